@@ -1,0 +1,12 @@
+package com.quaridor.eventio;
+
+import android.content.SharedPreferences;
+
+class EventConfig {
+    private SharedPreferences prefs;
+
+    public EventConfig setMinHitLimit(int minHitLimit) {
+        prefs.edit().putInt("min_hit_limit", minHitLimit).commit();
+        return this;
+    }
+}

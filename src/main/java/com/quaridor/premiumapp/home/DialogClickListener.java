@@ -1,0 +1,20 @@
+package com.quaridor.premiumapp.home;
+
+import android.content.DialogInterface;
+
+final class DialogClickListener implements DialogInterface.OnClickListener {
+    private final MainActivity activity;
+
+    private DialogClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnClickListener create(MainActivity activity) {
+        return new DialogClickListener(activity);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MainActivity.access$3800(this.activity,dialog, which);
+    }
+}

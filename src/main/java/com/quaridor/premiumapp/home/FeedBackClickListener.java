@@ -1,0 +1,23 @@
+package com.quaridor.premiumapp.home;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onBackClick, holding the activity for the listener's lifetime.
+ */
+final class FeedBackClickListener implements View.OnClickListener {
+  private final FeedActivity activity;
+
+  private FeedBackClickListener(FeedActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(FeedActivity activity) {
+    return new FeedBackClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onBackClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.quaridor.premiumapp.home;
+
+import rx.functions.Action1;
+
+/**
+ * Casts each emitted value to CharSequence for access$3100. Other types throw ClassCastException.
+ */
+final class FeedCharSequenceHandler implements Action1 {
+  private final FeedActivity activity;
+
+  private FeedCharSequenceHandler(FeedActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(FeedActivity activity) {
+    return new FeedCharSequenceHandler(activity);
+  }
+
+  @Override
+  public void call(Object arg) {
+    FeedActivity.access$3100(activity, (CharSequence) arg);
+  }
+}

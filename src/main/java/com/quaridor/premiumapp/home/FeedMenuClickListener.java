@@ -1,0 +1,23 @@
+package com.quaridor.premiumapp.home;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to access$3600, holding the activity for the listener's lifetime.
+ */
+final class FeedMenuClickListener implements View.OnClickListener {
+  private final FeedActivity activity;
+
+  private FeedMenuClickListener(FeedActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(FeedActivity activity) {
+    return new FeedMenuClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    FeedActivity.access$3600(activity, view);
+  }
+}

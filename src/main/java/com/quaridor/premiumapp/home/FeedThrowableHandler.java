@@ -1,0 +1,23 @@
+package com.quaridor.premiumapp.home;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each error to access$3200. A non-Throwable argument fails the cast.
+ */
+final class FeedThrowableHandler implements Action1 {
+  private final FeedActivity activity;
+
+  private FeedThrowableHandler(FeedActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(FeedActivity activity) {
+    return new FeedThrowableHandler(activity);
+  }
+
+  @Override
+  public void call(Object arg) {
+    FeedActivity.access$3200(activity, (Throwable) arg);
+  }
+}

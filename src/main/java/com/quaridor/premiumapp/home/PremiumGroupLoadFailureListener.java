@@ -1,0 +1,25 @@
+package com.quaridor.premiumapp.home;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each error to access$3100. A non-Throwable argument fails the cast with
+ * ClassCastException.
+ */
+final class PremiumGroupLoadFailureListener implements Action1 {
+  private final PremiumGroupLoadActivity activity;
+
+  private PremiumGroupLoadFailureListener(PremiumGroupLoadActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(
+      PremiumGroupLoadActivity activity) {
+    return new PremiumGroupLoadFailureListener(activity);
+  }
+
+  @Override
+  public void call(Object arg) {
+    PremiumGroupLoadActivity.access$3100(activity, (Throwable) arg);
+  }
+}

@@ -1,0 +1,25 @@
+package com.quaridor.premiumapp.home;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each error to access$3500. A non-Throwable argument fails the cast with
+ * ClassCastException.
+ */
+final class PremiumGroupLoadThrowableHandler implements Action1 {
+  private final PremiumGroupLoadActivity activity;
+
+  private PremiumGroupLoadThrowableHandler(PremiumGroupLoadActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(
+      PremiumGroupLoadActivity activity) {
+    return new PremiumGroupLoadThrowableHandler(activity);
+  }
+
+  @Override
+  public void call(Object arg) {
+    PremiumGroupLoadActivity.access$3500(activity, (Throwable) arg);
+  }
+}

@@ -1,0 +1,23 @@
+package com.quaridor.premiumapp.home;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to access$3200 and keeps a strong reference to the activity.
+ */
+final class PremiumGroupSettingsMembersClickListener implements View.OnClickListener {
+  private final PremiumGroupSettingsActivity activity;
+
+  private PremiumGroupSettingsMembersClickListener(PremiumGroupSettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(PremiumGroupSettingsActivity activity) {
+    return new PremiumGroupSettingsMembersClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    PremiumGroupSettingsActivity.access$3200(activity, view);
+  }
+}

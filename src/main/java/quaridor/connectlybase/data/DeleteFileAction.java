@@ -1,0 +1,24 @@
+package quaridor.connectlybase.data;
+
+import java.io.File;
+
+/**
+ * Deferred action that hands the file captured at creation to LogManager when run.
+ */
+final class DeleteFileAction implements rx.b.a_2 {
+
+    private final File file;
+
+    private DeleteFileAction(File file) {
+        this.file = file;
+    }
+
+    public static rx.b.a_2 create(File file) {
+        return new DeleteFileAction(file);
+    }
+
+    @Override
+    public void a() {
+        LogManager.access$2900(file);
+    }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data;
+
+/**
+ * Stateless, so one shared instance serves every subscriber.
+ */
+final class ErrorLogger implements rx.b.b_2 {
+
+    private static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    private ErrorLogger() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object t) {
+        // A value that is not a Throwable fails this cast.
+        LogManager.logUploadError((Throwable) t);
+    }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.data;
+
+/**
+ * Stateless shared instance; a value that is not a Throwable fails the cast.
+ */
+final class ErrorReporter implements rx.b.b_2 {
+
+    private static final ErrorReporter INSTANCE = new ErrorReporter();
+
+    private ErrorReporter() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object t) {
+        LogManager.logSendError((Throwable) t);
+    }
+}

@@ -1,0 +1,30 @@
+package quaridor.connectlybase.data;
+
+import dagger.MembersInjector;
+
+/**
+ * Unscoped: every get() builds a fresh LogManager and injects its fields before returning it.
+ */
+public final class LogManagerFactory implements dagger.a.c_2<LogManager> {
+
+    private final MembersInjector<LogManager> membersInjector;
+
+    @Override
+    public LogManager get() {
+        return newInstance();
+    }
+
+    public LogManagerFactory(MembersInjector<LogManager> membersInjector) {
+        // Checked only when assertions are enabled.
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+    }
+
+    public LogManager newInstance() {
+        return dagger.a.d_2.a(membersInjector, new LogManager());
+    }
+
+    public static dagger.a.c_2<LogManager> create(MembersInjector<LogManager> membersInjector) {
+        return new LogManagerFactory(membersInjector);
+    }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.api;
+
+// Maps a throwable to the transformer's error result
+final class ErrorMapper implements rx.b.e_2 {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    private static final ErrorMapper INSTANCE = new ErrorMapper();
+
+    private ErrorMapper() {
+    }
+
+    public static rx.b.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // The argument must be a Throwable, or the cast throws.
+        return RetrofitTransformer.toErrorObservable((Throwable) o);
+    }
+}

@@ -1,0 +1,95 @@
+package quaridor.connectlybase.data.api;
+
+import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.ui.user.AppUpdateAlertActivity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+
+import rx.j;
+import rx.schedulers.Schedulers;
+
+/**
+ * init(Context) must run before any instance is built, otherwise the constructor throws.
+ */
+public class RetrofitTransformer<T> implements rx.d_2.c_2 {
+
+    private static String networkErrorMessage;
+    private static String serverErrorMessage;
+    private static Context appContext;
+
+    public static void init(Context context) {
+        // Only the application context is kept in the static field.
+        appContext = context.getApplicationContext();
+
+        // Both messages are resolved once here and stay fixed until init runs again.
+        networkErrorMessage = context.getString(AppResources.StringRes.msg_network_error);
+        serverErrorMessage = context.getString(AppResources.StringRes.msg_server_error);
+    }
+
+    private void checkInitialized() {
+        if (appContext == null) {
+            throw new RuntimeException("RetrofitTransformer is not initialized");
+        }
+    }
+
+    public RetrofitTransformer() {
+        checkInitialized();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call(Object source) {
+        return transform((rx.d_2<T>)source);
+    }
+
+    public String getNetworkErrorMessage() {
+        return networkErrorMessage;
+    }
+
+    public rx.d_2<T> transform(rx.d_2<T> source) {
+        // Maps failures to readable errors and rejects unsuccessful responses; runs on io, delivers on the main thread
+        return source.e(RetrofitTransformer::toErrorObservable).a(
+                RetrofitTransformer::checkResponse
+        ).b(Schedulers.io()).a(rx.a.b.a_2.a());
+    }
+
+    private static rx.d_2 toErrorObservable(Throwable error) {
+        return rx.d_2.a(subscriber -> emitError(error, subscriber));
+    }
+
+    static void emitError(Throwable error, j subscriber) {
+        String errMsg;
+        if (error instanceof IOException) {
+            errMsg = networkErrorMessage;
+        } else {
+            // Non-IO failures are logged and carry the exception's own message, which may be null.
+            // Either way the original error is kept as the cause.
+            errMsg = error.getLocalizedMessage();
+            e.a.a_2.b(error, "Service error");
+        }
+        subscriber.a(new RuntimeException(errMsg, error));
+    }
+
+    private static void checkResponse(Object value) {
+        if (value instanceof RestResponse) {
+            RestResponse response = (RestResponse) value;
+            if (!response.isSuccess()) {
+
+                // After the broadcast the call still fails below with the server's message.
+                if (response.isTokenExpired()) {
+                    appContext.sendBroadcast(new Intent("quaridor.connectlybase.action.token_expired"));
+                } else if (response.isUpdateRequired()) {
+                    appContext.startActivity(AppUpdateAlertActivity.createIntent(appContext, response.getMessage(), true));
+                    // The server message goes to the update screen. The error raised here carries
+                    // an empty message, so the throw below is not reached.
+                    throw new RuntimeException("");
+                }
+
+                throw new RuntimeException(response.getMessage());
+            }
+        }
+    }
+}

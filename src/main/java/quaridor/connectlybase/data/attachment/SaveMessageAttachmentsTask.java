@@ -1,0 +1,26 @@
+package quaridor.connectlybase.data.attachment;
+
+import quaridor.connectlybase.data.api.model.message.Message;
+
+/**
+ * Runnable wrapper so that notifyMessageReady for the captured message can be posted and run
+ * later.
+ */
+final class SaveMessageAttachmentsTask implements Runnable {
+  private final AttachmentService service;
+  private final Message message;
+
+  private SaveMessageAttachmentsTask(AttachmentService service, Message message) {
+    this.service = service;
+    this.message = message;
+  }
+
+  public static Runnable create(AttachmentService service, Message message) {
+    return new SaveMessageAttachmentsTask(service, message);
+  }
+
+  @Override
+  public void run() {
+    this.service.notifyMessageReady(this.message);
+  }
+}

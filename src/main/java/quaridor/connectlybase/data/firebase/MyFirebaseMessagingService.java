@@ -1,0 +1,56 @@
+package quaridor.connectlybase.data.firebase;
+
+import quaridor.connectlybase.ConnectlyBase;
+import quaridor.connectlybase.data.handler.ChatEventHandler;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import e.a.a_2;
+
+import javax.inject.Inject;
+
+/**
+ * Receives push messages and hands chat events to eventHandler. The handler is only injected if
+ * the user was logged in when the service was created.
+ */
+public class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+
+    @Inject
+    ChatEventHandler eventHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (ConnectlyBase.getInstance().getComponent().getDataStore().isLoggedIn())
+            FirebaseServiceComponentImpl.builder().setAppComponent(ConnectlyBase.getInstance().getSession()).build().injectFirebaseService(this);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        super.onMessageReceived(message);
+        if (message.a() != null && eventHandler != null) {
+            a_2.a("FCM message : %s", message.a().toString());
+            String data = message.a().get("data");
+            String event = message.a().get("event");
+            // The serverTime entry must be present and parse as a long, because it is read before
+            // data and event are checked.
+            long serverTime = Long.parseLong(message.a().get("serverTime"));
+            String eventId = message.a().get("eventId");
+            if (data != null && event != null) {
+                eventHandler.handleSocketEvent(eventId, data, event, serverTime);
+            }
+        }
+    }
+
+    @Override
+    public void onDeletedMessages() {
+        // The individual pushes are lost here, so recovery goes through a sync fetch instead.
+        super.onDeletedMessages();
+        a_2.a("FCM limit reached");
+        if (eventHandler != null) {
+            a_2.a("Handle lost events as FCM limit reached");
+            eventHandler.fetchLastSyncEvents();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package quaridor.connectlybase.data.handler;
+
+import quaridor.connectlybase.data.api.model.BasicGroup;
+import quaridor.connectlybase.data.api.model.UpdateEvent;
+import quaridor.connectlybase.data.api.model.message.PanelMessage;
+
+/**
+ * Callback that posts one built removal panel message. A null message is skipped downstream.
+ */
+final class SubscriberRemovedMessageAction implements rx.b.b_2 {
+  private final UpdateEventHandler handler;
+  private final BasicGroup group;
+  private final UpdateEvent event;
+
+  private SubscriberRemovedMessageAction(UpdateEventHandler handler, BasicGroup group,
+      UpdateEvent event) {
+    this.handler = handler;
+    this.group = group;
+    this.event = event;
+  }
+
+  public static rx.b.b_2 create(UpdateEventHandler handler, BasicGroup group,
+      UpdateEvent event) {
+    return new SubscriberRemovedMessageAction(handler, group, event);
+  }
+
+  @Override
+  public void call(Object panelMessage) {
+    UpdateEventHandler.access$3300(handler, group, event, (PanelMessage) panelMessage);
+  }
+}

@@ -1,0 +1,28 @@
+package quaridor.connectlybase.data.provider;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+import java.util.List;
+
+/**
+ * Maps each RestResponse through MessageProvider.access$3000 together with the captured receivers
+ * list. Any other argument type fails the cast.
+ */
+final class ChatThemeResponseMapper implements rx.b.e_2 {
+    private final MessageProvider provider;
+    private final List receivers;
+
+    private ChatThemeResponseMapper(MessageProvider provider, List receivers) {
+        this.provider = provider;
+        this.receivers = receivers;
+    }
+
+    public static rx.b.e_2 create(MessageProvider provider, List receivers) {
+        return new ChatThemeResponseMapper(provider, receivers);
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return MessageProvider.access$3000(provider, receivers, (RestResponse) p1);
+    }
+}

@@ -1,0 +1,27 @@
+package quaridor.connectlybase.data.provider;
+
+/**
+ * Holds a type and a time, and forwards them with p1 cast to rx.j to MessageProvider.access$3100
+ * on each call.
+ */
+final class MessageQueryAction implements rx.d_2.a_2 {
+    private final MessageProvider provider;
+    private final int type;
+    private final long time;
+
+    private MessageQueryAction(MessageProvider provider,
+                               int type, long time) {
+        this.provider = provider;
+        this.type = type;
+        this.time = time;
+    }
+
+    public static rx.d_2.a_2 create(MessageProvider provider, int type, long time) {
+        return new MessageQueryAction(provider, type, time);
+    }
+
+    @Override
+    public void call(Object p1) {
+        MessageProvider.access$3100(provider, type, time, (rx.j) p1);
+    }
+}

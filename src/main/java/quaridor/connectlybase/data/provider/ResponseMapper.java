@@ -1,0 +1,24 @@
+package quaridor.connectlybase.data.provider;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Maps each RestResponse through MessageProvider.access$2800. Any other argument type fails the
+ * cast.
+ */
+final class ResponseMapper implements rx.b.e_2 {
+    private final MessageProvider provider;
+
+    private ResponseMapper(MessageProvider provider) {
+        this.provider = provider;
+    }
+
+    public static rx.b.e_2 create(MessageProvider provider) {
+        return new ResponseMapper(provider);
+    }
+
+    @Override
+    public Object call(Object p1) {
+        return MessageProvider.access$2800(provider, (RestResponse) p1);
+    }
+}

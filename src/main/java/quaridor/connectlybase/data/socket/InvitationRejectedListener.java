@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards invitation_rejected events to SocketManager.onInvitationRejected, holding a strong
+ * reference to its owner.
+ */
+final class InvitationRejectedListener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private InvitationRejectedListener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new InvitationRejectedListener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onInvitationRejected(args);
+  }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards message_like events to SocketManager.onMessageLike, holding a strong reference to its
+ * owner.
+ */
+final class MessageLikeListener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private MessageLikeListener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new MessageLikeListener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onMessageLike(args);
+  }
+}

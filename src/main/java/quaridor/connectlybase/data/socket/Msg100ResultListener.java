@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards msg_100_result events to SocketManager.onMsg100Result, holding a strong reference to
+ * its owner.
+ */
+final class Msg100ResultListener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private Msg100ResultListener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new Msg100ResultListener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onMsg100Result(args);
+  }
+}

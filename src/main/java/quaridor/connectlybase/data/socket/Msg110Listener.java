@@ -1,0 +1,21 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards msg_110 events to SocketManager.onMsg110, holding a strong reference to its owner.
+ */
+final class Msg110Listener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private Msg110Listener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new Msg110Listener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onMsg110(args);
+  }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards msg_110_result events to SocketManager.onMsg110Result, holding a strong reference to
+ * its owner.
+ */
+final class Msg110ResultListener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private Msg110ResultListener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new Msg110ResultListener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onMsg110Result(args);
+  }
+}

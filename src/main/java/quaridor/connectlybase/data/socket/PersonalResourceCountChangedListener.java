@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards personal_resource_count_changed events to SocketManager.onPersonalResourceCountChanged,
+ * holding a strong reference to its owner.
+ */
+final class PersonalResourceCountChangedListener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private PersonalResourceCountChangedListener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new PersonalResourceCountChangedListener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onPersonalResourceCountChanged(args);
+  }
+}

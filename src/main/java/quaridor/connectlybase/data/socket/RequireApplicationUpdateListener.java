@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards require_application_update events to SocketManager.onRequireApplicationUpdate, holding
+ * a strong reference to its owner.
+ */
+final class RequireApplicationUpdateListener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private RequireApplicationUpdateListener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new RequireApplicationUpdateListener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onRequireApplicationUpdate(args);
+  }
+}

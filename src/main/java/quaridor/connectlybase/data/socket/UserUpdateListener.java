@@ -1,0 +1,22 @@
+package quaridor.connectlybase.data.socket;
+
+/**
+ * Forwards user_update events to SocketManager.onUserUpdate, holding a strong reference to its
+ * owner.
+ */
+final class UserUpdateListener implements io.socket.b.a_2.a_3 {
+
+  private final SocketManager owner;
+
+  private UserUpdateListener(SocketManager owner) {
+    this.owner = owner;
+  }
+
+  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+    return new UserUpdateListener(owner);
+  }
+
+  @Override public void a(Object[] args) {
+    owner.onUserUpdate(args);
+  }
+}

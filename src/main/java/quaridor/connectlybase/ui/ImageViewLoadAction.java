@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui;
+
+/**
+ * Forwards each call to the activity's loadBitmap. The argument is cast, and a wrong type throws
+ * ClassCastException.
+ */
+final class ImageViewLoadAction implements rx.d_2.a_2 {
+    private final ImageViewActivity activity;
+
+    private ImageViewLoadAction(ImageViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.d_2.a_2 create(ImageViewActivity activity) {
+        return new ImageViewLoadAction(activity);
+    }
+
+    @Override
+    public void call(Object p1) {
+        activity.loadBitmap((rx.j) p1);
+    }
+}

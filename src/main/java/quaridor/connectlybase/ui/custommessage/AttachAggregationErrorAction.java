@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.custommessage;
+
+final  class AttachAggregationErrorAction implements rx.b.b_2 {
+  
+  
+  private final AttachAggregationActivity activity;
+  
+  private AttachAggregationErrorAction(AttachAggregationActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(AttachAggregationActivity activity) {
+    return new AttachAggregationErrorAction(activity);
+  }
+  
+  @java.lang.Override
+  public void call(final java.lang.Object throwable) {
+     // The value must be a Throwable; anything else fails the cast instead of reaching
+     // onSubmitError.
+     activity.onSubmitError((java.lang.Throwable) throwable); 
+  }
+}

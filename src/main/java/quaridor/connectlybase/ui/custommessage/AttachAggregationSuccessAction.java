@@ -1,0 +1,25 @@
+package quaridor.connectlybase.ui.custommessage;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+final  class AttachAggregationSuccessAction implements rx.b.b_2 {
+  
+  
+  private final AttachAggregationActivity activity;
+  
+  private AttachAggregationSuccessAction(AttachAggregationActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(AttachAggregationActivity activity) {
+    return new AttachAggregationSuccessAction(activity);
+  }
+  
+  @java.lang.Override
+  @SuppressWarnings("unchecked")
+  public void call(final java.lang.Object response) {
+     // Casts the untyped value to RestResponse; any other type throws ClassCastException before
+     // onSubmitSuccess runs, while null passes through.
+     activity.onSubmitSuccess((RestResponse) response); 
+  }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.custommessage;
+
+final  class AttachAnnouncementAction implements rx.b.a_2 {
+  
+  
+  private final AttachAnnouncementActivity activity;
+  
+  private AttachAnnouncementAction(AttachAnnouncementActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.a_2 create(AttachAnnouncementActivity activity) {
+    return new AttachAnnouncementAction(activity);
+  }
+  
+  @java.lang.Override
+  public void a() {
+     // Unlike the aggregation action, this one calls onUploadFinished, not onUploadStarted.
+     activity.onUploadFinished(); 
+  }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.custommessage;
+
+import rx.b.b_2;
+
+final class ThrowableCallback implements b_2 {
+    private final AttachSingleMultiChoiceActivity activity;
+
+    private ThrowableCallback(AttachSingleMultiChoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    public static b_2 create(AttachSingleMultiChoiceActivity activity) {
+        return new ThrowableCallback(activity);
+    }
+
+    @Override
+    public void call(Object object) {
+        // A non-Throwable argument fails the cast here. A null passes through to onUploadError.
+        activity.onUploadError((Throwable) object);
+    }
+}

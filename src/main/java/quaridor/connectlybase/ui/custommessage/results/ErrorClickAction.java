@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.custommessage.results;
+
+/**
+ * Forwards a Throwable to the activity's onLoadError. A value of any other type fails the cast.
+ */
+final class ErrorClickAction implements rx.b.b_2 {
+  private final MessageResultActivity activity;
+
+  private ErrorClickAction(MessageResultActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object object) {
+    activity.onLoadError((Throwable) object);
+  }
+
+  public static rx.b.b_2 create(MessageResultActivity activity) {
+    return new ErrorClickAction(activity);
+  }
+}

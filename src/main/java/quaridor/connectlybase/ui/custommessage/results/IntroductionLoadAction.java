@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.custommessage.results;
+
+/**
+ * No-argument action in the introductions chain. It hides the loading view through onLoadFinished.
+ */
+final class IntroductionLoadAction implements rx.b.a_2 {
+  private final IntroductionListFragment fragment;
+
+  private IntroductionLoadAction(IntroductionListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onLoadFinished();
+  }
+
+  public static rx.b.a_2 create(IntroductionListFragment fragment) {
+    return new IntroductionLoadAction(fragment);
+  }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.custommessage.results;
+
+/**
+ * Error callback for the results request. The cast requires a Throwable, whose message is shown as
+ * a snackbar.
+ */
+final class LoadErrorAction implements rx.b.b_2 {
+  private final MessageResultsFragment fragment;
+
+  private LoadErrorAction(MessageResultsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object object) {
+    fragment.onLoadError((Throwable) object);
+  }
+
+  public static rx.b.b_2 create(MessageResultsFragment fragment) {
+    return new LoadErrorAction(fragment);
+  }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.custommessage.results;
+
+/**
+ * No-argument action in the results chain. It hides the loading view through onRequestFinished.
+ */
+final class LoadStartAction implements rx.b.a_2 {
+  private final MessageResultsFragment fragment;
+
+  private LoadStartAction(MessageResultsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    fragment.onRequestFinished();
+  }
+
+  public static rx.b.a_2 create(MessageResultsFragment fragment) {
+    return new LoadStartAction(fragment);
+  }
+}

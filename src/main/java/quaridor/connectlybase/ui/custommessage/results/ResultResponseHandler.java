@@ -1,0 +1,25 @@
+package quaridor.connectlybase.ui.custommessage.results;
+
+/**
+ * Rx callback for successful items. It passes each one, as a RestResponse, with the owner to
+ * AggregationResultsFragment.access$2900.
+ */
+final class ResultResponseHandler implements rx.functions.Action1 {
+
+    private final quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment owner;
+
+    private ResultResponseHandler(quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment owner) {
+        this.owner = owner;
+    }
+
+    public static rx.functions.Action1 create(quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment owner) {
+        return new quaridor.connectlybase.ui.custommessage.results.ResultResponseHandler(owner);
+    }
+
+    @java.lang.Override
+    public void call(java.lang.Object o) {
+        // The cast assumes every item is a RestResponse; any other type throws ClassCastException
+        // here.
+        quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment.access$2900(this.owner, (quaridor.connectlybase.data.api.RestResponse)o);
+    }
+}

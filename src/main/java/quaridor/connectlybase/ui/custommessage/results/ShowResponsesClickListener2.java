@@ -1,0 +1,25 @@
+package quaridor.connectlybase.ui.custommessage.results;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to showResponsesView and keeps a strong reference to the fragment while set on a
+ * view.
+ */
+final class ShowResponsesClickListener2 implements View.OnClickListener {
+
+    private final BarChartResultsFragment fragment;
+
+    private ShowResponsesClickListener2(BarChartResultsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(BarChartResultsFragment fragment) {
+        return new ShowResponsesClickListener2(fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showResponsesView(v);
+    }
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.custommessage.results;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+/**
+ * Forwards a loaded BasicUser to the activity's onUserProfileLoad. Any other value type fails the
+ * cast.
+ */
+final class UserClickAction implements rx.b.b_2 {
+  private final MessageResultActivity activity;
+
+  private UserClickAction(MessageResultActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object object) {
+    activity.onUserProfileLoad((BasicUser) object);
+  }
+
+  public static rx.b.b_2 create(MessageResultActivity activity) {
+    return new UserClickAction(activity);
+  }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Hands a search failure to the fragment; the value must be a Throwable.
+ */
+final class FirstErrorAction implements rx.b.b_2 {
+
+  private final GroupSearchFragment presenter;
+
+  private FirstErrorAction(GroupSearchFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+    return new FirstErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    presenter.handleSearchError((Throwable) throwable);
+  }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Passes a load failure to the fragment; the argument must be a Throwable.
+ */
+final class FourthErrorAction implements rx.b.b_2 {
+
+  private final GroupSearchFragment presenter;
+
+  private FourthErrorAction(GroupSearchFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+    return new FourthErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    presenter.handleLoadError((Throwable) throwable);
+  }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group;
+
+final class GroupDetailErrorListener4 implements rx.b.b_2 {
+  private final GroupDetailActivity activity;
+
+  private GroupDetailErrorListener4(GroupDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(GroupDetailActivity activity) {
+    return new GroupDetailErrorListener4(activity);
+  }
+
+  /**
+   * Each value must be a Throwable or null; another type throws ClassCastException before
+   * access$5400.
+   */
+  @Override public void call(Object value) {
+    GroupDetailActivity.access$5400(activity, (Throwable) value);
+  }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group;
+
+final class GroupDetailErrorListener5 implements rx.b.b_2 {
+  private final GroupDetailActivity activity;
+
+  private GroupDetailErrorListener5(GroupDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(GroupDetailActivity activity) {
+    return new GroupDetailErrorListener5(activity);
+  }
+
+  /**
+   * Each value must be a Throwable or null; another type throws ClassCastException before
+   * access$5700.
+   */
+  @Override public void call(Object value) {
+    GroupDetailActivity.access$5700(activity, (Throwable) value);
+  }
+}

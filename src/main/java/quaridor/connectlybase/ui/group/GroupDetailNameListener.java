@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group;
+
+final class GroupDetailNameListener implements rx.b.b_2 {
+  private final GroupDetailActivity activity;
+
+  private GroupDetailNameListener(GroupDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(GroupDetailActivity activity) {
+    return new GroupDetailNameListener(activity);
+  }
+
+  /**
+   * Calls onShareLinkReady directly rather than through an access method. A non-String value
+   * throws ClassCastException.
+   */
+  @Override public void call(Object value) {
+    activity.onShareLinkReady((String) value);
+  }
+}

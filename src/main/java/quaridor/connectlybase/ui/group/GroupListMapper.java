@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.group;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Adapts GroupPresenter.onMapToViewModel to Func1. The input must be a List, or the cast throws
+ * ClassCastException.
+ */
+final class GroupListMapper implements Func1 {
+    private final GroupPresenter presenter;
+
+    private GroupListMapper(final GroupPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Func1 of(final GroupPresenter presenter) {
+        return new GroupListMapper(presenter);
+    }
+
+    @Override
+    public Object call(final Object o) {
+        return this.presenter.onMapToViewModel((List) o);
+    }
+}

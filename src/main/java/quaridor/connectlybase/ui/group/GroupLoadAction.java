@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Hides the fragment's progress indicator when invoked and holds no other state.
+ */
+final class GroupLoadAction implements rx.b.a_2 {
+
+  private final GroupSearchFragment presenter;
+
+  private GroupLoadAction(GroupSearchFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.a_2 create(GroupSearchFragment presenter) {
+    return new GroupLoadAction(presenter);
+  }
+
+  @Override
+  public void a() {
+    presenter.hideProgress();
+  }
+}

@@ -1,0 +1,20 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+final class GroupOverviewLoadAction implements rx.b.b_2 {
+  private final GroupOverviewActivity activity;
+  private GroupOverviewLoadAction(GroupOverviewActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(GroupOverviewActivity activity) {
+    return new GroupOverviewLoadAction(activity);
+  }
+
+  @Override public void call(Object response) {
+    // Goes to onGroupLoadResult, a different handler from onGroupLoaded in
+    // GroupOverviewResponseAction, so keep the two distinct when wiring.
+    activity.onGroupLoadResult((RestResponse) response);
+  }
+}

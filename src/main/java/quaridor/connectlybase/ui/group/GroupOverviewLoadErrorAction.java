@@ -1,0 +1,17 @@
+package quaridor.connectlybase.ui.group;
+
+final class GroupOverviewLoadErrorAction implements rx.b.b_2 {
+  private final GroupOverviewActivity activity;
+  private GroupOverviewLoadErrorAction(GroupOverviewActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(GroupOverviewActivity activity) {
+    return new GroupOverviewLoadErrorAction(activity);
+  }
+
+  @Override public void call(Object throwable) {
+    // Pairs with GroupOverviewLoadAction. Errors go to onGroupLoadError, not to onLoadError.
+    activity.onGroupLoadError((Throwable) throwable);
+  }
+}

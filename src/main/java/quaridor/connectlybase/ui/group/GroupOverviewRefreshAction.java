@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+final class GroupOverviewRefreshAction implements rx.b.b_2 {
+  private final GroupOverviewActivity activity;
+  private GroupOverviewRefreshAction(GroupOverviewActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(GroupOverviewActivity activity) {
+    return new GroupOverviewRefreshAction(activity);
+  }
+
+  /**
+   * Separate from the initial load action, so a refresh result reaches onGroupRefreshed instead of
+   * onGroupLoaded.
+   */
+  @Override public void call(Object response) {
+    activity.onGroupRefreshed((RestResponse) response);
+  }
+}

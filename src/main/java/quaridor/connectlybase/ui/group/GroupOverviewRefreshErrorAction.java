@@ -1,0 +1,19 @@
+package quaridor.connectlybase.ui.group;
+
+final class GroupOverviewRefreshErrorAction implements rx.b.b_2 {
+  private final GroupOverviewActivity activity;
+  private GroupOverviewRefreshErrorAction(GroupOverviewActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(GroupOverviewActivity activity) {
+    return new GroupOverviewRefreshErrorAction(activity);
+  }
+
+  /**
+   * Refresh failures go to onRefreshError, apart from the initial load's error handler.
+   */
+  @Override public void call(Object throwable) {
+    activity.onRefreshError((Throwable) throwable);
+  }
+}

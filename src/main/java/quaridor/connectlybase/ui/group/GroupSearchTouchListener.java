@@ -1,0 +1,29 @@
+package quaridor.connectlybase.ui.group;
+
+import android.support.v4.view.GestureDetectorCompat;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Feeds every touch on the group list to the gesture detector but always returns false, so the
+ * RecyclerView still handles scrolling and item clicks itself.
+ */
+final class GroupSearchTouchListener implements View.OnTouchListener {
+    private final GestureDetectorCompat detector;
+
+    private GroupSearchTouchListener(GestureDetectorCompat gestureDetectorCompat) {
+        this.detector = gestureDetectorCompat;
+    }
+
+    public static View.OnTouchListener create(GestureDetectorCompat detector) {
+        return new GroupSearchTouchListener(detector);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onTouch(View view, MotionEvent e) {
+        return GroupSearchFragment.forwardTouchEvent(this.detector, view, e);
+    }
+}

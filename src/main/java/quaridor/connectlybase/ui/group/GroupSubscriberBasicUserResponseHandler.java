@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.RestResponse;
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class GroupSubscriberBasicUserResponseHandler implements rx.b.b_2 {
+	private final GroupSubscriberActivity activity;
+	private final BasicUser user;
+
+	private GroupSubscriberBasicUserResponseHandler(GroupSubscriberActivity activity, BasicUser user) {
+		this.activity = activity;
+		this.user = user;
+	}
+
+	public static rx.b.b_2 create(GroupSubscriberActivity activity, BasicUser blockUserTemp) {
+		return new GroupSubscriberBasicUserResponseHandler(activity, blockUserTemp);
+	}
+	
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object response) {
+		// The response must be a RestResponse or this cast throws; the user is the one captured at
+		// create, not read from the response.
+		activity.onBlockUserSubmit(user, (RestResponse) response);
+	}
+}

@@ -1,0 +1,33 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * The user is fixed when the listener is created, so every button press reports that same user
+ * with the dialog and which.
+ */
+final class GroupSubscriberDialogClickListener implements DialogInterface.OnClickListener {
+
+	private final GroupSubscriberActivity activity;
+
+	private final BasicUser user;
+
+	private GroupSubscriberDialogClickListener(GroupSubscriberActivity activity, BasicUser user) {
+		this.activity = activity;
+		this.user = user;
+	}
+
+	public static DialogInterface.OnClickListener create(GroupSubscriberActivity activity, BasicUser user) {
+		return new GroupSubscriberDialogClickListener(activity, user);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.onBlockUserClick(user, dialog, which);
+	}
+}

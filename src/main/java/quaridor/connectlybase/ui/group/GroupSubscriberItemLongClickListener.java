@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.group;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class GroupSubscriberItemLongClickListener implements View.OnLongClickListener {
+
+	private final GroupSubscriberActivity.MemberViewHolder handler;
+
+	private GroupSubscriberItemLongClickListener(GroupSubscriberActivity.MemberViewHolder handler) {
+		this.handler = handler;
+	}
+
+	public static View.OnLongClickListener create(GroupSubscriberActivity.MemberViewHolder handler) {
+		return new GroupSubscriberItemLongClickListener(handler);
+	}
+
+	@LambdaForm$Hidden
+	@Override
+	public boolean onLongClick(View view) {
+		// The holder's boolean is returned as is, so it alone decides whether the long click
+		// counts as consumed.
+		return handler.onLongClick(view);
+	}
+}

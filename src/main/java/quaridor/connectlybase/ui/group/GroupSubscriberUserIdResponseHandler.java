@@ -1,0 +1,33 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.RestResponse;
+import quaridor.connectlybase.data.api.model.User;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Both user and userId are fixed at create and sent with every response; userId is a separate long
+ * and is not read from user here.
+ */
+final class GroupSubscriberUserIdResponseHandler implements rx.b.b_2 {
+	private final GroupSubscriberActivity activity;
+	private final User user;
+	private final long userId;
+
+	private GroupSubscriberUserIdResponseHandler(GroupSubscriberActivity activity, User user, long userId) {
+		this.activity = activity;
+		this.user = user;
+		this.userId = userId;
+	}
+
+	public static rx.b.b_2 create(GroupSubscriberActivity activity, User user,
+			long userId) {
+		return new GroupSubscriberUserIdResponseHandler(activity, user, userId);
+	}
+	
+	@LambdaForm$Hidden
+	@Override
+	public void call(Object response) {
+		activity.onBlockMessagesSubmit(user, userId, (RestResponse) response);
+	}
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Error callback for loading the chat theme. The Throwable is forwarded to onChatThemeError
+ * unchanged.
+ */
+final class ImagePreviewLoadErrorAction implements rx.b.b_2 {
+	private final GroupImagePreviewActivity activity;
+
+	private ImagePreviewLoadErrorAction(GroupImagePreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object arg) {
+		GroupImagePreviewActivity.onChatThemeError(activity, (Throwable) arg);
+	}
+
+	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+		return new ImagePreviewLoadErrorAction(activity);
+	}
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Response callback for saving the group. The RestResponse goes to onGroupSaved, and any other
+ * type fails the cast.
+ */
+final class ImagePreviewResponseAction implements rx.b.b_2 {
+	private final GroupImagePreviewActivity activity;
+
+	private ImagePreviewResponseAction(GroupImagePreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object arg) {
+		GroupImagePreviewActivity.onGroupSaved(activity, (RestResponse) arg);
+	}
+
+	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+		return new ImagePreviewResponseAction(activity);
+	}
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Response callback for the image upload. The RestResponse goes to onImageUploaded, and any other
+ * type fails the cast.
+ */
+final class ImagePreviewResultAction implements rx.b.b_2 {
+	private final GroupImagePreviewActivity activity;
+
+	private ImagePreviewResultAction(GroupImagePreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object arg) {
+		GroupImagePreviewActivity.onImageUploaded(activity, (RestResponse) arg);
+	}
+
+	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+		return new ImagePreviewResultAction(activity);
+	}
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * A no-argument callback whose only effect is ending the activity's loading state.
+ */
+final class ImagePreviewRunnable implements rx.b.a_2 {
+	private final GroupImagePreviewActivity activity;
+
+	private ImagePreviewRunnable(GroupImagePreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		activity.hideLoading();
+	}
+
+	public static rx.b.a_2 create(GroupImagePreviewActivity activity) {
+		return new ImagePreviewRunnable(activity);
+	}
+}

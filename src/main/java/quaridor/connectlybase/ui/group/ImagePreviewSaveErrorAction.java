@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Error callback for saving the group. The Throwable is forwarded to onGroupSaveError unchanged.
+ */
+final class ImagePreviewSaveErrorAction implements rx.b.b_2 {
+	private final GroupImagePreviewActivity activity;
+
+	private ImagePreviewSaveErrorAction(GroupImagePreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object arg) {
+		GroupImagePreviewActivity.onGroupSaveError(activity, (Throwable) arg);
+	}
+
+	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+		return new ImagePreviewSaveErrorAction(activity);
+	}
+}

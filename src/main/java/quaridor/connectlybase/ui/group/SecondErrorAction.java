@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Routes a suggestion failure to the fragment; the value must be a Throwable.
+ */
+final class SecondErrorAction implements rx.b.b_2 {
+
+  private final GroupSearchFragment presenter;
+
+  private SecondErrorAction(GroupSearchFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+    return new SecondErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    presenter.handleSuggestionError((Throwable) throwable);
+  }
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.group;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Feeds a response into the fragment's suggestions; anything other than a RestResponse fails the
+ * cast.
+ */
+final class SecondResponseAction implements rx.b.b_2 {
+
+  private final GroupSearchFragment presenter;
+
+  private SecondResponseAction(GroupSearchFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+    return new SecondResponseAction(presenter);
+  }
+
+  @Override public void call(Object listRestResponse) {
+    presenter.updateSuggestions((RestResponse) listRestResponse);
+  }
+}

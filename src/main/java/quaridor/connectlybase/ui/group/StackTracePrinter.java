@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+final class StackTracePrinter implements rx.b.b_2 {
+	/**
+	 * It holds no state, so one shared instance serves all callers.
+	 */
+	private static final StackTracePrinter INSTANCE = new StackTracePrinter();
+
+	private StackTracePrinter() {}
+
+	/**
+	 * A null or non-Throwable argument throws here.
+	 */
+	@Override
+	public void call(Object arg) {
+		((Throwable) arg).printStackTrace();
+	}
+
+	public static rx.b.b_2 getInstance() {
+		return INSTANCE;
+	}
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.group;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted text-change event to SubgroupActivity.onTextChange. Items of another type
+ * throw ClassCastException.
+ */
+final class SubgroupEventAction implements Action1 {
+    private final SubgroupActivity activity;
+
+    private SubgroupEventAction(SubgroupActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 of(final SubgroupActivity activity) {
+        return new SubgroupEventAction(activity);
+    }
+
+    @Override
+    public void call(final Object o) {
+        this.activity.onTextChange((com.jakewharton.rxbinding.a.a.a.c_2) o);
+    }
+}

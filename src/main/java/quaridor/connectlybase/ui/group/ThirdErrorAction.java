@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Forwards a form failure to the fragment; a value that is not a Throwable fails the cast.
+ */
+final class ThirdErrorAction implements rx.b.b_2 {
+
+  private final GroupSearchFragment presenter;
+
+  private ThirdErrorAction(GroupSearchFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+    return new ThirdErrorAction(presenter);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    presenter.handleFormError((Throwable) throwable);
+  }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every caller. A null value throws
+ * NullPointerException.
+ */
+final class ThrowablePrinter implements rx.b.b_2 {
+  private static final quaridor.connectlybase.ui.group.ThrowablePrinter INSTANCE = new quaridor.connectlybase.ui.group.ThrowablePrinter();
+
+  private ThrowablePrinter() {
+
+  }
+
+  public static rx.b.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override public void call(Object value) {
+    ((Throwable) value).printStackTrace();
+  }
+}

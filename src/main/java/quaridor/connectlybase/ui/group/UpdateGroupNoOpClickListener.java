@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.group;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Shared stateless singleton that holds no activity reference, so every click reaches the static
+ * dispatchNestedClick with only the view.
+ */
+final class UpdateGroupNoOpClickListener implements View.OnClickListener {
+    private static final UpdateGroupNoOpClickListener INSTANCE = new UpdateGroupNoOpClickListener();
+
+    private UpdateGroupNoOpClickListener() {
+    }
+
+    public static View.OnClickListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        UpdateGroupActivity.dispatchNestedClick(view);
+    }
+}

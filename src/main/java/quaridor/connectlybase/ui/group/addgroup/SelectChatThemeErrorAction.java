@@ -1,0 +1,19 @@
+package quaridor.connectlybase.ui.group.addgroup;
+
+/**
+ * Passes a load error to onLoadThemesFailed. The value must be a Throwable or the cast throws.
+ */
+final class SelectChatThemeErrorAction implements rx.b.b_2 {
+  private final SelectChatThemeActivity activity;
+
+  private SelectChatThemeErrorAction(SelectChatThemeActivity activity) {    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(SelectChatThemeActivity activity) {    
+    return new SelectChatThemeErrorAction(activity);
+  }
+
+  @Override
+  public void call(Object error) {    activity.onLoadThemesFailed((Throwable) error);
+  }
+}

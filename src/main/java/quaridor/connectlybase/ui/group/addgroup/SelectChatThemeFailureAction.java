@@ -1,0 +1,19 @@
+package quaridor.connectlybase.ui.group.addgroup;
+
+/**
+ * Passes a save error to onSaveFailed. The value must be a Throwable or the cast throws.
+ */
+final class SelectChatThemeFailureAction implements rx.b.b_2 {
+  private final SelectChatThemeActivity activity;
+
+  private SelectChatThemeFailureAction(SelectChatThemeActivity activity) {    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(SelectChatThemeActivity activity) {    
+    return new SelectChatThemeFailureAction(activity);
+  }
+
+  @Override
+  public void call(Object error) {    activity.onSaveFailed((Throwable) error);
+  }
+}

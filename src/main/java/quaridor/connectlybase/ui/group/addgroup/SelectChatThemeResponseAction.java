@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.group.addgroup;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Hands a loaded result to onThemesLoaded. Any value that is not a RestResponse throws
+ * ClassCastException.
+ */
+final class SelectChatThemeResponseAction implements rx.b.b_2 {
+  private final SelectChatThemeActivity activity;
+
+  private SelectChatThemeResponseAction(SelectChatThemeActivity activity) {    this.activity = activity;
+  }
+
+  public static rx.b.b_2 create(SelectChatThemeActivity activity) {    
+    return new SelectChatThemeResponseAction(activity);
+  }
+
+  @Override
+  public void call(Object response) {    activity.onThemesLoaded((RestResponse) response);
+  }
+}

@@ -1,0 +1,20 @@
+package quaridor.connectlybase.ui.group.addgroup;
+
+/**
+ * Calls hideProgress when invoked. It keeps a strong reference to the activity while the action is
+ * held.
+ */
+final class SelectChatThemeTerminateAction implements rx.b.a_2 {
+  private final SelectChatThemeActivity activity;
+
+  private SelectChatThemeTerminateAction(SelectChatThemeActivity activity) {    this.activity = activity;
+  }
+
+  public static rx.b.a_2 create(SelectChatThemeActivity activity) {    
+    return new SelectChatThemeTerminateAction(activity);
+  }
+
+  @Override
+  public void a() {    activity.hideProgress();
+  }
+}

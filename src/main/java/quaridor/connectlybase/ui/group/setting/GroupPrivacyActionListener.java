@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group.setting;
+
+/**
+ * Calls the activity's hideLoading whenever a() runs. The listener carries no other state.
+ */
+final class GroupPrivacyActionListener implements rx.b.a_2 {
+    private final GroupPrivacySettingsActivity activity;
+
+    private GroupPrivacyActionListener(GroupPrivacySettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.b.a_2 create(GroupPrivacySettingsActivity activity) {
+        return new GroupPrivacyActionListener(activity);
+    }
+
+    @java.lang.Override
+    public void a() {
+        activity.hideLoading();
+    }
+}

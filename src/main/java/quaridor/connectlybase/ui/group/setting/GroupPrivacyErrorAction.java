@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.group.setting;
+
+/**
+ * Casts each received value to Throwable and passes it to the activity's onPermissionError.
+ */
+final class GroupPrivacyErrorAction implements rx.b.b_2 {
+    private final GroupPrivacySettingsActivity activity;
+
+    private GroupPrivacyErrorAction(GroupPrivacySettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.b.b_2 create(GroupPrivacySettingsActivity activity) {
+        return new GroupPrivacyErrorAction(activity);
+    }
+
+    @java.lang.Override
+    public void call(Object __data) {
+        activity.onPermissionError((Throwable) __data);
+    }
+}

@@ -1,0 +1,30 @@
+package quaridor.connectlybase.ui.group.setting;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+import java.util.HashMap;
+
+/**
+ * Passes the settings map captured at creation, together with the response cast to RestResponse,
+ * to onPermissionUpdated. The map is shared with the caller, not copied.
+ */
+final class GroupPrivacyMapResponseAction implements rx.b.b_2 {
+    private final GroupPrivacySettingsActivity activity;
+
+    private final HashMap settings;
+
+    private GroupPrivacyMapResponseAction(GroupPrivacySettingsActivity activity,
+                                          HashMap settings) {
+        this.activity = activity;
+        this.settings = settings;
+    }
+
+    public static rx.b.b_2 create(GroupPrivacySettingsActivity activity, HashMap settings) {
+        return new GroupPrivacyMapResponseAction(activity, settings);
+    }
+
+    @java.lang.Override
+    public void call(Object __data) {
+        activity.onPermissionUpdated(settings, (RestResponse) __data);
+    }
+}

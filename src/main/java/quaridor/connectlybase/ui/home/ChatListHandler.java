@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.home;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that hands each emitted list to updateList. The list is cast without checking its
+ * element type.
+ */
+final class ChatListHandler implements Action1 {
+    private final HomeFragment presenter;
+
+    private ChatListHandler(HomeFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(HomeFragment presenter) {
+        return new ChatListHandler(presenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object o) {
+        presenter.updateList((List) o);
+    }
+}

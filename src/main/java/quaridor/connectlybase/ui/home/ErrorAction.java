@@ -1,0 +1,23 @@
+package quaridor.connectlybase.ui.home;
+
+import rx.b.b_2;
+
+/**
+ * Forwards each emitted Throwable to showError; a value of any other type fails the cast.
+ */
+final class ErrorAction implements b_2 {
+    private final ChatListFragment fragment;
+
+    public static b_2 create(ChatListFragment fragment) {
+        return new ErrorAction(fragment);
+    }
+
+    private ErrorAction(ChatListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object o) {
+        fragment.showError((Throwable) o);
+    }
+}

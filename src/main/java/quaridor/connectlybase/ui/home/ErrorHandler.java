@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.home;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback for the chat list. Any item that is not a Throwable fails the cast.
+ */
+final class ErrorHandler implements Action1 {
+    private final ChatListFragment fragment;
+
+    private ErrorHandler(ChatListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(ChatListFragment fragment) {
+        return new ErrorHandler(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object o) {
+        fragment.showLoadError((Throwable) o);
+    }
+}

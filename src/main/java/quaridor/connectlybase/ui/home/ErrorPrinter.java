@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.home;
+
+final class ErrorPrinter implements rx.b.b_2 {
+  /**
+   * This printer holds no state, so one shared instance is enough.
+   */
+  private static final ErrorPrinter instance = new ErrorPrinter();
+
+  private ErrorPrinter() {
+
+  }
+
+  public static rx.b.b_2 getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void call(Object o) {
+    ((Throwable) o).printStackTrace();
+  }
+
+}

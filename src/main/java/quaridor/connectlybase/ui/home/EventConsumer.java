@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.home;
+
+/**
+ * Adapter that forwards each search event to the fragment's handleSearchEvent.
+ */
+final class EventConsumer implements rx.b.b_2
+{
+    private final ChatListFragment owner;
+
+    private EventConsumer(ChatListFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    public static rx.b.b_2 create(ChatListFragment owner)
+    {
+        return new EventConsumer(owner);
+    }
+
+    @Override
+    public void call(Object event)
+    {
+        // An event of any other type fails this cast.
+        owner.handleSearchEvent((com.jakewharton.rxbinding.a.a.a.c_2) event);
+    }
+}

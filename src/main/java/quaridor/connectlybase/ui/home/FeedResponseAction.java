@@ -1,0 +1,27 @@
+package quaridor.connectlybase.ui.home;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+import rx.b.b_2;
+
+/**
+ * The Feed is fixed at creation so the fragment knows which feed each RestResponse belongs to.
+ */
+final class FeedResponseAction implements b_2 {
+    private final ChatListFragment fragment;
+    private final Feed feed;
+
+    public static b_2 create(ChatListFragment fragment, Feed feed) {
+        return new FeedResponseAction(fragment, feed);
+    }
+
+    private FeedResponseAction(ChatListFragment fragment, Feed feed) {
+        this.fragment = fragment;
+        this.feed = feed;
+    }
+
+    @Override
+    public void call(Object o) {
+        fragment.onFavouriteUpdated(feed, (RestResponse) o);
+    }
+}

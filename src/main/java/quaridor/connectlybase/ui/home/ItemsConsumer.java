@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.home;
+
+import java.util.List;
+
+/**
+ * Adapter that hands each emitted list to the fragment's showChats for display.
+ */
+final class ItemsConsumer implements rx.b.b_2
+{
+    private final ChatListFragment owner;
+
+    private ItemsConsumer(ChatListFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    public static rx.b.b_2 create(ChatListFragment owner)
+    {
+        return new ItemsConsumer(owner);
+    }
+
+    @Override
+    public void call(Object items)
+    {
+        // Throws ClassCastException if the emitted item is not a List.
+        owner.showChats((List) items);
+    }
+}

@@ -1,0 +1,23 @@
+package quaridor.connectlybase.ui.home;
+
+final class RefreshAction implements rx.b.a_2 {
+  /**
+   * The fragment stays reachable for as long as this action is held.
+   */
+  private final HomeFragment fragment;
+
+  private RefreshAction(HomeFragment fragment) {
+
+    this.fragment = fragment;
+  }
+
+  public static rx.b.a_2 create(HomeFragment fragment) {
+    return new RefreshAction(fragment);
+  }
+
+  @Override
+  public void a() {
+    fragment.onRefreshDone();
+  }
+
+}

@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.home;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Runs on every subscription and hands that subscriber to the fragment. Each subscribe call
+ * registers one more subscriber.
+ */
+final class SubscriptionHandler implements Observable.OnSubscribe {
+    private final HomeFragment presenter;
+
+    private SubscriptionHandler(HomeFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Observable.OnSubscribe create(HomeFragment presenter) {
+        return new SubscriptionHandler(presenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object o) {
+        presenter.addSubscription((Subscriber) o);
+    }
+}

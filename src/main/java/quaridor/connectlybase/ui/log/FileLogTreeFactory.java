@@ -1,0 +1,34 @@
+package quaridor.connectlybase.ui.log;
+
+/**
+ * Factory that creates FileLogTree and then fills its injected fields.
+ */
+public final class FileLogTreeFactory implements dagger.a.c_2<quaridor.connectlybase.ui.log.FileLogTree>
+{
+    private final dagger.MembersInjector<quaridor.connectlybase.ui.log.FileLogTree> membersInjector;
+
+    @Override
+    @java.lang.SuppressWarnings("unchecked")
+    public quaridor.connectlybase.ui.log.FileLogTree get()
+    {
+        return createInstance();
+    }
+
+    public FileLogTreeFactory(dagger.MembersInjector<quaridor.connectlybase.ui.log.FileLogTree> membersInjector)
+    {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+    }
+
+    public FileLogTree createInstance()
+    {
+        // The constructor takes no arguments, so logFile and logProvider are only set by
+        // membersInjector.
+        return dagger.a.d_2.a(membersInjector, new FileLogTree());
+    }
+
+    public static dagger.a.c_2<quaridor.connectlybase.ui.log.FileLogTree> create(dagger.MembersInjector<quaridor.connectlybase.ui.log.FileLogTree> membersInjector)
+    {
+        return new FileLogTreeFactory(membersInjector);
+    }
+}

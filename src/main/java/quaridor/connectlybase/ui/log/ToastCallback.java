@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.log;
+
+/**
+ * Callback that passes a message string on to the tree's showToast.
+ */
+final class ToastCallback implements rx.b.b_2
+{
+    private final quaridor.connectlybase.ui.log.ToastLogTree tool;
+
+    private ToastCallback(quaridor.connectlybase.ui.log.ToastLogTree tool)
+    {
+        this.tool = tool;
+    }
+
+    public static rx.b.b_2 create(quaridor.connectlybase.ui.log.ToastLogTree tool)
+    {
+        return new ToastCallback(tool);
+    }
+
+    @Override
+    public void call(Object message)
+    {
+        // Anything that is not a String fails this cast.
+        tool.showToast((java.lang.String) message);
+    }
+}

@@ -1,0 +1,35 @@
+package quaridor.connectlybase.ui.log;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import quaridor.connectlybase.utils.AppPreferences;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Logging tree that shows each message as a short toast, but only while the debug toast setting is
+ * on.
+ */
+@Singleton
+public class ToastLogTree extends e.a.a_2.a_3 {
+    @Inject Context context;
+    @Inject AppPreferences settings;
+
+    @Inject ToastLogTree() {
+    }
+
+    @Override protected void a(int priority, String tag, String message, Throwable t) {
+        if (settings.isDebugToast()) {
+            // The text is "tag : message", for example "Net : ok".
+            rx.d_2.b(tag + " : " + message)
+                    .a(rx.a.b.a_2.a())
+                    .b(ToastCallback.create(this));
+        }
+    }
+
+    void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

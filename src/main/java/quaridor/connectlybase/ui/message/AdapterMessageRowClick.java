@@ -1,0 +1,29 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for a message row, tied to the adapter that created it.
+ */
+final class AdapterMessageRowClick implements View.OnClickListener {
+    private final ChatAdapter owner;
+    private final ChatAdapter.MessageRowHolder row;
+
+    private AdapterMessageRowClick(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2) {
+        this.owner = owner2;
+        this.row = row2;
+    }
+
+    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2) {
+        return new AdapterMessageRowClick(owner2, row2);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // The holder is passed as it is at click time, so rebinding changes what the handler sees.
+        ChatAdapter.handleMessageRowView(this.owner, this.row, view);
+    }
+}

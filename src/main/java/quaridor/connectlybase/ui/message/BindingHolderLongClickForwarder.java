@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-click listener tied to one BindingViewHolder; its result decides whether Android treats the
+ * long click as consumed.
+ */
+final class BindingHolderLongClickForwarder implements View.OnLongClickListener {
+
+  private final ChatAdapter.BindingViewHolder holder;
+
+  private BindingHolderLongClickForwarder(ChatAdapter.BindingViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public boolean onLongClick(View view) {
+    return ChatAdapter.BindingViewHolder.handleLongClick(holder, view);
+  }
+
+  public static View.OnLongClickListener create(ChatAdapter.BindingViewHolder holder) {
+    return new BindingHolderLongClickForwarder(holder);
+  }
+}

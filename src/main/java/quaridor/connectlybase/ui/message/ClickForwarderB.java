@@ -1,0 +1,27 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks with the stored ItemActionHandler through that type's own access$2800.
+ */
+final class ClickForwarderB implements View.OnClickListener {
+
+   private final ChatAdapter.ItemActionHandler controller;
+
+   private ClickForwarderB(final ChatAdapter.ItemActionHandler controller) {
+      this.controller = controller;
+   }
+
+   public static View.OnClickListener create(final ChatAdapter.ItemActionHandler controller) {
+      return new ClickForwarderB(controller);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onClick(final View view) {
+      ChatAdapter.ItemActionHandler.access$2800(controller, view);
+   }
+}

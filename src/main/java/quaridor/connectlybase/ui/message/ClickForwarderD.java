@@ -1,0 +1,27 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks with the stored ClickHandlerB through that type's own access$2800.
+ */
+final class ClickForwarderD implements View.OnClickListener {
+
+   private final ChatAdapter.ClickHandlerB controller;
+
+   private ClickForwarderD(final ChatAdapter.ClickHandlerB controller) {
+      this.controller = controller;
+   }
+
+   public static View.OnClickListener create(final ChatAdapter.ClickHandlerB controller) {
+      return new ClickForwarderD(controller);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onClick(final View view) {
+      ChatAdapter.ClickHandlerB.access$2800(controller, view);
+   }
+}

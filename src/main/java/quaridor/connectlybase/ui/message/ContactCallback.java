@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless, so a single shared instance passes each contact straight to ContactSink.
+ */
+final class ContactCallback implements ChatAdapter.ContactListener {
+
+   private static final ContactCallback instance = new ContactCallback();
+
+   private ContactCallback() {
+   }
+
+   public static ChatAdapter.ContactListener getInstance() {
+      return instance;
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onContact(final AttachmentMessage.Contact contact) {
+      ContactSink.access$2700(contact);
+   }
+}

@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback that sends the Throwable to GroupController.dismissError for the captured
+ * controller.
+ */
+final class ControllerDismissErrorAction implements Action1  {
+    private final GroupController controller;
+
+    private ControllerDismissErrorAction(GroupController controller)   {
+        this.controller = controller;
+    }
+
+    public static Action1 create(GroupController controller)    {
+        return new ControllerDismissErrorAction(controller);
+    }
+
+    @Override
+    public void call(Object object) {
+        GroupController.dismissError(
+                controller, (Throwable)object
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback routed to onLoadFailure, which is distinct from the onLoadError used by
+ * ControllerFailureAction.
+ */
+final class ControllerLoadErrorAction implements Action1  {
+    private final GroupController controller;
+
+    private ControllerLoadErrorAction(GroupController controller)  {
+        this.controller = controller;
+    }
+
+    public static Action1 create(GroupController controller)    {
+        return new ControllerLoadErrorAction(controller);
+    }
+
+    @Override
+    public void call(Object object) {
+        GroupController.onLoadFailure(
+                controller, (Throwable)object
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener tied to one ErrorViewHolder; each click goes to that holder's onErrorClick with
+ * the view.
+ */
+final class ErrorClickForwarder implements View.OnClickListener {
+
+  private final ChatAdapter.ErrorViewHolder holder;
+
+  private ErrorClickForwarder(ChatAdapter.ErrorViewHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    holder.onErrorClick(view);
+  }
+
+  public static View.OnClickListener create(ChatAdapter.ErrorViewHolder holder) {
+    return new ErrorClickForwarder(holder);
+  }
+}

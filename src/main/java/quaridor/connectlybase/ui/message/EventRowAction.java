@@ -1,0 +1,25 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import rx.functions.Action1;
+
+/**
+ * Receives users for an event row; each emitted item must be a BasicUser, or the cast throws.
+ */
+final class EventRowAction implements Action1 {
+    private final ChatAdapter.EventRowHolder holder;
+
+    private EventRowAction(ChatAdapter.EventRowHolder holder) {
+        this.holder = holder;
+    }
+
+    public static Action1 create(ChatAdapter.EventRowHolder holder) {
+        return new EventRowAction(holder);
+    }
+
+    @Override
+    public void call(Object user) {
+        ChatAdapter.access$5700(this.holder, (BasicUser)user);
+    }
+}

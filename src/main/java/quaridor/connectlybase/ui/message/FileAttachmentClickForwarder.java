@@ -1,0 +1,33 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for one attachment item.
+ */
+final class FileAttachmentClickForwarder implements View.OnClickListener {
+
+  private final ChatAdapter.FileAttachmentAdapter adapter;
+
+  /**
+   * Fixed at creation; if items move afterwards, the click still reports this original position.
+   */
+  private final int position;
+
+  private FileAttachmentClickForwarder(ChatAdapter.FileAttachmentAdapter adapter, int __position) {
+    this.adapter = adapter;
+    this.position = __position;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    ChatAdapter.FileAttachmentAdapter.onItemClick(adapter, position, view);
+  }
+
+  public static View.OnClickListener create(ChatAdapter.FileAttachmentAdapter adapter, int __position) {
+    return new FileAttachmentClickForwarder(adapter, __position);
+  }
+}

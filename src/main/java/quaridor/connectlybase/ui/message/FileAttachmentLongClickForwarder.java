@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-click listener that needs only the adapter; unlike the click listener it captures no item
+ * position.
+ */
+final class FileAttachmentLongClickForwarder implements View.OnLongClickListener {
+
+  private final ChatAdapter.FileAttachmentAdapter adapter;
+
+  private FileAttachmentLongClickForwarder(ChatAdapter.FileAttachmentAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public boolean onLongClick(View view) {
+    return adapter.onItemLongClick(view);
+  }
+
+  public static View.OnLongClickListener create(ChatAdapter.FileAttachmentAdapter adapter) {
+    return new FileAttachmentLongClickForwarder(adapter);
+  }
+}

@@ -1,0 +1,17 @@
+package quaridor.connectlybase.ui.message;
+
+/**
+ * Passes each received string on to the fragment's output method.
+ */
+final class ForwardStringAction implements rx.b.b_2<String> {
+  private final ChatFragment fragment;
+
+  ForwardStringAction(ChatFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(String t) {
+    fragment.output(t);
+  }
+}

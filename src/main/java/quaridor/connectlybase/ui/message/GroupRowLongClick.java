@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-click listener for a group row.
+ */
+final class GroupRowLongClick implements View.OnLongClickListener {
+    private final ChatAdapter.GroupRowHolder row;
+
+    private GroupRowLongClick(ChatAdapter.GroupRowHolder row2) {
+        this.row = row2;
+    }
+
+    public static View.OnLongClickListener create(ChatAdapter.GroupRowHolder row2) {
+        return new GroupRowLongClick(row2);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onLongClick(View view) {
+        // Returns the handler's result; true consumes the long click and stops a normal click from
+        // following.
+        return ChatAdapter.handleGroupRowLongClick(this.row, view);
+    }
+}

@@ -1,0 +1,29 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that passes each emitted user to a group row holder.
+ */
+final class GroupRowUserCallback implements Action1 {
+    private final ChatAdapter.GroupRowHolder row;
+
+    private GroupRowUserCallback(ChatAdapter.GroupRowHolder row2) {
+        this.row = row2;
+    }
+
+    public static Action1 create(ChatAdapter.GroupRowHolder row2) {
+        return new GroupRowUserCallback(row2);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        // A value that is not a BasicUser throws ClassCastException.
+        ChatAdapter.handleGroupRowUser(this.row, (BasicUser) obj);
+    }
+}

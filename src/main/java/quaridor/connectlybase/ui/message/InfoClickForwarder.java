@@ -1,0 +1,27 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for the first tab; passes the captured activity and view to onFirstTabClick.
+ */
+final class InfoClickForwarder implements View.OnClickListener {
+
+  private final MessageInfoActivity activity;
+
+  private InfoClickForwarder(MessageInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    MessageInfoActivity.onFirstTabClick(activity, view);
+  }
+
+  public static View.OnClickListener create(MessageInfoActivity activity) {
+    return new InfoClickForwarder(activity);
+  }
+}

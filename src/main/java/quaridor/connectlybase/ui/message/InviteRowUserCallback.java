@@ -1,0 +1,29 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that passes each emitted user to an invite row holder.
+ */
+final class InviteRowUserCallback implements Action1 {
+    private final ChatAdapter.InviteRowHolder row;
+
+    private InviteRowUserCallback(ChatAdapter.InviteRowHolder row2) {
+        this.row = row2;
+    }
+
+    public static Action1 create(ChatAdapter.InviteRowHolder row2) {
+        return new InviteRowUserCallback(row2);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        // A value that is not a BasicUser throws ClassCastException.
+        ChatAdapter.handleInviteRowUser(this.row, (BasicUser) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-click listener delegating to ChatAdapter with the stored ItemClickHandler.
+ */
+final class LongClickForwarderB implements View.OnLongClickListener {
+
+   private final ChatAdapter.ItemClickHandler controller;
+
+   private LongClickForwarderB(final ChatAdapter.ItemClickHandler controller) {
+      this.controller = controller;
+   }
+
+   public static View.OnLongClickListener create(final ChatAdapter.ItemClickHandler controller) {
+      return new LongClickForwarderB(controller);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public boolean onLongClick(final View view) {
+      // A true result consumes the long click.
+      return ChatAdapter.access$11200(controller, view);
+   }
+}

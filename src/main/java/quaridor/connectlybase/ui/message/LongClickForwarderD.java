@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-click listener delegating to ItemClickHandler.access$3000 with the stored handler.
+ */
+final class LongClickForwarderD implements View.OnLongClickListener {
+
+   private final ChatAdapter.ItemClickHandler controller;
+
+   private LongClickForwarderD(final ChatAdapter.ItemClickHandler controller) {
+      this.controller = controller;
+   }
+
+   public static View.OnLongClickListener create(final ChatAdapter.ItemClickHandler controller) {
+      return new LongClickForwarderD(controller);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public boolean onLongClick(final View view) {
+      // A true result consumes the long click.
+      return ChatAdapter.ItemClickHandler.access$3000(controller, view);
+   }
+}

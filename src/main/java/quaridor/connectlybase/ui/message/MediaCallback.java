@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted BasicUser, with the HeaderHolder captured at creation, to the adapter.
+ */
+final class MediaCallback implements Action1 {
+  private final MessageAdapter.HeaderHolder handler;
+
+  private MediaCallback(MessageAdapter.HeaderHolder handler) {
+    this.handler = handler;
+  }
+
+  public static Action1 create(MessageAdapter.HeaderHolder handler) {
+    return new MediaCallback(handler);
+  }
+
+  @Override public void call(Object user) {
+    MessageAdapter.lambda$bindMediaViewHolder$3(handler, (BasicUser) user);
+  }
+}

@@ -1,0 +1,32 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.message.Message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Same captured values as MessageClickForwarderB but routed to access$14200.
+ */
+final class MessageClickForwarderC implements View.OnClickListener {
+
+   private final ChatAdapter controller;
+   private final Message message;
+
+   private MessageClickForwarderC(final ChatAdapter controller, final Message message) {
+      this.controller = controller;
+      this.message = message;
+   }
+
+   public static View.OnClickListener create(final ChatAdapter controller, final Message message) {
+      return new MessageClickForwarderC(controller, message);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onClick(final View view) {
+      // The message is the one captured at creation, not re-read on click.
+      ChatAdapter.access$14200(controller, message, view);
+   }
+}

@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.message.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless, so one shared instance passes each message straight to MessageDeleteSink.
+ */
+final class MessageDeleteCallback implements ChatAdapter.MessageDeleteListener {
+
+   private static final MessageDeleteCallback instance = new MessageDeleteCallback();
+
+   private MessageDeleteCallback() {
+   }
+
+   public static ChatAdapter.MessageDeleteListener getInstance() {
+      return instance;
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onMessageDelete(final Message message) {
+      MessageDeleteSink.access$2700(message);
+   }
+}

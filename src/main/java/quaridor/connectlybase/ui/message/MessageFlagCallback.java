@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.message.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless; one shared instance forwards the message and flag to MessageFlagSink.
+ */
+final class MessageFlagCallback implements ChatAdapter.MessageFlagListener {
+
+   private static final MessageFlagCallback instance = new MessageFlagCallback();
+
+   private MessageFlagCallback() {
+   }
+
+   public static ChatAdapter.MessageFlagListener getInstance() {
+      return instance;
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onMessageFlag(final Message message, final boolean flag) {
+      MessageFlagSink.access$2700(message, flag);
+   }
+}

@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.message.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless ReplyActionListener that discards every reply action; one shared instance serves all
+ * callers.
+ */
+final class MessageIntListener implements ChatAdapter.ReplyActionListener {
+
+  private MessageIntListener() {}
+
+  @Override
+  @LambdaForm$Hidden
+  public void onReplyAction(Message __message, int __action) {
+    MessageIntSinkNoOp.onReplyAction(__message, __action);
+  }
+
+  public static ChatAdapter.ReplyActionListener instance() {
+    return INSTANCE;
+  }
+
+  private static final MessageIntListener INSTANCE = new MessageIntListener();
+}

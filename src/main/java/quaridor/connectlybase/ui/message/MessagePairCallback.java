@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
+import quaridor.connectlybase.data.api.model.message.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless; one shared instance forwards the message and its attachment together to
+ * MessagePairSink.
+ */
+final class MessagePairCallback implements ChatAdapter.MessagePairListener {
+
+   private static final MessagePairCallback instance = new MessagePairCallback();
+
+   private MessagePairCallback() {
+   }
+
+   public static ChatAdapter.MessagePairListener getInstance() {
+      return instance;
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onAttachment(final Message message, final AttachmentMessage attachment) {
+      MessagePairSink.access$2700(message, attachment);
+   }
+}

@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class MessageRowErrorPrinter implements Action1 {
+    /**
+     * Holds no state, so one shared instance is reused.
+     */
+    private static final MessageRowErrorPrinter INSTANCE = new MessageRowErrorPrinter();
+
+    private MessageRowErrorPrinter() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Prints the stack trace and rethrows nothing.
+     */
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}

@@ -1,0 +1,27 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.message.Message;
+
+/**
+ * Deferred task that calls GroupController.acknowledgeMessage for the message captured at creation
+ * when it runs.
+ */
+final class MessageTaskRunnable implements Runnable
+{
+    private final GroupController controller;
+    private final Message message;
+
+    private MessageTaskRunnable(GroupController controller, Message message)  {
+        this.controller = controller;
+        this.message = message;
+    }
+
+    public static Runnable create(GroupController controller, Message message)   {
+        return new MessageTaskRunnable(controller, message);
+    }
+
+    @Override
+    public void run() {
+        GroupController.acknowledgeMessage(controller, message);
+    }
+}

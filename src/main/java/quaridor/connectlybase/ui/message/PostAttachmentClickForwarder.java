@@ -1,0 +1,33 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for one post attachment item.
+ */
+final class PostAttachmentClickForwarder implements View.OnClickListener {
+
+  private final ChatAdapter.PostAttachmentAdapter adapter;
+
+  /**
+   * Fixed at creation; a later reorder of items does not update this position.
+   */
+  private final int position;
+
+  private PostAttachmentClickForwarder(ChatAdapter.PostAttachmentAdapter adapter, int __position) {
+    this.adapter = adapter;
+    this.position = __position;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    ChatAdapter.PostAttachmentAdapter.onItemClick(adapter, position, view);
+  }
+
+  public static View.OnClickListener create(ChatAdapter.PostAttachmentAdapter adapter, int __position) {
+    return new PostAttachmentClickForwarder(adapter, __position);
+  }
+}

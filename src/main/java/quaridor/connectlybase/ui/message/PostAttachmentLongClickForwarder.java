@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-click listener holding only the adapter; the adapter's boolean tells Android whether the
+ * long click was consumed.
+ */
+final class PostAttachmentLongClickForwarder implements View.OnLongClickListener {
+
+  private final ChatAdapter.PostAttachmentAdapter adapter;
+
+  private PostAttachmentLongClickForwarder(ChatAdapter.PostAttachmentAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public boolean onLongClick(View view) {
+    return adapter.onItemLongClick(view);
+  }
+
+  public static View.OnLongClickListener create(ChatAdapter.PostAttachmentAdapter adapter) {
+    return new PostAttachmentLongClickForwarder(adapter);
+  }
+}

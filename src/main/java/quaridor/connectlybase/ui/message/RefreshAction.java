@@ -1,0 +1,17 @@
+package quaridor.connectlybase.ui.message;
+
+/**
+ * Takes no value and calls the activity's onChatFetched when invoked.
+ */
+final class RefreshAction implements rx.b.a_2 {
+  private final RestoreHistoryActivity activity;
+
+  RefreshAction(RestoreHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    activity.onChatFetched();
+  }
+}

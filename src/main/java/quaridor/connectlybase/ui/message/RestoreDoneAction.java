@@ -1,0 +1,19 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Hands each received response to the activity's onRestoringDone handler.
+ */
+final class RestoreDoneAction implements rx.b.b_2<RestResponse> {
+  private final RestoreHistoryActivity activity;
+
+  RestoreDoneAction(RestoreHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(RestResponse t) {
+    activity.onRestoringDone(t);
+  }
+}

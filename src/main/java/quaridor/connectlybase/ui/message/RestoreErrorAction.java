@@ -1,0 +1,17 @@
+package quaridor.connectlybase.ui.message;
+
+/**
+ * Passes the throwable on to the activity's onRestoreError.
+ */
+final class RestoreErrorAction implements rx.b.b_2<Throwable> {
+  private final RestoreHistoryActivity activity;
+
+  RestoreErrorAction(RestoreHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Throwable t) {
+    activity.onRestoreError(t);
+  }
+}

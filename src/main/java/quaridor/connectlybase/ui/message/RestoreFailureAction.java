@@ -1,0 +1,17 @@
+package quaridor.connectlybase.ui.message;
+
+/**
+ * Passes the throwable on to the activity's onRestoringFailed.
+ */
+final class RestoreFailureAction implements rx.b.b_2<Throwable> {
+  private final RestoreHistoryActivity activity;
+
+  RestoreFailureAction(RestoreHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Throwable t) {
+    activity.onRestoringFailed(t);
+  }
+}

@@ -1,0 +1,19 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view to the activity's onRestoreHistoryClicked.
+ */
+final class RestoreHistoryClickListener implements View.OnClickListener {
+  private final RestoreHistoryActivity activity;
+
+  RestoreHistoryClickListener(RestoreHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.activity.onRestoreHistoryClicked(view);
+  }
+}

@@ -1,0 +1,17 @@
+package quaridor.connectlybase.ui.message;
+
+/**
+ * Passes the throwable on to the activity's onChatFetchError.
+ */
+final class RestoreLoadErrorAction implements rx.b.b_2<Throwable> {
+  private final RestoreHistoryActivity activity;
+
+  RestoreLoadErrorAction(RestoreHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Throwable t) {
+    activity.onChatFetchError(t);
+  }
+}

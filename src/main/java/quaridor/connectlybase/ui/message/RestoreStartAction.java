@@ -1,0 +1,19 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Hands each received response to the activity's onStartRestoring handler.
+ */
+final class RestoreStartAction implements rx.b.b_2<RestResponse> {
+  private final RestoreHistoryActivity activity;
+
+  RestoreStartAction(RestoreHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(RestResponse t) {
+    activity.onStartRestoring(t);
+  }
+}

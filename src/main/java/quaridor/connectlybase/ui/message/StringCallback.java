@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless; one shared instance forwards each text to StringSink.
+ */
+final class StringCallback implements ChatAdapter.StringListener {
+
+   private static final StringCallback instance = new StringCallback();
+
+   private StringCallback() {
+   }
+
+   public static ChatAdapter.StringListener getInstance() {
+      return instance;
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onText(final String text) {
+      StringSink.access$2700(text);
+   }
+}

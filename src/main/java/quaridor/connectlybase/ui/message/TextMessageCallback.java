@@ -1,0 +1,25 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted BasicUser, with the text holder captured at creation, to the adapter's
+ * static handler.
+ */
+final class TextMessageCallback implements Action1 {
+  private final MessageAdapter.TextHandler handler;
+
+  private TextMessageCallback(MessageAdapter.TextHandler handler) {
+    this.handler = handler;
+  }
+
+  public static Action1 create(MessageAdapter.TextHandler handler) {
+    return new TextMessageCallback(handler);
+  }
+
+  @Override public void call(Object user) {
+    MessageAdapter.lambda$bindTextViewHolder$2(handler, (BasicUser) user);
+  }
+}

@@ -1,0 +1,27 @@
+package quaridor.connectlybase.ui.message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless, so one shared instance is enough.
+ */
+final class ThrowableLoggerE implements rx.b.b_2 {
+
+   private static final ThrowableLoggerE instance = new ThrowableLoggerE();
+
+   private ThrowableLoggerE() {
+   }
+
+   public static rx.b.b_2 getInstance() {
+      return instance;
+   }
+
+   /**
+    * A non-Throwable argument throws ClassCastException.
+    */
+   @Override
+   @LambdaForm$Hidden
+   public void call(final Object o) {
+      ((Throwable) o).printStackTrace();
+   }
+}

@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards each BasicUser to ChatAdapter with the stored UserCallbackHandler.
+ */
+final class UserActionForwarderE implements rx.b.b_2 {
+
+   private final ChatAdapter.UserCallbackHandler controller;
+
+   private UserActionForwarderE(final ChatAdapter.UserCallbackHandler controller) {
+      this.controller = controller;
+   }
+
+   public static rx.b.b_2 create(final ChatAdapter.UserCallbackHandler controller) {
+      return new UserActionForwarderE(controller);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void call(final Object o) {
+      // Non-BasicUser arguments throw ClassCastException.
+      ChatAdapter.access$6200(controller, (BasicUser) o);
+   }
+}

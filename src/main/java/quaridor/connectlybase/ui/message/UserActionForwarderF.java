@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routed through UserActionHandlerB's own access$2700 rather than a ChatAdapter method.
+ */
+final class UserActionForwarderF implements rx.b.b_2 {
+
+   private final ChatAdapter.UserActionHandlerB controller;
+
+   private UserActionForwarderF(final ChatAdapter.UserActionHandlerB controller) {
+      this.controller = controller;
+   }
+
+   public static rx.b.b_2 create(final ChatAdapter.UserActionHandlerB controller) {
+      return new UserActionForwarderF(controller);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void call(final Object o) {
+      // Non-BasicUser arguments throw ClassCastException.
+      ChatAdapter.UserActionHandlerB.access$2700(controller, (BasicUser) o);
+   }
+}

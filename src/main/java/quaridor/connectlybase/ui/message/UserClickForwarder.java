@@ -1,0 +1,30 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks to ChatAdapter with the adapter and UserHandler captured at creation, plus the
+ * clicked view.
+ */
+final class UserClickForwarder implements View.OnClickListener {
+
+   private final ChatAdapter controller;
+   private final ChatAdapter.UserHandler user;
+
+   private UserClickForwarder(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
+      this.controller = controller;
+      this.user = user;
+   }
+
+   public static View.OnClickListener create(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
+      return new UserClickForwarder(controller, user);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onClick(final View view) {
+      ChatAdapter.access$9400(controller, user, view);
+   }
+}

@@ -1,0 +1,30 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks with the adapter and ItemActionHandler captured at creation, plus the clicked
+ * view.
+ */
+final class UserClickForwarderB implements View.OnClickListener {
+
+   private final ChatAdapter controller;
+   private final ChatAdapter.ItemActionHandler user;
+
+   private UserClickForwarderB(final ChatAdapter controller, final ChatAdapter.ItemActionHandler user) {
+      this.controller = controller;
+      this.user = user;
+   }
+
+   public static View.OnClickListener create(final ChatAdapter controller, final ChatAdapter.ItemActionHandler user) {
+      return new UserClickForwarderB(controller, user);
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onClick(final View view) {
+      ChatAdapter.access$9200(controller, user, view);
+   }
+}

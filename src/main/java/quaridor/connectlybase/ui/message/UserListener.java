@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless UserClickListener that ignores every click; one shared instance is reused by all
+ * callers.
+ */
+final class UserListener implements ChatAdapter.UserClickListener {
+
+  private UserListener() {}
+
+  @Override
+  @LambdaForm$Hidden
+  public void onUserClick(BasicUser __user) {
+    UserSinkNoOp.onUserClick(__user);
+  }
+
+  public static ChatAdapter.UserClickListener instance() {
+    return INSTANCE;
+  }
+
+  private static final UserListener INSTANCE = new UserListener();
+}

@@ -1,0 +1,26 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+/**
+ * Carries the adapter and the holder reference, so the handler reads the holder's fields at click
+ * time rather than at binding.
+ */
+final class UserRowClickListener implements View.OnClickListener {
+    private final ChatAdapter owner;
+    private final ChatAdapter.UserRowHolder2 holder;
+
+    private UserRowClickListener(ChatAdapter owner, ChatAdapter.UserRowHolder2 holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.UserRowHolder2 holder) {
+        return new UserRowClickListener(owner, holder);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChatAdapter.access$10200(this.owner, this.holder, view);
+    }
+}

@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.message;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Long-click listener for a user row.
+ */
+final class UserRowLongClick implements View.OnLongClickListener {
+    private final ChatAdapter.UserRowHolder row;
+
+    private UserRowLongClick(ChatAdapter.UserRowHolder row2) {
+        this.row = row2;
+    }
+
+    public static View.OnLongClickListener create(ChatAdapter.UserRowHolder row2) {
+        return new UserRowLongClick(row2);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onLongClick(View view) {
+        // Returns the handler's result; true consumes the long click and stops a normal click from
+        // following.
+        return ChatAdapter.handleUserRowLongClick(this.row, view);
+    }
+}

@@ -1,0 +1,31 @@
+package quaridor.connectlybase.ui.message;
+
+import quaridor.connectlybase.data.api.model.BasicUser;
+import quaridor.connectlybase.utils.SpannableBuilder;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Looks up the user behind a tapped mention span.
+ */
+class UserSelectionListener implements SpannableBuilder.MentionSpanner.OnMentionClickListener{
+
+    final MessageAdapter adapter;
+    UserSelectionListener(MessageAdapter messageAdapter) {
+        adapter = messageAdapter;
+    }
+
+    @Override
+    public void onMentionClick(String userId) {
+        // Delivers the result on the main thread so UI work is safe there. Errors go to the second
+        // action.
+        adapter.userRepository.getUser(userId).a(AndroidSchedulers.mainThread())
+                .a(UserActionForwarderF.create(this),
+                        ThrowableLoggerG.getInstance());
+
+    }
+
+    private void addUser(BasicUser user) {
+        adapter.selectionListener.onUserSelected(user);
+    }
+}

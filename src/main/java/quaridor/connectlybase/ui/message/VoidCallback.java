@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless; a single shared instance forwards every onAction to VoidSink.
+ */
+final class VoidCallback implements ChatAdapter.VoidListener {
+
+   private static final VoidCallback instance = new VoidCallback();
+
+   private VoidCallback() {
+   }
+
+   public static ChatAdapter.VoidListener getInstance() {
+      return instance;
+   }
+
+   @Override
+   @LambdaForm$Hidden
+   public void onAction() {
+      VoidSink.access$2700();
+   }
+}

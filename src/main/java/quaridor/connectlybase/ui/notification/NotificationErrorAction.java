@@ -1,0 +1,20 @@
+package quaridor.connectlybase.ui.notification;
+
+/**
+ * Stateless singleton that routes errors to the silent logger instead of logUserError.
+ */
+final class NotificationErrorAction implements rx.b.b_2 {
+    private static final NotificationErrorAction INSTANCE = new NotificationErrorAction();
+
+    private NotificationErrorAction() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object p1) {
+        NotificationHelper.logUserErrorSilently((Throwable) p1);
+    }
+}

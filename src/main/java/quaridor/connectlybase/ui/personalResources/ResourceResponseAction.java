@@ -1,0 +1,29 @@
+package quaridor.connectlybase.ui.personalResources;
+
+import quaridor.connectlybase.data.api.RestResponse;
+import quaridor.connectlybase.data.api.model.PersonalResource;
+
+/**
+ * Callback bound to one PersonalResource. Each value it receives is cast to RestResponse, so any
+ * other type throws ClassCastException before access$4200 runs.
+ */
+final class ResourceResponseAction implements rx.b.b_2 {
+    private final PersonalResourcesFragment screen;
+    private final PersonalResource resource;
+
+    private ResourceResponseAction(PersonalResourcesFragment screen,
+                                   PersonalResource resource) {
+        this.screen = screen;
+        this.resource = resource;
+    }
+
+    public static rx.b.b_2 create(PersonalResourcesFragment screen,
+                                  PersonalResource resource) {
+        return new ResourceResponseAction(screen, resource);
+    }
+
+    @Override
+    public void call(Object o) {
+        PersonalResourcesFragment.access$4200(screen, resource, (RestResponse) o);
+    }
+}

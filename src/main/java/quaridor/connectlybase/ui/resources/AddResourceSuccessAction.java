@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.resources;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Routes each response to onResourceUpdated on the activity; non-RestResponse arguments fail the
+ * cast.
+ */
+final class AddResourceSuccessAction implements rx.b.b_2 {
+    private final AddResourceActivity activity;
+
+    private AddResourceSuccessAction(AddResourceActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.b.b_2 create(AddResourceActivity activity) {
+        return new AddResourceSuccessAction(activity);
+    }
+
+    @Override
+    public void call(Object restResponse) {
+        activity.onResourceUpdated((RestResponse) restResponse);
+    }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.resources;
+
+import rx.b.b_2;
+
+final class ResourceDetailRetryErrorAction implements b_2 {
+    private final ResourceDetailActivity activity;
+
+    private ResourceDetailRetryErrorAction(ResourceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Despite the class name, errors go to onCategoriesError; the cast rejects anything not
+        // Throwable.
+        this.activity.onCategoriesError((Throwable) obj);
+    }
+
+    public static b_2 create(ResourceDetailActivity activity) {
+        return new ResourceDetailRetryErrorAction(activity);
+    }
+}

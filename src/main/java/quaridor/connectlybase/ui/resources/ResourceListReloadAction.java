@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.resources;
+
+/**
+ * When invoked, calls the fragment's reload, which posts an update of the loading indicator.
+ */
+final class ResourceListReloadAction implements rx.b.a_2 {
+    private final ResourceListFragment owner;
+
+    private ResourceListReloadAction(ResourceListFragment owner) {
+        this.owner = owner;
+    }
+
+    public static rx.b.a_2 create(ResourceListFragment owner) {
+        return new ResourceListReloadAction(owner);
+    }
+
+    @Override
+    public void a() {
+        owner.reload();
+    }
+}

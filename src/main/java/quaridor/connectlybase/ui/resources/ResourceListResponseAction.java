@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.resources;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Passes the received object to onResourcesLoaded as a RestResponse. Any other type throws
+ * ClassCastException.
+ */
+final class ResourceListResponseAction implements rx.b.b_2 {
+    private final ResourceListFragment owner;
+
+    private ResourceListResponseAction(ResourceListFragment owner) {
+        this.owner = owner;
+    }
+
+    public static rx.b.b_2 create(ResourceListFragment owner) {
+        return new ResourceListResponseAction(owner);
+    }
+
+    @Override
+    public void call(Object response) {
+        owner.onResourcesLoaded((RestResponse) response);
+    }
+}

@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.resources;
+
+/**
+ * When invoked, calls the fragment's onDeleteFinished. It holds no state besides that fragment.
+ */
+final class ResourceReloadAction implements rx.b.a_2 {
+    private final ManageResourceCategoriesFragment owner;
+
+    private ResourceReloadAction(ManageResourceCategoriesFragment owner) {
+        this.owner = owner;
+    }
+
+    public static rx.b.a_2 create(ManageResourceCategoriesFragment owner) {
+        return new ResourceReloadAction(owner);
+    }
+
+    @Override
+    public void a() {
+        owner.onDeleteFinished();
+    }
+}

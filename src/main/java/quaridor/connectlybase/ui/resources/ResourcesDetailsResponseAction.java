@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.resources;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Routes each response to onResourceDetailsLoaded on the fragment; non-RestResponse arguments fail
+ * the cast.
+ */
+final class ResourcesDetailsResponseAction implements rx.b.b_2 {
+    private final ResourcesFragment presenter;
+
+    private ResourcesDetailsResponseAction(ResourcesFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.b.b_2 create(ResourcesFragment presenter) {
+        return new ResourcesDetailsResponseAction(presenter);
+    }
+
+    @Override
+    public void call(Object restResponse) {
+        presenter.onResourceDetailsLoaded((RestResponse) restResponse);
+    }
+}

@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.resources;
+
+/**
+ * Takes no argument; each a() call runs cancelCategoryResourcesLoad on the fragment captured at
+ * creation.
+ */
+final class ResourcesStartAction implements rx.b.a_2 {
+    private final ResourcesFragment presenter;
+
+    private ResourcesStartAction(ResourcesFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.b.a_2 create(ResourcesFragment presenter) {
+        return new ResourcesStartAction(presenter);
+    }
+
+    @Override
+    public void a() {
+        presenter.cancelCategoryResourcesLoad();
+    }
+}

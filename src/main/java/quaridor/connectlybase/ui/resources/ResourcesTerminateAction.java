@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.resources;
+
+/**
+ * Takes no argument; each a() call runs cancelCategoriesLoad on the fragment it was created with.
+ */
+final class ResourcesTerminateAction implements rx.b.a_2 {
+    private final ResourcesFragment presenter;
+
+    private ResourcesTerminateAction(ResourcesFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.b.a_2 create(ResourcesFragment presenter) {
+        return new ResourcesTerminateAction(presenter);
+    }
+
+    @Override
+    public void a() {
+        presenter.cancelCategoriesLoad();
+    }
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.resources;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+/**
+ * Routes each response to onCategoriesLoaded on the fragment; a non-RestResponse argument fails
+ * the cast.
+ */
+final class ResourcesUpdateResponseAction implements rx.b.b_2 {
+    private final ResourcesFragment presenter;
+
+    private ResourcesUpdateResponseAction(ResourcesFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.b.b_2 create(ResourcesFragment presenter) {
+        return new ResourcesUpdateResponseAction(presenter);
+    }
+
+    @Override
+    public void call(Object restResponse) {
+        presenter.onCategoriesLoaded((RestResponse) restResponse);
+    }
+}

@@ -1,0 +1,20 @@
+package quaridor.connectlybase.ui.resources;
+
+/**
+ * A shared, stateless error handler. It only prints the stack trace.
+ */
+final class StackTracePrinter implements rx.b.b_2 {
+    private static final StackTracePrinter INSTANCE = new StackTracePrinter();
+
+    private StackTracePrinter() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.settings;
+
+import android.support.v7.preference.Preference;
+
+/**
+ * Forwards changes to onProfileStatusPrivacyChanged on the privacy fragment. Its boolean result
+ * decides whether the preference keeps the new value.
+ */
+final class AccountAccessListener implements Preference.OnPreferenceChangeListener {
+  private final SubSettingsActivity.PrivacySettingsFragment handler;
+
+  private AccountAccessListener(SubSettingsActivity.PrivacySettingsFragment handler) {  
+    this.handler = handler;
+  }
+
+  public static Preference.OnPreferenceChangeListener create(SubSettingsActivity.PrivacySettingsFragment handler) {  
+    return new AccountAccessListener(handler);
+  }
+
+  @Override
+  public boolean onPreferenceChange(Preference preference, Object newValue) {
+    return handler.onProfileStatusPrivacyChanged(preference, newValue);
+  }
+}

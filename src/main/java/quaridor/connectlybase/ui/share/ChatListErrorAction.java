@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.share;
+
+/**
+ * Shared stateless error callback. It only prints the stack trace and shows nothing to the user.
+ */
+final class ChatListErrorAction implements rx.b.b_2 {
+
+    private static final ChatListErrorAction instance = new ChatListErrorAction();
+
+    private ChatListErrorAction() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

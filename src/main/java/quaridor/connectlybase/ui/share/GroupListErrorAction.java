@@ -1,0 +1,21 @@
+package quaridor.connectlybase.ui.share;
+
+/**
+ * Shared stateless error callback. It only prints the stack trace and shows nothing to the user.
+ */
+final class GroupListErrorAction implements rx.b.b_2 {
+
+    private static final GroupListErrorAction instance = new GroupListErrorAction();
+
+    private GroupListErrorAction() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

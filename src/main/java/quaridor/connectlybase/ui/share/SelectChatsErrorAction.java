@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.share;
+
+/**
+ * Shared stateless error callback that only prints the stack trace of the value it receives.
+ */
+final class SelectChatsErrorAction implements rx.b.b_2 {
+
+    private static final SelectChatsErrorAction instance = new SelectChatsErrorAction();
+
+    private SelectChatsErrorAction() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return instance;
+    }
+
+    /**
+     * The argument must be a Throwable, or the cast throws ClassCastException.
+     */
+    @Override
+    public void call(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

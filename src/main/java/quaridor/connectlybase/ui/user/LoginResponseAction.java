@@ -1,0 +1,28 @@
+package quaridor.connectlybase.ui.user;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+import rx.b.b_2;
+
+final class LoginResponseAction implements b_2 {
+    private final LoginActivity activity;
+    /**
+     * Captured once at creation; every response handled by this action is paired with that same
+     * email.
+     */
+    private final String email;
+
+    private LoginResponseAction(final LoginActivity activity, final String email) {
+        this.activity = activity;
+        this.email = email;
+    }
+
+    public static b_2 create(final LoginActivity activity, final String s) {
+        return new LoginResponseAction(activity, s);
+    }
+
+    @Override
+    public void call(final Object o) {
+        LoginActivity.onLoginResponse(activity, email, (RestResponse) o);
+    }
+}

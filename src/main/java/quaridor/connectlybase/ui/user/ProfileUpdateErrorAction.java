@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.user;
+
+import rx.b.b_2;
+
+final class ProfileUpdateErrorAction implements b_2 {
+    private final ProfileUpdateActivity activity;
+
+    private ProfileUpdateErrorAction(final ProfileUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    public static b_2 create(final ProfileUpdateActivity activity) {
+        return new ProfileUpdateErrorAction(activity);
+    }
+
+    @Override
+    public void call(final Object o) {
+        // Expects a Throwable; any other value fails the cast before onProfileUpdateError is
+        // reached.
+        ProfileUpdateActivity.onProfileUpdateError(activity, (Throwable) o);
+    }
+}

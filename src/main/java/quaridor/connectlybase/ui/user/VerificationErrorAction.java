@@ -1,0 +1,22 @@
+package quaridor.connectlybase.ui.user;
+
+import rx.b.b_2;
+
+final class VerificationErrorAction implements b_2 {
+    private final VerificationActivity activity;
+
+    private VerificationErrorAction(final VerificationActivity activity) {
+        this.activity = activity;
+    }
+
+    public static b_2 create(final VerificationActivity activity) {
+        return new VerificationErrorAction(activity);
+    }
+
+    @Override
+    public void call(final Object o) {
+        // The value must be a Throwable; it is handed to onVerificationError with the captured
+        // activity.
+        VerificationActivity.onVerificationError(activity, (Throwable) o);
+    }
+}

@@ -1,0 +1,24 @@
+package quaridor.connectlybase.ui.user;
+
+import quaridor.connectlybase.data.api.RestResponse;
+
+import rx.b.b_2;
+
+final class VerificationResponseAction implements b_2 {
+    private final VerificationActivity activity;
+
+    private VerificationResponseAction(final VerificationActivity activity) {
+        this.activity = activity;
+    }
+
+    public static b_2 create(final VerificationActivity activity) {
+        return new VerificationResponseAction(activity);
+    }
+
+    @Override
+    public void call(final Object o) {
+        // Expects a RestResponse; any other value fails the cast with ClassCastException before
+        // the handler is reached.
+        VerificationActivity.onVerificationResponse(activity, (RestResponse) o);
+    }
+}

@@ -1,0 +1,74 @@
+package quaridor.connectlybase.utils;
+
+import quaridor.connectlybase.data.api.model.CustomFieldV2;
+
+import java.lang.reflect.Type;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class CustomFieldV2Serializer implements com.google.gson.q<CustomFieldV2> {
+    @Inject
+    CustomFieldV2Serializer() {
+    }
+
+    @Override
+    public com.google.gson.l a(CustomFieldV2 up, Type type, com.google.gson.p context) {
+        if (up == null || up.getCustomFieldId() == null) {
+            return null;
+        }
+        com.google.gson.n jsonObject = new com.google.gson.n();
+        if (up.getUniqueId() != null) {
+            jsonObject.a("uniqueId", up.getUniqueId());
+        }
+        jsonObject.a("customFieldId", up.getCustomFieldId());
+        jsonObject.a("customFieldType", Integer.valueOf(up.getCustomFieldType()));
+        jsonObject.a("createdOn", up.getCreatedOn());
+        jsonObject.a("isTitle", Boolean.valueOf(up.isTitle()));
+        jsonObject.a("isEditable", Boolean.valueOf(up.isEditable()));
+        jsonObject.a("isUpdatable", Boolean.valueOf(up.isUpdatable()));
+        jsonObject.a("isVisible", Boolean.valueOf(up.isVisible()));
+        jsonObject.a("isRequired", Boolean.valueOf(up.isRequired()));
+        jsonObject.a("maxCount", Integer.valueOf(up.getMaxCount()));
+        jsonObject.a("minCount", Integer.valueOf(up.getMinCount()));
+        jsonObject.a("customFieldName", up.getCustomFieldName());
+        if (up.getOwnerId() != null) {
+            jsonObject.a("ownerId", up.getOwnerId());
+        }
+        jsonObject.a("sequence", Integer.valueOf(up.getSequence()));
+        jsonObject.a("lastUpdatedOn", up.getLastUpdatedOn());
+        jsonObject.a("customFieldList", context.a(up.getCustomFieldList()));
+        int type2 = up.getCustomFieldType();
+        // The shape of the value depends on the custom field type
+        com.google.gson.l jsonElement = null;
+        if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
+            if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
+                if (type2 == 4) {
+                    jsonElement = new com.google.gson.o(Boolean.valueOf(up.getBooleanValue()));
+                } else if (type2 == 5 || type2 == 42 || type2 == 41) {
+                    if (up.getStringList() != null) {
+                        jsonElement = context.a(up.getStringList());
+                    }
+                } else if (type2 != 16 && type2 != 40) {
+                    if (type2 == 20) {
+                        if (up.getStringValue() != null) {
+                            jsonElement = new com.google.gson.n();
+                            ((com.google.gson.n) jsonElement).a("htmlText", up.getStringValue());
+                        }
+                    }
+                } else if (up.getHashMap() != null) {
+                    jsonElement = context.a(up.getHashMap());
+                }
+            } else if (up.getNumberValue() != null) {
+                jsonElement = new com.google.gson.o(up.getNumberValue());
+            }
+        } else if (up.getStringValue() != null) {
+            jsonElement = new com.google.gson.o(up.getStringValue());
+        }
+        if (jsonElement != null) {
+            jsonObject.a("customFieldValue", jsonElement);
+        }
+        return jsonObject;
+    }
+}

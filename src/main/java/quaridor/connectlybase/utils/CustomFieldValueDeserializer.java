@@ -1,0 +1,82 @@
+package quaridor.connectlybase.utils;
+
+import quaridor.customformfield.model.CustomFieldValue;
+
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class CustomFieldValueDeserializer implements com.google.gson.k<CustomFieldValue> {
+    @Override
+    public CustomFieldValue b(com.google.gson.l json, Type typeOfT, com.google.gson.j context) throws JsonParseException {
+        return parseCustomFieldValue(json, typeOfT, context);
+    }
+
+    @Inject
+    CustomFieldValueDeserializer() {
+    }
+
+    public CustomFieldValue parseCustomFieldValue(com.google.gson.l json, Type type, com.google.gson.j context) throws JsonParseException {
+        if (!json.h()) {
+            return null;
+        }
+        com.google.gson.n jsonObject = json.k();
+        try {
+            CustomFieldValue customFieldV2Value = new CustomFieldValue();
+            if (jsonObject.a("uniqueId") != null) {
+                customFieldV2Value.setUniqueId(jsonObject.a("uniqueId").b());
+            }
+            customFieldV2Value.setCustomFieldId(jsonObject.a("customFieldId").b());
+            int type2 = jsonObject.a("customFieldType").e();
+            customFieldV2Value.setCustomFieldType(type2);
+            // The shape of the value depends on the custom field type
+            com.google.gson.l fieldValue = jsonObject.a("customFieldValue");
+            if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
+                if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
+                    if (type2 == 4) {
+                        if (fieldValue.toString().length() > 0) {
+                            customFieldV2Value.setBooleanValue(fieldValue.f());
+                        }
+                    } else if (type2 == 5 || type2 == 42 || type2 == 41) {
+                        if (!TextUtils.isEmpty(fieldValue.toString())) {
+                            customFieldV2Value.setStringList((List) context.a(fieldValue, new TypeToken<List<String>>() {
+                            }.getType()));
+                        }
+                    } else if (type2 == 16) {
+                        Map<String, Integer> hashMap2 = new ArrayMap<>();
+                        com.google.gson.n monthYearObject = fieldValue.k();
+                        hashMap2.put("month", Integer.valueOf(monthYearObject.a("month").e()));
+                        hashMap2.put("year", Integer.valueOf(monthYearObject.a("year").e()));
+                        customFieldV2Value.setHashMap(hashMap2);
+                    } else if (type2 == 20) {
+                        if (fieldValue.h()) {
+                            com.google.gson.n nObject = fieldValue.k();
+                            customFieldV2Value.setStringValue(nObject.a("htmlText").b());
+                        } else {
+                            customFieldV2Value.setStringValue(fieldValue.b());
+                        }
+                    }
+                } else if (fieldValue.i() && fieldValue.m().p()) {
+                    customFieldV2Value.setNumberValue(fieldValue.a());
+                } else {
+                    customFieldV2Value.setNumberValue(Integer.valueOf(0));
+                }
+            } else {
+                customFieldV2Value.setStringValue(fieldValue.b());
+            }
+            return customFieldV2Value;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

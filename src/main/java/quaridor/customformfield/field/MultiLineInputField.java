@@ -1,0 +1,90 @@
+package quaridor.customformfield.field;
+
+import quaridor.customformfield.CustomFieldView;
+import quaridor.customformfield.R;
+import quaridor.customformfield.model.CustomField;
+import quaridor.customformfield.model.CustomFieldValue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Multi-line text field. It shares its layout and value handling with SingleLineInputField but
+ * sets no input type or single-line mode.
+ */
+class MultiLineInputField implements FieldView {
+    private final View view;
+    TextView title;
+    EditText input;
+    private final Context context;
+    private final CustomField field;
+    private CustomFieldValue value;
+
+    public MultiLineInputField(Context context, CustomField field) {
+        this.context = context;
+        view = LayoutInflater.from(context).inflate(R.layout.layout_custom_field_input, null);
+        this.field = field;
+        title = (TextView) view.findViewById(R.id.inputTitle);
+        input = (EditText) view.findViewById(R.id.inputValue);
+        setTitle(field.b());
+        // Four lines is a minimum height only. It does not limit how much text can be entered.
+        input.setMinLines(4);
+    }
+
+    public void setTitle(String inputTitle) {
+        title.setText(inputTitle);
+    }
+
+    @Override
+    public void setValue(CustomFieldValue value) {
+        this.value = value;
+        // A null text leaves whatever the input already shows.
+        if (value != null && value.c() != null) {
+            input.setText(value.c());
+            input.setSelection(value.c().length());
+        }
+    }
+
+    @Override
+    public View getView() {
+        return view;
+    }
+
+    @Override
+    public boolean isValid() {
+        if (field.k()) {
+            // Only when field.k() is true does empty text show a toast and block the form.
+            if (CustomFieldView.getTextValue(input).isEmpty()) {
+                CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.b()));
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public CustomFieldValue getValue() {
+        if (value == null) {
+            value = new CustomFieldValue();
+            value.c(field.a());
+            value.a(field.d());
+            value.b(CustomFieldView.generateUniqueId());
+        }
+        // The text is written on every call, so an empty field stores an empty string.
+        value.a(CustomFieldView.getTextValue(input));
+        return value;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        input.setEnabled(enabled);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

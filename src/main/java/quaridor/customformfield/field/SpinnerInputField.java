@@ -1,0 +1,112 @@
+package quaridor.customformfield.field;
+
+import quaridor.customformfield.CustomFieldView;
+import quaridor.customformfield.R;
+import quaridor.customformfield.model.CustomField;
+import quaridor.customformfield.model.CustomFieldValue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drop-down field. The adapter positions match the indexes of field.i(), and both findItemIndex
+ * and getValue rely on that.
+ */
+public class SpinnerInputField implements FieldView {
+    private final View view;
+    TextView title;
+    Spinner spinner;
+    private final Context context;
+    private final CustomField field;
+    private CustomFieldValue value;
+
+    public SpinnerInputField(Context context, CustomField field) {
+        this.context = context;
+        view = LayoutInflater.from(context).inflate(R.layout.layout_custom_field_spinner, null);
+        this.field = field;
+        title = (TextView) view.findViewById(R.id.title);
+        spinner = (Spinner) view.findViewById(R.id.listSpinner);
+
+        setTitle(field.b());
+        // Names are added in field.i() order, so spinner position n is list item n.
+        spinner.setAdapter(new ArrayAdapter<String>(context,
+                android.R.layout.simple_spinner_dropdown_item, getItemNames()));
+    }
+
+    private List<String> getItemNames() {
+        List<String> result = new ArrayList<>();
+        for (CustomField.ListItem listItem : field.i()) result.add(listItem.b());
+        return result;
+    }
+
+    public void setTitle(String inputTitle) {
+        title.setText(inputTitle);
+    }
+
+    @Override
+    public void setValue(CustomFieldValue value) {
+        this.value = value;
+        // A stored key with no matching item selects the first entry.
+        if (value != null) spinner.setSelection(findItemIndex(value.c()));
+    }
+
+    /**
+     * Compares each item's a() with the stored key. It returns 0 when nothing matches or the key
+     * is null, so an unknown value selects the first entry instead of failing.
+     */
+    private int findItemIndex(String value) {
+        List<CustomField.ListItem> listItems = field.i();
+        for (int i = 0; i < listItems.size(); i++)
+            if (listItems.get(i).a().equals(value)) return i;
+        return 0;
+    }
+
+    @Override
+    public View getView() {
+        return view;
+    }
+
+    @Override
+    public boolean isValid() {
+        // The position is -1 only when nothing is selected. A spinner with items normally selects
+        // one, so in practice this check fails mainly on an empty list.
+        if (field.k() && spinner.getSelectedItemPosition() == -1) {
+            CustomFieldView.showToast(context, context.getString(R.string.toast_select_item, field.b()));
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public CustomFieldValue getValue() {
+        if (value == null) {
+            value = new CustomFieldValue();
+            value.c(field.a());
+            value.a(field.d());
+            value.b(CustomFieldView.generateUniqueId());
+        }
+        // With no selection the value keeps whatever it already held. Otherwise the position is
+        // used directly as an index into field.i().
+        if (spinner.getSelectedItemPosition() != -1)
+            value.a(field.i().get(spinner.getSelectedItemPosition()).a());
+        return value;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        spinner.setEnabled(enabled);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,61 @@
+package quaridor.customformfield.view;
+
+import quaridor.customformfield.CustomFieldView;
+import quaridor.customformfield.R;
+import quaridor.customformfield.model.CustomField;
+import quaridor.customformfield.model.CustomFieldValue;
+
+import android.support.v7.a.e_2;
+import android.view.View;
+import android.widget.TextView;
+
+public class DateTimeFieldView implements FieldView {
+
+    private final e_2 activity;
+    private final CustomField customField;
+    private final CustomFieldValue value;
+    private boolean showTime;
+    private final View view;
+    private final TextView titleView;
+    private final TextView valueView;
+
+    public DateTimeFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+
+        this.activity = activity;
+        this.customField = customField;
+        this.value = value;
+
+        // Only type code 14 adds the time; the other code routed here by the factory formats the
+        // date only.
+        showTime = customField.getCustomFieldType() == 14;
+
+        view = activity.getLayoutInflater().inflate(R.layout.layout_custom_field_view_text, null);
+
+        titleView = (TextView) view.findViewById(R.id.title);
+        valueView = (TextView) view.findViewById(R.id.textValue);
+
+        populate();
+    }
+
+    private void populate() {
+
+        titleView.setText(customField.getCustomFieldName());
+
+        if (value != null) {
+
+            // A non-null value must carry a number, which is read as a long timestamp.
+            long time = value.getNumberValue().longValue();
+            String formattedTime = showTime ? CustomFieldView.formatDateTime(time) : CustomFieldView.formatDate(time);
+
+            valueView.setText(formattedTime);
+
+        } else {
+            valueView.setText(R.string.default_empty_value_text);
+        }
+    }
+
+    @Override
+    public View getView() {
+        return view;
+    }
+}
