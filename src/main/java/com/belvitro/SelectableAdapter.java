@@ -1,7 +1,7 @@
 package com.belvitro;
 
-import android.support.v7.a.e_2;
-import android.support.v7.view.b_2;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.Menu;
@@ -11,23 +11,23 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
 
   private SparseBooleanArray selectedItems = new SparseBooleanArray();
   private SelectionCallback callback = SelectionCallback.NONE;
-  private e_2 activity;
-  private b_2 actionMode;
-  private b_2.a_2 actionModeCallback = new b_2.a_2() {
-    @Override public boolean a(b_2 mode, Menu menu) {
+  private AppCompatActivity activity;
+  private ActionMode actionMode;
+  private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
+    @Override public boolean a(ActionMode mode, Menu menu) {
       actionMode = mode;
       return callback.onCreateActionMode(actionMode, mode.a(), menu);
     }
 
-    @Override public boolean b(b_2 mode, Menu menu) {
+    @Override public boolean b(ActionMode mode, Menu menu) {
       return true;
     }
 
-    @Override public boolean a(b_2 mode, MenuItem item) {
+    @Override public boolean a(ActionMode mode, MenuItem item) {
       return callback.onActionItemClicked(actionMode, item);
     }
 
-    @Override public void a(b_2 mode) {
+    @Override public void a(ActionMode mode) {
       callback.onDestroyActionMode();
       selectedItems.clear();
       notifyDataSetChanged();
@@ -35,7 +35,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     }
   };
 
-  public void attach(e_2 activity, SelectionCallback callback) {
+  public void attach(AppCompatActivity activity, SelectionCallback callback) {
     if (activity != null && callback != null) {
       this.activity = activity;
       this.callback = callback;

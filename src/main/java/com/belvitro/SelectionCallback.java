@@ -1,32 +1,32 @@
 package com.belvitro;
 
-import android.support.v7.view.b_2;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
 public interface SelectionCallback {
   SelectionCallback NONE = new SelectionCallback() {
-    @Override public void onItemCheckedChanged(b_2 actionMode, int position, boolean checked) {
+    @Override public void onItemCheckedChanged(ActionMode actionMode, int position, boolean checked) {
     }
 
-    @Override public boolean onCreateActionMode(b_2 actionMode, MenuInflater menuInflater, Menu menu) {
+    @Override public boolean onCreateActionMode(ActionMode actionMode, MenuInflater menuInflater, Menu menu) {
       return false;
     }
 
     @Override public void onDestroyActionMode() {
     }
 
-    @Override public boolean onActionItemClicked(b_2 actionMode, MenuItem item) {
+    @Override public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
       return false;
     }
   };
 
-  void onItemCheckedChanged(b_2 actionMode, int position, boolean checked);
+  void onItemCheckedChanged(ActionMode actionMode, int position, boolean checked);
 
-  boolean onCreateActionMode(b_2 actionMode, MenuInflater menuInflater, Menu menu);
+  boolean onCreateActionMode(ActionMode actionMode, MenuInflater menuInflater, Menu menu);
 
-  boolean onActionItemClicked(b_2 actionMode, MenuItem item);
+  boolean onActionItemClicked(ActionMode actionMode, MenuItem item);
 
   void onDestroyActionMode();
 }

@@ -19,7 +19,7 @@ import quaridor.connectlybase.utils.SoundPlayer;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import dagger.Component;
 
@@ -48,7 +48,7 @@ public interface AppComponent {
 
     Handler getHandler();
 
-    ar getNotificationManager();
+    NotificationManagerCompat getNotificationManager();
 
     SoundPlayer getAppUtils();
 

@@ -21,7 +21,7 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,7 +44,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class AppModule {
 
     /**
-     * The Context binding, preferences, handler, audio manager and ar binding all derive from this
+     * The Context binding, preferences, handler, audio manager and NotificationManagerCompat binding all derive from this
      * context.
      */
     private Context context;
@@ -130,8 +130,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    ar provideNotificationManager() {
-        return ar.a(context);
+    NotificationManagerCompat provideNotificationManager() {
+        return NotificationManagerCompat.a(context);
     }
 
     @Provides

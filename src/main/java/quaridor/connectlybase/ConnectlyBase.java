@@ -142,7 +142,7 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
    * success and null otherwise.
    */
   @Override
-  public rx.d_2<String> uploadFile(File file) {
+  public rx.Observable<String> uploadFile(File file) {
     Map<String, RequestBody> files = new HashMap<>();
 
     // The media type is derived from the file path.

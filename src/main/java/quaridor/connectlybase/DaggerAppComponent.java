@@ -49,15 +49,15 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import dagger.MembersInjector;
-import dagger.a.b_2;
-import dagger.a.d_2;
-import dagger.a.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -78,7 +78,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> contextProvider;
   private Provider<SharedPreferences> preferencesProvider;
   private Provider<Handler> handlerProvider;
-  private Provider<ar> fragmentManagerProvider;
+  private Provider<NotificationManagerCompat> fragmentManagerProvider;
   private Provider<SoundPool> soundPoolProvider;
   private Provider<AudioManager> audioManagerProvider;
   private Provider<SoundPlayer> sessionHelperProvider;
@@ -126,31 +126,31 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Context comes first because most later providers and injectors take it.
     this.contextProvider =
-        b_2.a(ContextFactory.create(builder.module));
+        DoubleCheck.a(ContextFactory.create(builder.module));
 
     this.preferencesProvider =
-        b_2.a(SharedPreferencesFactory.create(builder.module));
+        DoubleCheck.a(SharedPreferencesFactory.create(builder.module));
 
     this.handlerProvider =
-        b_2.a(HandlerFactory.create(builder.module));
+        DoubleCheck.a(HandlerFactory.create(builder.module));
 
     this.fragmentManagerProvider =
-        b_2.a(NotificationManagerFactory.create(builder.module));
+        DoubleCheck.a(NotificationManagerFactory.create(builder.module));
 
     this.soundPoolProvider =
-        b_2.a(SoundPoolFactory.create(builder.module));
+        DoubleCheck.a(SoundPoolFactory.create(builder.module));
 
     this.audioManagerProvider =
-        b_2.a(AudioManagerFactory.create(builder.module));
+        DoubleCheck.a(AudioManagerFactory.create(builder.module));
 
     // SoundPlayer depends on context, SoundPool and AudioManager, all assigned just above.
     this.sessionHelperProvider =
-        b_2.a(
+        DoubleCheck.a(
             SoundPlayerFactory.create(
                 contextProvider, soundPoolProvider, audioManagerProvider));
 
     this.networkHelperProvider =
-        b_2.a(
+        DoubleCheck.a(
             AppPreferencesFactory.create(contextProvider, preferencesProvider));
 
     // Fills AppHelper's fields from preferences, AppPreferences and context. The provider on the
@@ -158,38 +158,38 @@ public final class DaggerAppComponent implements AppComponent {
     this.helperInjector = AppHelperMembersInjector.create(preferencesProvider, networkHelperProvider, contextProvider);
 
     this.helperProvider =
-        b_2.a(MembersInjectingFactory.create(helperInjector));
+        DoubleCheck.a(MembersInjectingFactory.create(helperInjector));
 
     // Network chain in dependency order: UserSession feeds TokenInterceptor, which feeds
     // OkHttpClient. OkHttpClient, together with AppHelper and Gson, then feeds Retrofit, and
     // Retrofit feeds ConnectlyApi.
     this.repositoryProvider =
-        b_2.a(
+        DoubleCheck.a(
             AppDataFactory.create(builder.module, contextProvider));
 
     this.authProvider =
-        b_2.a(
+        DoubleCheck.a(
             DataRepositoryFactory.create(repositoryProvider));
 
     this.httpClientProvider =
-        b_2.a(
+        DoubleCheck.a(
             OkHttpClientFactory.create(builder.module, authProvider));
 
     this.prefsHelperProvider =
-        b_2.a(CustomFieldValueSerializerFactory.create());
+        DoubleCheck.a(CustomFieldValueSerializerFactory.create());
 
     this.deviceInfoProvider =
-        b_2.a(CustomFieldValueDeserializerFactory.asProvider());
+        DoubleCheck.a(CustomFieldValueDeserializerFactory.asProvider());
 
     this.connectivityProvider =
-        b_2.a(CustomFieldV2DeserializerFactory.asProvider());
+        DoubleCheck.a(CustomFieldV2DeserializerFactory.asProvider());
 
     this.appLoggerProvider =
-        b_2.a(CustomFieldV2SerializerFactory.asProvider());
+        DoubleCheck.a(CustomFieldV2SerializerFactory.asProvider());
 
     // Gson is built with the four custom field serializers and deserializers assigned just above.
     this.gsonProvider =
-        b_2.a(
+        DoubleCheck.a(
             GsonFactory.create(
                 builder.module,
                 prefsHelperProvider,
@@ -198,44 +198,44 @@ public final class DaggerAppComponent implements AppComponent {
                 appLoggerProvider));
 
     this.retrofitProvider =
-        b_2.a(
+        DoubleCheck.a(
             RetrofitFactory.create(
                 builder.module, helperProvider, httpClientProvider, gsonProvider));
 
     this.apiServiceProvider =
-        b_2.a(
+        DoubleCheck.a(
             ApiServiceFactory.create(builder.module, retrofitProvider));
 
     this.logListInjector = ToastLogTreeMembersInjector.create(contextProvider, networkHelperProvider);
 
     this.logAdapterProvider =
-        b_2.a(ToastLogTreeFactory.create(logListInjector));
+        DoubleCheck.a(ToastLogTreeFactory.create(logListInjector));
 
     this.logControllerProvider =
-        b_2.a(LogFileStoreFactory.create(contextProvider));
+        DoubleCheck.a(LogFileStoreFactory.create(contextProvider));
 
     // Log storage chain: LogDatabaseHelper feeds the Log DAO, which feeds LogStore. FileLogTree
     // then takes both LogFileStore and LogStore.
     this.contentResolverProvider =
-        b_2.a(LogDatabaseHelperFactory.create(d_2.a(), contextProvider));
+        DoubleCheck.a(LogDatabaseHelperFactory.create(MembersInjectors.a(), contextProvider));
 
     this.logDaoProvider =
-        b_2.a(ExceptionDaoFactory.create(builder.module, contentResolverProvider));
+        DoubleCheck.a(ExceptionDaoFactory.create(builder.module, contentResolverProvider));
 
     this.contentCacheProvider =
-        b_2.a(LogStoreFactory.create(logDaoProvider));
+        DoubleCheck.a(LogStoreFactory.create(logDaoProvider));
 
     this.logFragmentInjector = FileLogTreeMembersInjector.create(logControllerProvider, contentCacheProvider);
 
     this.logFragmentProvider =
-        b_2.a(FileLogTreeFactory.create(logFragmentInjector));
+        DoubleCheck.a(FileLogTreeFactory.create(logFragmentInjector));
 
     // LogManager takes the most inputs, including ConnectlyApi and both log trees, so it is wired
     // after all of them.
     this.sessionInjector = LogManagerMembersInjector.create(contextProvider, networkHelperProvider, logFragmentProvider, logAdapterProvider, contentResolverProvider, apiServiceProvider);
 
     this.sessionProvider =
-        b_2.a(LogManagerFactory.create(sessionInjector));
+        DoubleCheck.a(LogManagerFactory.create(sessionInjector));
 
     this.verificationInjector =
         VerificationActivity_MembersInjector.create(repositoryProvider);
@@ -271,7 +271,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public ar getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return fragmentManagerProvider.get();
   }
 
@@ -381,7 +381,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public DaggerAppComponentBuilder setModule(AppModule module) {
-      this.module = e_2.a(module);
+      this.module = Preconditions.a(module);
       return this;
     }
   }

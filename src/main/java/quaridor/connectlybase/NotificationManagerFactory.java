@@ -1,12 +1,12 @@
 package quaridor.connectlybase;
 
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for the ar binding returned by AppModule.provideNotificationManager; it has no
+ * Dagger factory for the NotificationManagerCompat binding returned by AppModule.provideNotificationManager; it has no
  * dependencies.
  */
 public final class NotificationManagerFactory implements Factory {
@@ -22,12 +22,12 @@ public final class NotificationManagerFactory implements Factory {
     this.module = module;
   }
 
-  public ar provide() {
+  public NotificationManagerCompat provide() {
     // Throws if the module returns null, because this binding is not @Nullable.
     return Preconditions.checkNotNull(module.provideNotificationManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ar> create(AppModule module) {
+  public static Factory<NotificationManagerCompat> create(AppModule module) {
     return new NotificationManagerFactory(module);
   }
 }

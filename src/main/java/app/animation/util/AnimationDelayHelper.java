@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.annotation.SuppressLint;
 import android.os.SystemClock;
-import android.support.v4.view.af;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -68,7 +68,7 @@ public class AnimationDelayHelper {
         }
 
         // set initial view states
-        af.c(view,0f);
+        ViewCompat.c(view,0f);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animators);

@@ -5,8 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.app.ai;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -22,7 +22,7 @@ import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.startup.BootstrapNotifier;
 import org.altbeacon.beacon.startup.RegionBootstrap;
 
-import retrofit2.l;
+import retrofit2.Retrofit;
 
 import rx.schedulers.Schedulers;
 
@@ -39,10 +39,10 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
         this.iconRes = iconRes;
         prefs = context.getSharedPreferences("pref_beacons", Context.MODE_APPEND);
 
-        api = new l.a_2()
+        api = new Retrofit.Builder()
                 .a(apiUrl)
-                .a(retrofit2.a.a.a_2.a())
-                .a(retrofit2.adapter.rxjava.d_2.a())
+                .a(retrofit2.converter.gson.GsonConverterFactory.a())
+                .a(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.a())
                 .a()
                 .a(BeaconApi.class);
 
@@ -61,13 +61,13 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
     private void loadBeacons() {
         api.fetchBeacons()
                 .b(Schedulers.io())
-                .a(new rx.b.b_2<ApiResponse<List<BeaconInfo>>>() {
+                .a(new rx.functions.Action1<ApiResponse<List<BeaconInfo>>>() {
                     @Override public void call(ApiResponse<List<BeaconInfo>> response) {
                         if (response.isSuccessful()) {
                             monitorBeacons(response.getBody());
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -128,14 +128,14 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, beacon.minor, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-            ai.d_2 builder = new ai.d_2(context)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .a(iconRes)
                     .a(context.getString(R2.string.app_name))
                     .b(beacon.title)
                     .a(pendingIntent)
                     .b(-1)
                     .b(true);
-            ar.a(context).a(beacon.minor, builder.a());
+            NotificationManagerCompat.a(context).a(beacon.minor, builder.a());
         } else {
             showUrl(beacon.title, beacon.url);
         }

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class WebUrlViewActivity extends e_2 {
+public class WebUrlViewActivity extends AppCompatActivity {
     private WebView webView;
     private String url;
     private String title;

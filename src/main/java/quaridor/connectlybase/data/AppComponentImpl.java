@@ -76,7 +76,7 @@ import quaridor.connectlybase.utils.VoiceRecorderFactory;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
@@ -161,11 +161,11 @@ public final class AppComponentImpl implements AppComponent {
                         component.getHandler(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.fragmentManagerProvider = new Factory<ar>() {
+        this.fragmentManagerProvider = new Factory<NotificationManagerCompat>() {
             private final BaseComponent component = builder.baseComponent;
 
             @Override
-            public ar get() {
+            public NotificationManagerCompat get() {
                 return Preconditions.checkNotNull(
                         component.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
             }
@@ -215,11 +215,11 @@ public final class AppComponentImpl implements AppComponent {
                         component.getApiUrlProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.retrofitProvider = new Factory<retrofit2.l>() {
+        this.retrofitProvider = new Factory<retrofit2.Retrofit>() {
             private final BaseComponent component = builder.baseComponent;
 
             @Override
-            public retrofit2.l get() {
+            public retrofit2.Retrofit get() {
                 return Preconditions.checkNotNull(
                         component.getRetrofit(), "Cannot return null from a non-@Nullable component method");
             }
@@ -542,7 +542,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ar getNotificationManager() {
+    public NotificationManagerCompat getNotificationManager() {
         return fragmentManagerProvider.get();
     }
 
@@ -572,7 +572,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public retrofit2.l getRetrofit() {
+    public retrofit2.Retrofit getRetrofit() {
         return retrofitProvider.get();
     }
 
@@ -749,13 +749,13 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Context> contextProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
     private Provider<Handler> handlerProvider;
-    private Provider<ar> fragmentManagerProvider;
+    private Provider<NotificationManagerCompat> fragmentManagerProvider;
     private Provider<SoundPlayer> settingsProvider;
     private Provider<ConnectlyApi> apiServiceProvider;
     private Provider<UserSession> dataServiceProvider;
     private Provider<AppPreferences> utilsProvider;
     private Provider<AppHelper> timeUtilsProvider;
-    private Provider<retrofit2.l> retrofitProvider;
+    private Provider<retrofit2.Retrofit> retrofitProvider;
     private Provider<ToastLogTree> logActivityProvider;
     private Provider<FileLogTree> logServiceProvider;
     private Provider<LogFileStore> logFragmentProvider;
@@ -792,7 +792,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<RuntimeExceptionDao<ChatThemeProvider.Theme, String>> themeDaoProvider;
     private Provider<MessageResultsSource> sessionProvider;
 
-    private Provider<io.socket.client.e_2> socketProvider;
+    private Provider<io.socket.client.Socket> socketProvider;
     private Provider<SocketManager> socketServiceProvider;
     private Provider<UpdateEventHandler> updateEventHandlerProvider;
 

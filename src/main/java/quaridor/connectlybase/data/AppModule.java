@@ -26,7 +26,7 @@ import quaridor.connectlybase.utils.AppHelper;
 import quaridor.connectlybase.utils.AppPreferences;
 
 import android.content.Context;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
@@ -77,7 +77,7 @@ public class AppModule {
      * passes arguments in this exact parameter order and must be kept in step with it.
      */
     @Provides
-    protected NotificationHelper provideUiController(Context context, ar fragmentManager,
+    protected NotificationHelper provideUiController(Context context, NotificationManagerCompat fragmentManager,
                                                      GroupProvider groupProvider, UserRepository userProvider,
                                                      NotificationProvider notificationProvider, AppPreferences utils,
                                                      MessageProvider messageProvider, NotificationRingtoneProvider notificationRingtoneProvider) {
@@ -172,8 +172,8 @@ public class AppModule {
      * Unscoped, so this runs, and reads the user's token, on every request.
      */
     @Provides
-    io.socket.client.e_2 provideSocket(AppHelper appHelper) {
-        io.socket.client.b_2.a_2 options = new io.socket.client.b_2.a_2();
+    io.socket.client.Socket provideSocket(AppHelper appHelper) {
+        io.socket.client.IO.Options options = new io.socket.client.IO.Options();
         options.a = true;
         options.c = true;
         String baseUrl = appHelper.getSocketUrl();
@@ -181,11 +181,11 @@ public class AppModule {
         // "B?token=T". The base URL must therefore carry no query string of its own.
         String url = baseUrl + "?token=" + user.getToken();
         // The token stays out of the log
-        e.a.a_2.a(baseUrl);
+        timber.log.Timber.a(baseUrl);
         // Dagger @Provides methods cannot declare checked exceptions, so a malformed URL surfaces
         // as an unchecked exception at injection time.
         try {
-            return io.socket.client.b_2.a(url, options);
+            return io.socket.client.IO.a(url, options);
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }

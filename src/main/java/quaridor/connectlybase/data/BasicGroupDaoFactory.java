@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * The module and provider are fixed at construction and are asserted non-null only when assertions
  * run.
  */
-public final class BasicGroupDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<BasicGroup, String>> {
+public final class BasicGroupDaoFactory implements dagger.internal.Factory<RuntimeExceptionDao<BasicGroup, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -30,11 +30,11 @@ public final class BasicGroupDaoFactory implements dagger.a.c_2<RuntimeException
     }
 
     public RuntimeExceptionDao<BasicGroup, String> provide() {
-        return dagger.a.e_2.a(module.provideBasicGroupDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideBasicGroupDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<BasicGroup, String>> create(AppModule module,
+    public static dagger.internal.Factory<RuntimeExceptionDao<BasicGroup, String>> create(AppModule module,
             Provider<DatabaseHelper> provider) {
         return new BasicGroupDaoFactory(module, provider);
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Unscoped: every get() resolves the DatabaseHelper and calls the module anew. Module and provider
  * never change after construction, and their null checks run only with assertions enabled.
  */
-public final class BasicUserDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<BasicUser, String>> {
+public final class BasicUserDaoFactory implements dagger.internal.Factory<RuntimeExceptionDao<BasicUser, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -29,11 +29,11 @@ public final class BasicUserDaoFactory implements dagger.a.c_2<RuntimeExceptionD
     }
 
     public RuntimeExceptionDao<BasicUser, String> provide() {
-        return dagger.a.e_2.a(module.provideBasicUserDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideBasicUserDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<BasicUser, String>> create(AppModule module,
+    public static dagger.internal.Factory<RuntimeExceptionDao<BasicUser, String>> create(AppModule module,
             Provider<DatabaseHelper> provider) {
         return new BasicUserDaoFactory(module, provider);
     }

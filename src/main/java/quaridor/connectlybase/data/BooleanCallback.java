@@ -1,6 +1,6 @@
 package quaridor.connectlybase.data;
 
-final class BooleanCallback implements rx.b.b_2 {
+final class BooleanCallback implements rx.functions.Action1 {
 
     private final UserSession target;
 
@@ -8,7 +8,7 @@ final class BooleanCallback implements rx.b.b_2 {
         this.target = target;
     }
 
-    public static rx.b.b_2 create(UserSession target) {
+    public static rx.functions.Action1 create(UserSession target) {
         return new BooleanCallback(target);
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Holds no cache, so each get() resolves the DatabaseHelper and asks the module for the Chat DAO
  * again. Null checks on construction apply only when assertions are enabled.
  */
-public final class ChatDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<Chat, String>> {
+public final class ChatDaoFactory implements dagger.internal.Factory<RuntimeExceptionDao<Chat, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -29,11 +29,11 @@ public final class ChatDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<Ch
     }
 
     public RuntimeExceptionDao<Chat, String> provide() {
-        return dagger.a.e_2.a(module.provideChatDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideChatDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<Chat, String>> create(AppModule module,
+    public static dagger.internal.Factory<RuntimeExceptionDao<Chat, String>> create(AppModule module,
             Provider<DatabaseHelper> provider) {
         return new ChatDaoFactory(module, provider);
     }

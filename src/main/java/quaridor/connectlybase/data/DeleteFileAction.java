@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Deferred action that hands the file captured at creation to LogManager when run.
  */
-final class DeleteFileAction implements rx.b.a_2 {
+final class DeleteFileAction implements rx.functions.Action0 {
 
     private final File file;
 
@@ -13,7 +13,7 @@ final class DeleteFileAction implements rx.b.a_2 {
         this.file = file;
     }
 
-    public static rx.b.a_2 create(File file) {
+    public static rx.functions.Action0 create(File file) {
         return new DeleteFileAction(file);
     }
 

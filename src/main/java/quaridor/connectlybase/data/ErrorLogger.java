@@ -3,14 +3,14 @@ package quaridor.connectlybase.data;
 /**
  * Stateless, so one shared instance serves every subscriber.
  */
-final class ErrorLogger implements rx.b.b_2 {
+final class ErrorLogger implements rx.functions.Action1 {
 
     private static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

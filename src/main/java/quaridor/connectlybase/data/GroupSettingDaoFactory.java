@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * again. The constructor's null checks run only with assertions enabled, so a null argument
  * otherwise fails on first get().
  */
-public final class GroupSettingDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<Group.Setting, String>> {
+public final class GroupSettingDaoFactory implements dagger.internal.Factory<RuntimeExceptionDao<Group.Setting, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -30,11 +30,11 @@ public final class GroupSettingDaoFactory implements dagger.a.c_2<RuntimeExcepti
     }
 
     public RuntimeExceptionDao<Group.Setting, String> provide() {
-        return dagger.a.e_2.a(module.provideGroupSettingDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideGroupSettingDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<Group.Setting, String>> create(AppModule module,
+    public static dagger.internal.Factory<RuntimeExceptionDao<Group.Setting, String>> create(AppModule module,
             Provider<DatabaseHelper> provider) {
         return new GroupSettingDaoFactory(module, provider);
     }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * assertions enabled, so a null otherwise fails at first get().
  */
 public final class HandledEventDaoFactory
-        implements dagger.a.c_2<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> {
+        implements dagger.internal.Factory<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -31,11 +31,11 @@ public final class HandledEventDaoFactory
     }
 
     public RuntimeExceptionDao<HandledEventProvider.HandledEvent, String> provide() {
-        return dagger.a.e_2.a(module.provideHandledEventDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideHandledEventDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> create(
+    public static dagger.internal.Factory<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> create(
             AppModule module, Provider<DatabaseHelper> provider) {
         return new HandledEventDaoFactory(module, provider);
     }

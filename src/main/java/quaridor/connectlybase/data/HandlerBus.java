@@ -11,7 +11,7 @@ import javax.inject.Inject;
  * Keeps a set of pending keys beside the inherited event methods. A key is pending from an add
  * call until a remove call for it.
  */
-public class HandlerBus extends com.c.a.b_2 {
+public class HandlerBus extends com.squareup.otto.Bus {
     private final Handler handler;
     private final Set<String> subscribedKeys;
 

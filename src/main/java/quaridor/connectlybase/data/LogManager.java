@@ -71,14 +71,14 @@ public class LogManager {
 
     public void enableLogging() {
         utils.setEnterSend(true);
-        e.a.a_2.a(logService);
+        timber.log.Timber.a(logService);
         SaveLogService.start(context);
     }
 
     public void disableLogging() {
         utils.setEnterSend(false);
         try {
-            e.a.a_2.b(logService);
+            timber.log.Timber.b(logService);
         } catch (IllegalArgumentException e2) {
             // the tree was not planted
         }
@@ -91,13 +91,13 @@ public class LogManager {
      */
     public void startDebugLogging() {
         if (utils.isDebugModeEnabled()) {
-            e.a.a_2.a(logActivity);
+            timber.log.Timber.a(logActivity);
         }
     }
 
     public void stopDebugLogging() {
         try {
-            e.a.a_2.b(logActivity);
+            timber.log.Timber.b(logActivity);
         } catch (IllegalArgumentException e2) {
             // the tree was not planted
         }
@@ -140,7 +140,7 @@ public class LogManager {
                 // The archive is written under STORAGE_DIR, outside the log directory it zips.
                 File zip = new File(
                         AppConfig.STORAGE_DIR + File.separator
-                                + org.apache.commons.io.a_2.d(newLogDir) + ".zip");
+                                + org.apache.commons.io.FilenameUtils.d(newLogDir) + ".zip");
                 FileUtils.zip(filesToSave.toArray(new File[filesToSave.size()]),
                         zip.getAbsolutePath());
                 uploadFile(zip, eventId);
@@ -171,7 +171,7 @@ public class LogManager {
     }
 
     static void logUploadError(Throwable throwable) {
-        e.a.a_2.a(throwable, "Upload log file failed");
+        timber.log.Timber.a(throwable, "Upload log file failed");
     }
 
     private void sendLogRequest(String file42Id, String eventId) {
@@ -185,13 +185,13 @@ public class LogManager {
 
     private static void checkLogResponse(RestResponse doorResponse) {
         if (!doorResponse.isSuccess()) {
-            e.a.a_2
+            timber.log.Timber
                     .a("send log file failed : " + doorResponse.getMessage());
         }
     }
 
     static void logSendError(Throwable throwable) {
-        e.a.a_2.a(throwable, "send log file failed");
+        timber.log.Timber.a(throwable, "send log file failed");
     }
 
     /**

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Unscoped: every get() builds a fresh LogManager and injects its fields before returning it.
  */
-public final class LogManagerFactory implements dagger.a.c_2<LogManager> {
+public final class LogManagerFactory implements dagger.internal.Factory<LogManager> {
 
     private final MembersInjector<LogManager> membersInjector;
 
@@ -21,10 +21,10 @@ public final class LogManagerFactory implements dagger.a.c_2<LogManager> {
     }
 
     public LogManager newInstance() {
-        return dagger.a.d_2.a(membersInjector, new LogManager());
+        return dagger.internal.MembersInjectors.a(membersInjector, new LogManager());
     }
 
-    public static dagger.a.c_2<LogManager> create(MembersInjector<LogManager> membersInjector) {
+    public static dagger.internal.Factory<LogManager> create(MembersInjector<LogManager> membersInjector) {
         return new LogManagerFactory(membersInjector);
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Unscoped: each get() resolves the DatabaseHelper and calls the module again for the Message DAO.
  * Module and provider are fixed at construction and null-checked only when assertions are enabled.
  */
-public final class MessageDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<Message, String>> {
+public final class MessageDaoFactory implements dagger.internal.Factory<RuntimeExceptionDao<Message, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -29,11 +29,11 @@ public final class MessageDaoFactory implements dagger.a.c_2<RuntimeExceptionDao
     }
 
     public RuntimeExceptionDao<Message, String> provide() {
-        return dagger.a.e_2.a(module.provideMessageDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideMessageDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<Message, String>> create(AppModule module,
+    public static dagger.internal.Factory<RuntimeExceptionDao<Message, String>> create(AppModule module,
             Provider<DatabaseHelper> provider) {
         return new MessageDaoFactory(module, provider);
     }

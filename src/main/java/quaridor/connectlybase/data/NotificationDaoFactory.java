@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * DAO anew. The constructor's null asserts take effect only with assertions enabled; otherwise
  * nulls fail on first get().
  */
-public final class NotificationDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<Notification, String>> {
+public final class NotificationDaoFactory implements dagger.internal.Factory<RuntimeExceptionDao<Notification, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -30,11 +30,11 @@ public final class NotificationDaoFactory implements dagger.a.c_2<RuntimeExcepti
     }
 
     public RuntimeExceptionDao<Notification, String> provide() {
-        return dagger.a.e_2.a(module.provideNotificationDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideNotificationDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<Notification, String>> create(AppModule module,
+    public static dagger.internal.Factory<RuntimeExceptionDao<Notification, String>> create(AppModule module,
             Provider<DatabaseHelper> provider) {
         return new NotificationDaoFactory(module, provider);
     }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Forwards each response to LogManager along with the owner and label fixed at creation.
  */
-final class ResponseCallback implements rx.b.b_2 {
+final class ResponseCallback implements rx.functions.Action1 {
 
     private final LogManager owner;
     private final String label;
@@ -15,7 +15,7 @@ final class ResponseCallback implements rx.b.b_2 {
         this.label = label;
     }
 
-    public static rx.b.b_2 create(LogManager owner, String label) {
+    public static rx.functions.Action1 create(LogManager owner, String label) {
         return new ResponseCallback(owner, label);
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * NotificationRingtone DAO anew. Module and provider are fixed at construction, and their null
  * asserts only run with assertions enabled.
  */
-public final class RingtoneDaoFactory implements dagger.a.c_2<RuntimeExceptionDao<NotificationRingtone, String>> {
+public final class RingtoneDaoFactory implements dagger.internal.Factory<RuntimeExceptionDao<NotificationRingtone, String>> {
 
     private final AppModule module;
     private final Provider<DatabaseHelper> provider;
@@ -30,11 +30,11 @@ public final class RingtoneDaoFactory implements dagger.a.c_2<RuntimeExceptionDa
     }
 
     public RuntimeExceptionDao<NotificationRingtone, String> provide() {
-        return dagger.a.e_2.a(module.provideRingtoneDao(provider.get()),
+        return dagger.internal.Preconditions.a(module.provideRingtoneDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.c_2<RuntimeExceptionDao<NotificationRingtone, String>> create(AppModule module,
+    public static dagger.internal.Factory<RuntimeExceptionDao<NotificationRingtone, String>> create(AppModule module,
             Provider<DatabaseHelper> provider) {
         return new RingtoneDaoFactory(module, provider);
     }

@@ -21,13 +21,13 @@ public final class SocketFactory implements Factory {
         this.settingsProvider = settingsProvider;
     }
 
-    public io.socket.client.e_2 provide() {
+    public io.socket.client.Socket provide() {
         // AppHelper is fetched on every call, and whether the socket is reused depends on the
         // module. A null result throws NullPointerException.
         return Preconditions.checkNotNull(this.module.provideSocket(this.settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<io.socket.client.e_2> create(AppModule module, Provider<AppHelper> settingsProvider) {
+    public static Factory<io.socket.client.Socket> create(AppModule module, Provider<AppHelper> settingsProvider) {
         return new SocketFactory(module, settingsProvider);
     }
 

@@ -3,14 +3,14 @@ package quaridor.connectlybase.data;
 /**
  * Stateless shared instance; prints each error's stack trace and does nothing else.
  */
-final class StackTracePrinter implements rx.b.b_2 {
+final class StackTracePrinter implements rx.functions.Action1 {
 
     private static final StackTracePrinter INSTANCE = new StackTracePrinter();
 
     private StackTracePrinter() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

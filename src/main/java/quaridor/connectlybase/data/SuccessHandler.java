@@ -5,14 +5,14 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Stateless shared instance; every value must be a RestResponse or the cast throws.
  */
-final class SuccessHandler implements rx.b.b_2 {
+final class SuccessHandler implements rx.functions.Action1 {
 
     private static final SuccessHandler INSTANCE = new SuccessHandler();
 
     private SuccessHandler() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import quaridor.connectlybase.ui.notification.NotificationHelper;
 import quaridor.connectlybase.utils.AppPreferences;
 
 import android.content.Context;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ import javax.inject.Provider;
  * Unscoped: each get() pulls all eight dependencies and builds a new NotificationHelper through
  * the module.
  */
-public final class UiControllerFactory implements dagger.a.c_2<NotificationHelper> {
+public final class UiControllerFactory implements dagger.internal.Factory<NotificationHelper> {
 
     private final AppModule module;
     private final Provider<Context> context;
-    private final Provider<ar> fragmentManager;
+    private final Provider<NotificationManagerCompat> fragmentManager;
     /**
      * Field names do not match their types: messageProvider holds GroupProvider, contactProvider
      * UserRepository, groupProvider NotificationProvider, eventProvider MessageProvider, and
@@ -40,7 +40,7 @@ public final class UiControllerFactory implements dagger.a.c_2<NotificationHelpe
     }
 
     public UiControllerFactory(AppModule module, Provider<Context> context,
-            Provider<ar> fragmentManager, Provider<GroupProvider> messageProvider,
+            Provider<NotificationManagerCompat> fragmentManager, Provider<GroupProvider> messageProvider,
             Provider<UserRepository> contactProvider, Provider<NotificationProvider> groupProvider,
             Provider<AppPreferences> utils, Provider<MessageProvider> eventProvider,
             Provider<NotificationRingtoneProvider> preferenceProvider) {
@@ -69,7 +69,7 @@ public final class UiControllerFactory implements dagger.a.c_2<NotificationHelpe
     public NotificationHelper provide() {
         // Arguments follow provideUiController's parameter order. Every parameter has a distinct
         // type, so a misordering fails to compile rather than silently mixing dependencies.
-        return dagger.a.e_2.a(
+        return dagger.internal.Preconditions.a(
                 module.provideUiController(
                         context.get(),
                         fragmentManager.get(),
@@ -86,8 +86,8 @@ public final class UiControllerFactory implements dagger.a.c_2<NotificationHelpe
      * Takes the same arguments as the constructor; the factory keeps no state beyond these
      * providers.
      */
-    public static dagger.a.c_2<NotificationHelper> create(AppModule module, Provider<Context> context,
-            Provider<ar> fragmentManager, Provider<GroupProvider> messageProvider,
+    public static dagger.internal.Factory<NotificationHelper> create(AppModule module, Provider<Context> context,
+            Provider<NotificationManagerCompat> fragmentManager, Provider<GroupProvider> messageProvider,
             Provider<UserRepository> contactProvider, Provider<NotificationProvider> groupProvider,
             Provider<AppPreferences> utils, Provider<MessageProvider> eventProvider,
             Provider<NotificationRingtoneProvider> preferenceProvider) {

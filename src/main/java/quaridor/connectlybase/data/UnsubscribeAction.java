@@ -2,21 +2,21 @@ package quaridor.connectlybase.data;
 
 /**
  * Stateless shared instance that passes each value to UserSession.registerGcmToken; values must be
- * rx.j.
+ * rx.Subscriber.
  */
-final class UnsubscribeAction implements rx.d_2.a_2 {
+final class UnsubscribeAction implements rx.Observable.OnSubscribe {
 
     private static final UnsubscribeAction INSTANCE = new UnsubscribeAction();
 
     private UnsubscribeAction() {
     }
 
-    public static rx.d_2.a_2 getInstance() {
+    public static rx.Observable.OnSubscribe getInstance() {
         return INSTANCE;
     }
 
     @Override
     public void call(Object t) {
-        UserSession.registerGcmToken((rx.j) t);
+        UserSession.registerGcmToken((rx.Subscriber) t);
     }
 }

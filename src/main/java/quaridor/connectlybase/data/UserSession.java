@@ -134,14 +134,14 @@ public class UserSession {
         // The flag is reset first, so it stays false unless the server call reports success; on
         // error only the stack trace is printed.
         setGcmRegistered(false);
-        rx.d_2.a(UserSession::registerGcmToken)
+        rx.Observable.a(UserSession::registerGcmToken)
                 .b(Schedulers.io()).a(Schedulers.io())
                 .a(this::setGcmRegistered, Throwable::printStackTrace);
 
     }
 
     // Sends the current Firebase token to the server and emits whether the call succeeded.
-    static void registerGcmToken(rx.j callback) {
+    static void registerGcmToken(rx.Subscriber callback) {
         try {
             String token = FirebaseInstanceId.getInstance().d();
 

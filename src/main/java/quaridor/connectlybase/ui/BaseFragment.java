@@ -6,7 +6,7 @@ import quaridor.connectlybase.utils.EventTracker;
 
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,8 +14,8 @@ import android.widget.Toast;
  * Base for screens that share one data session. Subclasses hook in through setUp, isScreenTracked
  * and the visibility callbacks.
  */
-public class BaseFragment extends o {
-    protected rx.h.b_2 subscriptions = new rx.h.b_2();
+public class BaseFragment extends Fragment {
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     protected DataService getDataService() {
         return ConnectlyBase.getInstance().getSession();

@@ -16,13 +16,13 @@ import android.view.View;
  * onDestroy.
  */
 public abstract class BaseToolbarFragment extends Fragment implements BaseActivity.Condition {
-    protected rx.h.b_2 subscriptions = new rx.h.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * The host activity is cast, so a host of any other type throws ClassCastException here.
      */
-    protected android.support.v7.a.e_2 getToolbarActivity() {
-        return (android.support.v7.a.e_2) getActivity();
+    protected android.support.v7.app.AppCompatActivity getToolbarActivity() {
+        return (android.support.v7.app.AppCompatActivity) getActivity();
     }
 
     protected AppComponent getAppComponent() {

@@ -6,14 +6,14 @@ import java.io.File;
  * Hands each received file to the activity for sharing. A non-File argument throws
  * ClassCastException.
  */
-final class ImageViewFileAction implements rx.b.b_2 {
+final class ImageViewFileAction implements rx.functions.Action1 {
     private final ImageViewActivity activity;
 
     private ImageViewFileAction(ImageViewActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(ImageViewActivity activity) {
+    public static rx.functions.Action1 create(ImageViewActivity activity) {
         return new ImageViewFileAction(activity);
     }
 

@@ -3,13 +3,13 @@ package quaridor.connectlybase.ui;
 /**
  * Shared singleton with no state. It prints the stack trace of any throwable it receives.
  */
-final class ThrowableLogAction implements rx.b.b_2 {
+final class ThrowableLogAction implements rx.functions.Action1 {
     private static final ThrowableLogAction INSTANCE = new ThrowableLogAction();
 
     private ThrowableLogAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -126,10 +126,10 @@ public class ContactUtils {
                 Map<String, String> numberToName = new HashMap();
                 int phoneNumberColumn = phones.getColumnIndex(PROJECTION[0]);
                 int nameColumn = phones.getColumnIndex(PROJECTION[1]);
-                com.google.i18n.phonenumbers.g phoneUtil = com.google.i18n.phonenumbers.g.a();
+                com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.a();
                 do {
                     try {
-                        com.google.i18n.phonenumbers.i.a_2 phno = phoneUtil.a(phones.getString(phoneNumberColumn), countryCode);
+                        com.google.i18n.phonenumbers.Phonenumber.PhoneNumber phno = phoneUtil.a(phones.getString(phoneNumberColumn), countryCode);
                         if (phoneUtil.b(phno)) {
                             numberToName.put(String.valueOf(phno.b()), phones.getString(nameColumn));
                         }
@@ -154,11 +154,11 @@ public class ContactUtils {
             contact = null;
         } else {
             contact = new AttachmentMessage.Contact();
-            ezvcard.c_2 vCard = ezvcard.a_2.a(vCardText).a();
+            ezvcard.VCard vCard = ezvcard.Ezvcard.a(vCardText).a();
             List<Telephone> telephones = vCard.f();
             HashMap<String, String> mobileList = new HashMap<>();
             for (Telephone telephone : telephones) {
-                for (ezvcard.a.o telephoneType : telephone.getTypes()) {
+                for (ezvcard.parameter.TelephoneType telephoneType : telephone.getTypes()) {
                     mobileList.put(getVCardTypeLabel(telephoneType.c()), telephone.getText());
                 }
             }

@@ -17,9 +17,9 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class CustomFieldV2Deserializer implements com.google.gson.k<CustomFieldV2> {
+public class CustomFieldV2Deserializer implements com.google.gson.JsonDeserializer<CustomFieldV2> {
     @Override
-    public CustomFieldV2 b(com.google.gson.l json, Type typeOfT, com.google.gson.j context) throws JsonParseException {
+    public CustomFieldV2 b(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         return parseCustomField(json, typeOfT, context);
     }
 
@@ -27,11 +27,11 @@ public class CustomFieldV2Deserializer implements com.google.gson.k<CustomFieldV
     CustomFieldV2Deserializer() {
     }
 
-    public CustomFieldV2 parseCustomField(com.google.gson.l json, Type type, com.google.gson.j context) throws JsonParseException {
+    public CustomFieldV2 parseCustomField(com.google.gson.JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         if (!json.h()) {
             return null;
         }
-        com.google.gson.n jsonObject = json.k();
+        com.google.gson.JsonObject jsonObject = json.k();
         try {
             CustomFieldV2 customFieldV2 = new CustomFieldV2();
             if (jsonObject.a("uniqueId") != null) {
@@ -82,7 +82,7 @@ public class CustomFieldV2Deserializer implements com.google.gson.k<CustomFieldV
             }
             // The shape of the value depends on the custom field type
             if (jsonObject.a("customFieldValue") != null) {
-                com.google.gson.l fieldValue = jsonObject.a("customFieldValue");
+                com.google.gson.JsonElement fieldValue = jsonObject.a("customFieldValue");
                 if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
                     if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
                         if (type2 == 4) {
@@ -100,13 +100,13 @@ public class CustomFieldV2Deserializer implements com.google.gson.k<CustomFieldV
                             customFieldV2.setHashMap(hashMap);
                         } else if (type2 == 16) {
                             Map<String, Integer> hashMap2 = new ArrayMap<>();
-                            com.google.gson.n monthYearObject = fieldValue.k();
+                            com.google.gson.JsonObject monthYearObject = fieldValue.k();
                             hashMap2.put("month", Integer.valueOf(monthYearObject.a("month").e()));
                             hashMap2.put("year", Integer.valueOf(monthYearObject.a("year").e()));
                             customFieldV2.setHashMap(hashMap2);
                         } else if (type2 == 20) {
                             if (fieldValue.h()) {
-                                com.google.gson.n nObject = fieldValue.k();
+                                com.google.gson.JsonObject nObject = fieldValue.k();
                                 customFieldV2.setStringValue(nObject.a("htmlText").b());
                             } else {
                                 customFieldV2.setStringValue(fieldValue.b());
@@ -123,7 +123,7 @@ public class CustomFieldV2Deserializer implements com.google.gson.k<CustomFieldV
             }
             return customFieldV2;
         } catch (Exception ex) {
-            e.a.a_2.b(ex, "Invalid custom field format %s", json);
+            timber.log.Timber.b(ex, "Invalid custom field format %s", json);
             return null;
         }
     }

@@ -8,17 +8,17 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class CustomFieldV2Serializer implements com.google.gson.q<CustomFieldV2> {
+public class CustomFieldV2Serializer implements com.google.gson.JsonSerializer<CustomFieldV2> {
     @Inject
     CustomFieldV2Serializer() {
     }
 
     @Override
-    public com.google.gson.l a(CustomFieldV2 up, Type type, com.google.gson.p context) {
+    public com.google.gson.JsonElement a(CustomFieldV2 up, Type type, com.google.gson.JsonSerializationContext context) {
         if (up == null || up.getCustomFieldId() == null) {
             return null;
         }
-        com.google.gson.n jsonObject = new com.google.gson.n();
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
         if (up.getUniqueId() != null) {
             jsonObject.a("uniqueId", up.getUniqueId());
         }
@@ -41,11 +41,11 @@ public class CustomFieldV2Serializer implements com.google.gson.q<CustomFieldV2>
         jsonObject.a("customFieldList", context.a(up.getCustomFieldList()));
         int type2 = up.getCustomFieldType();
         // The shape of the value depends on the custom field type
-        com.google.gson.l jsonElement = null;
+        com.google.gson.JsonElement jsonElement = null;
         if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
             if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
                 if (type2 == 4) {
-                    jsonElement = new com.google.gson.o(Boolean.valueOf(up.getBooleanValue()));
+                    jsonElement = new com.google.gson.JsonPrimitive(Boolean.valueOf(up.getBooleanValue()));
                 } else if (type2 == 5 || type2 == 42 || type2 == 41) {
                     if (up.getStringList() != null) {
                         jsonElement = context.a(up.getStringList());
@@ -53,18 +53,18 @@ public class CustomFieldV2Serializer implements com.google.gson.q<CustomFieldV2>
                 } else if (type2 != 16 && type2 != 40) {
                     if (type2 == 20) {
                         if (up.getStringValue() != null) {
-                            jsonElement = new com.google.gson.n();
-                            ((com.google.gson.n) jsonElement).a("htmlText", up.getStringValue());
+                            jsonElement = new com.google.gson.JsonObject();
+                            ((com.google.gson.JsonObject) jsonElement).a("htmlText", up.getStringValue());
                         }
                     }
                 } else if (up.getHashMap() != null) {
                     jsonElement = context.a(up.getHashMap());
                 }
             } else if (up.getNumberValue() != null) {
-                jsonElement = new com.google.gson.o(up.getNumberValue());
+                jsonElement = new com.google.gson.JsonPrimitive(up.getNumberValue());
             }
         } else if (up.getStringValue() != null) {
-            jsonElement = new com.google.gson.o(up.getStringValue());
+            jsonElement = new com.google.gson.JsonPrimitive(up.getStringValue());
         }
         if (jsonElement != null) {
             jsonObject.a("customFieldValue", jsonElement);

@@ -16,9 +16,9 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class CustomFieldValueDeserializer implements com.google.gson.k<CustomFieldValue> {
+public class CustomFieldValueDeserializer implements com.google.gson.JsonDeserializer<CustomFieldValue> {
     @Override
-    public CustomFieldValue b(com.google.gson.l json, Type typeOfT, com.google.gson.j context) throws JsonParseException {
+    public CustomFieldValue b(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         return parseCustomFieldValue(json, typeOfT, context);
     }
 
@@ -26,11 +26,11 @@ public class CustomFieldValueDeserializer implements com.google.gson.k<CustomFie
     CustomFieldValueDeserializer() {
     }
 
-    public CustomFieldValue parseCustomFieldValue(com.google.gson.l json, Type type, com.google.gson.j context) throws JsonParseException {
+    public CustomFieldValue parseCustomFieldValue(com.google.gson.JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         if (!json.h()) {
             return null;
         }
-        com.google.gson.n jsonObject = json.k();
+        com.google.gson.JsonObject jsonObject = json.k();
         try {
             CustomFieldValue customFieldV2Value = new CustomFieldValue();
             if (jsonObject.a("uniqueId") != null) {
@@ -40,7 +40,7 @@ public class CustomFieldValueDeserializer implements com.google.gson.k<CustomFie
             int type2 = jsonObject.a("customFieldType").e();
             customFieldV2Value.setCustomFieldType(type2);
             // The shape of the value depends on the custom field type
-            com.google.gson.l fieldValue = jsonObject.a("customFieldValue");
+            com.google.gson.JsonElement fieldValue = jsonObject.a("customFieldValue");
             if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
                 if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
                     if (type2 == 4) {
@@ -54,13 +54,13 @@ public class CustomFieldValueDeserializer implements com.google.gson.k<CustomFie
                         }
                     } else if (type2 == 16) {
                         Map<String, Integer> hashMap2 = new ArrayMap<>();
-                        com.google.gson.n monthYearObject = fieldValue.k();
+                        com.google.gson.JsonObject monthYearObject = fieldValue.k();
                         hashMap2.put("month", Integer.valueOf(monthYearObject.a("month").e()));
                         hashMap2.put("year", Integer.valueOf(monthYearObject.a("year").e()));
                         customFieldV2Value.setHashMap(hashMap2);
                     } else if (type2 == 20) {
                         if (fieldValue.h()) {
-                            com.google.gson.n nObject = fieldValue.k();
+                            com.google.gson.JsonObject nObject = fieldValue.k();
                             customFieldV2Value.setStringValue(nObject.a("htmlText").b());
                         } else {
                             customFieldV2Value.setStringValue(fieldValue.b());

@@ -4,13 +4,13 @@ import quaridor.customformfield.R;
 import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomFieldValue;
 
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 public class BooleanFieldView implements FieldView {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final CustomField customField;
     private final CustomFieldValue value;
     private final View view;
@@ -21,7 +21,7 @@ public class BooleanFieldView implements FieldView {
      * Inflates the layout, finds its title and value views, and fills them at once, so the view is
      * complete on return.
      */
-    public BooleanFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+    public BooleanFieldView(AppCompatActivity activity, CustomField customField, CustomFieldValue value) {
 
         this.activity = activity;
         this.customField = customField;

@@ -5,7 +5,7 @@ import quaridor.customformfield.R;
 import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomFieldValue;
 
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class DateFieldView implements FieldView {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final CustomField customField;
     private final CustomFieldValue value;
     private boolean showTime;
@@ -22,7 +22,7 @@ public class DateFieldView implements FieldView {
     private final TextView titleView;
     private final TextView valueView;
 
-    public DateFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+    public DateFieldView(AppCompatActivity activity, CustomField customField, CustomFieldValue value) {
 
         this.activity = activity;
         this.customField = customField;

@@ -5,13 +5,13 @@ import quaridor.customformfield.R;
 import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomFieldValue;
 
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 public class DateTimeFieldView implements FieldView {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final CustomField customField;
     private final CustomFieldValue value;
     private boolean showTime;
@@ -19,7 +19,7 @@ public class DateTimeFieldView implements FieldView {
     private final TextView titleView;
     private final TextView valueView;
 
-    public DateTimeFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+    public DateTimeFieldView(AppCompatActivity activity, CustomField customField, CustomFieldValue value) {
 
         this.activity = activity;
         this.customField = customField;

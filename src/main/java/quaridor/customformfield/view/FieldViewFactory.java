@@ -3,16 +3,16 @@ package quaridor.customformfield.view;
 import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomFieldValue;
 
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 
 public class FieldViewFactory implements FieldView.Factory {
 
-    private e_2 activity;
+    private AppCompatActivity activity;
 
     /**
      * Private so that instances come only from newInstance.
      */
-    private FieldViewFactory(e_2 activity) {
+    private FieldViewFactory(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public class FieldViewFactory implements FieldView.Factory {
      * The activity given here is handed to every view this factory creates and supplies their
      * layout inflater.
      */
-    public static FieldViewFactory newInstance(e_2 activity) {
+    public static FieldViewFactory newInstance(AppCompatActivity activity) {
         FieldViewFactory factory = new FieldViewFactory(activity);
         return factory;
     }

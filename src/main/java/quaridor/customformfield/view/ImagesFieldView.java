@@ -7,14 +7,14 @@ import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomFieldValue;
 
 import android.content.Context;
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ImagesFieldView implements FieldView {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final CustomField customField;
     private final CustomFieldValue value;
     private final View view;
@@ -37,7 +37,7 @@ public class ImagesFieldView implements FieldView {
      */
     private List<String> imageUrls = new ArrayList<>();
 
-    public ImagesFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+    public ImagesFieldView(AppCompatActivity activity, CustomField customField, CustomFieldValue value) {
 
         this.activity = activity;
         this.customField = customField;
@@ -98,7 +98,7 @@ public class ImagesFieldView implements FieldView {
 
         public void bindImage(ImageHolder imageHolder, int position) {
 
-            g_2.b(context).a(ImageOptions.create(
+            Glide.b(context).a(ImageOptions.create(
                     context)).a(imageUrls.get(position)).
                     a().a(imageHolder.binding.imageView);
         }

@@ -4,7 +4,7 @@ import quaridor.customformfield.R;
 import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomFieldValue;
 
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,14 +13,14 @@ import android.widget.TextView;
  */
 public class MonthFieldView implements FieldView {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final CustomField customField;
     private final CustomFieldValue value;
     private final View view;
     private final TextView titleView;
     private final TextView valueView;
 
-    public MonthFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+    public MonthFieldView(AppCompatActivity activity, CustomField customField, CustomFieldValue value) {
 
         this.activity = activity;
         this.customField = customField;

@@ -5,7 +5,7 @@ import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomField.ListItem;
 import quaridor.customformfield.model.CustomFieldValue;
 
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +19,14 @@ import java.util.Map;
  */
 public class NestedOptionsFieldView implements FieldView {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final CustomField customField;
     private final CustomFieldValue value;
     private final View view;
     private final TextView titleView;
     private final TextView valueView;
 
-    public NestedOptionsFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+    public NestedOptionsFieldView(AppCompatActivity activity, CustomField customField, CustomFieldValue value) {
 
         this.activity = activity;
         this.customField = customField;
@@ -84,7 +84,7 @@ public class NestedOptionsFieldView implements FieldView {
     // Flattens the item tree into one map keyed by item id.
     private Map<String, ListItem> buildItemMap(List<ListItem> items) {
 
-        Map<String, ListItem> map = new android.support.v4.f.a_2<>();
+        Map<String, ListItem> map = new android.support.v4.util.ArrayMap<>();
 
         // A null list, such as a leaf's missing sub-list, ends the recursion with an empty map.
         if (items != null) {

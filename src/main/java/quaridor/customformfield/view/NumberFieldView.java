@@ -4,7 +4,7 @@ import quaridor.customformfield.R;
 import quaridor.customformfield.model.CustomField;
 import quaridor.customformfield.model.CustomFieldValue;
 
-import android.support.v7.a.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public class NumberFieldView implements FieldView {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final CustomField customField;
     private final CustomFieldValue value;
     private final View view;
@@ -21,7 +21,7 @@ public class NumberFieldView implements FieldView {
     private final TextView valueView;
 
 
-    public NumberFieldView(e_2 activity, CustomField customField, CustomFieldValue value) {
+    public NumberFieldView(AppCompatActivity activity, CustomField customField, CustomFieldValue value) {
 
         this.activity = activity;
         this.customField = customField;

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for premium group data. The group id goes in the path for the first two
@@ -21,14 +21,14 @@ import rx.d_2;
 public interface PremiumGroupApi {
 
     @GET("groups/premium/{groupId}")
-    d_2<RestResponse<Group>> getGroup(@Path("groupId") String groupId);
+    Observable<RestResponse<Group>> getGroup(@Path("groupId") String groupId);
 
     @GET("groups/premium/{groupId}/joinrequest")
-    d_2<RestResponse<GroupJoinRequestInfo>> getGroupJoinRequest(@Path("groupId") String groupId);
+    Observable<RestResponse<GroupJoinRequestInfo>> getGroupJoinRequest(@Path("groupId") String groupId);
 
     /**
      * Here the group id goes in the query string instead of the path.
      */
     @GET("appModules")
-    d_2<RestResponse<List<ModuleCategory>>> getAppModules(@Query("groupId") String groupId);
+    Observable<RestResponse<List<ModuleCategory>>> getAppModules(@Query("groupId") String groupId);
 }

@@ -46,7 +46,7 @@ import quaridor.connectlybase.utils.VoiceRecorder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -54,7 +54,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.l;
+import retrofit2.Retrofit;
 
 /**
  * Component built on top of an AppComponent. Every binding here is read through from that parent,
@@ -74,7 +74,7 @@ public final class HomeComponent implements HomeComponent2 {
 
   private Provider<Handler> mainHandler;
 
-  private Provider<ar> fragmentManager;
+  private Provider<NotificationManagerCompat> fragmentManager;
 
   private Provider<SoundPlayer> resourceUtils;
 
@@ -86,7 +86,7 @@ public final class HomeComponent implements HomeComponent2 {
 
   private Provider<AppHelper> appUtils;
 
-  private Provider<l> retrofit;
+  private Provider<Retrofit> retrofit;
 
   private Provider<ToastLogTree> logPresenter;
 
@@ -222,15 +222,15 @@ public final class HomeComponent implements HomeComponent2 {
         return Preconditions.checkNotNull(component.getHandler(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    fragmentManager = new Factory<ar>() {
+    fragmentManager = new Factory<NotificationManagerCompat>() {
       private final AppComponent component = builder.component;
 
       @Override
-      public ar get() {
+      public NotificationManagerCompat get() {
         return provide();
       }
 
-      public ar provide() {
+      public NotificationManagerCompat provide() {
         return Preconditions.checkNotNull(component.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -294,15 +294,15 @@ public final class HomeComponent implements HomeComponent2 {
         return Preconditions.checkNotNull(component.getApiUrlProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    retrofit = new Factory<l>() {
+    retrofit = new Factory<Retrofit>() {
       private final AppComponent component = builder.component;
 
       @Override
-      public l get() {
+      public Retrofit get() {
         return provide();
       }
 
-      public l provide() {
+      public Retrofit provide() {
         return Preconditions.checkNotNull(component.getRetrofit(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -682,7 +682,7 @@ public final class HomeComponent implements HomeComponent2 {
   }
 
   @Override
-  public ar getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return fragmentManager.get();
   }
 
@@ -712,7 +712,7 @@ public final class HomeComponent implements HomeComponent2 {
   }
 
   @Override
-  public l getRetrofit() {
+  public Retrofit getRetrofit() {
     return retrofit.get();
   }
 

@@ -45,28 +45,28 @@ import quaridor.connectlybase.data.api.model.message.UserIntroductionResult;
 import quaridor.connectlybase.data.socket.PendingSocketEvent;
 import quaridor.customformfield.model.CustomForm;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import retrofit2.b.a_2;
-import retrofit2.b.b_2;
-import retrofit2.b.c_2;
-import retrofit2.b.e_2;
-import retrofit2.b.f;
-import retrofit2.b.h;
-import retrofit2.b.i;
-import retrofit2.b.o;
-import retrofit2.b.p;
-import retrofit2.b.q;
-import retrofit2.b.r;
-import retrofit2.b.s;
-import retrofit2.b.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every reply's payload is wrapped in RestResponse. RetrofitTransformer.checkResponse turns one
@@ -80,28 +80,28 @@ public interface ConnectlyApi {
      * deviceType and version are sent as ints here and in loginV2, registerPushNotification and
      * updateAppVersion. Keep their encoding the same across all four calls.
      */
-    @o(a = "verifyMobileV2")
-    @e_2
-    rx.d_2<RestResponse<VerificationResponse>> verifyMobile(
-            @c_2(a = "mobile") String mobile,
-            @c_2(a = "countryCode") String countryCode,
-            @c_2(a = "appId") String appId,
-            @c_2(a = "deviceType") int deviceType,
-            @c_2(a = "version") int version);
+    @POST("verifyMobileV2")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<VerificationResponse>> verifyMobile(
+            @Field("mobile") String mobile,
+            @Field("countryCode") String countryCode,
+            @Field("appId") String appId,
+            @Field("deviceType") int deviceType,
+            @Field("version") int version);
 
     /**
      * Sends the same appId, deviceType and version fields as verifyMobile, plus the mobileToken
      * and verificationCode pair and a deviceId.
      */
-    @o(a = "loginV2")
-    @e_2
-    rx.d_2<RestResponse<LoginResponse>> loginV2(
-            @c_2(a = "mobileToken") String mobileToken,
-            @c_2(a = "verificationCode") String verificationCode,
-            @c_2(a = "deviceId") String deviceId,
-            @c_2(a = "deviceType") int deviceType,
-            @c_2(a = "version") int version,
-            @c_2(a = "appId") String appId);
+    @POST("loginV2")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<LoginResponse>> loginV2(
+            @Field("mobileToken") String mobileToken,
+            @Field("verificationCode") String verificationCode,
+            @Field("deviceId") String deviceId,
+            @Field("deviceType") int deviceType,
+            @Field("version") int version,
+            @Field("appId") String appId);
 
 
     /**
@@ -109,448 +109,448 @@ public interface ConnectlyApi {
      * only in the type the reply is read into, so the caller must pick the one that matches the
      * message it asks about.
      */
-    @o(a = "messages/chart/data")
-    @e_2
-    rx.d_2<RestResponse<BinaryResults>> getBinaryChartData(
-            @c_2(a = "messageId") String messageId);
+    @POST("messages/chart/data")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<BinaryResults>> getBinaryChartData(
+            @Field("messageId") String messageId);
 
-    @o(a = "messages/chart/data")
-    @e_2
-    rx.d_2<RestResponse<EventResults>> getEventChartData(
-            @c_2(a = "messageId") String messageId);
+    @POST("messages/chart/data")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<EventResults>> getEventChartData(
+            @Field("messageId") String messageId);
 
-    @o(a = "messages/chart/data")
-    @e_2
-    rx.d_2<RestResponse<AnnouncementResults>> getAnnouncementChartData(
-            @c_2(a = "messageId") String messageId);
+    @POST("messages/chart/data")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<AnnouncementResults>> getAnnouncementChartData(
+            @Field("messageId") String messageId);
 
-    @o(a = "messages/chart/data")
-    @e_2
-    rx.d_2<RestResponse<ChoiceResults>> getChoiceChartData(
-            @c_2(a = "messageId") String messageId);
+    @POST("messages/chart/data")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<ChoiceResults>> getChoiceChartData(
+            @Field("messageId") String messageId);
 
-    @o(a = "messages/chart/data")
-    @e_2
-    rx.d_2<RestResponse<AggregationResults>> getAggregationChartData(
-            @c_2(a = "messageId") String messageId);
+    @POST("messages/chart/data")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<AggregationResults>> getAggregationChartData(
+            @Field("messageId") String messageId);
 
-    @o(a = "messages/chart/data")
-    @e_2
-    rx.d_2<RestResponse<UserIntroductionResult>> getUserIntroductionChartData(
-            @c_2(a = "messageId") String messageId);
+    @POST("messages/chart/data")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<UserIntroductionResult>> getUserIntroductionChartData(
+            @Field("messageId") String messageId);
 
-    @o(a = "users/registerPushNotification")
-    @e_2
-    rx.d_2<RestResponse<l>> registerPushNotification(
-            @c_2(a = "deviceToken") String deviceToken,
-            @c_2(a = "deviceType") int deviceType);
+    @POST("users/registerPushNotification")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<JsonElement>> registerPushNotification(
+            @Field("deviceToken") String deviceToken,
+            @Field("deviceType") int deviceType);
 
     /**
      * userId goes only into the path. The body carries just deviceType and version.
      */
-    @o(a = "users/{userId}/updateVersion")
-    @e_2
-    rx.d_2<RestResponse<l>> updateAppVersion(
-            @s(a = "userId") String userId,
-            @c_2(a = "deviceType") int deviceType,
-            @c_2(a = "version") int version);
+    @POST("users/{userId}/updateVersion")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<JsonElement>> updateAppVersion(
+            @Path("userId") String userId,
+            @Field("deviceType") int deviceType,
+            @Field("version") int version);
 
     /**
      * response is an int code and responseMessage travels with it. Compare
      * respondToUserInvitation, which sends a GroupInviteResponseRequest object instead of separate
      * fields.
      */
-    @o(a = "invitations/group/response")
-    @e_2
-    rx.d_2<RestResponse<Boolean>> respondToGroupInvite(
-            @c_2(a = "inviteId") String inviteId,
-            @c_2(a = "response") int response,
-            @c_2(a = "responseMessage") String responseMessage);
+    @POST("invitations/group/response")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<Boolean>> respondToGroupInvite(
+            @Field("inviteId") String inviteId,
+            @Field("response") int response,
+            @Field("responseMessage") String responseMessage);
 
     /**
      * groupId is sent as a field here, while leaveGroup below puts it in the path and sends
      * nothing else.
      */
-    @o(a = "groups/dissolve")
-    @e_2
-    rx.d_2<RestResponse<Boolean>> dissolveGroup(
-            @c_2(a = "groupId") String groupId);
+    @POST("groups/dissolve")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<Boolean>> dissolveGroup(
+            @Field("groupId") String groupId);
 
     /**
      * The field name includes the literal "[]". Renaming it to "subscribers" changes the key the
      * list is sent under.
      */
-    @o(a = "groups/{groupId}/subscribers/remove")
-    @e_2
-    rx.d_2<RestResponse<Boolean>> removeGroupSubscribers(
-            @s(a = "groupId") String groupId,
-            @c_2(a = "subscribers[]") List<String> subscribers);
+    @POST("groups/{groupId}/subscribers/remove")
+    @FormUrlEncoded
+    rx.Observable<RestResponse<Boolean>> removeGroupSubscribers(
+            @Path("groupId") String groupId,
+            @Field("subscribers[]") List<String> subscribers);
 
     /**
      * No request object: the group id in the path is the whole request.
      */
-    @o(a = "groups/{groupId}/leave")
-    rx.d_2<RestResponse<Boolean>> leaveGroup(@s(a = "groupId") String groupId);
+    @POST("groups/{groupId}/leave")
+    rx.Observable<RestResponse<Boolean>> leaveGroup(@Path("groupId") String groupId);
 
-    @o(a = "groups/join")
-    rx.d_2<RestResponse<Boolean>> joinGroup(@a_2 JoinGroupRequest request);
+    @POST("groups/join")
+    rx.Observable<RestResponse<Boolean>> joinGroup(@Body JoinGroupRequest request);
 
-    @o(a = "groups/invite")
-    rx.d_2<RestResponse<Boolean>> inviteToGroup(@a_2 GroupInviteRequest request);
+    @POST("groups/invite")
+    rx.Observable<RestResponse<Boolean>> inviteToGroup(@Body GroupInviteRequest request);
 
-    @o(a = "invitations/user/response")
-    rx.d_2<RestResponse<Boolean>> respondToUserInvitation(@a_2 GroupInviteResponseRequest request);
+    @POST("invitations/user/response")
+    rx.Observable<RestResponse<Boolean>> respondToUserInvitation(@Body GroupInviteResponseRequest request);
 
-    @o(a = "users/getInvitedUser")
-    rx.d_2<RestResponse<List<BasicUser>>> getInvitedUsers(@a_2 InvitedUserRequest request);
+    @POST("users/getInvitedUser")
+    rx.Observable<RestResponse<List<BasicUser>>> getInvitedUsers(@Body InvitedUserRequest request);
 
-    @o(a = "groups/add")
-    rx.d_2<RestResponse<Group>> addGroup(@a_2 Group group);
+    @POST("groups/add")
+    rx.Observable<RestResponse<Group>> addGroup(@Body Group group);
 
-    @o(a = "groups/update")
-    rx.d_2<RestResponse<Group>> updateGroup(@a_2 Group group);
+    @POST("groups/update")
+    rx.Observable<RestResponse<Group>> updateGroup(@Body Group group);
 
     /**
      * One of the few calls here that takes an explicit token argument, along with
      * getCustomFormData, updateUserWithToken and uploadUserAvatar. The rest take none in their
      * signature.
      */
-    @p(a = "groups/{groupId}/joindata")
-    rx.d_2<RestResponse<l>> updateJoinGroupData(
-            @i(a = "token") String token,
-            @s(a = "groupId") String groupId,
-            @a_2 UpdateJoinGroupDataRequest request);
+    @PUT("groups/{groupId}/joindata")
+    rx.Observable<RestResponse<JsonElement>> updateJoinGroupData(
+            @Header("token") String token,
+            @Path("groupId") String groupId,
+            @Body UpdateJoinGroupDataRequest request);
 
     /**
      * The contacts list is the entire request, with no wrapper object. syncContacts,
      * getUserStatuses, blockUsers, unblockUsers and getBasicUsers all send a bare List of strings
      * this way.
      */
-    @o(a = "users/syncContacts")
-    rx.d_2<RestResponse<List<BasicUser>>> syncContacts(@a_2 List<String> contacts);
+    @POST("users/syncContacts")
+    rx.Observable<RestResponse<List<BasicUser>>> syncContacts(@Body List<String> contacts);
 
-    @o(a = "users/status")
-    rx.d_2<RestResponse<List<UserStatus>>> getUserStatuses(@a_2 List<String> userIds);
+    @POST("users/status")
+    rx.Observable<RestResponse<List<UserStatus>>> getUserStatuses(@Body List<String> userIds);
 
-    @o(a = "groups/{groupId}/users/block")
-    rx.d_2<RestResponse<l>> blockGroupUsers(
-            @s(a = "groupId") String groupId,
-            @a_2 List<String> userIds);
+    @POST("groups/{groupId}/users/block")
+    rx.Observable<RestResponse<JsonElement>> blockGroupUsers(
+            @Path("groupId") String groupId,
+            @Body List<String> userIds);
 
     /**
      * blockUsersByTime and unblockUsersByTime share BlockUserMessagesRequest. Only the path tells
      * the two apart.
      */
-    @o(a = "groups/{groupId}/users/blockByTime")
-    rx.d_2<RestResponse<l>> blockUsersByTime(
-            @s(a = "groupId") String groupId,
-            @a_2 BlockUserMessagesRequest request);
+    @POST("groups/{groupId}/users/blockByTime")
+    rx.Observable<RestResponse<JsonElement>> blockUsersByTime(
+            @Path("groupId") String groupId,
+            @Body BlockUserMessagesRequest request);
 
-    @o(a = "groups/{groupId}/users/unblockByTime")
-    rx.d_2<RestResponse<l>> unblockUsersByTime(
-            @s(a = "groupId") String groupId,
-            @a_2 BlockUserMessagesRequest request);
+    @POST("groups/{groupId}/users/unblockByTime")
+    rx.Observable<RestResponse<JsonElement>> unblockUsersByTime(
+            @Path("groupId") String groupId,
+            @Body BlockUserMessagesRequest request);
 
-    @o(a = "groups/{groupId}/users/unblock")
-    rx.d_2<RestResponse<l>> unblockGroupUsers(
-            @s(a = "groupId") String groupId,
-            @a_2 List<String> userIds);
+    @POST("groups/{groupId}/users/unblock")
+    rx.Observable<RestResponse<JsonElement>> unblockGroupUsers(
+            @Path("groupId") String groupId,
+            @Body List<String> userIds);
 
-    @o(a = "groups/{groupId}/roles/change")
-    rx.d_2<RestResponse<l>> changeGroupRoles(
-            @s(a = "groupId") String groupId,
-            @a_2 Map<String, Integer> roles);
+    @POST("groups/{groupId}/roles/change")
+    rx.Observable<RestResponse<JsonElement>> changeGroupRoles(
+            @Path("groupId") String groupId,
+            @Body Map<String, Integer> roles);
 
-    @o(a = "resources")
-    rx.d_2<RestResponse<l>> createResource(@a_2 Resource resource);
+    @POST("resources")
+    rx.Observable<RestResponse<JsonElement>> createResource(@Body Resource resource);
 
-    @p(a = "resources/{resourceId}")
-    rx.d_2<RestResponse<l>> updateResource(
-            @s(a = "resourceId") String resourceId,
-            @a_2 Resource resource);
+    @PUT("resources/{resourceId}")
+    rx.Observable<RestResponse<JsonElement>> updateResource(
+            @Path("resourceId") String resourceId,
+            @Body Resource resource);
 
-    @b_2(a = "resources/{resourceId}")
-    rx.d_2<RestResponse<l>> deleteResource(@s(a = "resourceId") String resourceId);
+    @DELETE("resources/{resourceId}")
+    rx.Observable<RestResponse<JsonElement>> deleteResource(@Path("resourceId") String resourceId);
 
-    @b_2(a = "resourceCategories/{resourceCategoryId}")
-    rx.d_2<RestResponse<l>> deleteResourceCategory(@s(a = "resourceCategoryId") String resourceCategoryId);
+    @DELETE("resourceCategories/{resourceCategoryId}")
+    rx.Observable<RestResponse<JsonElement>> deleteResourceCategory(@Path("resourceCategoryId") String resourceCategoryId);
 
     /**
      * Declared with an explicit "DELETE" method string so that it can take a
      * DeleteResourcesRequest argument. The single-item deletes above take only a path id.
      */
-    @h(
-            a = "DELETE",
-            b = "resources/bulkDelete",
-            c = true)
-    rx.d_2<RestResponse<l>> bulkDeleteResources(@a_2 DeleteResourcesRequest request);
+    @HTTP(
+            method = "DELETE",
+            path = "resources/bulkDelete",
+            hasBody = true)
+    rx.Observable<RestResponse<JsonElement>> bulkDeleteResources(@Body DeleteResourcesRequest request);
 
-    @p(a = "resourceCategories/{resourceCategoryId}")
-    rx.d_2<RestResponse<ResourceCategory>> updateResourceCategory(
-            @s(a = "resourceCategoryId") String resourceCategoryId,
-            @a_2 AddCategoryRequest request);
+    @PUT("resourceCategories/{resourceCategoryId}")
+    rx.Observable<RestResponse<ResourceCategory>> updateResourceCategory(
+            @Path("resourceCategoryId") String resourceCategoryId,
+            @Body AddCategoryRequest request);
 
-    @o(a = "pushNotification/result")
-    rx.d_2<RestResponse<l>> sendPushNotificationResult(@a_2 SendEventResultRequest request);
+    @POST("pushNotification/result")
+    rx.Observable<RestResponse<JsonElement>> sendPushNotificationResult(@Body SendEventResultRequest request);
 
-    @o(a = "pushNotification/acknowledge")
-    rx.d_2<RestResponse<l>> acknowledgePushNotification(@a_2 AckPushNotificationRequest request);
+    @POST("pushNotification/acknowledge")
+    rx.Observable<RestResponse<JsonElement>> acknowledgePushNotification(@Body AckPushNotificationRequest request);
 
-    @f(a = "notifications")
-    rx.d_2<RestResponse<List<NotificationEvent>>> getNotifications(
-            @t(a = "timeOffset") long timeOffset);
+    @GET("notifications")
+    rx.Observable<RestResponse<List<NotificationEvent>>> getNotifications(
+            @Query("timeOffset") long timeOffset);
 
-    @o(a = "groups/{groupId}/messageExpirySetting")
-    rx.d_2<RestResponse<l>> updateMessageExpirySetting(
-            @s(a = "groupId") String groupId,
-            @a_2 MessageExpirySettingRequest request);
+    @POST("groups/{groupId}/messageExpirySetting")
+    rx.Observable<RestResponse<JsonElement>> updateMessageExpirySetting(
+            @Path("groupId") String groupId,
+            @Body MessageExpirySettingRequest request);
 
-    @o(a = "resourceCategories")
-    rx.d_2<RestResponse<ResourceCategory>> createResourceCategory(
-            @a_2 AddCategoryRequest request);
+    @POST("resourceCategories")
+    rx.Observable<RestResponse<ResourceCategory>> createResourceCategory(
+            @Body AddCategoryRequest request);
 
-    @o(a = "personalResources")
-    rx.d_2<RestResponse<PersonalResource>> createPersonalResource(@a_2 PersonalResource resource);
+    @POST("personalResources")
+    rx.Observable<RestResponse<PersonalResource>> createPersonalResource(@Body PersonalResource resource);
 
-    @f(a = "personalResources")
-    rx.d_2<RestResponse<List<PersonalResource>>> getPersonalResources();
+    @GET("personalResources")
+    rx.Observable<RestResponse<List<PersonalResource>>> getPersonalResources();
 
-    @b_2(a = "personalResources/{personalResourceId}")
-    rx.d_2<RestResponse<PersonalResource>> deletePersonalResource(
-            @s(a = "personalResourceId") String personalResourceId);
+    @DELETE("personalResources/{personalResourceId}")
+    rx.Observable<RestResponse<PersonalResource>> deletePersonalResource(
+            @Path("personalResourceId") String personalResourceId);
 
-    @f(a = "collectionFolders")
-    rx.d_2<RestResponse<List<PersonalResourceFolder>>> getCollectionFolders();
+    @GET("collectionFolders")
+    rx.Observable<RestResponse<List<PersonalResourceFolder>>> getCollectionFolders();
 
-    @o(a = "collectionFolders")
-    rx.d_2<RestResponse<PersonalResourceFolder>> createCollectionFolder(
-            @a_2 PersonalResourceFolder folder);
+    @POST("collectionFolders")
+    rx.Observable<RestResponse<PersonalResourceFolder>> createCollectionFolder(
+            @Body PersonalResourceFolder folder);
 
-    @p(a = "collectionFolders/{folderId}")
-    rx.d_2<RestResponse<PersonalResourceFolder>> updateCollectionFolder(
-            @s(a = "folderId") String folderId,
-            @a_2 PersonalResourceFolder folder);
+    @PUT("collectionFolders/{folderId}")
+    rx.Observable<RestResponse<PersonalResourceFolder>> updateCollectionFolder(
+            @Path("folderId") String folderId,
+            @Body PersonalResourceFolder folder);
 
-    @b_2(a = "collectionFolders/{folderId}")
-    rx.d_2<RestResponse<PersonalResourceFolder>> deleteCollectionFolder(
-            @s(a = "folderId") String folderId);
+    @DELETE("collectionFolders/{folderId}")
+    rx.Observable<RestResponse<PersonalResourceFolder>> deleteCollectionFolder(
+            @Path("folderId") String folderId);
 
     /**
      * Reads join data through the "joindataV2" path with a token argument. updateJoinGroupData
      * writes through "joindata", without the V2 suffix.
      */
-    @f(a = "groups/{groupId}/subscribers/{userId}/joindataV2")
-    rx.d_2<RestResponse<CustomFormV2>> getCustomFormData(
-            @i(a = "token") String token,
-            @s(a = "groupId") String groupId,
-            @s(a = "userId") String userId);
+    @GET("groups/{groupId}/subscribers/{userId}/joindataV2")
+    rx.Observable<RestResponse<CustomFormV2>> getCustomFormData(
+            @Header("token") String token,
+            @Path("groupId") String groupId,
+            @Path("userId") String userId);
 
     /**
      * Paged with int skip and limit. The message history calls below page with long values.
      */
-    @f(a = "groups/explore")
-    rx.d_2<RestResponse<List<BasicGroup>>> exploreGroups(
-            @t(a = "skip") int skip,
-            @t(a = "limit") int limit,
-            @t(a = "type") int type,
-            @t(a = "groupId") String groupId);
+    @GET("groups/explore")
+    rx.Observable<RestResponse<List<BasicGroup>>> exploreGroups(
+            @Query("skip") int skip,
+            @Query("limit") int limit,
+            @Query("type") int type,
+            @Query("groupId") String groupId);
 
-    @f(a = "groups/search")
-    rx.d_2<RestResponse<List<BasicGroup>>> searchGroups(
-            @t(a = "find") String find,
-            @t(a = "limit") int limit,
-            @t(a = "parentId") String parentId);
+    @GET("groups/search")
+    rx.Observable<RestResponse<List<BasicGroup>>> searchGroups(
+            @Query("find") String find,
+            @Query("limit") int limit,
+            @Query("parentId") String parentId);
 
-    @f(a = "groups/subscribers/basic")
-    rx.d_2<RestResponse<List<User>>> getGroupSubscribers(
-            @t(a = "groupId") String groupId,
-            @t(a = "skip") int skip,
-            @t(a = "limit") int limit);
+    @GET("groups/subscribers/basic")
+    rx.Observable<RestResponse<List<User>>> getGroupSubscribers(
+            @Query("groupId") String groupId,
+            @Query("skip") int skip,
+            @Query("limit") int limit);
 
-    @f(a = "groups/myGroups")
-    rx.d_2<RestResponse<List<BasicGroup>>> getMyGroups();
+    @GET("groups/myGroups")
+    rx.Observable<RestResponse<List<BasicGroup>>> getMyGroups();
 
-    @f(a = "groups/subscribers/count")
-    rx.d_2<RestResponse<Integer>> getSubscriberCount(
-            @t(a = "groupId") String groupId);
+    @GET("groups/subscribers/count")
+    rx.Observable<RestResponse<Integer>> getSubscriberCount(
+            @Query("groupId") String groupId);
 
-    @f(a = "invitations")
-    rx.d_2<RestResponse<List<GroupInvite>>> getGroupInvites();
+    @GET("invitations")
+    rx.Observable<RestResponse<List<GroupInvite>>> getGroupInvites();
 
-    @f(a = "invitations/group/{id}")
-    rx.d_2<RestResponse<List<GroupInvite>>> getGroupInvitesById(@s(a = "id") String id);
+    @GET("invitations/group/{id}")
+    rx.Observable<RestResponse<List<GroupInvite>>> getGroupInvitesById(@Path("id") String id);
 
-    @f(a = "invitations/user")
-    rx.d_2<RestResponse<List<GroupInvite>>> getUserInvites();
+    @GET("invitations/user")
+    rx.Observable<RestResponse<List<GroupInvite>>> getUserInvites();
 
-    @f(a = "users/{id}")
-    rx.d_2<RestResponse<User>> getUser(@s(a = "id") String id);
+    @GET("users/{id}")
+    rx.Observable<RestResponse<User>> getUser(@Path("id") String id);
 
-    @f(a = "users/blocked")
-    rx.d_2<RestResponse<List<BasicUser>>> getBlockedUsers();
+    @GET("users/blocked")
+    rx.Observable<RestResponse<List<BasicUser>>> getBlockedUsers();
 
-    @f(a = "groups/{groupId}/users/blocked")
-    rx.d_2<RestResponse<List<BasicUser>>> getBlockedGroupUsers(
-            @s(a = "groupId") String groupId);
+    @GET("groups/{groupId}/users/blocked")
+    rx.Observable<RestResponse<List<BasicUser>>> getBlockedGroupUsers(
+            @Path("groupId") String groupId);
 
-    @o(a = "users/block")
-    rx.d_2<RestResponse<l>> blockUsers(@a_2 List<String> userIds);
+    @POST("users/block")
+    rx.Observable<RestResponse<JsonElement>> blockUsers(@Body List<String> userIds);
 
-    @o(a = "users/unblock")
-    rx.d_2<RestResponse<l>> unblockUsers(@a_2 List<String> userIds);
+    @POST("users/unblock")
+    rx.Observable<RestResponse<JsonElement>> unblockUsers(@Body List<String> userIds);
 
-    @o(a = "users/basics")
-    rx.d_2<RestResponse<List<BasicUser>>> getBasicUsers(@a_2 List<String> userIds);
+    @POST("users/basics")
+    rx.Observable<RestResponse<List<BasicUser>>> getBasicUsers(@Body List<String> userIds);
 
-    @f(a = "groups/{id}")
-    rx.d_2<RestResponse<Group>> getGroup(@s(a = "id") String id);
+    @GET("groups/{id}")
+    rx.Observable<RestResponse<Group>> getGroup(@Path("id") String id);
 
     /**
      * skip, limit and timeOffset go out together on every call. getUserMessages takes the same
      * three for a user's thread instead of a group.
      */
-    @f(a = "groups/{groupId}/messages")
-    rx.d_2<RestResponse<List<MessageHistoryObject>>> getGroupMessages(
-            @s(a = "groupId") String groupId,
-            @t(a = "skip") long skip,
-            @t(a = "limit") long limit,
-            @t(a = "timeOffset") long timeOffset);
+    @GET("groups/{groupId}/messages")
+    rx.Observable<RestResponse<List<MessageHistoryObject>>> getGroupMessages(
+            @Path("groupId") String groupId,
+            @Query("skip") long skip,
+            @Query("limit") long limit,
+            @Query("timeOffset") long timeOffset);
 
-    @f(a = "users/{userId}/messages")
-    rx.d_2<RestResponse<List<MessageHistoryObject>>> getUserMessages(
-            @s(a = "userId") String userId,
-            @t(a = "skip") long skip,
-            @t(a = "limit") long limit,
-            @t(a = "timeOffset") long timeOffset);
+    @GET("users/{userId}/messages")
+    rx.Observable<RestResponse<List<MessageHistoryObject>>> getUserMessages(
+            @Path("userId") String userId,
+            @Query("skip") long skip,
+            @Query("limit") long limit,
+            @Query("timeOffset") long timeOffset);
 
-    @o(a = "users/{userId}/favourites")
-    rx.d_2<RestResponse<l>> favouriteUser(@s(a = "userId") String userId);
+    @POST("users/{userId}/favourites")
+    rx.Observable<RestResponse<JsonElement>> favouriteUser(@Path("userId") String userId);
 
-    @b_2(a = "users/{userId}/favourites")
-    rx.d_2<RestResponse<l>> unfavouriteUser(@s(a = "userId") String userId);
+    @DELETE("users/{userId}/favourites")
+    rx.Observable<RestResponse<JsonElement>> unfavouriteUser(@Path("userId") String userId);
 
-    @o(a = "groups/{groupId}/theme")
-    rx.d_2<RestResponse<l>> updateGroupTheme(
-            @s(a = "groupId") String groupId,
-            @a_2 UpdateGroupThemeRequest request);
+    @POST("groups/{groupId}/theme")
+    rx.Observable<RestResponse<JsonElement>> updateGroupTheme(
+            @Path("groupId") String groupId,
+            @Body UpdateGroupThemeRequest request);
 
-    @o(a = "messages/status")
-    rx.d_2<RestResponse<MessageStatusHistory>> getMessageStatus(@a_2 MessageInfoRequest request);
+    @POST("messages/status")
+    rx.Observable<RestResponse<MessageStatusHistory>> getMessageStatus(@Body MessageInfoRequest request);
 
     /**
      * Same "users/updateV2" path as updateUser. The only difference is the extra token argument.
      */
-    @o(a = "users/updateV2")
-    rx.d_2<RestResponse<User>> updateUserWithToken(
-            @i(a = "token") String token,
-            @a_2 User user);
+    @POST("users/updateV2")
+    rx.Observable<RestResponse<User>> updateUserWithToken(
+            @Header("token") String token,
+            @Body User user);
 
     /**
      * Settings keys and values are both Integer, and the parameter is typed as HashMap rather than
      * Map.
      */
-    @o(a = "groups/{groupId}/settings")
-    rx.d_2<RestResponse<l>> updateGroupSettings(
-            @s(a = "groupId") String groupId,
-            @a_2 HashMap<Integer, Integer> settings);
+    @POST("groups/{groupId}/settings")
+    rx.Observable<RestResponse<JsonElement>> updateGroupSettings(
+            @Path("groupId") String groupId,
+            @Body HashMap<Integer, Integer> settings);
 
-    @o(a = "users/updateV2")
-    rx.d_2<RestResponse<User>> updateUser(@a_2 User user);
+    @POST("users/updateV2")
+    rx.Observable<RestResponse<User>> updateUser(@Body User user);
 
-    @o(a = "groups/{groupId}/favourites")
-    rx.d_2<RestResponse<l>> favouriteGroup(@s(a = "groupId") String groupId);
+    @POST("groups/{groupId}/favourites")
+    rx.Observable<RestResponse<JsonElement>> favouriteGroup(@Path("groupId") String groupId);
 
-    @b_2(a = "groups/{groupId}/favourites")
-    rx.d_2<RestResponse<l>> unfavouriteGroup(@s(a = "groupId") String groupId);
+    @DELETE("groups/{groupId}/favourites")
+    rx.Observable<RestResponse<JsonElement>> unfavouriteGroup(@Path("groupId") String groupId);
 
-    @o(a = "messages/{messageId}/like")
-    rx.d_2<RestResponse<MessageLikeEvent>> likeMessage(@s(a = "messageId") String messageId);
+    @POST("messages/{messageId}/like")
+    rx.Observable<RestResponse<MessageLikeEvent>> likeMessage(@Path("messageId") String messageId);
 
-    @o(a = "messages/{messageId}/unlike")
-    rx.d_2<RestResponse<MessageLikeEvent>> unlikeMessage(@s(a = "messageId") String messageId);
+    @POST("messages/{messageId}/unlike")
+    rx.Observable<RestResponse<MessageLikeEvent>> unlikeMessage(@Path("messageId") String messageId);
 
-    @f(a = "themes/get")
-    rx.d_2<RestResponse<List<ChatTheme>>> getChatThemesByCategory(@t(a = "category") String category);
+    @GET("themes/get")
+    rx.Observable<RestResponse<List<ChatTheme>>> getChatThemesByCategory(@Query("category") String category);
 
-    @f(a = "resourceCategories/byGroup/{groupId}")
-    rx.d_2<RestResponse<List<ResourceCategory>>> getResourceCategoriesByGroup(
-            @s(a = "groupId") String groupId);
+    @GET("resourceCategories/byGroup/{groupId}")
+    rx.Observable<RestResponse<List<ResourceCategory>>> getResourceCategoriesByGroup(
+            @Path("groupId") String groupId);
 
-    @f(a = "resources/byGroup/{groupId}")
-    rx.d_2<RestResponse<List<Resource>>> getResourcesByGroup(@s(a = "groupId") String groupId);
+    @GET("resources/byGroup/{groupId}")
+    rx.Observable<RestResponse<List<Resource>>> getResourcesByGroup(@Path("groupId") String groupId);
 
-    @f(a = "resources/byCategory/{categoryId}")
-    rx.d_2<RestResponse<List<Resource>>> getResourcesByCategory(@s(a = "categoryId") String categoryId);
+    @GET("resources/byCategory/{categoryId}")
+    rx.Observable<RestResponse<List<Resource>>> getResourcesByCategory(@Path("categoryId") String categoryId);
 
-    @f(a = "resources/{id}")
-    rx.d_2<RestResponse<Resource>> getResource(@s(a = "id") String id);
+    @GET("resources/{id}")
+    rx.Observable<RestResponse<Resource>> getResource(@Path("id") String id);
 
-    @f(a = "groups/avatars/default")
-    rx.d_2<RestResponse<String>> getDefaultGroupAvatar();
+    @GET("groups/avatars/default")
+    rx.Observable<RestResponse<String>> getDefaultGroupAvatar();
 
-    @f(a = "themes")
-    rx.d_2<RestResponse<List<ChatTheme>>> getChatThemes();
+    @GET("themes")
+    rx.Observable<RestResponse<List<ChatTheme>>> getChatThemes();
 
-    @f(a = "themes/{themeId}")
-    rx.d_2<RestResponse<ChatTheme>> getChatTheme(@s(a = "themeId") String themeId);
+    @GET("themes/{themeId}")
+    rx.Observable<RestResponse<ChatTheme>> getChatTheme(@Path("themeId") String themeId);
 
-    @f(a = "chats/mobile")
-    rx.d_2<RestResponse<List<ChatHistoryObject>>> getMobileChats();
+    @GET("chats/mobile")
+    rx.Observable<RestResponse<List<ChatHistoryObject>>> getMobileChats();
 
-    @f(a = "groups/{groupId}/joinform")
-    rx.d_2<RestResponse<CustomForm>> getGroupJoinForm(@s(a = "groupId") String groupId);
+    @GET("groups/{groupId}/joinform")
+    rx.Observable<RestResponse<CustomForm>> getGroupJoinForm(@Path("groupId") String groupId);
 
     /**
      * Takes a FilteredMessageHistoryRequest. countFilteredMessageHistory takes a separate
      * FilteredMessageHistoryCountRequest for the count of the same history.
      */
-    @o(a = "chats/messages")
-    rx.d_2<RestResponse<List<MessageHistoryObject>>> getFilteredMessageHistory(
-            @a_2 FilteredMessageHistoryRequest request);
+    @POST("chats/messages")
+    rx.Observable<RestResponse<List<MessageHistoryObject>>> getFilteredMessageHistory(
+            @Body FilteredMessageHistoryRequest request);
 
-    @o(a = "chats/messages/count")
-    rx.d_2<RestResponse<Integer>> countFilteredMessageHistory(
-            @a_2 FilteredMessageHistoryCountRequest request);
+    @POST("chats/messages/count")
+    rx.Observable<RestResponse<Integer>> countFilteredMessageHistory(
+            @Body FilteredMessageHistoryCountRequest request);
 
-    @o(a = "feedbacks")
-    rx.d_2<RestResponse<l>> submitFeedback(@a_2 Feedback feedback);
+    @POST("feedbacks")
+    rx.Observable<RestResponse<JsonElement>> submitFeedback(@Body Feedback feedback);
 
-    @o(a = "users/privacy")
-    rx.d_2<RestResponse<l>> updatePrivacy(@a_2 Privacy privacy);
+    @POST("users/privacy")
+    rx.Observable<RestResponse<JsonElement>> updatePrivacy(@Body Privacy privacy);
 
     /**
      * Same "sendSocketEvent" path as sendRawSocketEvent. This one takes a PendingSocketEvent.
      */
-    @o(a = "sendSocketEvent")
-    rx.d_2<RestResponse<l>> sendSocketEvent(@a_2 PendingSocketEvent event);
+    @POST("sendSocketEvent")
+    rx.Observable<RestResponse<JsonElement>> sendSocketEvent(@Body PendingSocketEvent event);
 
     /**
      * Same path as sendSocketEvent, for a body the caller has already built.
      */
-    @o(a = "sendSocketEvent")
-    rx.d_2<RestResponse<l>> sendRawSocketEvent(@a_2 ab body);
+    @POST("sendSocketEvent")
+    rx.Observable<RestResponse<JsonElement>> sendRawSocketEvent(@Body RequestBody body);
 
     /**
      * Map keys are the part names sent with each part. The token argument is passed next to them.
      */
-    @o(a = "users/avatar/upload")
-    @retrofit2.b.l
-    rx.d_2<RestResponse<String>> uploadUserAvatar(
-            @i(a = "token") String token,
-            @r Map<String, ab> parts);
+    @POST("users/avatar/upload")
+    @retrofit2.http.Multipart
+    rx.Observable<RestResponse<String>> uploadUserAvatar(
+            @Header("token") String token,
+            @PartMap Map<String, RequestBody> parts);
 
     /**
      * Same "uploadAttachment" path as uploadAttachmentPart. This one takes a map of named parts,
      * the other a single part.
      */
-    @o(a = "uploadAttachment")
-    @retrofit2.b.l
-    rx.d_2<RestResponse<String>> uploadAttachment(@r Map<String, ab> parts);
+    @POST("uploadAttachment")
+    @retrofit2.http.Multipart
+    rx.Observable<RestResponse<String>> uploadAttachment(@PartMap Map<String, RequestBody> parts);
 
-    @o(a = "uploadAttachment")
-    @retrofit2.b.l
-    rx.d_2<RestResponse<String>> uploadAttachmentPart(@q w.b_2 part);
+    @POST("uploadAttachment")
+    @retrofit2.http.Multipart
+    rx.Observable<RestResponse<String>> uploadAttachmentPart(@Part MultipartBody.Part part);
 
-    @b_2(a = "messages/byReceiver/{receiverId}")
-    rx.d_2<RestResponse<l>> deleteMessagesByReceiver(@s(a = "receiverId") String receiverId);
+    @DELETE("messages/byReceiver/{receiverId}")
+    rx.Observable<RestResponse<JsonElement>> deleteMessagesByReceiver(@Path("receiverId") String receiverId);
 }

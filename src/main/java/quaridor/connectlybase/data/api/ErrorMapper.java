@@ -1,7 +1,7 @@
 package quaridor.connectlybase.data.api;
 
 // Maps a throwable to the transformer's error result
-final class ErrorMapper implements rx.b.e_2 {
+final class ErrorMapper implements rx.functions.Func1 {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -10,7 +10,7 @@ final class ErrorMapper implements rx.b.e_2 {
     private ErrorMapper() {
     }
 
-    public static rx.b.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

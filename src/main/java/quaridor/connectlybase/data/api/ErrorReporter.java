@@ -1,9 +1,9 @@
 package quaridor.connectlybase.data.api;
 
-import rx.j;
+import rx.Subscriber;
 
 // Emits the captured error to the subscriber
-final class ErrorReporter implements rx.d_2.a_2 {
+final class ErrorReporter implements rx.Observable.OnSubscribe {
     /**
      * Each instance carries its own error, so unlike its siblings there is no shared singleton.
      */
@@ -13,13 +13,13 @@ final class ErrorReporter implements rx.d_2.a_2 {
         this.error = error;
     }
 
-    public static rx.d_2.a_2 create(Throwable error) {
+    public static rx.Observable.OnSubscribe create(Throwable error) {
         return new ErrorReporter(error);
     }
 
     @Override
     public void call(Object t) {
-        // The argument must be a j, or the cast throws.
-        RetrofitTransformer.emitError(error, (j) t);
+        // The argument must be a Subscriber, or the cast throws.
+        RetrofitTransformer.emitError(error, (Subscriber) t);
     }
 }

@@ -10,10 +10,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.ab;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class ProgressRequestBody extends ab {
+public class ProgressRequestBody extends RequestBody {
 
     private String path;
     private File file;
@@ -32,12 +32,12 @@ public class ProgressRequestBody extends ab {
     }
 
     @Override
-    public v a() {
-        return v.a(FileUtils.getMimeType(path));
+    public MediaType a() {
+        return MediaType.a(FileUtils.getMimeType(path));
     }
 
     @Override
-    public void a(c.d_2 sink) throws IOException {
+    public void a(okio.BufferedSink sink) throws IOException {
         long fileLength = file.length();
         byte[] buffer = new byte[2048];
         FileInputStream in = new FileInputStream(file);

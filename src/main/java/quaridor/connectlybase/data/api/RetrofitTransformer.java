@@ -8,13 +8,13 @@ import android.content.Intent;
 
 import java.io.IOException;
 
-import rx.j;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * init(Context) must run before any instance is built, otherwise the constructor throws.
  */
-public class RetrofitTransformer<T> implements rx.d_2.c_2 {
+public class RetrofitTransformer<T> implements rx.Observable.Transformer {
 
     private static String networkErrorMessage;
     private static String serverErrorMessage;
@@ -42,25 +42,25 @@ public class RetrofitTransformer<T> implements rx.d_2.c_2 {
     @SuppressWarnings("unchecked")
     @Override
     public Object call(Object source) {
-        return transform((rx.d_2<T>)source);
+        return transform((rx.Observable<T>)source);
     }
 
     public String getNetworkErrorMessage() {
         return networkErrorMessage;
     }
 
-    public rx.d_2<T> transform(rx.d_2<T> source) {
+    public rx.Observable<T> transform(rx.Observable<T> source) {
         // Maps failures to readable errors and rejects unsuccessful responses; runs on io, delivers on the main thread
         return source.e(RetrofitTransformer::toErrorObservable).a(
                 RetrofitTransformer::checkResponse
-        ).b(Schedulers.io()).a(rx.a.b.a_2.a());
+        ).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a());
     }
 
-    private static rx.d_2 toErrorObservable(Throwable error) {
-        return rx.d_2.a(subscriber -> emitError(error, subscriber));
+    private static rx.Observable toErrorObservable(Throwable error) {
+        return rx.Observable.a(subscriber -> emitError(error, subscriber));
     }
 
-    static void emitError(Throwable error, j subscriber) {
+    static void emitError(Throwable error, Subscriber subscriber) {
         String errMsg;
         if (error instanceof IOException) {
             errMsg = networkErrorMessage;
@@ -68,7 +68,7 @@ public class RetrofitTransformer<T> implements rx.d_2.c_2 {
             // Non-IO failures are logged and carry the exception's own message, which may be null.
             // Either way the original error is kept as the cause.
             errMsg = error.getLocalizedMessage();
-            e.a.a_2.b(error, "Service error");
+            timber.log.Timber.b(error, "Service error");
         }
         subscriber.a(new RuntimeException(errMsg, error));
     }

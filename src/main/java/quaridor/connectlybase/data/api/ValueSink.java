@@ -1,7 +1,7 @@
 package quaridor.connectlybase.data.api;
 
 // Passes each emitted value to the transformer's response check
-final class ValueSink implements rx.b.b_2 {
+final class ValueSink implements rx.functions.Action1 {
     /**
      * Stateless, so a single shared instance is reused everywhere.
      */
@@ -10,7 +10,7 @@ final class ValueSink implements rx.b.b_2 {
     private ValueSink() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

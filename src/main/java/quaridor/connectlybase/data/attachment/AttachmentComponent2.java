@@ -47,7 +47,7 @@ import quaridor.connectlybase.utils.VoiceRecorder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -64,13 +64,13 @@ public final class AttachmentComponent2 implements AttachmentComponent {
 	private Provider<Context> contextProvider;
 	private Provider<SharedPreferences> sharedPreferencesProvider;
 	private Provider<Handler> handlerProvider;
-	private Provider<ar> notificationManagerProvider;
+	private Provider<NotificationManagerCompat> notificationManagerProvider;
 	private Provider<SoundPlayer> soundPlayerProvider;
 	private Provider<ConnectlyApi> connectlyApiProvider;
 	private Provider<UserSession> userSessionProvider;
 	private Provider<AppPreferences> appPreferencesProvider;
 	private Provider<AppHelper> appHelperProvider;
-	private Provider<retrofit2.l> retrofitProvider;
+	private Provider<retrofit2.Retrofit> retrofitProvider;
 	private Provider<ToastLogTree> toastLogTreeProvider;
 	private Provider<FileLogTree> fileLogTreeProvider;
 	private Provider<LogFileStore> logFileStoreProvider;
@@ -171,15 +171,15 @@ public final class AttachmentComponent2 implements AttachmentComponent {
 		};
 		// The type here is the one the AppComponent's getNotificationManager declares, and the
 		// same method name is used in this component's getter.
-		this.notificationManagerProvider = new Factory<ar>() {
+		this.notificationManagerProvider = new Factory<NotificationManagerCompat>() {
 			private final AppComponent component = builder.appComponent;
 
 			@Override
-			public ar get() {
+			public NotificationManagerCompat get() {
 				return provide();
 			}
 
-			public ar provide() {
+			public NotificationManagerCompat provide() {
 				return checkNotNull(this.component.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
@@ -246,15 +246,15 @@ public final class AttachmentComponent2 implements AttachmentComponent {
 				return checkNotNull(this.component.getApiUrlProvider(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
-		this.retrofitProvider = new Factory<retrofit2.l>() {
+		this.retrofitProvider = new Factory<retrofit2.Retrofit>() {
 			private final AppComponent component = builder.appComponent;
 
 			@Override
-			public retrofit2.l get() {
+			public retrofit2.Retrofit get() {
 				return provide();
 			}
 
-			public retrofit2.l provide() {
+			public retrofit2.Retrofit provide() {
 				return checkNotNull(this.component.getRetrofit(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
@@ -639,7 +639,7 @@ public final class AttachmentComponent2 implements AttachmentComponent {
 	 * above.
 	 */
 	@Override
-	public ar getNotificationManager() {
+	public NotificationManagerCompat getNotificationManager() {
 		return this.notificationManagerProvider.get();
 	}
 
@@ -669,7 +669,7 @@ public final class AttachmentComponent2 implements AttachmentComponent {
 	}
 
 	@Override
-	public retrofit2.l getRetrofit() {
+	public retrofit2.Retrofit getRetrofit() {
 		return this.retrofitProvider.get();
 	}
 

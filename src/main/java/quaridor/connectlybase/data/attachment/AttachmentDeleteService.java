@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.utils.JsonUtils;
 import com.google.gson.reflect.TypeToken;
-import e.a.a_2;
+import timber.log.Timber;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class AttachmentDeleteService extends IntentService {
     }
 
     private static void logError(Throwable throwable) {
-        a_2.b(throwable, "Attachment delete error");
+        Timber.b(throwable, "Attachment delete error");
     }
 
     /**
@@ -61,10 +61,10 @@ public class AttachmentDeleteService extends IntentService {
      * The message is then saved through the event provider.
      */
     private void clearFileAttachment(Message message) {
-        TypeToken<AttachmentMessage<com.google.gson.l>> type = new TypeToken<AttachmentMessage<com.google.gson.l>>() {
+        TypeToken<AttachmentMessage<com.google.gson.JsonElement>> type = new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
         };
 
-        AttachmentMessage<com.google.gson.l> attachmentMessage = message.getMessageAs(type);
+        AttachmentMessage<com.google.gson.JsonElement> attachmentMessage = message.getMessageAs(type);
         if (AttachmentDownloader.isValidAttachment(attachmentMessage)) {
             AttachmentMessage.File attachment = JsonUtils.fromJsonElement(attachmentMessage.getAttachment(), AttachmentMessage.File.class);
             attachment.setOfflinePath(null);

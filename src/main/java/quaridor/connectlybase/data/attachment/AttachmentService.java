@@ -20,7 +20,7 @@ import quaridor.connectlybase.utils.FileUtils;
 import quaridor.connectlybase.utils.JsonUtils;
 import quaridor.connectlybase.utils.TimeUtils;
 import com.google.gson.reflect.TypeToken;
-import e.a.a_2;
+import timber.log.Timber;
 
 import android.app.Service;
 import android.content.Context;
@@ -219,7 +219,7 @@ public class AttachmentService extends Service {
             connection.connect();
             // getting file length
             int lenghtOfFile = connection.getContentLength();
-            a_2.a("File length %d", lenghtOfFile);
+            Timber.a("File length %d", lenghtOfFile);
 
             // input stream to read file
             InputStream input = connection.getInputStream();
@@ -308,7 +308,7 @@ public class AttachmentService extends Service {
                 } else
                     handleFailure(task);
             } else {
-                a_2.d(response.getErrorMessage());
+                Timber.d(response.getErrorMessage());
                 handleFailure(task);
             }
         } catch (Throwable t) {
@@ -336,10 +336,10 @@ public class AttachmentService extends Service {
         // Message type 11 holds attachments and type 92 holds a post. Attachment type 8 is handled
         // as a list of files. Other message types are left unchanged.
         if (message.getMessageType() == 11) {
-            TypeToken<AttachmentMessage<com.google.gson.l>> typeToken = new TypeToken<AttachmentMessage<com.google.gson.l>>() {
+            TypeToken<AttachmentMessage<com.google.gson.JsonElement>> typeToken = new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
             };
 
-            AttachmentMessage<com.google.gson.l> attachmentMessage = message.getMessageAs(typeToken);
+            AttachmentMessage<com.google.gson.JsonElement> attachmentMessage = message.getMessageAs(typeToken);
             if (attachmentMessage.getAttachmentType() == 8) {
                 updateFileListAttachment(task.attachmentId, fileUrl, message);
             } else {
@@ -447,10 +447,10 @@ public class AttachmentService extends Service {
         if (message != null) {
 
             if (message.getMessageType() == 11) {
-                TypeToken<AttachmentMessage<com.google.gson.l>> typeToken = new TypeToken<AttachmentMessage<com.google.gson.l>>() {
+                TypeToken<AttachmentMessage<com.google.gson.JsonElement>> typeToken = new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                 };
 
-                AttachmentMessage<com.google.gson.l> attachmentMessage = message.getMessageAs(typeToken);
+                AttachmentMessage<com.google.gson.JsonElement> attachmentMessage = message.getMessageAs(typeToken);
                 if (attachmentMessage.getAttachmentType() == 8) {
                     markFileListDownloaded(task, message);
                 } else {

@@ -46,7 +46,7 @@ import quaridor.connectlybase.utils.VoiceRecorder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationManagerCompat;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -54,7 +54,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.l;
+import retrofit2.Retrofit;
 
 /**
  * Component for the messaging service. Every AppComponent getter is forwarded to the app component
@@ -68,13 +68,13 @@ public final class FirebaseServiceComponentImpl implements FirebaseServiceCompon
 	private Provider<Context> contextProvider;
 	private Provider<SharedPreferences> preferencesProvider;
 	private Provider<Handler> handlerProvider;
-	private Provider<ar> fragmentManagerProvider;
+	private Provider<NotificationManagerCompat> fragmentManagerProvider;
 	private Provider<SoundPlayer> resourceProvider;
 	private Provider<ConnectlyApi> apiClientProvider;
 	private Provider<UserSession> dataStoreProvider;
 	private Provider<AppPreferences> preferenceHelperProvider;
 	private Provider<AppHelper> deviceInfoProvider;
-	private Provider<l> retrofitProvider;
+	private Provider<Retrofit> retrofitProvider;
 	private Provider<ToastLogTree> logPresenterProvider;
 	private Provider<FileLogTree> logViewModelProvider;
 	private Provider<LogFileStore> logRepositoryProvider;
@@ -160,11 +160,11 @@ public final class FirebaseServiceComponentImpl implements FirebaseServiceCompon
 			}
 		};
 
-		this.fragmentManagerProvider = new Factory<ar>() {
+		this.fragmentManagerProvider = new Factory<NotificationManagerCompat>() {
 			private final AppComponent component = builder.appComponent;
 
 			@Override
-			public ar get() {
+			public NotificationManagerCompat get() {
 				return Preconditions.checkNotNull(component.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
@@ -214,11 +214,11 @@ public final class FirebaseServiceComponentImpl implements FirebaseServiceCompon
 			}
 		};
 
-		this.retrofitProvider = new Factory<l>() {
+		this.retrofitProvider = new Factory<Retrofit>() {
 			private final AppComponent component = builder.appComponent;
 
 			@Override
-			public l get() {
+			public Retrofit get() {
 				return Preconditions.checkNotNull(component.getRetrofit(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
@@ -517,7 +517,7 @@ public final class FirebaseServiceComponentImpl implements FirebaseServiceCompon
 	}
 
 	@Override
-	public ar getNotificationManager() {
+	public NotificationManagerCompat getNotificationManager() {
 		return fragmentManagerProvider.get();
 	}
 
@@ -547,7 +547,7 @@ public final class FirebaseServiceComponentImpl implements FirebaseServiceCompon
 	}
 
 	@Override
-	public l getRetrofit() {
+	public Retrofit getRetrofit() {
 		return retrofitProvider.get();
 	}
 

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.handler.ChatEventHandler;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
         if (message.a() != null && eventHandler != null) {
-            a_2.a("FCM message : %s", message.a().toString());
+            Timber.a("FCM message : %s", message.a().toString());
             String data = message.a().get("data");
             String event = message.a().get("event");
             // The serverTime entry must be present and parse as a long, because it is read before
@@ -47,9 +47,9 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
     public void onDeletedMessages() {
         // The individual pushes are lost here, so recovery goes through a sync fetch instead.
         super.onDeletedMessages();
-        a_2.a("FCM limit reached");
+        Timber.a("FCM limit reached");
         if (eventHandler != null) {
-            a_2.a("Handle lost events as FCM limit reached");
+            Timber.a("Handle lost events as FCM limit reached");
             eventHandler.fetchLastSyncEvents();
         }
     }

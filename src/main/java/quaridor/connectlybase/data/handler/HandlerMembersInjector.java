@@ -195,8 +195,8 @@ public final class HandlerMembersInjector implements MembersInjector<ChatEventHa
     instance.syncPreferences = sharedPreferencesProvider.get();
     instance.handledEventProvider = handledEventProvider.get();
     // socketClient is the only field not set from its provider's get(). The provider itself is
-    // passed to dagger.a.b_2.b, and the result is stored.
-    instance.socketClient = dagger.a.b_2.b(socketClientProvider);
+    // passed to dagger.internal.DoubleCheck.b, and the result is stored.
+    instance.socketClient = dagger.internal.DoubleCheck.b(socketClientProvider);
     instance.appState = appConfigProvider.get();
   }
 }

@@ -10,7 +10,7 @@ import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Background job that shows a profile-update notification for one user. The user is identified by
@@ -41,7 +41,7 @@ public class ProfileUpdateJob extends Job{
             profileNotifier.showProfileUpdate(basicUser);
             return Result.SUCCESS;
         }catch (Exception e){
-            a_2.b(e, "Profile update notify failed for userId %s", userId);
+            Timber.b(e, "Profile update notify failed for userId %s", userId);
             return Result.FAILURE;
         }
     }

@@ -3,12 +3,12 @@ package quaridor.connectlybase.data.handler;
 /**
  * Stateless, so one shared instance serves every subscription.
  */
-final class RetryPredicate implements rx.b.f {
+final class RetryPredicate implements rx.functions.Func2 {
   private static final RetryPredicate INSTANCE = new RetryPredicate();
 
   private RetryPredicate() {}
 
-  public static rx.b.f getInstance() {
+  public static rx.functions.Func2 getInstance() {
     return INSTANCE;
   }
 

@@ -11,7 +11,7 @@ import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -47,12 +47,12 @@ public class SchedulerJob extends Job  {
         // after a successful send.
         int type                     = params.getExtras().getInt("extra_type", 12);
         String eventId               = params.getExtras().getString("extra_event_id", null);
-        a_2.a("Scheduler service run data %s", data);
+        Timber.a("Scheduler service run data %s", data);
         try{
             result = api.sendRawSocketEvent(
                     RequestBody.create(MediaType.a("application/json"),
                             data.getBytes("UTF-8"))).h().b();
-            a_2.a("Scheduler service response : " + result.isSuccess());
+            Timber.a("Scheduler service response : " + result.isSuccess());
             if(result.isSuccess()){
                 // The status update to 1 for eventId happens only when the server reports success.
                 if(type == 11)
@@ -62,7 +62,7 @@ public class SchedulerJob extends Job  {
                 // way.
                 if(AppUtils.isAppInForeground(getContext()))
                     AppUtils.showServerErrorToast(getContext());
-                a_2.a("Scheduler service response error : " + result.getError());
+                Timber.a("Scheduler service response error : " + result.getError());
                 return Result.FAILURE;
             }
         }catch (IOException e){
@@ -81,7 +81,7 @@ public class SchedulerJob extends Job  {
                 e.printStackTrace();
                 if(AppUtils.isAppInForeground(getContext()))
                     AppUtils.showServerErrorToast(getContext());
-                a_2.a("Scheduler service response error : " + e.toString());
+                Timber.a("Scheduler service response error : " + e.toString());
                 return Result.FAILURE;
             }
         }

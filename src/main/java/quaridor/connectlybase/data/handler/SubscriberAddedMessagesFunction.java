@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.UpdateEvent;
 /**
  * Maps each added subscriber id to the panel messages built for it.
  */
-final class SubscriberAddedMessagesFunction implements rx.b.e_2 {
+final class SubscriberAddedMessagesFunction implements rx.functions.Func1 {
   private final UpdateEventHandler handler;
   private final BasicGroup group;
   private final UpdateEvent event;
@@ -18,7 +18,7 @@ final class SubscriberAddedMessagesFunction implements rx.b.e_2 {
     this.event = event;
   }
 
-  public static rx.b.e_2 create(UpdateEventHandler handler, BasicGroup group,
+  public static rx.functions.Func1 create(UpdateEventHandler handler, BasicGroup group,
       UpdateEvent event) {
     return new SubscriberAddedMessagesFunction(handler, group, event);
   }

@@ -5,14 +5,14 @@ import quaridor.connectlybase.data.api.model.UpdateEvent;
 /**
  * Error callback that only logs; removal messages are never retried.
  */
-final class SubscriberRemovedErrorAction implements rx.b.b_2 {
+final class SubscriberRemovedErrorAction implements rx.functions.Action1 {
   private final UpdateEvent event;
 
   private SubscriberRemovedErrorAction(UpdateEvent event) {
     this.event = event;
   }
 
-  public static rx.b.b_2 create(UpdateEvent event) {
+  public static rx.functions.Action1 create(UpdateEvent event) {
     return new SubscriberRemovedErrorAction(event);
   }
 

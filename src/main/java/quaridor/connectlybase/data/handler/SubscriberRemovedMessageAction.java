@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.message.PanelMessage;
 /**
  * Callback that posts one built removal panel message. A null message is skipped downstream.
  */
-final class SubscriberRemovedMessageAction implements rx.b.b_2 {
+final class SubscriberRemovedMessageAction implements rx.functions.Action1 {
   private final UpdateEventHandler handler;
   private final BasicGroup group;
   private final UpdateEvent event;
@@ -19,7 +19,7 @@ final class SubscriberRemovedMessageAction implements rx.b.b_2 {
     this.event = event;
   }
 
-  public static rx.b.b_2 create(UpdateEventHandler handler, BasicGroup group,
+  public static rx.functions.Action1 create(UpdateEventHandler handler, BasicGroup group,
       UpdateEvent event) {
     return new SubscriberRemovedMessageAction(handler, group, event);
   }

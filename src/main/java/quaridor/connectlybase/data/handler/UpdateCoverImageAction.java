@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.ChatTheme;
 /**
  * Callback that applies a loaded chat theme's cover image to the captured group.
  */
-final class UpdateCoverImageAction implements rx.b.b_2 {
+final class UpdateCoverImageAction implements rx.functions.Action1 {
   private final UpdateEventHandler handler;
   private final BasicGroup group;
 
@@ -15,7 +15,7 @@ final class UpdateCoverImageAction implements rx.b.b_2 {
     this.group = group;
   }
 
-  public static rx.b.b_2 create(UpdateEventHandler handler, BasicGroup group) {
+  public static rx.functions.Action1 create(UpdateEventHandler handler, BasicGroup group) {
     return new UpdateCoverImageAction(handler, group);
   }
 

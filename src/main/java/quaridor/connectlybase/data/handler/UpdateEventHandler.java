@@ -136,7 +136,7 @@ public class UpdateEventHandler {
             if(group.isDefaultImage()) {
                 chatThemeProvider.getTheme(group.getThemeId())
                         .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(UpdateCoverImageAction.create(this, group), CoverImageErrorAction.create(event));
             }
             groupProvider.saveGroup(group);
@@ -147,7 +147,7 @@ public class UpdateEventHandler {
             // been loaded. On failure the error action may schedule a retry.
             userProvider.getUser(event.getEventBy())
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(GroupMemberAddAction.create(this, event, group), GroupThemeErrorAction.create(this, event));
         }
     }
@@ -168,7 +168,7 @@ public class UpdateEventHandler {
      * Static so the error action can call it while holding only the event.
      */
     static void logCoverImageError(UpdateEvent event, Throwable ex) {
-        e.a.a_2.b(ex, "Group theme cover image updated error for update event %s", event);
+        timber.log.Timber.b(ex, "Group theme cover image updated error for update event %s", event);
 
     }
 
@@ -210,7 +210,7 @@ public class UpdateEventHandler {
             retryEvent(event);
         }
 
-        e.a.a_2.b(ex, "Group theme updated error for update event %s", event);
+        timber.log.Timber.b(ex, "Group theme updated error for update event %s", event);
     }
 
     /**
@@ -304,7 +304,7 @@ public class UpdateEventHandler {
 
             userProvider.getUser(event.getEventBy())
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(GroupMemberRemoveAction.create(this, group, event), GroupUpdatedErrorAction.create(this, event));
         }
     }
@@ -340,7 +340,7 @@ public class UpdateEventHandler {
         if(ex.getCause() instanceof IOException) {
             retryEvent(event);
         }
-        e.a.a_2.b(ex, "Group updated error for update event %s", event);
+        timber.log.Timber.b(ex, "Group updated error for update event %s", event);
     }
 
     /**
@@ -360,7 +360,7 @@ public class UpdateEventHandler {
             eventBus.postOnHandler(new GroupsUpdatedEvent());
             userProvider.getUser(event.getEventBy())
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(GroupMemberUpdateAction.create(this, group, event), GroupFormUpdatedErrorAction.create(this, event));
         }
     }
@@ -395,7 +395,7 @@ public class UpdateEventHandler {
         if(ex.getCause() instanceof IOException) {
             retryEvent(event);
         }
-        e.a.a_2.b(ex, "Group form updated error for update event %s", event);
+        timber.log.Timber.b(ex, "Group form updated error for update event %s", event);
     }
 
     /**
@@ -419,10 +419,10 @@ public class UpdateEventHandler {
                     eventBus.postOnHandler(new GroupsUpdatedEvent());
                     eventBus.postOnHandler(new GroupSubscriberAddRemoveEvent(group.getId()));
 
-                    rx.d_2.a(subscriberEvent.getSubscribers())
+                    rx.Observable.a(subscriberEvent.getSubscribers())
                             .d(EventStringAction.create(this, event, group))
                             .b(Schedulers.io())
-                            .a(rx.a.b.a_2.a())
+                            .a(rx.android.schedulers.AndroidSchedulers.a())
                             .a(SubscriberRemovedMessageAction.create(this, group, event),
                                     SubscriberRemovedErrorAction.create(event));
                 }
@@ -443,7 +443,7 @@ public class UpdateEventHandler {
         if (id.equals(currentUser.getId())) {
             userName = context.getString(R.string.you);
         } else {
-            rx.d_2 o = userProvider.getUser(id);
+            rx.Observable o = userProvider.getUser(id);
             BasicUser removedUser = (BasicUser) o.h().a();
             if (removedUser == null)
                 return null;
@@ -458,7 +458,7 @@ public class UpdateEventHandler {
 
         } else {
 
-            rx.d_2 o = userProvider.getUser(event.getEventBy());
+            rx.Observable o = userProvider.getUser(event.getEventBy());
             BasicUser eventBy = (BasicUser) o.h().a();
             if (eventBy != null) {
                 String eventByName = eventBy.getFullName();
@@ -495,7 +495,7 @@ public class UpdateEventHandler {
     }
 
     static void logSubscriberRemovedError(UpdateEvent event, Throwable ex) {
-        e.a.a_2.b(ex, "Group subscriber removed error for update event %s", event);
+        timber.log.Timber.b(ex, "Group subscriber removed error for update event %s", event);
     }
 
     /**
@@ -519,10 +519,10 @@ public class UpdateEventHandler {
 
             // Builds one panel message list per added id. IOExceptions are retried as decided by
             // shouldRetry.
-            rx.d_2.a(subscriberEvent.getSubscribers())
+            rx.Observable.a(subscriberEvent.getSubscribers())
                     .b(SubscriberAddedMessagesFunction.create(this, updatedGroup, event))
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(RetryPredicate.getInstance())
                     .a(SubscriberAddedMessageAction.create(this, updatedGroup, event),
                             SubscriberAddedErrorAction.create(event));
@@ -533,7 +533,7 @@ public class UpdateEventHandler {
     /**
      * Returns a single-element list. Returns null when a non-current user cannot be loaded.
      */
-    private rx.d_2 buildSubscriberAddedMessages(BasicGroup group,
+    private rx.Observable buildSubscriberAddedMessages(BasicGroup group,
                                                                 UpdateEvent event, String id) {
         List<PanelMessage> panelMessages = new ArrayList<>();
         String userName = "";
@@ -611,7 +611,7 @@ public class UpdateEventHandler {
         panelMessage.setUserId(id);
         panelMessages.add(panelMessage);
 
-        return rx.d_2.a(panelMessages);
+        return rx.Observable.a(panelMessages);
     }
 
     /**
@@ -636,7 +636,7 @@ public class UpdateEventHandler {
     }
 
     static void logSubscriberAddedError(UpdateEvent event, Throwable ex) {
-        e.a.a_2.b(ex, "Group subscriber added error for update event %s", event);
+        timber.log.Timber.b(ex, "Group subscriber added error for update event %s", event);
     }
 
     /**
@@ -671,7 +671,7 @@ public class UpdateEventHandler {
         return handler.buildSubscriberRemovedMessage(event, group, id);
     }
 
-    static rx.d_2 access$2900(UpdateEventHandler handler, BasicGroup group, UpdateEvent event, String id) {
+    static rx.Observable access$2900(UpdateEventHandler handler, BasicGroup group, UpdateEvent event, String id) {
         return handler.buildSubscriberAddedMessages(group, event, id);
     }
 

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.Chat;
 /**
  * Maps a RestResponse to the result of processChatHistory for a fixed chat and id.
  */
-final class ChatIdMapper implements rx.b.e_2 {
+final class ChatIdMapper implements rx.functions.Func1 {
   private final MessageProvider provider;
   private final Chat chat;
   private final long id;
@@ -17,7 +17,7 @@ final class ChatIdMapper implements rx.b.e_2 {
     this.id = id;
   }
 
-  public static rx.b.e_2 create(MessageProvider provider, Chat chat, long id) {
+  public static rx.functions.Func1 create(MessageProvider provider, Chat chat, long id) {
     return new ChatIdMapper(provider, chat, id);
   }
 

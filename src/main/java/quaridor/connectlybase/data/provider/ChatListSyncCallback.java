@@ -2,7 +2,7 @@ package quaridor.connectlybase.data.provider;
 
 import java.util.List;
 
-final class ChatListSyncCallback implements rx.d_2.a_2 {
+final class ChatListSyncCallback implements rx.Observable.OnSubscribe {
   private final MessageProvider provider;
   private final boolean flag;
   private final List items;
@@ -24,7 +24,7 @@ final class ChatListSyncCallback implements rx.d_2.a_2 {
     this.ids = ids;
   }
 
-  public static rx.d_2.a_2 create(MessageProvider provider, boolean flag, List items,
+  public static rx.Observable.OnSubscribe create(MessageProvider provider, boolean flag, List items,
                                   int position, long startTime, long endTime, int[] ids) {
     return new ChatListSyncCallback(provider, flag, items, position, startTime,
         endTime, ids);
@@ -34,6 +34,6 @@ final class ChatListSyncCallback implements rx.d_2.a_2 {
   public void call(Object o) {
     // startTime and endTime are both longs. Swapping them would still compile.
     provider.emitMessagesForReceivers(flag,
-        items, position, startTime, endTime, ids, (rx.j) o);
+        items, position, startTime, endTime, ids, (rx.Subscriber) o);
   }
 }

@@ -21,14 +21,14 @@ public class ChatProvider {
         this.chatDao = chatDao;
     }
 
-    public rx.d_2<Chat> getChat(String to, int type) {
-        return rx.d_2.a(ChatLoadCall.create(this, to, type));
+    public rx.Observable<Chat> getChat(String to, int type) {
+        return rx.Observable.a(ChatLoadCall.create(this, to, type));
     }
 
     /**
      * A missing chat is created on the spot, so s.a always receives a non-null Chat.
      */
-    final void loadChat(String to, int type, rx.j<? super Chat> s) {
+    final void loadChat(String to, int type, rx.Subscriber<? super Chat> s) {
         Chat chat = chatDao.queryForId(to);
         if (chat == null) {
             chat = createChat(to, type);
@@ -71,7 +71,7 @@ public class ChatProvider {
         });
     }
 
-    void loadAllChats(rx.j<? super List<Chat>> s) {
+    void loadAllChats(rx.Subscriber<? super List<Chat>> s) {
         List<Chat> chats = chatDao.queryForAll();
         s.a(chats);
         s.c();
@@ -85,7 +85,7 @@ public class ChatProvider {
         chatDao.deleteById(to);
     }
 
-    public rx.d_2<List<Chat>> getAllChats() {
-        return rx.d_2.a(ChatSyncCall.create(this));
+    public rx.Observable<List<Chat>> getAllChats() {
+        return rx.Observable.a(ChatSyncCall.create(this));
     }
 }

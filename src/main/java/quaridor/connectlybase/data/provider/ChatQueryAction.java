@@ -1,10 +1,10 @@
 package quaridor.connectlybase.data.provider;
 
 /**
- * Holds one receiver and its types array, and forwards them with p1 cast to rx.j to
+ * Holds one receiver and its types array, and forwards them with p1 cast to rx.Subscriber to
  * MessageProvider.access$3300 on each call.
  */
-final class ChatQueryAction implements rx.d_2.a_2 {
+final class ChatQueryAction implements rx.Observable.OnSubscribe {
     private final MessageProvider provider;
     private final String receiver;
     private final int[] types;
@@ -15,12 +15,12 @@ final class ChatQueryAction implements rx.d_2.a_2 {
         this.types = types;
     }
 
-    public static rx.d_2.a_2 create(MessageProvider provider, String receiver, int[] types) {
+    public static rx.Observable.OnSubscribe create(MessageProvider provider, String receiver, int[] types) {
         return new ChatQueryAction(provider, receiver, types);
     }
 
     @Override
     public void call(Object p1) {
-        MessageProvider.access$3300(provider, receiver, types, (rx.j) p1);
+        MessageProvider.access$3300(provider, receiver, types, (rx.Subscriber) p1);
     }
 }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.model.Chat;
 /**
  * Captures the arguments for emitChatHistory. The runtime argument is always passed last.
  */
-final class ChatSyncCallback implements rx.d_2.a_2 {
+final class ChatSyncCallback implements rx.Observable.OnSubscribe {
   private final MessageProvider provider;
   private final boolean flag;
   private final Chat chat;
@@ -22,7 +22,7 @@ final class ChatSyncCallback implements rx.d_2.a_2 {
     this.idC = idC;
   }
 
-  public static rx.d_2.a_2 create(MessageProvider provider, boolean flag, Chat chat, long idA, long idB, long idC) {
+  public static rx.Observable.OnSubscribe create(MessageProvider provider, boolean flag, Chat chat, long idA, long idB, long idC) {
     return new ChatSyncCallback(provider, flag, chat, idA, idB, idC);
   }
 
@@ -31,6 +31,6 @@ final class ChatSyncCallback implements rx.d_2.a_2 {
     // The three longs are all the same type. Their order in create() must match emitChatHistory,
     // or values swap silently.
     provider.emitChatHistory(flag,
-        chat, idA, idB, idC, (rx.j) o);
+        chat, idA, idB, idC, (rx.Subscriber) o);
   }
 }

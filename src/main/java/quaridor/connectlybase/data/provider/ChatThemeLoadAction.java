@@ -2,9 +2,9 @@ package quaridor.connectlybase.data.provider;
 
 /**
  * Captures the arguments for one MessageProvider.access$3400 call and replays them on each call.
- * p1 must be an rx.j, or the cast throws ClassCastException.
+ * p1 must be an rx.Subscriber, or the cast throws ClassCastException.
  */
-final class ChatThemeLoadAction implements rx.d_2.a_2 {
+final class ChatThemeLoadAction implements rx.Observable.OnSubscribe {
     private final MessageProvider provider;
     private final boolean flag;
     private final long startTime;
@@ -19,12 +19,12 @@ final class ChatThemeLoadAction implements rx.d_2.a_2 {
         this.ids = ids;
     }
 
-    public static rx.d_2.a_2 create(MessageProvider provider, boolean flag, long startTime, long endTime, int[] ids) {
+    public static rx.Observable.OnSubscribe create(MessageProvider provider, boolean flag, long startTime, long endTime, int[] ids) {
         return new ChatThemeLoadAction(provider, flag, startTime, endTime, ids);
     }
 
     @Override
     public void call(Object p1) {
-        MessageProvider.access$3400(provider, flag, startTime, endTime, ids, (rx.j) p1);
+        MessageProvider.access$3400(provider, flag, startTime, endTime, ids, (rx.Subscriber) p1);
     }
 }

@@ -44,12 +44,12 @@ public class ChatThemeProvider {
     }
 
     /**
-     * A null or empty id returns rx.d_2.b() without touching the DAO or the API.
+     * A null or empty id returns rx.Observable.b() without touching the DAO or the API.
      */
-    public rx.d_2<ChatTheme> getTheme(String id) {
+    public rx.Observable<ChatTheme> getTheme(String id) {
         if (TextUtils.isEmpty(id))
-            return rx.d_2.b();
-        return rx.d_2.a(ChatThemeLoadCall.create(this, id))
+            return rx.Observable.b();
+        return rx.Observable.a(ChatThemeLoadCall.create(this, id))
                 .b(Schedulers.io());
     }
 
@@ -58,7 +58,7 @@ public class ChatThemeProvider {
      * successful response with no data reaches s.a as null, while a failed response throws with
      * the server message.
      */
-    final void loadTheme(String id, rx.j<? super ChatTheme> s) {
+    final void loadTheme(String id, rx.Subscriber<? super ChatTheme> s) {
         Theme theme = themeDao.queryForId(id);
         ChatTheme chatTheme = theme != null ? theme.getChatTheme() : null;
         if (chatTheme == null) {

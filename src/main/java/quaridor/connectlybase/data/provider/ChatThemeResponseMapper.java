@@ -8,7 +8,7 @@ import java.util.List;
  * Maps each RestResponse through MessageProvider.access$3000 together with the captured receivers
  * list. Any other argument type fails the cast.
  */
-final class ChatThemeResponseMapper implements rx.b.e_2 {
+final class ChatThemeResponseMapper implements rx.functions.Func1 {
     private final MessageProvider provider;
     private final List receivers;
 
@@ -17,7 +17,7 @@ final class ChatThemeResponseMapper implements rx.b.e_2 {
         this.receivers = receivers;
     }
 
-    public static rx.b.e_2 create(MessageProvider provider, List receivers) {
+    public static rx.functions.Func1 create(MessageProvider provider, List receivers) {
         return new ChatThemeResponseMapper(provider, receivers);
     }
 

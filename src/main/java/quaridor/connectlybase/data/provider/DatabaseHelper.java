@@ -25,7 +25,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;
 import com.j256.ormlite.table.TableUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInput;
@@ -225,7 +225,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
 
         } catch (Exception e) {
-            a_2.b(e, "Database upgrade error : old Version %d, new Version %d", oldVersion, newVersion);
+            Timber.b(e, "Database upgrade error : old Version %d, new Version %d", oldVersion, newVersion);
             dropAndRecreateAllTables();
         }
     }

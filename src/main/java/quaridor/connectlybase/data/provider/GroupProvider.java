@@ -15,7 +15,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class GroupProvider {
         try {
             group = basicGroupDao.queryForId(groupId);
         } catch (RuntimeException e) {
-            a_2.b(e, "GroupProvider getGroupById");
+            Timber.b(e, "GroupProvider getGroupById");
         }
         return group;
     }
@@ -228,22 +228,22 @@ public class GroupProvider {
         groupSettingDao.createOrUpdate(setting);
     }
 
-    public Observable<RestResponse<com.google.gson.l>> setFavourite(final String userId, final boolean isFavourite) {
-        Observable<RestResponse<com.google.gson.l>> favouriteResponse;
+    public Observable<RestResponse<com.google.gson.JsonElement>> setFavourite(final String userId, final boolean isFavourite) {
+        Observable<RestResponse<com.google.gson.JsonElement>> favouriteResponse;
         if (isFavourite) {
             favouriteResponse = apiService.favouriteGroup(userId);
         } else {
             favouriteResponse = apiService.unfavouriteGroup(userId);
         }
-        return favouriteResponse.a(new Action1<RestResponse<com.google.gson.l>>() {
+        return favouriteResponse.a(new Action1<RestResponse<com.google.gson.JsonElement>>() {
             @Override
-            public void call(RestResponse<com.google.gson.l> response) {
+            public void call(RestResponse<com.google.gson.JsonElement> response) {
                 updateFavouriteLocally(userId, isFavourite, response);
             }
         });
     }
 
-    final void updateFavouriteLocally(String userId, boolean isFavourite, RestResponse<com.google.gson.l> response) {
+    final void updateFavouriteLocally(String userId, boolean isFavourite, RestResponse<com.google.gson.JsonElement> response) {
         if (response.isSuccessful()) {
             UpdateBuilder<BasicGroup, String> updateBuilder = basicGroupDao.updateBuilder();
             try {

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Factory for GroupProvider. It keeps no instance, so each get() call builds a new one.
  */
-public final class GroupProviderFactory implements dagger.a.c_2<GroupProvider> {
+public final class GroupProviderFactory implements dagger.internal.Factory<GroupProvider> {
   private final Provider<RuntimeExceptionDao<BasicGroup, String>> basicGroupDaoProvider;
   private final Provider<RuntimeExceptionDao<Group.Setting, String>> settingDaoProvider;
   private final Provider<ConnectlyApi> apiProvider;
@@ -58,7 +58,7 @@ public final class GroupProviderFactory implements dagger.a.c_2<GroupProvider> {
         contextProvider.get());
   }
 
-  public static dagger.a.c_2<GroupProvider> create(
+  public static dagger.internal.Factory<GroupProvider> create(
       Provider<RuntimeExceptionDao<BasicGroup, String>> basicGroupDaoProvider,
       Provider<RuntimeExceptionDao<Group.Setting, String>> settingDaoProvider,
       Provider<ConnectlyApi> apiProvider,

@@ -4,7 +4,7 @@ import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import javax.inject.Provider;
 
-public final class HandledEventProviderFactory implements dagger.a.c_2<HandledEventProvider> {
+public final class HandledEventProviderFactory implements dagger.internal.Factory<HandledEventProvider> {
   private final Provider<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> daoProvider;
 
   public HandledEventProviderFactory(Provider<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> daoProvider) {  
@@ -21,7 +21,7 @@ public final class HandledEventProviderFactory implements dagger.a.c_2<HandledEv
     );
   }
 
-  public static dagger.a.c_2<HandledEventProvider> create(Provider<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> daoProvider) {  
+  public static dagger.internal.Factory<HandledEventProvider> create(Provider<RuntimeExceptionDao<HandledEventProvider.HandledEvent, String>> daoProvider) {  
     return new HandledEventProviderFactory(daoProvider);
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds the helper and then runs members injection on it. This factory caches nothing.
  */
-public final class LogDatabaseHelperFactory implements dagger.a.c_2<LogDatabaseHelper> {
+public final class LogDatabaseHelperFactory implements dagger.internal.Factory<LogDatabaseHelper> {
   private final MembersInjector<LogDatabaseHelper> membersInjector;
   private final Provider<Context> contextProvider;
 
@@ -25,10 +25,10 @@ public final class LogDatabaseHelperFactory implements dagger.a.c_2<LogDatabaseH
 
   @Override public LogDatabaseHelper get() {
     // The helper is constructed with the context before members injection is applied.
-    return dagger.a.d_2.a(membersInjector, new LogDatabaseHelper(contextProvider.get()));
+    return dagger.internal.MembersInjectors.a(membersInjector, new LogDatabaseHelper(contextProvider.get()));
   }
 
-  public static dagger.a.c_2<LogDatabaseHelper> create(
+  public static dagger.internal.Factory<LogDatabaseHelper> create(
       MembersInjector<LogDatabaseHelper> membersInjector, Provider<Context> contextProvider) {
     return new LogDatabaseHelperFactory(membersInjector, contextProvider);
   }

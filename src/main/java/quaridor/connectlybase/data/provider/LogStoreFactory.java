@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Every get() creates a new LogStore with a DAO freshly fetched from its provider. This factory
  * holds no shared instance.
  */
-public final class LogStoreFactory implements dagger.a.c_2<LogStore> {
+public final class LogStoreFactory implements dagger.internal.Factory<LogStore> {
   private final Provider<RuntimeExceptionDao<Log, String>> logDaoProvider;
 
   public LogStoreFactory(
@@ -24,7 +24,7 @@ public final class LogStoreFactory implements dagger.a.c_2<LogStore> {
         logDaoProvider.get());
   }
 
-  public static dagger.a.c_2<LogStore> create(
+  public static dagger.internal.Factory<LogStore> create(
       Provider<RuntimeExceptionDao<Log, String>> logDaoProvider) {
     return new LogStoreFactory(logDaoProvider);
   }

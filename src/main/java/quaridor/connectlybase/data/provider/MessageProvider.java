@@ -656,7 +656,7 @@ public class MessageProvider {
         if (message.getMessageType() == 11) {
             // The content shape depends on the attachment type, so the message is first parsed
             // with a generic content type only to read getType().
-            int attachmentType = message.getMessageAsType(new TypeToken<AttachmentMessage<com.google.gson.l>>(){}).getType();
+            int attachmentType = message.getMessageAsType(new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>(){}).getType();
             // Type 8 holds a list of files. Every file whose resolved local path exists gets that
             // absolute path. The JSON is rewritten even when nothing changed.
             if (attachmentType == 8) {

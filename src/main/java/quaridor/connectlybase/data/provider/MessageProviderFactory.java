@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a MessageProvider from seven injected providers. Whether the dependencies are shared
  * across instances depends on what each provider returns.
  */
-public final class MessageProviderFactory implements dagger.a.c_2<MessageProvider> {
+public final class MessageProviderFactory implements dagger.internal.Factory<MessageProvider> {
   private final Provider<User> userProvider;
 
   private final Provider<RuntimeExceptionDao<Message, String>> messageDaoProvider;
@@ -67,7 +67,7 @@ public final class MessageProviderFactory implements dagger.a.c_2<MessageProvide
         userProvider.get(), messageDaoProvider.get(), chatProviderProvider.get(), apiProvider.get(), prefsProvider.get(), attachmentProvider.get(), helperProvider.get());
   }
 
-  public static dagger.a.c_2<MessageProvider> create(
+  public static dagger.internal.Factory<MessageProvider> create(
       Provider<User> userProvider,
       Provider<RuntimeExceptionDao<Message, String>> messageDaoProvider,
       Provider<ChatProvider> chatProviderProvider,

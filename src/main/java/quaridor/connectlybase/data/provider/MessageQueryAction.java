@@ -1,10 +1,10 @@
 package quaridor.connectlybase.data.provider;
 
 /**
- * Holds a type and a time, and forwards them with p1 cast to rx.j to MessageProvider.access$3100
+ * Holds a type and a time, and forwards them with p1 cast to rx.Subscriber to MessageProvider.access$3100
  * on each call.
  */
-final class MessageQueryAction implements rx.d_2.a_2 {
+final class MessageQueryAction implements rx.Observable.OnSubscribe {
     private final MessageProvider provider;
     private final int type;
     private final long time;
@@ -16,12 +16,12 @@ final class MessageQueryAction implements rx.d_2.a_2 {
         this.time = time;
     }
 
-    public static rx.d_2.a_2 create(MessageProvider provider, int type, long time) {
+    public static rx.Observable.OnSubscribe create(MessageProvider provider, int type, long time) {
         return new MessageQueryAction(provider, type, time);
     }
 
     @Override
     public void call(Object p1) {
-        MessageProvider.access$3100(provider, type, time, (rx.j) p1);
+        MessageProvider.access$3100(provider, type, time, (rx.Subscriber) p1);
     }
 }

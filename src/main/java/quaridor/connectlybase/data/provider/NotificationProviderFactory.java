@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a new NotificationProvider on every get(). The constructor's null check is an assert and
  * only runs when assertions are enabled.
  */
-public final class NotificationProviderFactory implements dagger.a.c_2<NotificationProvider> {
+public final class NotificationProviderFactory implements dagger.internal.Factory<NotificationProvider> {
   private final Provider<RuntimeExceptionDao<Notification, String>> daoProvider;
 
   public NotificationProviderFactory(Provider<RuntimeExceptionDao<Notification, String>> daoProvider) {  
@@ -23,6 +23,6 @@ public final class NotificationProviderFactory implements dagger.a.c_2<Notificat
         daoProvider.get());
   }
 
-  public static dagger.a.c_2<NotificationProvider> create(Provider<RuntimeExceptionDao<Notification, String>> daoProvider) {
+  public static dagger.internal.Factory<NotificationProvider> create(Provider<RuntimeExceptionDao<Notification, String>> daoProvider) {
     return new NotificationProviderFactory(daoProvider);  }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a fresh NotificationRingtoneProvider on each get(). The null check is an assert, so
  * without assertions enabled a null DAO provider surfaces only at get().
  */
-public final class NotificationRingtoneProviderFactory implements dagger.a.c_2<NotificationRingtoneProvider> {
+public final class NotificationRingtoneProviderFactory implements dagger.internal.Factory<NotificationRingtoneProvider> {
   private final Provider<RuntimeExceptionDao<NotificationRingtone, String>> daoProvider;
 
   public NotificationRingtoneProviderFactory(Provider<RuntimeExceptionDao<NotificationRingtone, String>> daoProvider) {  
@@ -23,6 +23,6 @@ public final class NotificationRingtoneProviderFactory implements dagger.a.c_2<N
         daoProvider.get());
   }
 
-  public static dagger.a.c_2<NotificationRingtoneProvider> create(Provider<RuntimeExceptionDao<NotificationRingtone, String>> daoProvider) {
+  public static dagger.internal.Factory<NotificationRingtoneProvider> create(Provider<RuntimeExceptionDao<NotificationRingtone, String>> daoProvider) {
     return new NotificationRingtoneProviderFactory(daoProvider);  }
 }

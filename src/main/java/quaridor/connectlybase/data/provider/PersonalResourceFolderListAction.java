@@ -2,9 +2,9 @@ package quaridor.connectlybase.data.provider;
 
 /**
  * Captures the already null-normalized parent id and passes it to loadFolders with p1 cast to
- * rx.j.
+ * rx.Subscriber.
  */
-final class PersonalResourceFolderListAction implements rx.d_2.a_2 {
+final class PersonalResourceFolderListAction implements rx.Observable.OnSubscribe {
     private final PersonalResourceFolderProvider provider;
     private final String parentId;
 
@@ -13,12 +13,12 @@ final class PersonalResourceFolderListAction implements rx.d_2.a_2 {
         this.parentId = parentId;
     }
 
-    public static rx.d_2.a_2 create(PersonalResourceFolderProvider provider, String parentId) {
+    public static rx.Observable.OnSubscribe create(PersonalResourceFolderProvider provider, String parentId) {
         return new PersonalResourceFolderListAction(provider, parentId);
     }
 
     @Override
     public void call(Object p1) {
-        provider.loadFolders(parentId, (rx.j) p1);
+        provider.loadFolders(parentId, (rx.Subscriber) p1);
     }
 }

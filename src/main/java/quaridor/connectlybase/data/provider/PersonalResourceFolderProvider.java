@@ -47,12 +47,12 @@ public class PersonalResourceFolderProvider {
     /**
      * Get all folders in the specified parent folder
      */
-    public rx.d_2<List<PersonalResourceFolder>> getFolders(String folderId) {
+    public rx.Observable<List<PersonalResourceFolder>> getFolders(String folderId) {
         // A null id becomes "", so it matches rows whose parentId is the empty string.
-        return rx.d_2.a(PersonalResourceFolderListAction.create(this, folderId == null ? "" : folderId));
+        return rx.Observable.a(PersonalResourceFolderListAction.create(this, folderId == null ? "" : folderId));
     }
 
-    final void loadFolders(String folderId, rx.j<? super List<PersonalResourceFolder>> s) {
+    final void loadFolders(String folderId, rx.Subscriber<? super List<PersonalResourceFolder>> s) {
         try {
             // While the flag is false, fetchFolders is driven through h().b() before the query, so
             // its saveFolders step can fill the table first.
@@ -111,7 +111,7 @@ public class PersonalResourceFolderProvider {
     }
 
 
-    public rx.d_2<RestResponse<List<PersonalResourceFolder>>> fetchFolders() {
+    public rx.Observable<RestResponse<List<PersonalResourceFolder>>> fetchFolders() {
         return api.getCollectionFolders().a(PersonalResourceFolderSyncAction.create(this));
     }
 

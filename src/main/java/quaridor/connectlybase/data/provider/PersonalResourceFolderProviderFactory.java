@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new PersonalResourceFolderProvider from the DAO, API and preferences providers on every
  * get().
  */
-public final class PersonalResourceFolderProviderFactory implements dagger.a.c_2<PersonalResourceFolderProvider> {
+public final class PersonalResourceFolderProviderFactory implements dagger.internal.Factory<PersonalResourceFolderProvider> {
   private final Provider<RuntimeExceptionDao<PersonalResourceFolder, String>> daoProvider;
 
   private final Provider<ConnectlyApi> apiProvider;
@@ -41,7 +41,7 @@ public final class PersonalResourceFolderProviderFactory implements dagger.a.c_2
         daoProvider.get(), apiProvider.get(), prefsProvider.get());
   }
 
-  public static dagger.a.c_2<PersonalResourceFolderProvider> create(
+  public static dagger.internal.Factory<PersonalResourceFolderProvider> create(
       Provider<RuntimeExceptionDao<PersonalResourceFolder, String>> daoProvider,
       Provider<ConnectlyApi> apiProvider,
       Provider<SharedPreferences> prefsProvider) {

@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Stores each fetched RestResponse through saveFolders, which also sets the loaded flag on
  * success.
  */
-final class PersonalResourceFolderSyncAction implements rx.b.b_2 {
+final class PersonalResourceFolderSyncAction implements rx.functions.Action1 {
     private final PersonalResourceFolderProvider provider;
 
     private PersonalResourceFolderSyncAction(PersonalResourceFolderProvider provider) {
         this.provider = provider;
     }
 
-    public static rx.b.b_2 create(PersonalResourceFolderProvider provider) {
+    public static rx.functions.Action1 create(PersonalResourceFolderProvider provider) {
         return new PersonalResourceFolderSyncAction(provider);
     }
 

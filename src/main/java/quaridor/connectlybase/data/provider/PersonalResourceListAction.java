@@ -2,9 +2,9 @@ package quaridor.connectlybase.data.provider;
 
 /**
  * Holds the types and the normalized folder id, and forwards them to loadResources with its
- * argument cast to rx.j.
+ * argument cast to rx.Subscriber.
  */
-final class PersonalResourceListAction implements rx.d_2.a_2 {
+final class PersonalResourceListAction implements rx.Observable.OnSubscribe {
     private final PersonalResourceProvider provider;
     private final int[] types;
     private final String folderId;
@@ -15,12 +15,12 @@ final class PersonalResourceListAction implements rx.d_2.a_2 {
         this.folderId = folderId;
     }
 
-    public static rx.d_2.a_2 create(PersonalResourceProvider provider, int[] types, String folderId) {
+    public static rx.Observable.OnSubscribe create(PersonalResourceProvider provider, int[] types, String folderId) {
         return new PersonalResourceListAction(provider, types, folderId);
     }
 
     @Override
     public void call(Object s) {
-        provider.loadResources(types, folderId, (rx.j) s);
+        provider.loadResources(types, folderId, (rx.Subscriber) s);
     }
 }

@@ -41,14 +41,14 @@ public class PersonalResourceProvider {
     }
 
 
-    public rx.d_2<List<PersonalResource>> getResources(String folderId, int... types) {
+    public rx.Observable<List<PersonalResource>> getResources(String folderId, int... types) {
         // A null folderId is passed on as "", so it matches rows with an empty folderId. Passing
         // no types means any type matches.
-        return rx.d_2.a(PersonalResourceListAction.create(this, types, folderId == null ? "" : folderId));
+        return rx.Observable.a(PersonalResourceListAction.create(this, types, folderId == null ? "" : folderId));
     }
 
 
-    void loadResources(int[] types, String folderId, rx.j<? super List<PersonalResource>> s) {
+    void loadResources(int[] types, String folderId, rx.Subscriber<? super List<PersonalResource>> s) {
         try {
             // While the flag is false, fetchResources runs through h().b() before the query, so
             // saveResources can populate the table.
@@ -87,12 +87,12 @@ public class PersonalResourceProvider {
     }
 
     public int deleteResource(String id) {
-        e.a.a_2.a("Delete Personal Resource : " + id);
+        timber.log.Timber.a("Delete Personal Resource : " + id);
         return resourceDao.deleteById(id);
     }
 
 
-    public rx.d_2<RestResponse<List<PersonalResource>>> fetchResources() {
+    public rx.Observable<RestResponse<List<PersonalResource>>> fetchResources() {
         return api.getPersonalResources().a(PersonalResourceSyncAction.create(this));
     }
 

@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Passes each fetched RestResponse to saveResources, which stores the items and sets the loaded
  * flag on success.
  */
-final class PersonalResourceSyncAction implements rx.b.b_2 {
+final class PersonalResourceSyncAction implements rx.functions.Action1 {
     private final PersonalResourceProvider provider;
 
     private PersonalResourceSyncAction(PersonalResourceProvider provider) {
         this.provider = provider;
     }
 
-    public static rx.b.b_2 create(PersonalResourceProvider provider) {
+    public static rx.functions.Action1 create(PersonalResourceProvider provider) {
         return new PersonalResourceSyncAction(provider);
     }
 

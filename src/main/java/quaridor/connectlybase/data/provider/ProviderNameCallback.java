@@ -1,6 +1,6 @@
 package quaridor.connectlybase.data.provider;
 
-final class ProviderNameCallback implements rx.d_2.a_2 {
+final class ProviderNameCallback implements rx.Observable.OnSubscribe {
   private final MessageProvider provider;
   private final String name;
 
@@ -9,13 +9,13 @@ final class ProviderNameCallback implements rx.d_2.a_2 {
     this.name = name;
   }
 
-  public static rx.d_2.a_2 create(MessageProvider provider, String name) {
+  public static rx.Observable.OnSubscribe create(MessageProvider provider, String name) {
     return new ProviderNameCallback(provider, name);
   }
 
   @Override
   public void call(Object o) {
-    // The argument is cast to rx.j and passed on with the receiver name captured at creation.
-    provider.emitMessagesForReceiver(name, (rx.j) o);
+    // The argument is cast to rx.Subscriber and passed on with the receiver name captured at creation.
+    provider.emitMessagesForReceiver(name, (rx.Subscriber) o);
   }
 }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Adapter that lets a callback call updateFavouriteLocally with a key and flag fixed at creation.
  */
-final class ResponseCallback implements rx.b.b_2 {
+final class ResponseCallback implements rx.functions.Action1 {
   private final GroupProvider refresh;
   private final String key;
   private final boolean refresh2;
@@ -16,7 +16,7 @@ final class ResponseCallback implements rx.b.b_2 {
     this.refresh2 = refresh2;
   }
 
-  public static rx.b.b_2 create(GroupProvider refresh, String key, boolean refresh2) {
+  public static rx.functions.Action1 create(GroupProvider refresh, String key, boolean refresh2) {
     return new ResponseCallback(refresh, key, refresh2);
   }
 

@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Maps each RestResponse through MessageProvider.access$2800. Any other argument type fails the
  * cast.
  */
-final class ResponseMapper implements rx.b.e_2 {
+final class ResponseMapper implements rx.functions.Func1 {
     private final MessageProvider provider;
 
     private ResponseMapper(MessageProvider provider) {
         this.provider = provider;
     }
 
-    public static rx.b.e_2 create(MessageProvider provider) {
+    public static rx.functions.Func1 create(MessageProvider provider) {
         return new ResponseMapper(provider);
     }
 

@@ -177,8 +177,8 @@ public class UserRepository {
     }
   }
 
-  public Observable<RestResponse<com.google.gson.l>> updateFavourite(String userId, boolean favourite) {
-    Observable<RestResponse<com.google.gson.l>> restResponse;
+  public Observable<RestResponse<com.google.gson.JsonElement>> updateFavourite(String userId, boolean favourite) {
+    Observable<RestResponse<com.google.gson.JsonElement>> restResponse;
     if (favourite) {
       restResponse = api.favouriteUser(userId);
     } else {
@@ -186,7 +186,7 @@ public class UserRepository {
     }
     return restResponse.a(
         o -> {
-          applyFavourite(userId, favourite, (RestResponse<com.google.gson.l>) o);
+          applyFavourite(userId, favourite, (RestResponse<com.google.gson.JsonElement>) o);
         });
   }
 
@@ -195,7 +195,7 @@ public class UserRepository {
    * unchecked.
    */
   private void applyFavourite(
-      String userId, boolean favourite, RestResponse<com.google.gson.l> restResponse) {
+      String userId, boolean favourite, RestResponse<com.google.gson.JsonElement> restResponse) {
     if (restResponse.isSuccessful()) {
       try {
         UpdateBuilder<BasicUser, String> builder = basicUserDao.updateBuilder();
@@ -250,9 +250,9 @@ public class UserRepository {
     }
   }
 
-  public Observable<RestResponse<com.google.gson.l>> updateBlocked(String userId, boolean block) {
+  public Observable<RestResponse<com.google.gson.JsonElement>> updateBlocked(String userId, boolean block) {
     List<String> userIds = Arrays.asList(userId);
-    Observable<RestResponse<com.google.gson.l>> restResponse;
+    Observable<RestResponse<com.google.gson.JsonElement>> restResponse;
     if (block) {
       restResponse = api.blockUsers(userIds);
     } else {
@@ -260,7 +260,7 @@ public class UserRepository {
     }
     return restResponse.a(
         o -> {
-          applyBlocked(block, userId, (RestResponse<com.google.gson.l>) o);
+          applyBlocked(block, userId, (RestResponse<com.google.gson.JsonElement>) o);
         });
   }
 
@@ -268,7 +268,7 @@ public class UserRepository {
    * The local block list changes only after the server accepted the change. Unblocking when no set
    * is stored writes null, which removes the key.
    */
-  private void applyBlocked(boolean block, String userId, RestResponse<com.google.gson.l> restResponse) {
+  private void applyBlocked(boolean block, String userId, RestResponse<com.google.gson.JsonElement> restResponse) {
     if (restResponse.isSuccessful()) {
       Set<String> blockedIds =
           preferences.getStringSet("blocked_user_ids", null);

@@ -87,7 +87,7 @@ public class UserStatusRepository {
     try {
       TableUtils.clearTable(statusDao.getConnectionSource(), UserStatus.class);
     } catch (SQLException exception) {
-      e.a.a_2.b(exception, "User status clear exception");
+      timber.log.Timber.b(exception, "User status clear exception");
     }
   }
 

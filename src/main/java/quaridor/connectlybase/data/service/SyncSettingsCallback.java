@@ -2,16 +2,16 @@ package quaridor.connectlybase.data.service;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-final class SyncSettingsCallback implements rx.b.b_2 {
+final class SyncSettingsCallback implements rx.functions.Action1 {
   /**
    * It holds no state, so one shared instance serves every call.
    */
-  private static final rx.b.b_2 instance = new SyncSettingsCallback();
+  private static final rx.functions.Action1 instance = new SyncSettingsCallback();
   private SyncSettingsCallback() {
 
   }
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return instance;
   }
 

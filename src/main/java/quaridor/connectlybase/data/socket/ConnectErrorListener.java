@@ -3,7 +3,7 @@ package quaridor.connectlybase.data.socket;
 /**
  * A single shared instance. It holds no owner because onConnectError is static.
  */
-final class ConnectErrorListener implements io.socket.b.a_2.a_3 {
+final class ConnectErrorListener implements io.socket.emitter.Emitter.Listener {
 
   private static final ConnectErrorListener instance = new ConnectErrorListener();
 
@@ -11,7 +11,7 @@ final class ConnectErrorListener implements io.socket.b.a_2.a_3 {
 
   }
 
-  public static io.socket.b.a_2.a_3 getInstance() {
+  public static io.socket.emitter.Emitter.Listener getInstance() {
     return instance;
   }
 

@@ -4,7 +4,7 @@ package quaridor.connectlybase.data.socket;
  * Forwards invitation_rejected events to SocketManager.onInvitationRejected, holding a strong
  * reference to its owner.
  */
-final class InvitationRejectedListener implements io.socket.b.a_2.a_3 {
+final class InvitationRejectedListener implements io.socket.emitter.Emitter.Listener {
 
   private final SocketManager owner;
 
@@ -12,7 +12,7 @@ final class InvitationRejectedListener implements io.socket.b.a_2.a_3 {
     this.owner = owner;
   }
 
-  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+  public static io.socket.emitter.Emitter.Listener create(SocketManager owner) {
     return new InvitationRejectedListener(owner);
   }
 

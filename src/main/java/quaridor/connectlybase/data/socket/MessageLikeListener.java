@@ -4,7 +4,7 @@ package quaridor.connectlybase.data.socket;
  * Forwards message_like events to SocketManager.onMessageLike, holding a strong reference to its
  * owner.
  */
-final class MessageLikeListener implements io.socket.b.a_2.a_3 {
+final class MessageLikeListener implements io.socket.emitter.Emitter.Listener {
 
   private final SocketManager owner;
 
@@ -12,7 +12,7 @@ final class MessageLikeListener implements io.socket.b.a_2.a_3 {
     this.owner = owner;
   }
 
-  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+  public static io.socket.emitter.Emitter.Listener create(SocketManager owner) {
     return new MessageLikeListener(owner);
   }
 

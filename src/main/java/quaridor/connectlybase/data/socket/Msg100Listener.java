@@ -3,7 +3,7 @@ package quaridor.connectlybase.data.socket;
 /**
  * Forwards msg_100 events to SocketManager.onMsg100, holding a strong reference to its owner.
  */
-final class Msg100Listener implements io.socket.b.a_2.a_3 {
+final class Msg100Listener implements io.socket.emitter.Emitter.Listener {
 
   private final SocketManager owner;
 
@@ -11,7 +11,7 @@ final class Msg100Listener implements io.socket.b.a_2.a_3 {
     this.owner = owner;
   }
 
-  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+  public static io.socket.emitter.Emitter.Listener create(SocketManager owner) {
     return new Msg100Listener(owner);
   }
 

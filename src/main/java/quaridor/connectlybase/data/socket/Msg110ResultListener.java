@@ -4,7 +4,7 @@ package quaridor.connectlybase.data.socket;
  * Forwards msg_110_result events to SocketManager.onMsg110Result, holding a strong reference to
  * its owner.
  */
-final class Msg110ResultListener implements io.socket.b.a_2.a_3 {
+final class Msg110ResultListener implements io.socket.emitter.Emitter.Listener {
 
   private final SocketManager owner;
 
@@ -12,7 +12,7 @@ final class Msg110ResultListener implements io.socket.b.a_2.a_3 {
     this.owner = owner;
   }
 
-  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+  public static io.socket.emitter.Emitter.Listener create(SocketManager owner) {
     return new Msg110ResultListener(owner);
   }
 

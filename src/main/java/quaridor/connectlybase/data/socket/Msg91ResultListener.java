@@ -4,7 +4,7 @@ package quaridor.connectlybase.data.socket;
  * Forwards msg_91_result events to SocketManager.onMsg91Result, holding a strong reference to its
  * owner.
  */
-final class Msg91ResultListener implements io.socket.b.a_2.a_3 {
+final class Msg91ResultListener implements io.socket.emitter.Emitter.Listener {
 
   private final SocketManager owner;
 
@@ -12,7 +12,7 @@ final class Msg91ResultListener implements io.socket.b.a_2.a_3 {
     this.owner = owner;
   }
 
-  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+  public static io.socket.emitter.Emitter.Listener create(SocketManager owner) {
     return new Msg91ResultListener(owner);
   }
 

@@ -4,7 +4,7 @@ package quaridor.connectlybase.data.socket;
  * Forwards require_application_update events to SocketManager.onRequireApplicationUpdate, holding
  * a strong reference to its owner.
  */
-final class RequireApplicationUpdateListener implements io.socket.b.a_2.a_3 {
+final class RequireApplicationUpdateListener implements io.socket.emitter.Emitter.Listener {
 
   private final SocketManager owner;
 
@@ -12,7 +12,7 @@ final class RequireApplicationUpdateListener implements io.socket.b.a_2.a_3 {
     this.owner = owner;
   }
 
-  public static io.socket.b.a_2.a_3 create(SocketManager owner) {
+  public static io.socket.emitter.Emitter.Listener create(SocketManager owner) {
     return new RequireApplicationUpdateListener(owner);
   }
 

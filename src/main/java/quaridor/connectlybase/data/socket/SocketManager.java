@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.handler.ChatEventHandler;
 import quaridor.connectlybase.data.handler.SchedulerJob;
 import quaridor.connectlybase.utils.JsonUtils;
-import e.a.a_2;
+import timber.log.Timber;
 
 import android.content.SharedPreferences;
 
@@ -78,7 +78,7 @@ public class SocketManager {
   public static final String MSG_110 = "msg_110";
   public static final String MSG_110_RESULT = "msg_110_result";
 
-  io.socket.client.e_2 socket;
+  io.socket.client.Socket socket;
   /**
    * Keyed by event id. Holds events emitted over the socket whose callback has not arrived yet. A
    * second event with the same id replaces the first.
@@ -88,7 +88,7 @@ public class SocketManager {
   ConnectlyApi api;
   SharedPreferences prefs;
 
-  @Inject public SocketManager(io.socket.client.e_2 socket, ChatEventHandler handler,
+  @Inject public SocketManager(io.socket.client.Socket socket, ChatEventHandler handler,
       ConnectlyApi api, SharedPreferences prefs) {
     this.socket = socket;
     this.handler = handler;
@@ -157,7 +157,7 @@ public class SocketManager {
   }
 
   static void onError(Object[] args) {
-    a_2.d("Socket Error");
+    Timber.d("Socket Error");
   }
 
   /**
@@ -165,7 +165,7 @@ public class SocketManager {
    * A callback that arrives later finds no entry, and its removal is a no-op.
    */
   final void onDisconnect(Object[] args) {
-    a_2.a("Socket Disconnect");
+    Timber.a("Socket Disconnect");
     if (!pendingEvents.isEmpty()) {
       for (PendingSocketEvent event : pendingEvents.values()) {
         scheduleEvent(event);
@@ -177,23 +177,23 @@ public class SocketManager {
   }
 
   static void onTimeout(Object[] args) {
-    a_2.b("Socket Timeout");
+    Timber.b("Socket Timeout");
   }
 
   static void onConnectError(Object[] args) {
-    a_2.d("Socket Connect Error");
+    Timber.d("Socket Connect Error");
   }
 
   static void onReconnect(Object[] args) {
-    a_2.a("Socket Reconnect");
+    Timber.a("Socket Reconnect");
   }
 
   static void onConnect(Object[] args) {
-    a_2.a("Socket Connect");
+    Timber.a("Socket Connect");
   }
 
   static void onAuthSuccess(Object[] args) {
-    a_2.b("Socket Auth Success");
+    Timber.b("Socket Auth Success");
   }
 
   /**
@@ -202,157 +202,157 @@ public class SocketManager {
    * handleSocketEvent, so it is sent even if handling fails.
    */
   final void onMsg10(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_10, args[0]);
+    Timber.a("Socket event %s : %s", MSG_10, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_10, ((Long) args[1]));
   }
 
   final void onMsg12(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_12, args[0]);
+    Timber.a("Socket event %s : %s", MSG_12, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_12, ((Long) args[1]));
   }
 
   final void onMsgCommon(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_COMMON, args[0]);
+    Timber.a("Socket event %s : %s", MSG_COMMON, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_COMMON, ((Long) args[1]));
   }
 
   final void onMsgAck(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_ACK, args[0]);
+    Timber.a("Socket event %s : %s", MSG_ACK, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_ACK, ((Long) args[1]));
   }
 
   final void onUserGroupMsgAck(Object[] args) {
-    a_2.a("Socket event %s : %s", USER_GROUP_MSG_ACK, args[0]);
+    Timber.a("Socket event %s : %s", USER_GROUP_MSG_ACK, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], USER_GROUP_MSG_ACK, ((Long) args[1]));
   }
 
   final void onUpdateNotification(Object[] args) {
-    a_2.a("Socket event %s : %s", UPDATE_NOTIFICATION, args[0]);
+    Timber.a("Socket event %s : %s", UPDATE_NOTIFICATION, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], UPDATE_NOTIFICATION, ((Long) args[1]));
   }
 
   final void onInvitation(Object[] args) {
-    a_2.a("Socket event %s : %s", INVITATION, args[0]);
+    Timber.a("Socket event %s : %s", INVITATION, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], INVITATION, ((Long) args[1]));
   }
 
   final void onThemeUpdated(Object[] args) {
-    a_2.a("Socket event %s : %s", THEME_UPDATED, args[0]);
+    Timber.a("Socket event %s : %s", THEME_UPDATED, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], THEME_UPDATED, ((Long) args[1]));
   }
 
   final void onThemeRemoved(Object[] args) {
-    a_2.a("Socket event %s : %s", THEME_REMOVED, args[0]);
+    Timber.a("Socket event %s : %s", THEME_REMOVED, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], THEME_REMOVED, ((Long) args[1]));
   }
 
   final void onMsg20(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_20, args[0]);
+    Timber.a("Socket event %s : %s", MSG_20, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_20, ((Long) args[1]));
   }
 
   final void onMsg20Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_20_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_20_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_20_RESULT, ((Long) args[1]));
   }
 
   final void onMsg30(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_30, args[0]);
+    Timber.a("Socket event %s : %s", MSG_30, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_30, ((Long) args[1]));
   }
 
   final void onMsg30Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_30_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_30_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_30_RESULT, ((Long) args[1]));
   }
 
   final void onMsg40(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_40, args[0]);
+    Timber.a("Socket event %s : %s", MSG_40, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_40, ((Long) args[1]));
   }
 
   final void onMsg40Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_40_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_40_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_40_RESULT, ((Long) args[1]));
   }
 
   final void onMsg50(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_50, args[0]);
+    Timber.a("Socket event %s : %s", MSG_50, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_50, ((Long) args[1]));
   }
 
   final void onMsg50Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_50_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_50_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_50_RESULT, ((Long) args[1]));
   }
 
   final void onMsg60(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_60, args[0]);
+    Timber.a("Socket event %s : %s", MSG_60, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_60, ((Long) args[1]));
   }
 
   final void onMsg60Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_60_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_60_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_60_RESULT, ((Long) args[1]));
   }
 
   final void onMsg70(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_70, args[0]);
+    Timber.a("Socket event %s : %s", MSG_70, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_70, ((Long) args[1]));
   }
 
   final void onMsg70Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_70_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_70_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_70_RESULT, ((Long) args[1]));
   }
 
   final void onMsg92(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_92, args[0]);
+    Timber.a("Socket event %s : %s", MSG_92, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_92, ((Long) args[1]));
   }
 
   final void onMsg90(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_90, args[0]);
+    Timber.a("Socket event %s : %s", MSG_90, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_90, ((Long) args[1]));
   }
 
   final void onMsg90Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_90_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_90_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_90_RESULT, ((Long) args[1]));
   }
 
   final void onMsg91(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_91, args[0]);
+    Timber.a("Socket event %s : %s", MSG_91, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_91, ((Long) args[1]));
   }
 
   final void onMsg91Result(Object[] args) {
-    a_2.a("Socket event %s : %s", MSG_91_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_91_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_91_RESULT, ((Long) args[1]));
   }
@@ -362,34 +362,34 @@ public class SocketManager {
    * and mention user.
    */
   final void onTyping(Object[] args) {
-    a_2.a("Socket event %s : %s", TYPING, args[0]);
+    Timber.a("Socket event %s : %s", TYPING, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], TYPING, ((Long) args[1]));
   }
 
   final void onUserUpdate(Object[] args) {
-    a_2.a("Socket event %s : %s", USER_UPDATE, args[0]);
+    Timber.a("Socket event %s : %s", USER_UPDATE, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], USER_UPDATE, ((Long) args[1]));
   }
 
   final void onUserOnlineStatusChanged(Object[] args) {
-    a_2.a("Socket event %s : %s", USER_ONLINE_STATUS_CHANGED, args[0]);
+    Timber.a("Socket event %s : %s", USER_ONLINE_STATUS_CHANGED, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], USER_ONLINE_STATUS_CHANGED, ((Long) args[1]));
   }
 
   final void onRequireApplicationUpdate(Object[] args) {
-    a_2.a("Socket event %s : %s", REQUIRE_APPLICATION_UPDATE, args[0]);
+    Timber.a("Socket event %s : %s", REQUIRE_APPLICATION_UPDATE, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], REQUIRE_APPLICATION_UPDATE, ((Long) args[1]));
   }
 
   final void onSearchUser(Object[] args) {
-    a_2.a("Socket event %s : %s", SEARCH_USER, args[0]);
+    Timber.a("Socket event %s : %s", SEARCH_USER, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], SEARCH_USER, ((Long) args[1]));
   }
 
   final void onMentionUser(Object[] args) {
-    a_2.a("Socket event %s : %s", MENTION_USER, args[0]);
+    Timber.a("Socket event %s : %s", MENTION_USER, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MENTION_USER, ((Long) args[1]));
   }
 
@@ -398,44 +398,44 @@ public class SocketManager {
    */
   final void onMessageLike(Object[] args) {
     acknowledge(args);
-    a_2.a("Socket event %s : %s", MESSAGE_LIKE, args[0]);
+    Timber.a("Socket event %s : %s", MESSAGE_LIKE, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MESSAGE_LIKE, ((Long) args[1]));
   }
 
   final void onPersonalResourceCountChanged(Object[] args) {
     acknowledge(args);
-    a_2.a("Socket event %s : %s", PERSONAL_RESOURCE_COUNT_CHANGED, args[0]);
+    Timber.a("Socket event %s : %s", PERSONAL_RESOURCE_COUNT_CHANGED, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0],
         PERSONAL_RESOURCE_COUNT_CHANGED, ((Long) args[1]));
   }
 
   final void onInvitationRejected(Object[] args) {
     acknowledge(args);
-    a_2.a("Socket event %s : %s", INVITATION_REJECTED, args[0]);
+    Timber.a("Socket event %s : %s", INVITATION_REJECTED, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], INVITATION_REJECTED, ((Long) args[1]));
   }
 
   final void onMsg100(Object[] args) {
     acknowledge(args);
-    a_2.a("Socket event %s : %s", MSG_100, args[0]);
+    Timber.a("Socket event %s : %s", MSG_100, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_100, ((Long) args[1]));
   }
 
   final void onMsg100Result(Object[] args) {
     acknowledge(args);
-    a_2.a("Socket event %s : %s", MSG_100_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_100_RESULT, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_100_RESULT, ((Long) args[1]));
   }
 
   final void onMsg110(Object[] args) {
     acknowledge(args);
-    a_2.a("Socket event %s : %s", MSG_110, args[0]);
+    Timber.a("Socket event %s : %s", MSG_110, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_110, ((Long) args[1]));
   }
 
   final void onMsg110Result(Object[] args) {
     acknowledge(args);
-    a_2.a("Socket event %s : %s", MSG_110_RESULT, args[0]);
+    Timber.a("Socket event %s : %s", MSG_110_RESULT, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_110_RESULT, ((Long) args[1]));
   }
 
@@ -443,18 +443,18 @@ public class SocketManager {
   private void acknowledge(Object... args) {
     // An empty args array throws here. If the last entry is of any other type, no reply is sent.
     Object ack = args[args.length - 1];
-    if (ack instanceof io.socket.client.a_2) {
-      ((io.socket.client.a_2) ack).a();
+    if (ack instanceof io.socket.client.Ack) {
+      ((io.socket.client.Ack) ack).a();
     }
   }
 
   public void open() {
-    a_2.a("Socket open");
+    Timber.a("Socket open");
     socket.a();
   }
 
   public void close() {
-    a_2.a("Socket close");
+    Timber.a("Socket close");
     socket.b();
   }
 
@@ -464,7 +464,7 @@ public class SocketManager {
    */
   public boolean emit(String eventName, Object data) {
     if (socket.c()) {
-      a_2.a("Emit on %s : %s", eventName, data);
+      Timber.a("Emit on %s : %s", eventName, data);
       socket.a(eventName, data);
       return true;
     } else {
@@ -475,9 +475,9 @@ public class SocketManager {
   /**
    * Same as emit, with the ack passed along. When false is returned, the ack is never invoked.
    */
-  public boolean emitWithAck(String eventName, Object data, io.socket.client.a_2 ack) {
+  public boolean emitWithAck(String eventName, Object data, io.socket.client.Ack ack) {
     if (socket.c()) {
-      a_2.a("Emit on %s : %s", eventName, data);
+      Timber.a("Emit on %s : %s", eventName, data);
       socket.a(eventName, data, ack);
       return true;
     } else {
@@ -492,7 +492,7 @@ public class SocketManager {
    */
   public void emitQueued(String id, String eventName, Object data, Runnable... runnables) {
     final PendingSocketEvent event = new PendingSocketEvent(id, eventName, data);
-    a_2.a("Emit data %s : %s", eventName, data);
+    Timber.a("Emit data %s : %s", eventName, data);
     if (socket.c()) {
       // Stored before emitting, so a callback or disconnect that follows always finds the entry.
       pendingEvents.put(event.id, event);
@@ -534,7 +534,7 @@ public class SocketManager {
     if (restResponse.a()) {
       runAll(runnables);
     } else {
-      a_2.d("Socket event send API failure %s", event);
+      Timber.d("Socket event send API failure %s", event);
     }
   }
 
@@ -543,7 +543,7 @@ public class SocketManager {
    */
   void onApiFailure(PendingSocketEvent event, Throwable throwable) {
     scheduleEvent(event);
-    a_2.a("Socket event send API failure, reason : %s", throwable.getLocalizedMessage());
+    Timber.a("Socket event send API failure, reason : %s", throwable.getLocalizedMessage());
   }
 
   /**
@@ -552,8 +552,8 @@ public class SocketManager {
    */
   private void scheduleEvent(PendingSocketEvent event) {
     if (event != null) {
-      a_2.a("Schedule event %s", event);
-      a_2.a("Schedule event tag %s", event.id);
+      Timber.a("Schedule event %s", event);
+      Timber.a("Schedule event tag %s", event.id);
       // Job type 11 for messages, 12 for other socket events.
       SchedulerJob.schedule(event.id, JsonUtils.toJson(event),
           event.data instanceof Message ? 11 : 12);

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * distinct instance.
  */
 public final class SocketManagerProvider implements Factory<SocketManager> {
-  private final Provider<io.socket.client.e_2> socketProvider;
+  private final Provider<io.socket.client.Socket> socketProvider;
 
   private final Provider<ChatEventHandler> handlerProvider;
 
@@ -22,7 +22,7 @@ public final class SocketManagerProvider implements Factory<SocketManager> {
   private final Provider<SharedPreferences> preferencesProvider;
 
   public SocketManagerProvider(
-      Provider<io.socket.client.e_2> socketProvider,
+      Provider<io.socket.client.Socket> socketProvider,
       Provider<ChatEventHandler> handlerProvider,
       Provider<ConnectlyApi> apiProvider,
       Provider<SharedPreferences> preferencesProvider) {
@@ -44,7 +44,7 @@ public final class SocketManagerProvider implements Factory<SocketManager> {
     return new SocketManager(socketProvider.get(), handlerProvider.get(), apiProvider.get(), preferencesProvider.get());
   }
 
-  public static Factory<SocketManager> create(Provider<io.socket.client.e_2> socketProvider, Provider<ChatEventHandler> handlerProvider, Provider<ConnectlyApi> apiProvider, Provider<SharedPreferences> preferencesProvider) {
+  public static Factory<SocketManager> create(Provider<io.socket.client.Socket> socketProvider, Provider<ChatEventHandler> handlerProvider, Provider<ConnectlyApi> apiProvider, Provider<SharedPreferences> preferencesProvider) {
     return new SocketManagerProvider(socketProvider, handlerProvider, apiProvider, preferencesProvider);
   }
 }

@@ -1,15 +1,15 @@
 package quaridor.connectlybase.ui.custommessage;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ActivityCallback implements b_2 {
+final class ActivityCallback implements Action1 {
     private final AttachSingleMultiChoiceActivity activity;
 
     private ActivityCallback(AttachSingleMultiChoiceActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(AttachSingleMultiChoiceActivity activity) {
+    public static Action1 create(AttachSingleMultiChoiceActivity activity) {
         return new ActivityCallback(activity);
     }
 
@@ -17,6 +17,6 @@ final class ActivityCallback implements b_2 {
     public void call(Object object) {
         // The cast throws ClassCastException if anything other than the expected rxbinding event
         // type arrives.
-        activity.onEnterPressed((com.jakewharton.rxbinding.c.b_2) object);
+        activity.onEnterPressed((com.jakewharton.rxbinding.widget.TextViewEditorActionEvent) object);
     }
 }

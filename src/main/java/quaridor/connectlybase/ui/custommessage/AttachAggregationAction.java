@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage;
 
-final  class AttachAggregationAction implements rx.b.a_2 {
+final  class AttachAggregationAction implements rx.functions.Action0 {
   
   
   private final AttachAggregationActivity activity;
@@ -9,7 +9,7 @@ final  class AttachAggregationAction implements rx.b.a_2 {
     this.activity = activity;
   }
 
-  public static rx.b.a_2 create(AttachAggregationActivity activity) {
+  public static rx.functions.Action0 create(AttachAggregationActivity activity) {
     return new AttachAggregationAction(activity);
   }
   

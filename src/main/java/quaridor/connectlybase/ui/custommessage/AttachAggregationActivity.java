@@ -51,7 +51,7 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
     private String imageUrl;
     private AttachmentPicker imagePicker;
     private String chatId;
-    private rx.k uploadSubscription;
+    private rx.Subscription uploadSubscription;
 
     /**
      * The chat id is only used for screen tracking in this screen.
@@ -92,7 +92,7 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
 
     private void setImageLoading(View view, boolean isLoading) {
         int colorId = isLoading ? R.color.accent_color : R.color.secondary_text_light;
-        binding.unitLabel.setTextColor(android.support.v4.content.b_2.c(this, colorId));
+        binding.unitLabel.setTextColor(android.support.v4.content.ContextCompat.c(this, colorId));
     }
 
     private void onSendClicked(View view) {
@@ -157,18 +157,18 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
         boolean shouldRemove = !TextUtils.isEmpty(imageUrl);
 
         items.add(getString(R.string.select_from_gallery));
-        icons.add(android.support.v4.content.b_2.a(this, R.drawable.ic_photo_grey_600_24dp));
+        icons.add(android.support.v4.content.ContextCompat.a(this, R.drawable.ic_photo_grey_600_24dp));
 
         items.add(getString(R.string.select_from_camera));
-        icons.add(android.support.v4.content.b_2.a(this, R.drawable.ic_photo_camera_grey_24dp));
+        icons.add(android.support.v4.content.ContextCompat.a(this, R.drawable.ic_photo_camera_grey_24dp));
 
         if (shouldRemove) {
             items.add(getString(R.string.remove_image));
-            icons.add(android.support.v4.content.b_2.a(this, R.drawable.ic_close_grey600_24dp));
+            icons.add(android.support.v4.content.ContextCompat.a(this, R.drawable.ic_close_grey600_24dp));
         }
 
         ImageOptionsAdapter adapter = new ImageOptionsAdapter(this, items, icons);
-        new android.support.v7.a.d_2.a_2(this)
+        new android.support.v7.app.AlertDialog.Builder(this)
                 .a(R.string.title_select_image_from)
                 .b(R.string.cancel, null)
                 .a(adapter, AttachAggregationDialogListener.create(this))
@@ -188,7 +188,7 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
             case 2:
                 //Remove image
                 imageUrl = null;
-                binding.previewImage.setImageDrawable(android.support.v4.content.b_2.a(this, R.drawable.bg_aggregation_default));
+                binding.previewImage.setImageDrawable(android.support.v4.content.ContextCompat.a(this, R.drawable.bg_aggregation_default));
                 break;
             default:
                 break;
@@ -237,11 +237,11 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
 
     private void uploadImage(File file) {
         setLoading(true);
-        Map<String, okhttp3.ab> body = new HashMap<>();
+        Map<String, okhttp3.RequestBody> body = new HashMap<>();
         // Retrofit writes this key into the part header, giving name="file"; filename="<name>" for
         // the upload.
         body.put("file\"; filename=\"" + file.getName(),
-                okhttp3.ab.a(okhttp3.v.a(FileUtils.getMimeType(file.getPath())), file));
+                okhttp3.RequestBody.a(okhttp3.MediaType.a(FileUtils.getMimeType(file.getPath())), file));
 
         // A new upload replaces any earlier one, so only the latest response sets imageUrl.
         cancelUpload();

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage;
 
-final  class AttachAggregationErrorAction implements rx.b.b_2 {
+final  class AttachAggregationErrorAction implements rx.functions.Action1 {
   
   
   private final AttachAggregationActivity activity;
@@ -9,7 +9,7 @@ final  class AttachAggregationErrorAction implements rx.b.b_2 {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(AttachAggregationActivity activity) {
+  public static rx.functions.Action1 create(AttachAggregationActivity activity) {
     return new AttachAggregationErrorAction(activity);
   }
   

@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.custommessage;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-final  class AttachAggregationSuccessAction implements rx.b.b_2 {
+final  class AttachAggregationSuccessAction implements rx.functions.Action1 {
   
   
   private final AttachAggregationActivity activity;
@@ -11,7 +11,7 @@ final  class AttachAggregationSuccessAction implements rx.b.b_2 {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(AttachAggregationActivity activity) {
+  public static rx.functions.Action1 create(AttachAggregationActivity activity) {
     return new AttachAggregationSuccessAction(activity);
   }
   

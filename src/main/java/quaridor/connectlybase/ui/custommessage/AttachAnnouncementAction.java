@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage;
 
-final  class AttachAnnouncementAction implements rx.b.a_2 {
+final  class AttachAnnouncementAction implements rx.functions.Action0 {
   
   
   private final AttachAnnouncementActivity activity;
@@ -9,7 +9,7 @@ final  class AttachAnnouncementAction implements rx.b.a_2 {
     this.activity = activity;
   }
 
-  public static rx.b.a_2 create(AttachAnnouncementActivity activity) {
+  public static rx.functions.Action0 create(AttachAnnouncementActivity activity) {
     return new AttachAnnouncementAction(activity);
   }
   

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage;
 
-final  class AttachAnnouncementErrorAction implements rx.b.b_2 {
+final  class AttachAnnouncementErrorAction implements rx.functions.Action1 {
   
   
   private final AttachAnnouncementActivity activity;
@@ -9,7 +9,7 @@ final  class AttachAnnouncementErrorAction implements rx.b.b_2 {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(AttachAnnouncementActivity activity) {
+  public static rx.functions.Action1 create(AttachAnnouncementActivity activity) {
     return new AttachAnnouncementErrorAction(activity);
   }
   

@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.custommessage;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-final  class AttachAnnouncementSuccessAction implements rx.b.b_2 {
+final  class AttachAnnouncementSuccessAction implements rx.functions.Action1 {
   
   
   private final AttachAnnouncementActivity activity;
@@ -11,7 +11,7 @@ final  class AttachAnnouncementSuccessAction implements rx.b.b_2 {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(AttachAnnouncementActivity activity) {
+  public static rx.functions.Action1 create(AttachAnnouncementActivity activity) {
     return new AttachAnnouncementSuccessAction(activity);
   }
   

@@ -118,7 +118,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         binding.answerInput.setImeActionLabel("Add", KeyEvent.KEYCODE_ENTER);
         // Enter goes through the add button's click, so it follows the same empty and duplicate
         // checks.
-        subscriptions2.a(com.jakewharton.rxbinding.c.a_2.a(binding.answerInput).b(this::onEnterPressed));
+        subscriptions2.a(com.jakewharton.rxbinding.widget.RxTextView.a(binding.answerInput).b(this::onEnterPressed));
 
         binding.submitButton.setOnClickListener(this::onSubmitClick);
         binding.attachImageLayout.setOnClickListener(this::onImageClick);
@@ -139,7 +139,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         }
     }
 
-    private void onEnterPressed(com.jakewharton.rxbinding.c.b_2 event) {
+    private void onEnterPressed(com.jakewharton.rxbinding.widget.TextViewEditorActionEvent event) {
         binding.addButton.performClick();
     }
 

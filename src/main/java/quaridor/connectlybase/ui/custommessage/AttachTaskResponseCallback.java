@@ -2,16 +2,16 @@ package quaridor.connectlybase.ui.custommessage;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class AttachTaskResponseCallback implements b_2 {
+final class AttachTaskResponseCallback implements Action1 {
     private final AttachTaskActivity activity;
 
     private AttachTaskResponseCallback(AttachTaskActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(AttachTaskActivity activity) {
+    public static Action1 create(AttachTaskActivity activity) {
         return new AttachTaskResponseCallback(activity);
     }
 

@@ -1,15 +1,15 @@
 package quaridor.connectlybase.ui.custommessage;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class AttachTaskThrowableCallback implements b_2 {
+final class AttachTaskThrowableCallback implements Action1 {
     private final AttachTaskActivity activity;
 
     private AttachTaskThrowableCallback(AttachTaskActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(AttachTaskActivity activity) {
+    public static Action1 create(AttachTaskActivity activity) {
         return new AttachTaskThrowableCallback(activity);
     }
 

@@ -2,16 +2,16 @@ package quaridor.connectlybase.ui.custommessage;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class RestResponseCallback implements b_2 {
+final class RestResponseCallback implements Action1 {
     private final AttachSingleMultiChoiceActivity activity;
 
     private RestResponseCallback(AttachSingleMultiChoiceActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(AttachSingleMultiChoiceActivity activity) {
+    public static Action1 create(AttachSingleMultiChoiceActivity activity) {
         return new RestResponseCallback(activity);
     }
 

@@ -1,15 +1,15 @@
 package quaridor.connectlybase.ui.custommessage;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ThrowableCallback implements b_2 {
+final class ThrowableCallback implements Action1 {
     private final AttachSingleMultiChoiceActivity activity;
 
     private ThrowableCallback(AttachSingleMultiChoiceActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(AttachSingleMultiChoiceActivity activity) {
+    public static Action1 create(AttachSingleMultiChoiceActivity activity) {
         return new ThrowableCallback(activity);
     }
 

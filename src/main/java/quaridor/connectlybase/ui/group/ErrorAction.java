@@ -3,14 +3,14 @@ package quaridor.connectlybase.ui.group;
 /**
  * Shows a load failure; the argument must be a Throwable.
  */
-final class ErrorAction implements rx.b.b_2 {
+final class ErrorAction implements rx.functions.Action1 {
   private final GroupsFragment fragment;
 
   private ErrorAction(GroupsFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(GroupsFragment fragment) {
+  public static rx.functions.Action1 create(GroupsFragment fragment) {
     return new ErrorAction(fragment);
   }
 

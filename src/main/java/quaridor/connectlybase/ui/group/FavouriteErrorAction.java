@@ -3,14 +3,14 @@ package quaridor.connectlybase.ui.group;
 /**
  * Shows why a favourite toggle failed; the group's local flag stays unchanged.
  */
-final class FavouriteErrorAction implements rx.b.b_2 {
+final class FavouriteErrorAction implements rx.functions.Action1 {
   private final GroupsFragment fragment;
 
   private FavouriteErrorAction(GroupsFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(GroupsFragment fragment) {
+  public static rx.functions.Action1 create(GroupsFragment fragment) {
     return new FavouriteErrorAction(fragment);
   }
 

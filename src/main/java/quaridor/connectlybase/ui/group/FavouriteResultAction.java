@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.BasicGroup;
  * Keeps the group being toggled so the success result flips that same object; the response must be
  * a RestResponse.
  */
-final class FavouriteResultAction implements rx.b.b_2 {
+final class FavouriteResultAction implements rx.functions.Action1 {
   private final GroupsFragment fragment;
   private final BasicGroup group;
 
@@ -16,7 +16,7 @@ final class FavouriteResultAction implements rx.b.b_2 {
     this.group = group;
   }
 
-  public static rx.b.b_2 create(GroupsFragment fragment, BasicGroup group) {
+  public static rx.functions.Action1 create(GroupsFragment fragment, BasicGroup group) {
     return new FavouriteResultAction(fragment, group);
   }
 

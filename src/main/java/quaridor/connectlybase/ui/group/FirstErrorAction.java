@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Hands a search failure to the fragment; the value must be a Throwable.
  */
-final class FirstErrorAction implements rx.b.b_2 {
+final class FirstErrorAction implements rx.functions.Action1 {
 
   private final GroupSearchFragment presenter;
 
@@ -11,7 +11,7 @@ final class FirstErrorAction implements rx.b.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+  public static rx.functions.Action1 create(GroupSearchFragment presenter) {
     return new FirstErrorAction(presenter);
   }
 

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Passes each search result to the fragment; a value that is not a RestResponse throws
  * ClassCastException.
  */
-final class FirstResponseAction implements rx.b.b_2 {
+final class FirstResponseAction implements rx.functions.Action1 {
 
   private final GroupSearchFragment presenter;
 
@@ -14,7 +14,7 @@ final class FirstResponseAction implements rx.b.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+  public static rx.functions.Action1 create(GroupSearchFragment presenter) {
     return new FirstResponseAction(presenter);
   }
 

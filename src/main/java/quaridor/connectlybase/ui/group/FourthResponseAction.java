@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Passes a load response to the fragment; the value is cast to RestResponse without a check.
  */
-final class FourthResponseAction implements rx.b.b_2 {
+final class FourthResponseAction implements rx.functions.Action1 {
 
   private final GroupSearchFragment presenter;
 
@@ -13,7 +13,7 @@ final class FourthResponseAction implements rx.b.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+  public static rx.functions.Action1 create(GroupSearchFragment presenter) {
     return new FourthResponseAction(presenter);
   }
 

@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.BasicGroup;
  * Keeps the group chosen when the action was created, so the join response is handled against that
  * group, not a later one.
  */
-final class GroupBoundResponseAction implements rx.b.b_2 {
+final class GroupBoundResponseAction implements rx.functions.Action1 {
 
   private final GroupSearchFragment presenter;
   private final BasicGroup group;
@@ -17,7 +17,7 @@ final class GroupBoundResponseAction implements rx.b.b_2 {
     this.group = group;
   }
 
-  public static rx.b.b_2 create(GroupSearchFragment presenter, BasicGroup group) {
+  public static rx.functions.Action1 create(GroupSearchFragment presenter, BasicGroup group) {
     return new GroupBoundResponseAction(presenter, group);
   }
 

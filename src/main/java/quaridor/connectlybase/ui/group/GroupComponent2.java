@@ -43,7 +43,7 @@ public final class GroupComponent2 implements GroupComponent {
 
     private Provider<HandlerBus> dataSourceProvider;
 
-    private Provider<android.support.v4.app.ar> fragmentManagerProvider;
+    private Provider<android.support.v4.app.NotificationManagerCompat> fragmentManagerProvider;
 
     private Provider<UserSession> accountProvider;
 
@@ -257,15 +257,15 @@ public final class GroupComponent2 implements GroupComponent {
         this.groupDetailInjector = GroupDetailActivityMembersInjector.create(preferencesProvider, dataProvider, cacheProvider, apiProvider, dataSourceProvider, userProvider, resourceProvider, chatThemeProvider, accountProvider);
         this.imagePreviewInjector = GroupImagePreviewActivityMembersInjector.create(apiProvider, dataProvider, chatThemeProvider);
         // Only the two fragment injectors directly below use fragmentManagerProvider.
-        this.fragmentManagerProvider = new Factory<android.support.v4.app.ar>() {
+        this.fragmentManagerProvider = new Factory<android.support.v4.app.NotificationManagerCompat>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public android.support.v4.app.ar get() {
+            public android.support.v4.app.NotificationManagerCompat get() {
                 return provide();
             }
 
-            public android.support.v4.app.ar provide() {
+            public android.support.v4.app.NotificationManagerCompat provide() {
                 return Preconditions.checkNotNull(appComponent.getFragmentManager(), "Cannot return null from a non-@Nullable component method");
             }
         };

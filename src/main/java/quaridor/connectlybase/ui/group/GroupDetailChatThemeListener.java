@@ -2,14 +2,14 @@ package quaridor.connectlybase.ui.group;
 
 import quaridor.connectlybase.data.api.model.ChatTheme;
 
-final class GroupDetailChatThemeListener implements rx.b.b_2 {
+final class GroupDetailChatThemeListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
   private GroupDetailChatThemeListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupDetailActivity activity) {
+  public static rx.functions.Action1 create(GroupDetailActivity activity) {
     return new GroupDetailChatThemeListener(activity);
   }
 

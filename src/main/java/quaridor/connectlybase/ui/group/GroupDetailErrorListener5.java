@@ -1,13 +1,13 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupDetailErrorListener5 implements rx.b.b_2 {
+final class GroupDetailErrorListener5 implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
   private GroupDetailErrorListener5(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupDetailActivity activity) {
+  public static rx.functions.Action1 create(GroupDetailActivity activity) {
     return new GroupDetailErrorListener5(activity);
   }
 

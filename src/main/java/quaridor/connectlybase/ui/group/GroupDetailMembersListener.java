@@ -2,14 +2,14 @@ package quaridor.connectlybase.ui.group;
 
 import java.util.List;
 
-final class GroupDetailMembersListener implements rx.b.b_2 {
+final class GroupDetailMembersListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
   private GroupDetailMembersListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupDetailActivity activity) {
+  public static rx.functions.Action1 create(GroupDetailActivity activity) {
     return new GroupDetailMembersListener(activity);
   }
 

@@ -8,7 +8,7 @@ import android.view.Menu;
  * Fixes menu and showMenu at creation, so access$3300 gets the values captured when the listener
  * was built. Later changes are not seen.
  */
-final class GroupDetailMenuResponseListener implements rx.b.b_2 {
+final class GroupDetailMenuResponseListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
   private final Menu menu;
@@ -22,7 +22,7 @@ final class GroupDetailMenuResponseListener implements rx.b.b_2 {
     this.showMenu = showMenu;
   }
 
-  public static rx.b.b_2 create(GroupDetailActivity activity, Menu menu, boolean showMenu) {
+  public static rx.functions.Action1 create(GroupDetailActivity activity, Menu menu, boolean showMenu) {
     return new GroupDetailMenuResponseListener(activity, menu, showMenu);
   }
 

@@ -1,13 +1,13 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupDetailNameListener implements rx.b.b_2 {
+final class GroupDetailNameListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
   private GroupDetailNameListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupDetailActivity activity) {
+  public static rx.functions.Action1 create(GroupDetailActivity activity) {
     return new GroupDetailNameListener(activity);
   }
 

@@ -1,13 +1,13 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupDetailRefreshAction implements rx.b.a_2 {
+final class GroupDetailRefreshAction implements rx.functions.Action0 {
   private final GroupDetailActivity activity;
 
   private GroupDetailRefreshAction(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.a_2 create(GroupDetailActivity activity) {
+  public static rx.functions.Action0 create(GroupDetailActivity activity) {
     return new GroupDetailRefreshAction(activity);
   }
 

@@ -2,14 +2,14 @@ package quaridor.connectlybase.ui.group;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-final class GroupDetailResponseListener implements rx.b.b_2 {
+final class GroupDetailResponseListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
   private GroupDetailResponseListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupDetailActivity activity) {
+  public static rx.functions.Action1 create(GroupDetailActivity activity) {
     return new GroupDetailResponseListener(activity);
   }
 

@@ -99,7 +99,7 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
             imagePicker = new AttachmentPicker(this);
             imagePicker.setFilePickListener(this);
         } else {
-            e.a.a_2.d("Image path is not found");
+            timber.log.Timber.d("Image path is not found");
             finish();
         }
     }

@@ -139,7 +139,7 @@ public class GroupInviteTabsFragment extends BaseToolbarFragment implements AppB
     }
 
     @SuppressWarnings({"UnusedDeclaration", "unused"})
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onGroupInviteEvent(GroupInviteEvent groupInviteEvent) {
         // Only events with inviteResponse 0 are forwarded. Type 201 goes to the invites page and
         // 202 to the pending page.

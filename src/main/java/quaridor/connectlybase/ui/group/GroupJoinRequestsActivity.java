@@ -59,7 +59,7 @@ public class GroupJoinRequestsActivity extends BaseActivity {
 		return isHandled;
 	}
 
-	@com.c.a.h
+	@com.squareup.otto.Subscribe
 	public void onGroupInviteEvent(final GroupInviteEvent groupInviteEvent) {
 		// Events are forwarded only when inviteResponse is 0, the invite status is 202, and the
 		// container currently holds the pending invite fragment.

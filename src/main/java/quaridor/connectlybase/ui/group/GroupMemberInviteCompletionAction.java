@@ -1,12 +1,12 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupMemberInviteCompletionAction implements rx.b.a_2 {
+final class GroupMemberInviteCompletionAction implements rx.functions.Action0 {
   private final GroupMemberInviteActivity activity;
   private GroupMemberInviteCompletionAction(GroupMemberInviteActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.a_2 create(GroupMemberInviteActivity activity) {
+  public static rx.functions.Action0 create(GroupMemberInviteActivity activity) {
     return new GroupMemberInviteCompletionAction(activity);
   }
 

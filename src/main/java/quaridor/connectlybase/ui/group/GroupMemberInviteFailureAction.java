@@ -1,13 +1,13 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupMemberInviteFailureAction implements rx.b.b_2 {
+final class GroupMemberInviteFailureAction implements rx.functions.Action1 {
   private final GroupMemberInviteActivity.ExternalContactViewHolder owner;
   private GroupMemberInviteFailureAction(
       GroupMemberInviteActivity.ExternalContactViewHolder owner) {
     this.owner = owner;
   }
 
-  public static rx.b.b_2 create(GroupMemberInviteActivity.ExternalContactViewHolder owner) {
+  public static rx.functions.Action1 create(GroupMemberInviteActivity.ExternalContactViewHolder owner) {
     return new GroupMemberInviteFailureAction(owner);
   }
 

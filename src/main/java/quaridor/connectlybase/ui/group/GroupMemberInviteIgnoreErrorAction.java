@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupMemberInviteIgnoreErrorAction implements rx.b.b_2 {
+final class GroupMemberInviteIgnoreErrorAction implements rx.functions.Action1 {
   /**
    * Holds no state or activity reference, so one shared instance serves every subscription.
    */
@@ -8,7 +8,7 @@ final class GroupMemberInviteIgnoreErrorAction implements rx.b.b_2 {
   private GroupMemberInviteIgnoreErrorAction() {
   }
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -2,13 +2,13 @@ package quaridor.connectlybase.ui.group;
 
 import java.util.Map;
 
-final class GroupMemberInviteMapFunction implements rx.b.e_2 {
+final class GroupMemberInviteMapFunction implements rx.functions.Func1 {
   private final GroupMemberInviteActivity activity;
   private GroupMemberInviteMapFunction(GroupMemberInviteActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.e_2 create(GroupMemberInviteActivity activity) {
+  public static rx.functions.Func1 create(GroupMemberInviteActivity activity) {
     return new GroupMemberInviteMapFunction(activity);
   }
 

@@ -1,12 +1,12 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupMemberInviteMessageAction implements rx.b.b_2 {
+final class GroupMemberInviteMessageAction implements rx.functions.Action1 {
   private final GroupMemberInviteActivity activity;
   private GroupMemberInviteMessageAction(GroupMemberInviteActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupMemberInviteActivity activity) {
+  public static rx.functions.Action1 create(GroupMemberInviteActivity activity) {
     return new GroupMemberInviteMessageAction(activity);
   }
 

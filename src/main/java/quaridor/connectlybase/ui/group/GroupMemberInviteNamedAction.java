@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupMemberInviteNamedAction implements rx.b.b_2 {
+final class GroupMemberInviteNamedAction implements rx.functions.Action1 {
   private final GroupMemberInviteActivity.ExternalContactViewHolder owner;
   private final String name;
   private GroupMemberInviteNamedAction(GroupMemberInviteActivity.ExternalContactViewHolder owner,
@@ -9,7 +9,7 @@ final class GroupMemberInviteNamedAction implements rx.b.b_2 {
     this.name = name;
   }
 
-  public static rx.b.b_2 create(
+  public static rx.functions.Action1 create(
       GroupMemberInviteActivity.ExternalContactViewHolder owner, String name) {
     return new GroupMemberInviteNamedAction(owner, name);
   }

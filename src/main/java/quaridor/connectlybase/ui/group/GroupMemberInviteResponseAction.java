@@ -2,13 +2,13 @@ package quaridor.connectlybase.ui.group;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-final class GroupMemberInviteResponseAction implements rx.b.b_2 {
+final class GroupMemberInviteResponseAction implements rx.functions.Action1 {
   private final GroupMemberInviteActivity activity;
   private GroupMemberInviteResponseAction(GroupMemberInviteActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupMemberInviteActivity activity) {
+  public static rx.functions.Action1 create(GroupMemberInviteActivity activity) {
     return new GroupMemberInviteResponseAction(activity);
   }
 

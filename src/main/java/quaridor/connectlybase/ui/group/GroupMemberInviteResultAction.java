@@ -2,13 +2,13 @@ package quaridor.connectlybase.ui.group;
 
 import java.util.LinkedHashMap;
 
-final class GroupMemberInviteResultAction implements rx.b.b_2 {
+final class GroupMemberInviteResultAction implements rx.functions.Action1 {
   private final GroupMemberInviteActivity activity;
   private GroupMemberInviteResultAction(GroupMemberInviteActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupMemberInviteActivity activity) {
+  public static rx.functions.Action1 create(GroupMemberInviteActivity activity) {
     return new GroupMemberInviteResultAction(activity);
   }
 

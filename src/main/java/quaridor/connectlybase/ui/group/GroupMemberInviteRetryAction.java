@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RetrofitTransformer;
  * Captures the request at creation, so the error handler learns which request failed and not just
  * the throwable.
  */
-final class GroupMemberInviteRetryAction implements rx.b.b_2 {
+final class GroupMemberInviteRetryAction implements rx.functions.Action1 {
   private final GroupMemberInviteActivity activity;
   private final RetrofitTransformer request;
   private GroupMemberInviteRetryAction(GroupMemberInviteActivity activity,
@@ -15,7 +15,7 @@ final class GroupMemberInviteRetryAction implements rx.b.b_2 {
     this.request = request;
   }
 
-  public static rx.b.b_2 create(GroupMemberInviteActivity activity, RetrofitTransformer request) {
+  public static rx.functions.Action1 create(GroupMemberInviteActivity activity, RetrofitTransformer request) {
     return new GroupMemberInviteRetryAction(activity, request);
   }
 

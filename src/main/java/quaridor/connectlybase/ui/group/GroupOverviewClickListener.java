@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds a strong reference to the activity for as long as the view keeps this listener.
@@ -19,7 +18,6 @@ final class GroupOverviewClickListener implements View.OnClickListener {
 		return new GroupOverviewClickListener(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(View view) {
 		activity.onItemClick(view);

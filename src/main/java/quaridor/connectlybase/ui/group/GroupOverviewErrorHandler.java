@@ -1,8 +1,7 @@
 package quaridor.connectlybase.ui.group;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupOverviewErrorHandler implements rx.b.b_2 {
+final class GroupOverviewErrorHandler implements rx.functions.Action1 {
 
 	private final GroupOverviewActivity activity;
 
@@ -10,12 +9,11 @@ final class GroupOverviewErrorHandler implements rx.b.b_2 {
 		this.activity = activity;
 	}
 	
-	public static rx.b.b_2 create(GroupOverviewActivity activity) {
+	public static rx.functions.Action1 create(GroupOverviewActivity activity) {
 		return new GroupOverviewErrorHandler(activity);
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object t) {
 		// The argument must be a Throwable; anything else fails here with a ClassCastException.
 		activity.handleError((Throwable) t);

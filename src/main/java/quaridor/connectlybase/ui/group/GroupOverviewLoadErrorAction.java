@@ -1,12 +1,12 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupOverviewLoadErrorAction implements rx.b.b_2 {
+final class GroupOverviewLoadErrorAction implements rx.functions.Action1 {
   private final GroupOverviewActivity activity;
   private GroupOverviewLoadErrorAction(GroupOverviewActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupOverviewActivity activity) {
+  public static rx.functions.Action1 create(GroupOverviewActivity activity) {
     return new GroupOverviewLoadErrorAction(activity);
   }
 

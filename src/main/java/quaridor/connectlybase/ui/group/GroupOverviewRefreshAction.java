@@ -2,13 +2,13 @@ package quaridor.connectlybase.ui.group;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-final class GroupOverviewRefreshAction implements rx.b.b_2 {
+final class GroupOverviewRefreshAction implements rx.functions.Action1 {
   private final GroupOverviewActivity activity;
   private GroupOverviewRefreshAction(GroupOverviewActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.b_2 create(GroupOverviewActivity activity) {
+  public static rx.functions.Action1 create(GroupOverviewActivity activity) {
     return new GroupOverviewRefreshAction(activity);
   }
 

@@ -150,7 +150,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
 
         postRefreshingUpdate();
 
-        rx.d_2<RestResponse<List<GroupInvite>>> source =
+        rx.Observable<RestResponse<List<GroupInvite>>> source =
             groupId == null ? groupApi.getUserInvites() : groupApi.getGroupInvitesById(groupId);
 
         RetrofitTransformer<List<GroupInvite>> rt = new RetrofitTransformer<>();
@@ -252,7 +252,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.layout_dialog_reject_invite, null);
         EditText reasonField = (EditText) view.findViewById(R.id.reason);
-        final android.support.v7.a.d_2 dialog = new android.support.v7.a.d_2.a_2(getActivity())
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
             .a(R.string.title_reject_invite_reason).b(view)
             .a(R.string.action_reject_invite, null)
             .b(R.string.cancel, null).b();
@@ -260,11 +260,11 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         dialog.show();
     }
 
-    private void onDialogShown(android.support.v7.a.d_2 dialog, EditText reasonField, int position, String id, DialogInterface dialog2) {
+    private void onDialogShown(android.support.v7.app.AlertDialog dialog, EditText reasonField, int position, String id, DialogInterface dialog2) {
         dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onRejectConfirmed(reasonField, position, id, dialog, v));
     }
 
-    private void onRejectConfirmed(EditText reasonField,int position, String id, android.support.v7.a.d_2 dialog, View v) {
+    private void onRejectConfirmed(EditText reasonField,int position, String id, android.support.v7.app.AlertDialog dialog, View v) {
         // The reason is sent as typed and may be empty.
         sendInviteResponse(position, id, 2, reasonField.getText().toString());
         dialog.dismiss();

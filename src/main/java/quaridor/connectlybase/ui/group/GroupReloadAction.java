@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Hides the fragment's join progress indicator; it carries no state of its own.
  */
-final class GroupReloadAction implements rx.b.a_2 {
+final class GroupReloadAction implements rx.functions.Action0 {
 
   private final GroupSearchFragment presenter;
 
@@ -11,7 +11,7 @@ final class GroupReloadAction implements rx.b.a_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.a_2 create(GroupSearchFragment presenter) {
+  public static rx.functions.Action0 create(GroupSearchFragment presenter) {
     return new GroupReloadAction(presenter);
   }
 

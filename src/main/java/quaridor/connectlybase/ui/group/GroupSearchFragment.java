@@ -98,7 +98,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
      * instead.
      */
     private int type = GROUP_TYPE_GROUP;
-    private rx.k subscription;
+    private rx.Subscription subscription;
     private String parentGroupId = null;
     private SearchView searchView;
     private BasicGroup selectedGroup;

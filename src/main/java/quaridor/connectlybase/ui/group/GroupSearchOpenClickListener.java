@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.BasicGroup;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Bound to the snackbar's Open action after a successful join. It keeps the joined group, so the
@@ -24,7 +23,6 @@ final class GroupSearchOpenClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GroupSearchFragment.dispatchOpenGroupDetail(this.fragment, this.group, view);
     }

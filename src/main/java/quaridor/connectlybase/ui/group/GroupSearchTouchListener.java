@@ -4,7 +4,6 @@ import android.support.v4.view.GestureDetectorCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Feeds every touch on the group list to the gesture detector but always returns false, so the
@@ -22,7 +21,6 @@ final class GroupSearchTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onTouch(View view, MotionEvent e) {
         return GroupSearchFragment.forwardTouchEvent(this.detector, view, e);
     }

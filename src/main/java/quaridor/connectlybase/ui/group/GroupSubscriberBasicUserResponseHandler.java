@@ -3,9 +3,8 @@ package quaridor.connectlybase.ui.group;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupSubscriberBasicUserResponseHandler implements rx.b.b_2 {
+final class GroupSubscriberBasicUserResponseHandler implements rx.functions.Action1 {
 	private final GroupSubscriberActivity activity;
 	private final BasicUser user;
 
@@ -14,11 +13,10 @@ final class GroupSubscriberBasicUserResponseHandler implements rx.b.b_2 {
 		this.user = user;
 	}
 
-	public static rx.b.b_2 create(GroupSubscriberActivity activity, BasicUser blockUserTemp) {
+	public static rx.functions.Action1 create(GroupSubscriberActivity activity, BasicUser blockUserTemp) {
 		return new GroupSubscriberBasicUserResponseHandler(activity, blockUserTemp);
 	}
 	
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object response) {
 		// The response must be a RestResponse or this cast throws; the user is the one captured at

@@ -3,7 +3,6 @@ package quaridor.connectlybase.ui.group;
 import android.view.ContextMenu;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class GroupSubscriberContextMenuCreator implements View.OnCreateContextMenuListener {
 
@@ -17,7 +16,6 @@ final class GroupSubscriberContextMenuCreator implements View.OnCreateContextMen
 		return new GroupSubscriberContextMenuCreator(handler);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		// All three arguments go to the view holder unchanged; the menu items come from

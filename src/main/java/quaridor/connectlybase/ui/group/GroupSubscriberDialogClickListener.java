@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.BasicUser;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The user is fixed when the listener is created, so every button press reports that same user
@@ -25,7 +24,6 @@ final class GroupSubscriberDialogClickListener implements DialogInterface.OnClic
 		return new GroupSubscriberDialogClickListener(activity, user);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.onBlockUserClick(user, dialog, which);

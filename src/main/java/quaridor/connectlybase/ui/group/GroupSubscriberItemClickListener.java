@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class GroupSubscriberItemClickListener implements View.OnClickListener {
 
@@ -16,7 +15,6 @@ final class GroupSubscriberItemClickListener implements View.OnClickListener {
 		return new GroupSubscriberItemClickListener(handler);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void onClick(View view) {
 		// Clicks reach the holder captured at create, whichever view was clicked; the view is

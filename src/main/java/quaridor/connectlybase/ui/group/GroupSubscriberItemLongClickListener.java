@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class GroupSubscriberItemLongClickListener implements View.OnLongClickListener {
 
@@ -16,7 +15,6 @@ final class GroupSubscriberItemLongClickListener implements View.OnLongClickList
 		return new GroupSubscriberItemLongClickListener(handler);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public boolean onLongClick(View view) {
 		// The holder's boolean is returned as is, so it alone decides whether the long click

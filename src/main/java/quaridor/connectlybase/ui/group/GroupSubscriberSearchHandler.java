@@ -2,9 +2,8 @@ package quaridor.connectlybase.ui.group;
 
 import android.support.v7.widget.SearchView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupSubscriberSearchHandler implements rx.b.b_2 {
+final class GroupSubscriberSearchHandler implements rx.functions.Action1 {
 
 	private final GroupSubscriberActivity activity;
 
@@ -16,15 +15,14 @@ final class GroupSubscriberSearchHandler implements rx.b.b_2 {
 		this.searchView = searchView;
 	}
 
-	public static rx.b.b_2 create(GroupSubscriberActivity activity, SearchView searchView) {
+	public static rx.functions.Action1 create(GroupSubscriberActivity activity, SearchView searchView) {
 		return new GroupSubscriberSearchHandler(activity, searchView);
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object textViewTextChangeEvent) {
 		// The SearchView is the one captured at create, not taken from the event; the event must
 		// be of the cast type or this throws.
-		activity.onUserSearch(searchView, (com.jakewharton.rxbinding.a.a.a.c_2) textViewTextChangeEvent);
+		activity.onUserSearch(searchView, (com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) textViewTextChangeEvent);
 	}
 }

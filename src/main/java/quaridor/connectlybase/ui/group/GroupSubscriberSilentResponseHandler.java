@@ -2,9 +2,8 @@ package quaridor.connectlybase.ui.group;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupSubscriberSilentResponseHandler implements rx.b.b_2 {
+final class GroupSubscriberSilentResponseHandler implements rx.functions.Action1 {
 	/**
 	 * Holds no state, so one shared instance serves every caller; getInstance never creates
 	 * another.
@@ -13,11 +12,10 @@ final class GroupSubscriberSilentResponseHandler implements rx.b.b_2 {
 
 	private GroupSubscriberSilentResponseHandler() { }
 	
-	public static rx.b.b_2 getInstance() {
+	public static rx.functions.Action1 getInstance() {
 		return instance;
 	}
 	
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object event) {
 		GroupSubscriberActivity.handleRefreshResponse((RestResponse) event);

@@ -1,19 +1,17 @@
 package quaridor.connectlybase.ui.group;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupSubscriberStopAction implements rx.b.a_2 {
+final class GroupSubscriberStopAction implements rx.functions.Action0 {
 	private final GroupSubscriberActivity activity;
 
 	private GroupSubscriberStopAction(GroupSubscriberActivity syncFragment) {
 		this.activity = syncFragment;
 	}
 	
-	public static rx.b.a_2 create(GroupSubscriberActivity activity) {
+	public static rx.functions.Action0 create(GroupSubscriberActivity activity) {
 		return new GroupSubscriberStopAction(activity);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void a() {
 		activity.hideProgress();

@@ -1,8 +1,7 @@
 package quaridor.connectlybase.ui.group;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupSubscriberUpdateErrorHandler implements rx.b.b_2 {
+final class GroupSubscriberUpdateErrorHandler implements rx.functions.Action1 {
 
 	private final GroupSubscriberActivity activity;
 
@@ -10,11 +9,10 @@ final class GroupSubscriberUpdateErrorHandler implements rx.b.b_2 {
 		this.activity = activity;
 	}
 	
-	public static rx.b.b_2 create(GroupSubscriberActivity activity) {
+	public static rx.functions.Action1 create(GroupSubscriberActivity activity) {
 		return new GroupSubscriberUpdateErrorHandler(activity);
 	}
 	
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object event) {
 		// The Throwable cast throws ClassCastException for other types; null passes through to

@@ -3,13 +3,12 @@ package quaridor.connectlybase.ui.group;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.model.User;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Both user and userId are fixed at create and sent with every response; userId is a separate long
  * and is not read from user here.
  */
-final class GroupSubscriberUserIdResponseHandler implements rx.b.b_2 {
+final class GroupSubscriberUserIdResponseHandler implements rx.functions.Action1 {
 	private final GroupSubscriberActivity activity;
 	private final User user;
 	private final long userId;
@@ -20,12 +19,11 @@ final class GroupSubscriberUserIdResponseHandler implements rx.b.b_2 {
 		this.userId = userId;
 	}
 
-	public static rx.b.b_2 create(GroupSubscriberActivity activity, User user,
+	public static rx.functions.Action1 create(GroupSubscriberActivity activity, User user,
 			long userId) {
 		return new GroupSubscriberUserIdResponseHandler(activity, user, userId);
 	}
 	
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object response) {
 		activity.onBlockMessagesSubmit(user, userId, (RestResponse) response);

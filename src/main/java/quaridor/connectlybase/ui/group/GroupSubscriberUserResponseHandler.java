@@ -3,9 +3,8 @@ package quaridor.connectlybase.ui.group;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.model.User;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupSubscriberUserResponseHandler implements rx.b.b_2 {
+final class GroupSubscriberUserResponseHandler implements rx.functions.Action1 {
 	private final GroupSubscriberActivity activity;
 	private final User user;
 
@@ -14,11 +13,10 @@ final class GroupSubscriberUserResponseHandler implements rx.b.b_2 {
 		this.user = user;
 	}
 
-	public static rx.b.b_2 create(GroupSubscriberActivity activity, User user) {
+	public static rx.functions.Action1 create(GroupSubscriberActivity activity, User user) {
 		return new GroupSubscriberUserResponseHandler(activity, user);
 	}
 	
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object response) {
 		// Passes the user captured at create along with the response; a non-RestResponse value

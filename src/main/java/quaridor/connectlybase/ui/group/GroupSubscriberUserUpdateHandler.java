@@ -3,9 +3,8 @@ package quaridor.connectlybase.ui.group;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.model.User;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class GroupSubscriberUserUpdateHandler implements rx.b.b_2 {
+final class GroupSubscriberUserUpdateHandler implements rx.functions.Action1 {
 	private final GroupSubscriberActivity activity;
 	private final User user;
 
@@ -14,11 +13,10 @@ final class GroupSubscriberUserUpdateHandler implements rx.b.b_2 {
 		this.user = user;
 	}
 
-	public static rx.b.b_2 create(GroupSubscriberActivity activity, User user) {
+	public static rx.functions.Action1 create(GroupSubscriberActivity activity, User user) {
 		return new GroupSubscriberUserUpdateHandler(activity, user);
 	}
 	
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object response) {
 		// The captured user travels with each response into onBlockMessagesSuccess; a value that

@@ -207,7 +207,7 @@ public class GroupTopicsFragment extends BaseToolbarFragment
      * Reloads when a GroupsUpdatedEvent arrives through eventBus while registered, from onCreate
      * to onDestroy.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onUpdateGroup(GroupsUpdatedEvent event) {
         loadTopics();
     }

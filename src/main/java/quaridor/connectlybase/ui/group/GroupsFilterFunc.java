@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Passes each emitted list to filterGroups; the input must be a List of BasicGroup.
  */
-final class GroupsFilterFunc implements rx.b.e_2 {
+final class GroupsFilterFunc implements rx.functions.Func1 {
   private final GroupsFragment fragment;
 
   private GroupsFilterFunc(GroupsFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.e_2 create(GroupsFragment fragment) {
+  public static rx.functions.Func1 create(GroupsFragment fragment) {
     return new GroupsFilterFunc(fragment);
   }
 

@@ -140,7 +140,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
      * Reloads with a spinner whenever a GroupsUpdatedEvent reaches this fragment, including the
      * one posted after a favourite toggle.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onUpdateGroup(GroupsUpdatedEvent event) {
         loadGroups(true);
     }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Error callback for theme creation. The Throwable goes to onThemeCreateError unchanged.
  */
-final class ImagePreviewErrorAction implements rx.b.b_2 {
+final class ImagePreviewErrorAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewErrorAction(GroupImagePreviewActivity activity) {
@@ -15,7 +15,7 @@ final class ImagePreviewErrorAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onThemeCreateError(activity, (Throwable) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewErrorAction(activity);
 	}
 }

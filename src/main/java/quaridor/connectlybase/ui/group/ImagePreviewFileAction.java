@@ -6,7 +6,7 @@ import java.io.File;
  * Hands each File to shareFile. A value of another type throws ClassCastException, while null
  * passes the cast.
  */
-final class ImagePreviewFileAction implements rx.b.b_2 {
+final class ImagePreviewFileAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewFileAction(GroupImagePreviewActivity activity) {
@@ -18,7 +18,7 @@ final class ImagePreviewFileAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.shareFile(activity, (File) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewFileAction(activity);
 	}
 }

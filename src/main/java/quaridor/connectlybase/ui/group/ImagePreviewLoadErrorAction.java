@@ -4,7 +4,7 @@ package quaridor.connectlybase.ui.group;
  * Error callback for loading the chat theme. The Throwable is forwarded to onChatThemeError
  * unchanged.
  */
-final class ImagePreviewLoadErrorAction implements rx.b.b_2 {
+final class ImagePreviewLoadErrorAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewLoadErrorAction(GroupImagePreviewActivity activity) {
@@ -16,7 +16,7 @@ final class ImagePreviewLoadErrorAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onChatThemeError(activity, (Throwable) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewLoadErrorAction(activity);
 	}
 }

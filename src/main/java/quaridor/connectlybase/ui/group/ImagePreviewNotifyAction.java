@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Passes each received value to prepareImageForShare.
  */
-final class ImagePreviewNotifyAction implements rx.d_2.a_2 {
+final class ImagePreviewNotifyAction implements rx.Observable.OnSubscribe {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewNotifyAction(GroupImagePreviewActivity activity) {
@@ -12,11 +12,11 @@ final class ImagePreviewNotifyAction implements rx.d_2.a_2 {
 
 	@Override
 	public void call(Object arg) {
-		// Throws ClassCastException unless the value is an rx.j.
-		GroupImagePreviewActivity.prepareImageForShare(activity, (rx.j) arg);
+		// Throws ClassCastException unless the value is an rx.Subscriber.
+		GroupImagePreviewActivity.prepareImageForShare(activity, (rx.Subscriber) arg);
 	}
 
-	public static rx.d_2.a_2 create(GroupImagePreviewActivity activity) {
+	public static rx.Observable.OnSubscribe create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewNotifyAction(activity);
 	}
 }

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Response callback for saving the group. The RestResponse goes to onGroupSaved, and any other
  * type fails the cast.
  */
-final class ImagePreviewResponseAction implements rx.b.b_2 {
+final class ImagePreviewResponseAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewResponseAction(GroupImagePreviewActivity activity) {
@@ -18,7 +18,7 @@ final class ImagePreviewResponseAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onGroupSaved(activity, (RestResponse) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewResponseAction(activity);
 	}
 }

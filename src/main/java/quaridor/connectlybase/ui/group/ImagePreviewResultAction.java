@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Response callback for the image upload. The RestResponse goes to onImageUploaded, and any other
  * type fails the cast.
  */
-final class ImagePreviewResultAction implements rx.b.b_2 {
+final class ImagePreviewResultAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewResultAction(GroupImagePreviewActivity activity) {
@@ -18,7 +18,7 @@ final class ImagePreviewResultAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onImageUploaded(activity, (RestResponse) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewResultAction(activity);
 	}
 }

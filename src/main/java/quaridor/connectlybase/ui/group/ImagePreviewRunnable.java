@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * A no-argument callback whose only effect is ending the activity's loading state.
  */
-final class ImagePreviewRunnable implements rx.b.a_2 {
+final class ImagePreviewRunnable implements rx.functions.Action0 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewRunnable(GroupImagePreviewActivity activity) {
@@ -15,7 +15,7 @@ final class ImagePreviewRunnable implements rx.b.a_2 {
 		activity.hideLoading();
 	}
 
-	public static rx.b.a_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action0 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewRunnable(activity);
 	}
 }

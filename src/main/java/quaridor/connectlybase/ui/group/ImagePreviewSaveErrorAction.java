@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Error callback for saving the group. The Throwable is forwarded to onGroupSaveError unchanged.
  */
-final class ImagePreviewSaveErrorAction implements rx.b.b_2 {
+final class ImagePreviewSaveErrorAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewSaveErrorAction(GroupImagePreviewActivity activity) {
@@ -15,7 +15,7 @@ final class ImagePreviewSaveErrorAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onGroupSaveError(activity, (Throwable) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewSaveErrorAction(activity);
 	}
 }

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.ChatTheme;
  * Delivers a loaded ChatTheme to onChatThemeLoaded. A value of any other type throws
  * ClassCastException at the cast.
  */
-final class ImagePreviewThemeAction implements rx.b.b_2 {
+final class ImagePreviewThemeAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewThemeAction(GroupImagePreviewActivity activity) {
@@ -18,7 +18,7 @@ final class ImagePreviewThemeAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onChatThemeLoaded(activity, (ChatTheme) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewThemeAction(activity);
 	}
 }

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Response callback for theme creation. The RestResponse goes to onThemeCreated, and any other
  * type fails the cast.
  */
-final class ImagePreviewUpdateAction implements rx.b.b_2 {
+final class ImagePreviewUpdateAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewUpdateAction(GroupImagePreviewActivity activity) {
@@ -18,7 +18,7 @@ final class ImagePreviewUpdateAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onThemeCreated(activity, (RestResponse) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewUpdateAction(activity);
 	}
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Error callback for the image upload. The Throwable is forwarded to onImageUploadError unchanged.
  */
-final class ImagePreviewUploadErrorAction implements rx.b.b_2 {
+final class ImagePreviewUploadErrorAction implements rx.functions.Action1 {
 	private final GroupImagePreviewActivity activity;
 
 	private ImagePreviewUploadErrorAction(GroupImagePreviewActivity activity) {
@@ -15,7 +15,7 @@ final class ImagePreviewUploadErrorAction implements rx.b.b_2 {
 		GroupImagePreviewActivity.onImageUploadError(activity, (Throwable) arg);
 	}
 
-	public static rx.b.b_2 create(GroupImagePreviewActivity activity) {
+	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {
 		return new ImagePreviewUploadErrorAction(activity);
 	}
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Action that hides the activity's send progress when invoked.
  */
-final class MemberListReloadAction implements rx.b.a_2 {
+final class MemberListReloadAction implements rx.functions.Action0 {
   private final GroupMemberInviteActivity activity;
 
   private MemberListReloadAction(GroupMemberInviteActivity activity) {
@@ -15,7 +15,7 @@ final class MemberListReloadAction implements rx.b.a_2 {
     activity.hideSendProgress();
   }
 
-  public static rx.b.a_2 create(GroupMemberInviteActivity activity) {
+  public static rx.functions.Action0 create(GroupMemberInviteActivity activity) {
     return new MemberListReloadAction(activity);
   }
 }

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Feeds a response into the fragment's suggestions; anything other than a RestResponse fails the
  * cast.
  */
-final class SecondResponseAction implements rx.b.b_2 {
+final class SecondResponseAction implements rx.functions.Action1 {
 
   private final GroupSearchFragment presenter;
 
@@ -14,7 +14,7 @@ final class SecondResponseAction implements rx.b.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+  public static rx.functions.Action1 create(GroupSearchFragment presenter) {
     return new SecondResponseAction(presenter);
   }
 

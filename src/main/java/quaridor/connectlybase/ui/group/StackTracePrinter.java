@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-final class StackTracePrinter implements rx.b.b_2 {
+final class StackTracePrinter implements rx.functions.Action1 {
 	/**
 	 * It holds no state, so one shared instance serves all callers.
 	 */
@@ -16,7 +16,7 @@ final class StackTracePrinter implements rx.b.b_2 {
 		((Throwable) arg).printStackTrace();
 	}
 
-	public static rx.b.b_2 getInstance() {
+	public static rx.functions.Action1 getInstance() {
 		return INSTANCE;
 	}
 }

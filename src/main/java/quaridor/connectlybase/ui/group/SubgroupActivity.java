@@ -277,7 +277,7 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
      * Keeps its own position-to-fragment map, because the activity must reach the live tab
      * fragments for search.
      */
-    private class SubgroupPagerAdapter extends android.support.v4.app.w {
+    private class SubgroupPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         SparseArray<Fragment> fragments = new SparseArray<>();
 
         public SubgroupPagerAdapter(FragmentManager fm) {

@@ -19,6 +19,6 @@ final class SubgroupEventAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onTextChange((com.jakewharton.rxbinding.a.a.a.c_2) o);
+        this.activity.onTextChange((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) o);
     }
 }

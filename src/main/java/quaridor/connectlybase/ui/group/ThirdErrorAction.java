@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 /**
  * Forwards a form failure to the fragment; a value that is not a Throwable fails the cast.
  */
-final class ThirdErrorAction implements rx.b.b_2 {
+final class ThirdErrorAction implements rx.functions.Action1 {
 
   private final GroupSearchFragment presenter;
 
@@ -11,7 +11,7 @@ final class ThirdErrorAction implements rx.b.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+  public static rx.functions.Action1 create(GroupSearchFragment presenter) {
     return new ThirdErrorAction(presenter);
   }
 

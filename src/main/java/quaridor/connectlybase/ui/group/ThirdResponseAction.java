@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Starts the form activity from a response; the value is cast to RestResponse before the call.
  */
-final class ThirdResponseAction implements rx.b.b_2 {
+final class ThirdResponseAction implements rx.functions.Action1 {
 
   private final GroupSearchFragment presenter;
 
@@ -13,7 +13,7 @@ final class ThirdResponseAction implements rx.b.b_2 {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(GroupSearchFragment presenter) {
+  public static rx.functions.Action1 create(GroupSearchFragment presenter) {
     return new ThirdResponseAction(presenter);
   }
 

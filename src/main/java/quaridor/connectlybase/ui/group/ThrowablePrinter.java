@@ -4,14 +4,14 @@ package quaridor.connectlybase.ui.group;
  * Holds no state, so one shared INSTANCE serves every caller. A null value throws
  * NullPointerException.
  */
-final class ThrowablePrinter implements rx.b.b_2 {
+final class ThrowablePrinter implements rx.functions.Action1 {
   private static final quaridor.connectlybase.ui.group.ThrowablePrinter INSTANCE = new quaridor.connectlybase.ui.group.ThrowablePrinter();
 
   private ThrowablePrinter() {
 
   }
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

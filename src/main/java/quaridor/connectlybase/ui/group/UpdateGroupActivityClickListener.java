@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes clicks through the static dispatchViewCreatedClick bridge rather than an instance method,
@@ -20,7 +19,6 @@ final class UpdateGroupActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         UpdateGroupActivity.dispatchViewCreatedClick(this.activity, view);
     }

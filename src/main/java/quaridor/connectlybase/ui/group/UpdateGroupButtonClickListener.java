@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each click, with the clicked view, to UpdateGroupActivity.onTypeClick. Each create()
@@ -20,7 +19,6 @@ final class UpdateGroupButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onTypeClick(view);
     }

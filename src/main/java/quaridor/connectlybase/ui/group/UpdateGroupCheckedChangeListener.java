@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.widget.CompoundButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes both the toggled button and its new checked state to onJoinFormToggled, so the activity
@@ -20,7 +19,6 @@ final class UpdateGroupCheckedChangeListener implements CompoundButton.OnChecked
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         this.activity.onJoinFormToggled(button, isChecked);
     }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the enabled flag at creation and passes it, with the dialog and button index, to
@@ -22,7 +21,6 @@ final class UpdateGroupDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         this.activity.onDialogButtonClick(this.enabled, dialog, which);
     }

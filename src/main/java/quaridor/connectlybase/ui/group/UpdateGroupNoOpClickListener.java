@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shared stateless singleton that holds no activity reference, so every click reaches the static
@@ -19,7 +18,6 @@ final class UpdateGroupNoOpClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         UpdateGroupActivity.dispatchNestedClick(view);
     }

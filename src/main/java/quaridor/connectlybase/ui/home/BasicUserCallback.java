@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-final class BasicUserCallback implements rx.b.b_2 {
+final class BasicUserCallback implements rx.functions.Action1 {
   private final HomeFragment fragment;
 
   private BasicUserCallback(HomeFragment fragment) {
@@ -10,7 +10,7 @@ final class BasicUserCallback implements rx.b.b_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.b_2 create(HomeFragment fragment) {
+  public static rx.functions.Action1 create(HomeFragment fragment) {
     return new BasicUserCallback(fragment);
   }
 

@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,8 +19,7 @@ final class BindingEventHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
-        presenter.onQueryChanged((com.jakewharton.rxbinding.a.a.a.c_2) o);
+        presenter.onQueryChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) o);
     }
 }

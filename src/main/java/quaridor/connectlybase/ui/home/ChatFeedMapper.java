@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.model.Chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ final class ChatFeedMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
         return loader.fillChatFeed(chat, feed, (Feed) o);
     }

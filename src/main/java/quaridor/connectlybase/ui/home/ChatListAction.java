@@ -4,17 +4,17 @@ import quaridor.connectlybase.data.api.model.Chat;
 
 import java.util.List;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * The Chat is captured up front so markMessagesRead receives both the chat and the emitted value
  * as a raw List.
  */
-final class ChatListAction implements b_2 {
+final class ChatListAction implements Action1 {
     private final ChatListFragment fragment;
     private final Chat chat;
 
-    public static b_2 create(ChatListFragment fragment, Chat chat) {
+    public static Action1 create(ChatListFragment fragment, Chat chat) {
         return new ChatListAction(fragment, chat);
     }
 

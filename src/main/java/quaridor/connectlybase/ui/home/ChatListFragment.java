@@ -55,7 +55,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import org.parceler.Parcels;
 
@@ -104,12 +104,12 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
      * Every typing event goes through here: it is stored at once, and after 2000 ms it is removed
      * again.
      */
-    private rx.g.b_2<TypingEvent, TypingEvent> typingSubject = rx.g.a_2.i();
+    private rx.subjects.Subject<TypingEvent, TypingEvent> typingSubject = rx.subjects.PublishSubject.i();
     /**
      * refreshChat and reloadChats add their work here, and onStop acts on this set. Typing,
      * favourite and delete work goes to the other set instead.
      */
-    private rx.h.b_2 subscriptions5 = new rx.h.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions5 = new rx.subscriptions.CompositeSubscription();
 
 
     @Override
@@ -122,7 +122,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                     .dataServiceComponent(getDataService())
                     .build().inject(this);
         } catch (NullPointerException exception) {
-            e.a.a_2.b(exception, "ChatListFragment resolve dependency");
+            timber.log.Timber.b(exception, "ChatListFragment resolve dependency");
             getActivity().finish(); // finish activity
             return;
         }
@@ -215,14 +215,14 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
 
     private void addShortcut(Feed feed) {
         if (!TextUtils.isEmpty(feed.getImageUrl())) {
-            g_2
+            Glide
                     .a(this)
                     .a(ImageBindings.urlLoader)
                     .a(feed.getImageUrl())
                     .j()
-                    .a(new com.bumptech.glide.g.b.g<Bitmap>() {
+                    .a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.g.a.c_2 glideAnimation) {
+                        public void a(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                             // Crops to a square on the shorter side, e.g. a 300x200 image becomes
                             // 200x200.
                             int side = resource.getWidth() < resource.getHeight() ? resource.getWidth() : resource.getHeight();
@@ -264,7 +264,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     private void toggleFavourite(final Feed feed) {
         // Sends the opposite of the current favourite flag, through the user provider for P2P
         // chats and the group provider otherwise.
-        rx.d_2 observable = feed.isP2P() ?
+        rx.Observable observable = feed.isP2P() ?
                 userProvider.updateFavourite(feed.getChatOnId(), !feed.isFavourite())
                 : groupProvider.setFavourite(feed.getChatOnId(), !feed.isFavourite());
         subscriptions.a(observable
@@ -322,7 +322,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     }
 
     private void confirmDeleteChat(final Feed feed) {
-        new android.support.v7.a.d_2.a_2(getContext())
+        new android.support.v7.app.AlertDialog.Builder(getContext())
                 .b(getString(R.string.alert_delete_chat, feed.getTitle()))
                 .a(R.string.action_yes, (dialog, which) -> onDeleteConfirmed(feed, dialog, which))
                 .b(R.string.action_no, null)
@@ -395,7 +395,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         }
         Chat chat = chatProvider.findChat(chatId);
         // A null observable means there is nothing to load, and the row is left as it is.
-        rx.d_2 observable = chatFilter.loadFeed(chat, showOnlyFavourites);
+        rx.Observable observable = chatFilter.loadFeed(chat, showOnlyFavourites);
         if (observable != null) {
             subscriptions5.a(observable
                     .a(new RetrofitTransformer())
@@ -414,30 +414,30 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onMessageEvent(NewMessageEvent event) {
         // The chat id of a P2P message is the party other than the current user.
         refreshChat(event.message.getOtherParty(currentUser.getId()));
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onGroupsUpdatedEvent(GroupsUpdatedEvent event) {
         reloadChats();
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onUsersUpdatedEvent(UsersProfileUpdateEvent event) {
         for (String id : event.userIds) {
             refreshChat(id);
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onTypingEvent(TypingEvent event) {
         typingSubject.a(event);
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onAutoDestructMessagesEvent(AutoDestructMessageEvent event) {
         refreshChat(event.chat.getChatOnId());
     }
@@ -498,14 +498,14 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         // mutate() keeps the white tint from changing the shared icon drawable used elsewhere.
         searchMenuItem.getIcon().mutate().setColorFilter(
                 Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        searchView = (SearchView) android.support.v4.view.q.a(searchMenuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
-        subscriptions.a(com.jakewharton.rxbinding.a.a.a.a_2.a(searchView)
+        subscriptions.a(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
                 .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(queryTextEvent -> onQueryChanged((com.jakewharton.rxbinding.a.a.a.c_2) queryTextEvent),
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(queryTextEvent -> onQueryChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) queryTextEvent),
                         throwable -> ((Throwable) throwable).printStackTrace()));
-        android.support.v4.view.q.a(searchMenuItem, new android.support.v4.view.q.e_2() {
+        android.support.v4.view.MenuItemCompat.a(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean a(MenuItem menuItem) {
                 onSearchVisibilityChanged(true);
@@ -525,7 +525,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         chats.setVisible(showOnlyFavourites);
     }
 
-    private void onQueryChanged(com.jakewharton.rxbinding.a.a.a.c_2 searchViewQueryTextEvent) {
+    private void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent searchViewQueryTextEvent) {
         onSearchSubmitted(searchViewQueryTextEvent.a().toString().trim(),
                 searchViewQueryTextEvent.b(),
                 searchView);
@@ -578,7 +578,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     private void collapseSearch() {
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
-            android.support.v4.view.q.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.c(searchMenuItem);
         }
     }
 

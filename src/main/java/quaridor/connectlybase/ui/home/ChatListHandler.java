@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -21,7 +20,6 @@ final class ChatListHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         presenter.updateList((List) o);
     }

@@ -3,7 +3,6 @@ package quaridor.connectlybase.ui.home;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.model.Chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,7 +24,6 @@ final class ChatResponseHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         fragment.onChatDeleted(chat, (RestResponse) o);
     }

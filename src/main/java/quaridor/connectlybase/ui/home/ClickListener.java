@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards row clicks to the view holder captured at creation. Each instance serves exactly one
@@ -20,7 +19,6 @@ final class ClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         presenter.onItemClick(view);
     }

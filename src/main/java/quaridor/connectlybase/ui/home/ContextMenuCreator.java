@@ -3,7 +3,6 @@ package quaridor.connectlybase.ui.home;
 import android.view.ContextMenu;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards context menu creation for a row to its view holder. The menu, view and menu info are
@@ -21,7 +20,6 @@ final class ContextMenuCreator implements View.OnCreateContextMenuListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {
         presenter.onCreateContextMenu(menu, view, info);
     }

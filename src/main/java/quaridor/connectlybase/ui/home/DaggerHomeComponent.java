@@ -128,7 +128,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         // userProvider, which are all set above. Moving it earlier would pass nulls into
         // FeedLoaderFactory.
         this.feedLoaderProvider =
-                dagger.a.b_2.a(
+                dagger.internal.DoubleCheck.a(
                         FeedLoaderFactory.newFactory(
                                 preferencesProvider, settingsProvider, chatRepositoryProvider, userProvider));
         this.appDataProvider = new Factory<HandlerBus>() {

@@ -1,14 +1,14 @@
 package quaridor.connectlybase.ui.home;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each emitted Throwable to showError; a value of any other type fails the cast.
  */
-final class ErrorAction implements b_2 {
+final class ErrorAction implements Action1 {
     private final ChatListFragment fragment;
 
-    public static b_2 create(ChatListFragment fragment) {
+    public static Action1 create(ChatListFragment fragment) {
         return new ErrorAction(fragment);
     }
 

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.home;
 /**
  * Adapter that forwards a failure to the fragment's showLoadError.
  */
-final class ErrorConsumer implements rx.b.b_2
+final class ErrorConsumer implements rx.functions.Action1
 {
     private final ChatListFragment owner;
 
@@ -12,7 +12,7 @@ final class ErrorConsumer implements rx.b.b_2
         this.owner = owner;
     }
 
-    public static rx.b.b_2 create(ChatListFragment owner)
+    public static rx.functions.Action1 create(ChatListFragment owner)
     {
         return new ErrorConsumer(owner);
     }

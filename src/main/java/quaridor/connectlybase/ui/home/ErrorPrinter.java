@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.home;
 
-final class ErrorPrinter implements rx.b.b_2 {
+final class ErrorPrinter implements rx.functions.Action1 {
   /**
    * This printer holds no state, so one shared instance is enough.
    */
@@ -10,7 +10,7 @@ final class ErrorPrinter implements rx.b.b_2 {
 
   }
 
-  public static rx.b.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return instance;
   }
 

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.home;
 /**
  * Adapter that forwards each search event to the fragment's handleSearchEvent.
  */
-final class EventConsumer implements rx.b.b_2
+final class EventConsumer implements rx.functions.Action1
 {
     private final ChatListFragment owner;
 
@@ -12,7 +12,7 @@ final class EventConsumer implements rx.b.b_2
         this.owner = owner;
     }
 
-    public static rx.b.b_2 create(ChatListFragment owner)
+    public static rx.functions.Action1 create(ChatListFragment owner)
     {
         return new EventConsumer(owner);
     }
@@ -21,6 +21,6 @@ final class EventConsumer implements rx.b.b_2
     public void call(Object event)
     {
         // An event of any other type fails this cast.
-        owner.handleSearchEvent((com.jakewharton.rxbinding.a.a.a.c_2) event);
+        owner.handleSearchEvent((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) event);
     }
 }

@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * Feed fields and the inherited Chat fields are written and read in one fixed order. If a field is
  * added, both write() and read() must change at the same position.
  */
-public class Feed$$Parcelable implements Parcelable, org.parceler.d_2<Feed> {
+public class Feed$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<Feed> {
     private Feed feed;
 
     public static final ParcelCreator CREATOR = new ParcelCreator();
@@ -24,10 +24,10 @@ public class Feed$$Parcelable implements Parcelable, org.parceler.d_2<Feed> {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts with a new identity map.
-        write(feed, parcel, flags, new org.parceler.a_2());
+        write(feed, parcel, flags, new org.parceler.IdentityCollection());
     }
 
-    public static void write(Feed feed, Parcel parcel, int flags, org.parceler.a_2 identityMap) {
+    public static void write(Feed feed, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
         int identity = identityMap.b(feed);
         // When the lookup returns anything other than -1, only that int is written and none of the
         // fields follow.
@@ -69,7 +69,7 @@ public class Feed$$Parcelable implements Parcelable, org.parceler.d_2<Feed> {
         return feed;
     }
 
-    public static Feed read(Parcel parcel, org.parceler.a_2 identityMap) {
+    public static Feed read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
         if (identityMap.a(identity)) {
             if (identityMap.b(identity)) {
@@ -106,7 +106,7 @@ public class Feed$$Parcelable implements Parcelable, org.parceler.d_2<Feed> {
         @Override
         public Feed$$Parcelable createFromParcel(Parcel parcel) {
             // Each parcel is read with its own new identity map.
-            return new Feed$$Parcelable(Feed$$Parcelable.read(parcel, new org.parceler.a_2()));
+            return new Feed$$Parcelable(Feed$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override

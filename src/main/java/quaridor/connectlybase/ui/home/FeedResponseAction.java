@@ -2,16 +2,16 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * The Feed is fixed at creation so the fragment knows which feed each RestResponse belongs to.
  */
-final class FeedResponseAction implements b_2 {
+final class FeedResponseAction implements Action1 {
     private final ChatListFragment fragment;
     private final Feed feed;
 
-    public static b_2 create(ChatListFragment fragment, Feed feed) {
+    public static Action1 create(ChatListFragment fragment, Feed feed) {
         return new FeedResponseAction(fragment, feed);
     }
 

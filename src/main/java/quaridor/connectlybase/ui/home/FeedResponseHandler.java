@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class FeedResponseHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         fragment.updateChatItem(chatId, (Feed) o);
     }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.model.BasicGroup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ final class GroupFeedMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
         return loader.fillGroupFeed(includeInactive, feed, (BasicGroup) o);
     }

@@ -56,7 +56,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
      * Per-user loads are kept apart from subscriptions. They are cleared only in onDestroy, so
      * they outlive onStop.
      */
-    private rx.h.b_2 userSubscriptions = new rx.h.b_2();
+    private rx.subscriptions.CompositeSubscription userSubscriptions = new rx.subscriptions.CompositeSubscription();
     private ChatContactFragmentBinding binding;
     private FeedAdapter adapter;
     private SearchView searchView;
@@ -117,8 +117,8 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         }
     }
 
-    private rx.d_2<List<BasicUser>> chatsObservable() {
-        return rx.d_2.a(SubscriptionHandler.create(this));
+    private rx.Observable<List<BasicUser>> chatsObservable() {
+        return rx.Observable.a(SubscriptionHandler.create(this));
     }
 
     /**
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
      * later, so this first list may be incomplete. The favourites filter applies only to cached
      * users.
      */
-    private void loadFeedsInto(rx.j subscriber) {
+    private void loadFeedsInto(rx.Subscriber subscriber) {
         List feeds = new ArrayList<>();
         Set<String> contactUserIds = chatStore.getContactUserIds();
         for (String userId : contactUserIds) {
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         eventBus.unregister(this);
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onUsersProfileUpdate(UsersProfileUpdateEvent event) {
         Set<String> userIds = chatStore.getContactUserIds();
         for (String contactId : event.userIds) {
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
 
     private void loadUser(String userId) {
         userSubscriptions.a(chatStore.getUser(userId)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(BasicUserCallback.create(this), ErrorPrinter.getInstance()));
     }
 
@@ -328,14 +328,14 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         searchMenuItem = menu.findItem(R.id.action_search);
         // mutate() keeps the white tint from changing other users of the same drawable.
         searchMenuItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        searchView = (SearchView) android.support.v4.view.q.a(searchMenuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
-        com.jakewharton.rxbinding.a.a.a.a_2.a(searchView)
+        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
                 .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .b(BindingEventHandler.create(this));
 
-        android.support.v4.view.q.a(searchMenuItem, new android.support.v4.view.q.e_2() {
+        android.support.v4.view.MenuItemCompat.a(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean a(MenuItem item) {
                 // Opening the search copies the full list into filteredItems, and closing it
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         menu.findItem(R.id.action_show_all).setVisible(showOnlyFavourites);
     }
 
-    private void onQueryChanged(com.jakewharton.rxbinding.a.a.a.c_2 query) {
+    private void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent query) {
         onSearchSubmitted(query.a().toString().trim(), query.b(), searchView);
     }
 
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     private void hideSearchView() {
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
-            android.support.v4.view.q.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.c(searchMenuItem);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Adapter that hands each emitted list to the fragment's showChats for display.
  */
-final class ItemsConsumer implements rx.b.b_2
+final class ItemsConsumer implements rx.functions.Action1
 {
     private final ChatListFragment owner;
 
@@ -14,7 +14,7 @@ final class ItemsConsumer implements rx.b.b_2
         this.owner = owner;
     }
 
-    public static rx.b.b_2 create(ChatListFragment owner)
+    public static rx.functions.Action1 create(ChatListFragment owner)
     {
         return new ItemsConsumer(owner);
     }

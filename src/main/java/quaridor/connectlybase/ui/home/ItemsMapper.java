@@ -6,7 +6,7 @@ import java.util.List;
  * Adapter that sends each emitted list through the fragment's excludeChats and passes on whatever
  * it returns.
  */
-final class ItemsMapper implements rx.b.e_2
+final class ItemsMapper implements rx.functions.Func1
 {
     private final ChatListFragment owner;
 
@@ -15,7 +15,7 @@ final class ItemsMapper implements rx.b.e_2
         this.owner = owner;
     }
 
-    public static rx.b.e_2 create(ChatListFragment owner)
+    public static rx.functions.Func1 create(ChatListFragment owner)
     {
         return new ItemsMapper(owner);
     }

@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class LoadErrorHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         presenter.showErrorMessage((Throwable) o);
     }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards long clicks to the view holder and returns its result as is. Returning true marks the
@@ -20,7 +19,6 @@ final class LongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onLongClick(View view) {
         return presenter.onItemLongClick(view);
     }

@@ -1,14 +1,14 @@
 package quaridor.connectlybase.ui.home;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * A single shared instance that casts its argument to Throwable and prints the stack trace.
  */
-final class PrintStackTraceAction implements b_2 {
+final class PrintStackTraceAction implements Action1 {
     private static final PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.home;
 
-final class RefreshAction implements rx.b.a_2 {
+final class RefreshAction implements rx.functions.Action0 {
   /**
    * The fragment stays reachable for as long as this action is held.
    */
@@ -11,7 +11,7 @@ final class RefreshAction implements rx.b.a_2 {
     this.fragment = fragment;
   }
 
-  public static rx.b.a_2 create(HomeFragment fragment) {
+  public static rx.functions.Action0 create(HomeFragment fragment) {
     return new RefreshAction(fragment);
   }
 

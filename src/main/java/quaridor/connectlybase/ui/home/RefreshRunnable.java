@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Posts a refresh state change. The showProgress value is fixed when the runnable is created, not
@@ -20,7 +19,6 @@ final class RefreshRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         presenter.postRefreshing(showProgress);
     }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class RestResponseHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         presenter.onFeedsLoaded((RestResponse) o);
     }

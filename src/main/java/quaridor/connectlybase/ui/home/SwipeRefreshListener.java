@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each pull-to-refresh gesture calls loadFromServer directly. The listener holds no state besides
@@ -20,7 +19,6 @@ final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         presenter.loadFromServer();
     }

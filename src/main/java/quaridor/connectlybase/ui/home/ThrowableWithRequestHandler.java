@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ final class ThrowableWithRequestHandler implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         presenter.showError(request, (Throwable) o);
     }

@@ -2,16 +2,16 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.model.event.TypingEvent;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each emitted TypingEvent to removeTypingEvent; a value of any other type fails the
  * cast.
  */
-final class TypingEventAction implements b_2 {
+final class TypingEventAction implements Action1 {
     private final ChatListFragment fragment;
 
-    public static b_2 create(ChatListFragment fragment) {
+    public static Action1 create(ChatListFragment fragment) {
         return new TypingEventAction(fragment);
     }
 

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.home;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ final class UserFeedMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
         return loader.fillUserFeed(includeInactive, feed, (BasicUser) o);
     }

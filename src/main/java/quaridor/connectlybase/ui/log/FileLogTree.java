@@ -14,7 +14,7 @@ import javax.inject.Singleton;
  * while a user is logged in.
  */
 @Singleton
-public class FileLogTree extends e.a.a_2.a_3 {
+public class FileLogTree extends timber.log.Timber.Tree {
     @Inject LogFileStore logFile;
     @Inject LogStore logProvider;
 

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.log;
 /**
  * Factory that creates FileLogTree and then fills its injected fields.
  */
-public final class FileLogTreeFactory implements dagger.a.c_2<quaridor.connectlybase.ui.log.FileLogTree>
+public final class FileLogTreeFactory implements dagger.internal.Factory<quaridor.connectlybase.ui.log.FileLogTree>
 {
     private final dagger.MembersInjector<quaridor.connectlybase.ui.log.FileLogTree> membersInjector;
 
@@ -24,10 +24,10 @@ public final class FileLogTreeFactory implements dagger.a.c_2<quaridor.connectly
     {
         // The constructor takes no arguments, so logFile and logProvider are only set by
         // membersInjector.
-        return dagger.a.d_2.a(membersInjector, new FileLogTree());
+        return dagger.internal.MembersInjectors.a(membersInjector, new FileLogTree());
     }
 
-    public static dagger.a.c_2<quaridor.connectlybase.ui.log.FileLogTree> create(dagger.MembersInjector<quaridor.connectlybase.ui.log.FileLogTree> membersInjector)
+    public static dagger.internal.Factory<quaridor.connectlybase.ui.log.FileLogTree> create(dagger.MembersInjector<quaridor.connectlybase.ui.log.FileLogTree> membersInjector)
     {
         return new FileLogTreeFactory(membersInjector);
     }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.log;
 /**
  * Factory that builds LogFileStore from a context provider.
  */
-public final class LogFileStoreFactory implements dagger.a.c_2<quaridor.connectlybase.ui.log.LogFileStore>
+public final class LogFileStoreFactory implements dagger.internal.Factory<quaridor.connectlybase.ui.log.LogFileStore>
 {
     private final javax.inject.Provider<android.content.Context> contextProvider;
 
@@ -26,7 +26,7 @@ public final class LogFileStoreFactory implements dagger.a.c_2<quaridor.connectl
         return new LogFileStore(contextProvider.get());
     }
 
-    public static dagger.a.c_2<quaridor.connectlybase.ui.log.LogFileStore> create(javax.inject.Provider<android.content.Context> contextProvider)
+    public static dagger.internal.Factory<quaridor.connectlybase.ui.log.LogFileStore> create(javax.inject.Provider<android.content.Context> contextProvider)
     {
         return new LogFileStoreFactory(contextProvider);
     }

@@ -18,7 +18,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
 
     private android.widget.TextView logView;
 
-    private rx.k timerSubscription;
+    private rx.Subscription timerSubscription;
 
     /**
      * Kept across onStop and onStart, so a paused log stays paused when the screen comes back.
@@ -107,7 +107,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
     {
         // Each emission calls refreshLog through LogRefreshAction; failures only print a stack
         // trace.
-        timerSubscription = rx.d_2.a(0, 1, java.util.concurrent.TimeUnit.SECONDS).a(rx.a.b.a_2.a()).a(quaridor.connectlybase.ui.log.LogRefreshAction.create(this), StackTracePrinter.getInstance());
+        timerSubscription = rx.Observable.a(0, 1, java.util.concurrent.TimeUnit.SECONDS).a(rx.android.schedulers.AndroidSchedulers.a()).a(quaridor.connectlybase.ui.log.LogRefreshAction.create(this), StackTracePrinter.getInstance());
     }
 
     /**
@@ -215,7 +215,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
         String log = logStore.readLog();
         if (log.isEmpty())
         {
-            e.a.a_2.b("No Log to send");
+            timber.log.Timber.b("No Log to send");
         }
         else
         {

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.log;
 /**
  * Timer callback that makes the fragment re-read the log on each tick.
  */
-final class LogRefreshAction implements rx.b.b_2
+final class LogRefreshAction implements rx.functions.Action1
 {
     private final quaridor.connectlybase.ui.log.LogFragment fragment;
 
@@ -12,7 +12,7 @@ final class LogRefreshAction implements rx.b.b_2
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(quaridor.connectlybase.ui.log.LogFragment fragment)
+    public static rx.functions.Action1 create(quaridor.connectlybase.ui.log.LogFragment fragment)
     {
         return new LogRefreshAction(fragment);
     }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.log;
 /**
  * Shared stateless error handler that only prints the stack trace.
  */
-final class StackTracePrinter implements rx.b.b_2
+final class StackTracePrinter implements rx.functions.Action1
 {
     private static final StackTracePrinter INSTANCE = new StackTracePrinter();
 
@@ -11,7 +11,7 @@ final class StackTracePrinter implements rx.b.b_2
     {
     }
 
-    public static rx.b.b_2 getInstance()
+    public static rx.functions.Action1 getInstance()
     {
         return INSTANCE;
     }

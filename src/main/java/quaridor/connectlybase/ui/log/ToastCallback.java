@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.log;
 /**
  * Callback that passes a message string on to the tree's showToast.
  */
-final class ToastCallback implements rx.b.b_2
+final class ToastCallback implements rx.functions.Action1
 {
     private final quaridor.connectlybase.ui.log.ToastLogTree tool;
 
@@ -12,7 +12,7 @@ final class ToastCallback implements rx.b.b_2
         this.tool = tool;
     }
 
-    public static rx.b.b_2 create(quaridor.connectlybase.ui.log.ToastLogTree tool)
+    public static rx.functions.Action1 create(quaridor.connectlybase.ui.log.ToastLogTree tool)
     {
         return new ToastCallback(tool);
     }

@@ -13,7 +13,7 @@ import javax.inject.Singleton;
  * on.
  */
 @Singleton
-public class ToastLogTree extends e.a.a_2.a_3 {
+public class ToastLogTree extends timber.log.Timber.Tree {
     @Inject Context context;
     @Inject AppPreferences settings;
 
@@ -23,8 +23,8 @@ public class ToastLogTree extends e.a.a_2.a_3 {
     @Override protected void a(int priority, String tag, String message, Throwable t) {
         if (settings.isDebugToast()) {
             // The text is "tag : message", for example "Net : ok".
-            rx.d_2.b(tag + " : " + message)
-                    .a(rx.a.b.a_2.a())
+            rx.Observable.b(tag + " : " + message)
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .b(ToastCallback.create(this));
         }
     }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.log;
 /**
  * Factory that creates ToastLogTree and then fills its injected fields.
  */
-public final class ToastLogTreeFactory implements dagger.a.c_2<quaridor.connectlybase.ui.log.ToastLogTree>
+public final class ToastLogTreeFactory implements dagger.internal.Factory<quaridor.connectlybase.ui.log.ToastLogTree>
 {
     private final dagger.MembersInjector<quaridor.connectlybase.ui.log.ToastLogTree> membersInjector;
 
@@ -24,10 +24,10 @@ public final class ToastLogTreeFactory implements dagger.a.c_2<quaridor.connectl
     {
         // The constructor takes no arguments, so context and settings are only set by
         // membersInjector.
-        return dagger.a.d_2.a(membersInjector, new ToastLogTree());
+        return dagger.internal.MembersInjectors.a(membersInjector, new ToastLogTree());
     }
 
-    public static dagger.a.c_2<quaridor.connectlybase.ui.log.ToastLogTree> create(dagger.MembersInjector<quaridor.connectlybase.ui.log.ToastLogTree> membersInjector)
+    public static dagger.internal.Factory<quaridor.connectlybase.ui.log.ToastLogTree> create(dagger.MembersInjector<quaridor.connectlybase.ui.log.ToastLogTree> membersInjector)
     {
         return new ToastLogTreeFactory(membersInjector);
     }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one file row; it stores the holder rather than a position.
@@ -21,7 +20,6 @@ final class AdapterActionRowClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The handler reads the holder when the click happens, not when the listener was made.
         ChatAdapter.handleFileRowClick(this.owner, this.row, view);

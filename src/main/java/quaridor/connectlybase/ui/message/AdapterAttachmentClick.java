@@ -5,7 +5,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one attachment, carrying its position, the message that holds it and the
@@ -30,7 +29,6 @@ final class AdapterAttachmentClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Calls an instance method, so a null owner throws NullPointerException here at click
         // time.

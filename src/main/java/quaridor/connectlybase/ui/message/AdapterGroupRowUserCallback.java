@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ final class AdapterGroupRowUserCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException.
         ChatAdapter.handleGroupRowUserCallback(this.owner, this.row, (BasicUser) obj);

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one invite row, tied to the adapter that created it.
@@ -21,7 +20,6 @@ final class AdapterInviteRowClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The holder is passed as it is at click time, so rebinding changes what the handler sees.
         ChatAdapter.handleInviteRowClick(this.owner, this.row, view);

@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class AdapterInviteRowErrorPrinter implements Action1 {
      * The error is printed and swallowed; nothing is rethrown.
      */
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener bound to one message object, with no position or holder.
@@ -23,7 +22,6 @@ final class AdapterMessageClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The same captured message is passed on every click, wherever the item has moved.
         ChatAdapter.handleMessageClick(this.owner, this.message, view);

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener carrying both the row holder and the message bound to it at creation.
@@ -27,7 +26,6 @@ final class AdapterMessageRowMessageClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ChatAdapter.handleMessageRowMessageClick(this.owner, this.row, this.message, view);
     }

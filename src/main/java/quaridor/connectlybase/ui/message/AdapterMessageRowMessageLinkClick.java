@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Link-click listener carrying the row holder and the message captured at creation.
@@ -27,7 +26,6 @@ final class AdapterMessageRowMessageLinkClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ChatAdapter.handleMessageRowMessageLinkClick(this.owner, this.row, this.message, view);
     }

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.AggregationMessage;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for an aggregation message at a fixed adapter position.
@@ -26,7 +25,6 @@ final class AdapterPositionAggregationClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The captured aggregation object is passed, not one looked up again by position.
         ChatAdapter.handlePositionAggregationClick(this.owner, this.position, this.message, view);

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one message at a fixed adapter position.
@@ -27,7 +26,6 @@ final class AdapterPositionMessageClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ChatAdapter.handlePositionMessageClick(this.owner, this.position, this.message, view);
     }

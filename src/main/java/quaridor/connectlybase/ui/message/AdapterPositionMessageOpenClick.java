@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for opening one message at a fixed adapter position.
@@ -26,7 +25,6 @@ final class AdapterPositionMessageOpenClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ChatAdapter.handlePositionMessageOpenClick(this.owner, this.position, this.message, view);
     }

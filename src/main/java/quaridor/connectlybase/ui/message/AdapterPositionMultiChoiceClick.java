@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.MultiChoiceMessage;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for a multi-choice message at a fixed adapter position.
@@ -26,7 +25,6 @@ final class AdapterPositionMultiChoiceClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The captured message object is passed, not one looked up again by position.
         ChatAdapter.handlePositionMultiChoiceClick(this.owner, this.position, this.message, view);

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.SingleChoiceMessage;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for a single-choice message at a fixed adapter position.
@@ -26,7 +25,6 @@ final class AdapterPositionSingleChoiceClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The message object captured at creation is passed, not one looked up again by position.
         ChatAdapter.handlePositionSingleChoiceClick(this.owner, this.position, this.message, view);

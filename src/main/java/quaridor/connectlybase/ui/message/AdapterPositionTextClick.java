@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one text item at a fixed adapter position.
@@ -25,7 +24,6 @@ final class AdapterPositionTextClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ChatAdapter.handlePositionTextClick(this.owner, this.position, this.text, view);
     }

@@ -6,14 +6,14 @@ import quaridor.connectlybase.databinding.ImagePreviewBinding;
 /**
  * Casts each value to BasicUser and applies it to the binding captured at creation.
  */
-final class ApplyUserAction implements rx.b.b_2 {
+final class ApplyUserAction implements rx.functions.Action1 {
   private final ImagePreviewBinding binding;
 
   private ApplyUserAction(ImagePreviewBinding binding) {
     this.binding = binding;
   }
 
-  public static rx.b.b_2 create(ImagePreviewBinding binding) {
+  public static rx.functions.Action1 create(ImagePreviewBinding binding) {
     return new ApplyUserAction(binding);
   }
 

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener tied to one BindingViewHolder; each holder needs its own instance because the
@@ -17,7 +16,6 @@ final class BindingHolderClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     ChatAdapter.BindingViewHolder.handleClick(holder, view);
   }

@@ -80,7 +80,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * e(int) (toggle selection of a position), f(int) (position selected), e() (selected count)
  * and f() (selected positions).
  */
-public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.ViewHolder> {
     private ResponsesListener responsesListener;
     /**
      * Counts Message rows only; headers and date rows are excluded, so it differs from
@@ -1514,7 +1514,7 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
         // The static map is loaded, and made clickable, only for events with a location.
         if (event.hasLocation()) {
-            g_2.b(context).a(AppUtils.staticMapUrl(event.getLat(), event.getLng(), 100)).a(holder.binding.mapImage);
+            Glide.b(context).a(AppUtils.staticMapUrl(event.getLat(), event.getLng(), 100)).a(holder.binding.mapImage);
             holder.binding.mapImage.setOnClickListener(v -> onEventMapClick(holder, event, v));
         }
 
@@ -2529,7 +2529,7 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
         // The map image is requested on every bind, even when the holder already shows the same
         // location.
-        g_2.b(context).a(AppUtils.staticMapUrl(location.getLat(), location.getLng(), 200)).a(holder.binding.mapImage);
+        Glide.b(context).a(AppUtils.staticMapUrl(location.getLat(), location.getLng(), 200)).a(holder.binding.mapImage);
 
         boolean ours = message.isSentBy(currentUser.getId());
         holder.binding.setOwnMessage(ours);
@@ -2772,10 +2772,10 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
             holder.binding.downloadLayout.setVisibility(View.INVISIBLE);
 
             if (file.isOfflineAvailable()) {
-                g_2.b(context).a(file.getOfflinePath()).a(holder.binding.imageView);
+                Glide.b(context).a(file.getOfflinePath()).a(holder.binding.imageView);
             } else {
-                g_2.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                        .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(context)}).d().a(holder.binding.imageView);
+                Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                        .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(holder.binding.imageView);
             }
 
         } else {
@@ -2797,10 +2797,10 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
             // Own messages load from getOfflinePath and others from the remote URL.
             if (ours) {
-                g_2.b(context).a(file.getOfflinePath()).d().a(holder.binding.imageView);
+                Glide.b(context).a(file.getOfflinePath()).d().a(holder.binding.imageView);
             } else {
-                g_2.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                        .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(context)}).d().a(holder.binding.imageView);
+                Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                        .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(holder.binding.imageView);
             }
         }
 
@@ -3168,10 +3168,10 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
                 // type icon.
                 if (attachment.getType() == 1) {
                     if (attachment.isOfflineAvailable()) {
-                        g_2.b(context).a(attachment.getOfflinePath()).a(binding.imageView);
+                        Glide.b(context).a(attachment.getOfflinePath()).a(binding.imageView);
                     } else {
-                        g_2.b(context).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
-                                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(context)}).d().a(binding.imageView);
+                        Glide.b(context).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
+                                .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
                     }
                 } else {
                     binding.imageView.setImageDrawable(null);
@@ -3195,10 +3195,10 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
                 if (attachment.getType() == 1) {
                     if (ours) {
-                        g_2.b(context).a(attachment.getOfflinePath()).d().a(binding.imageView);
+                        Glide.b(context).a(attachment.getOfflinePath()).d().a(binding.imageView);
                     } else {
-                        g_2.b(context).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
-                                .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(context)}).d().a(binding.imageView);
+                        Glide.b(context).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
+                                .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
                     }
                 } else {
                     binding.imageView.setImageDrawable(null);
@@ -3302,10 +3302,10 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
                 binding.downloadLayout.setVisibility(View.INVISIBLE);
 
                 if (file.isOfflineAvailable()) {
-                    g_2.b(context).a(file.getOfflinePath()).a(binding.imageView);
+                    Glide.b(context).a(file.getOfflinePath()).a(binding.imageView);
                 } else {
-                    g_2.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                            .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(context)}).d().a(binding.imageView);
+                    Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                            .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
                 }
             } else {
                 binding.progressBar.setProgress(file.getProgress());
@@ -3323,10 +3323,10 @@ public class ChatAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
                 }
 
                 if (ours) {
-                    g_2.b(context).a(file.getOfflinePath()).d().a(binding.imageView);
+                    Glide.b(context).a(file.getOfflinePath()).d().a(binding.imageView);
                 } else {
-                    g_2.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                            .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(context)}).d().a(binding.imageView);
+                    Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                            .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
                 }
             }
 

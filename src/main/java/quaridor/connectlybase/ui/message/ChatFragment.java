@@ -184,7 +184,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         ChatAdapter.AttachmentClickListener,
         ChatAdapter.ExternalLinkListener,
         ChatAdapter.LikeListener,
-        ChatAdapter.MentionListener, PermissionRequester.PermissionListener, AttachmentPicker.FilePickListener, com.a.a.b_2 {
+        ChatAdapter.MentionListener, PermissionRequester.PermissionListener, AttachmentPicker.FilePickListener, com.belvitro.SelectionCallback {
 
     private static final Pattern MENTION_END_PATTERN = Pattern.compile("@(\\w*$)");
 
@@ -271,7 +271,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private boolean allowCustomMessages;
     private boolean setBackgroundImage;
     private ChatAdapter.AudioPlayerState audioState;
-    private rx.k progressSubscription;
+    private rx.Subscription progressSubscription;
     private MediaPlayer mediaPlayer;
     private ChatHost hostListener;
     private MessageInfoActionTitleBinding selectionBarBinding;
@@ -341,14 +341,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
         permissionRequester = new PermissionRequester(this);
         permissionRequester.setListener(this);
-        linkPreviewManager = new com.b.a.a.a.e_2();
+        linkPreviewManager = new com.leocardz.link.preview.library.TextCrawler();
         audioState = new ChatAdapter.AudioPlayerState();
 
         messageAdapter.setFileActionListener(this);
         messageAdapter.setAudioPlayerState(audioState);
 
         // Show the typing indicator on each typing event and hide it after 2 seconds without one
-        typingSubject.a(this::showTypingIndicator).a(2000L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a())
+        typingSubject.a(this::showTypingIndicator).a(2000L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(this::hideTypingIndicator, throwable -> throwable.printStackTrace());
     }
 
@@ -433,7 +433,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         subscriptions.a(messageProvider.getMessages(chat, 0L, count).d(this::enrichMessages)
                 .a(messages -> acknowledgeMessages(messageCountAfter, messages))
                 .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(messages -> onMessagesLoaded(messageCountBefore, messageCountAfter, lastReadMessage, messages),
                         this::handleLoadError));
 
@@ -821,8 +821,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void startRecordingTimer() {
         recordingHelper.start();
-        subscriptions.a(rx.d_2.a(0L, 1L, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a())
+        subscriptions.a(rx.Observable.a(0L, 1L, TimeUnit.SECONDS)
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(this::updateRecordingTime, throwable -> throwable.printStackTrace()));
     }
 
@@ -1002,7 +1002,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         // The reveal radius is the menu's diagonal so the circle covers the whole menu. For
         // example, 300 by 400 px gives 500.
         int hypAttach = (int) Math.sqrt(binding.attachmentMenu.getHeight() * binding.attachmentMenu.getHeight() + binding.attachmentMenu.getWidth() * binding.attachmentMenu.getWidth());
-        io.codetail.a.b_2 animCircle = io.codetail.a.e_2.a(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), 0, hypAttach);
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), 0, hypAttach);
         animCircle.a(400);
         animCircle.a();
         // Focus is taken from the content and the host's interceptor while a menu is open and
@@ -1015,9 +1015,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void hideAttachmentMenu() {
         int hypAttach = (int) Math.sqrt(binding.attachmentMenu.getHeight() * binding.attachmentMenu.getHeight() + binding.attachmentMenu.getWidth() * binding.attachmentMenu.getWidth());
-        io.codetail.a.b_2 animCircle = io.codetail.a.e_2.a(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), hypAttach, 0);
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), hypAttach, 0);
         animCircle.a(400);
-        animCircle.a(new io.codetail.a.b_2.b_3() {
+        animCircle.a(new io.codetail.animation.SupportAnimator.AnimatorListener() {
             @Override
             public void a() {
                 binding.attachmentMenu.setVisibility(View.INVISIBLE);
@@ -1033,7 +1033,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void showToolsMenu() {
         binding.toolsMenu.setVisibility(View.VISIBLE);
         int hypAttach = (int) Math.sqrt(binding.toolsMenu.getHeight() * binding.toolsMenu.getHeight() + binding.toolsMenu.getWidth() * binding.toolsMenu.getWidth());
-        io.codetail.a.b_2 animCircle = io.codetail.a.e_2.a(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), 0, hypAttach);
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), 0, hypAttach);
         animCircle.a(400);
         animCircle.a();
         binding.contentLayout.setFocusable(false);
@@ -1044,9 +1044,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void hideToolsMenu() {
         int hypAttach = (int) Math.sqrt(binding.toolsMenu.getHeight() * binding.toolsMenu.getHeight() + binding.toolsMenu.getWidth() * binding.toolsMenu.getWidth());
-        io.codetail.a.b_2 animCircle = io.codetail.a.e_2.a(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), hypAttach, 0);
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), hypAttach, 0);
         animCircle.a(400);
-        animCircle.a(new io.codetail.a.b_2.b_3() {
+        animCircle.a(new io.codetail.animation.SupportAnimator.AnimatorListener() {
             @Override
             public void a() {
                 binding.toolsMenu.setVisibility(View.INVISIBLE);
@@ -1064,14 +1064,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void launchPlacePicker() {
-        com.google.android.gms.location.places.a.a_2.a_3 builder = new com.google.android.gms.location.places.a.a_2.a_3();
+        com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
         try {
             Intent intent = builder.a(getActivity());
             startActivityForResult(intent, 16);
         } catch (GooglePlayServicesRepairableException ex) {
             GooglePlayServicesUtil.getErrorDialog(ex.a(), getActivity(),0);
         } catch (GooglePlayServicesNotAvailableException ex) {
-            e.a.a_2.b(ex, "Google Play Services not available");
+            timber.log.Timber.b(ex, "Google Play Services not available");
             showSnackbarRes(AppResources.StringRes.msg_play_services_unavailable);
         }
     }
@@ -1189,12 +1189,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             if (message != null) chatId = message.getChatId(currentUser.getId());
         }
         final String finalChatId = chatId;
-        rx.d_2<String> textObs = com.jakewharton.rxbinding.c.a_2.b(binding.messageInput)
-                .a(rx.a.b.a_2.a()).d(CharSequence::toString);
+        rx.Observable<String> textObs = com.jakewharton.rxbinding.widget.RxTextView.b(binding.messageInput)
+                .a(rx.android.schedulers.AndroidSchedulers.a()).d(CharSequence::toString);
         textObs.a(this::updateInputSwitcher)
                 .a(Schedulers.io()).a(text -> searchMentions(finalChatId, text))
                 .b(1000L, TimeUnit.MILLISECONDS).b(this::sendTypingEvent);
-        textObs.a(1000L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a())
+        textObs.a(1000L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.AndroidSchedulers.a())
                 .b(this::processLinkPreview);
 
         // With send-on-enter the input becomes single-line and the IME action sends.
@@ -1243,20 +1243,20 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     //Link preview support
     private LinkMessage linkPreview;
-    private com.b.a.a.a.e_2 linkPreviewManager;
-    private com.b.a.a.a.a_2 linkPreviewCallback = new com.b.a.a.a.a_2() {
+    private com.leocardz.link.preview.library.TextCrawler linkPreviewManager;
+    private com.leocardz.link.preview.library.LinkPreviewCallback linkPreviewCallback = new com.leocardz.link.preview.library.LinkPreviewCallback() {
         @Override
         public void a() {
             setLinkPreviewLoading(binding.linkPreviewLayout.progressBar.getVisibility() != View.VISIBLE);
         }
 
         @Override
-        public void a(com.b.a.a.a.d_2 preview, boolean isNone) {
+        public void a(com.leocardz.link.preview.library.SourceContent preview, boolean isNone) {
             // Results for a URL other than the current linkPreview's are ignored, so a slow reply
             // for text the user has since changed does not overwrite the newer preview.
             if (linkPreview != null &&
                     linkPreview.getUrl().equals(preview.e())) {
-                e.a.a_2.a("link-preview: %s isEmpty: %s", linkPreview.getUrl(), String.valueOf(isNone));
+                timber.log.Timber.a("link-preview: %s isEmpty: %s", linkPreview.getUrl(), String.valueOf(isNone));
                 if (!isNone) {
                     linkPreview.setTitle(preview.c());
                     linkPreview.setDescription(preview.d());
@@ -1365,9 +1365,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Username to user id for mentions picked in this message, filled by insertMention and cleared
      * by replaceMentions.
      */
-    private Map<String, String> mentionUserMap = new android.support.v4.f.a_2<>();
+    private Map<String, String> mentionUserMap = new android.support.v4.util.ArrayMap<>();
 
-    private rx.g.b_2<String, String> typingSubject = rx.g.a_2.i();
+    private rx.subjects.Subject<String, String> typingSubject = rx.subjects.PublishSubject.i();
 
     private void replaceMentions(Message message) {
         if (!mentionUserMap.isEmpty()) {
@@ -1466,7 +1466,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Only messages for this chat are shown and acked. The incoming sound is rate-limited by
      * isSoundCooldownOver.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onNewMessage(NewMessageEvent event) {
         if (event.message != null &&
                 event.message.getChatId(currentUser.getId()).equals(chat.getId())) {
@@ -1546,9 +1546,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Also marks the post commented in type 4 chats. While a load is running, the id is queued for
      * displayMessages.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onUpdateMessage(UpdateMessageEvent event) {
-        e.a.a_2.a("onUpdateMessage : " + JsonUtils.toJson(event.message)) ;
+        timber.log.Timber.a("onUpdateMessage : " + JsonUtils.toJson(event.message)) ;
         messageAdapter.updateMessage(event.message);
         if(chat.getType() == 4) {
             markPostCommented(event.message);
@@ -1558,7 +1558,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onMessageStatusChange(MessageStatusChangeEvent event) {
         if (event.message.getStatus() == 1 && settings.isSoundEnabled()) {
             soundPlayer.playDelivered();
@@ -1583,19 +1583,19 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * set, and serialised back before the row is refreshed. Events for messages not in the adapter
      * are ignored.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onAttachmentTaskProgress(AttachmentTaskProgressEvent event) {
         Message message = messageAdapter.findMessageById(event.messageId);
         if (message != null) {
             if (message.getType() == 11) {
-                int type = message.getMessageAsType(new com.google.gson.c.a_2<AttachmentMessage<com.google.gson.l>>() {
+                int type = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                 }).getType();
                 // Attachment sub-type 8 holds a list of files, and only the file whose id matches
                 // the event is updated. For a single file the progress is set without checking the
                 // file id.
                 if (type == 8) {
                     AttachmentMessage<List<AttachmentMessage.File>> list
-                            = message.getMessageAsType(new com.google.gson.c.a_2<AttachmentMessage<List<AttachmentMessage.File>>>() {
+                            = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {
                     });
                     for (AttachmentMessage.File file : list.getData()) {
                         if (event.fileId != null && event.fileId.equals(file.getId())) {
@@ -1604,7 +1604,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     }
                     message.setMessage(JsonUtils.toJson(list));
                 } else {
-                    AttachmentMessage<AttachmentMessage.File> singleFile = JsonUtils.fromJson(message.getMessage(), new com.google.gson.c.a_2<AttachmentMessage<AttachmentMessage.File>>() {
+                    AttachmentMessage<AttachmentMessage.File> singleFile = JsonUtils.fromJson(message.getMessage(), new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
                     });
                     singleFile.getData().setProgress(event.progress);
                     message.setMessage(JsonUtils.toJson(singleFile));
@@ -1626,7 +1626,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     /**
      * Typing events are matched on this chat's own id.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onTypingEvent(TypingEvent event) {
         if (chat.getId().equals(event.getChatId())) {
             typingSubject.a(event.userName);
@@ -1636,12 +1636,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     /**
      * Reloads on any clear event, without checking the chat id.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onChatClearEvent(ChatClearEvent event) {
         loadLatestMessages();
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onAutoDestructMessagesEvent(AutoDestructMessageEvent event) {
         if (event.chat.getId().equals(chat.getId())) {
             loadLatestMessages();
@@ -1652,7 +1652,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Results arriving after searching stopped, e.g. once the @ was deleted, only clear the list.
      * Each result row inserts its user on click.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onUserMentionSearchResultEvent(UserMentionSearchResultEvent event) {
         binding.mentionList.removeAllViews();
         if (searchingMentions) {
@@ -1676,7 +1676,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onGroupSubscriberAddRemoveEvent(GroupSubscriberAddRemoveEvent event) {
         String chatId = chat.getId();
         if (chat.isDiscussion()) {
@@ -1806,7 +1806,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
         if (requestCode == 16 &&
                 resultCode == Activity.RESULT_OK) {
-            sendLocation(com.google.android.gms.location.places.a.a_2.a(data, getActivity()).b());
+            sendLocation(com.google.android.gms.location.places.ui.PlacePicker.a(data, getActivity()).b());
         }
         //Create Custom messages
         if (requestCode == 17 &&
@@ -2102,7 +2102,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onMessageAction(Message message, int position) {
         AttachmentMessage.File file =
-                message.getMessageAsType(new com.google.gson.c.a_2<AttachmentMessage<List<AttachmentMessage.File>>>() {})
+                message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {})
                         .getData().get(position);
         if (attachmentManager.isInProgress(file.getId())) {
             attachmentManager.cancel(file.getId());
@@ -2243,8 +2243,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                         canAddToResources = true;
                         break;
                     case 11: {
-                        AttachmentMessage<com.google.gson.l> attachmentMessage =
-                                message.getMessageAsType(new com.google.gson.c.a_2<AttachmentMessage<com.google.gson.l>>() {
+                        AttachmentMessage<com.google.gson.JsonElement> attachmentMessage =
+                                message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                                 });
                         if (attachmentMessage.isFile()) {
                             AttachmentMessage.File file = (AttachmentMessage.File)
@@ -2397,17 +2397,17 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         ArrayList<Uri> fileList = new ArrayList<>();
         for(Message message: messages) {
             if(message.getType() == 11) {
-                int type = message.getMessageAsType(new com.google.gson.c.a_2<AttachmentMessage<com.google.gson.l>>() {}).getType();
+                int type = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {}).getType();
                 if(type == 8) {
                     AttachmentMessage<List<AttachmentMessage.File>> list
-                            = message.getMessageAsType(new com.google.gson.c.a_2<AttachmentMessage<List<AttachmentMessage.File>>>() {});
+                            = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {});
                     for(AttachmentMessage.File file : list.getData()) {
                         if(file.exists()) {
                             fileList.add(FileUtils.getUri(getContext(), new File(file.getLocalPath())));
                         }
                     }
                 } else {
-                    AttachmentMessage<AttachmentMessage.File> singleFile = JsonUtils.fromJson(message.getMessage(), new com.google.gson.c.a_2<AttachmentMessage<AttachmentMessage.File>>() {});
+                    AttachmentMessage<AttachmentMessage.File> singleFile = JsonUtils.fromJson(message.getMessage(), new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {});
                     AttachmentMessage.File file = singleFile.getData();
                     if(file.exists()) {
                         fileList.add(FileUtils.getUri(getContext(), new File(file.getLocalPath())));
@@ -2507,7 +2507,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 showResourceExists(resource, postedByYou);
             } else {
                 userRepository.getUserName(resource.getCreatedBy())
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(name -> showExistingResource(resource, (String) name), throwable -> ((Throwable) throwable).printStackTrace());
             }
         }
@@ -2581,9 +2581,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         List<String> mediaFiles = new ArrayList<>();
         for (Message message : messages) {
             if (message.getType() == 11) {
-                AttachmentMessage<com.google.gson.l> attachmentMessage = JsonUtils.fromJson(message.getMessage(), new com
+                AttachmentMessage<com.google.gson.JsonElement> attachmentMessage = JsonUtils.fromJson(message.getMessage(), new com
                         .google.gson.c.a_2<AttachmentMessage
-                        <com.google.gson.l>>
+                        <com.google.gson.JsonElement>>
                         () {
                 });
                 if (attachmentMessage.getType() == 1) {
@@ -2682,8 +2682,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 progressSubscription.b();
                 progressSubscription = null;
             }
-            progressSubscription = rx.d_2.a(0L, 250L, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a())
+            progressSubscription = rx.Observable.a(0L, 250L, TimeUnit.MILLISECONDS)
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(this::updatePlaybackPosition, throwable -> throwable.printStackTrace());
         } else {
             mediaPlayer.pause();

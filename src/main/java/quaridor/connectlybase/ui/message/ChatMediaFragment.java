@@ -63,7 +63,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class ChatMediaFragment extends BaseToolbarFragment implements
-        com.a.a.b_2 {
+        com.belvitro.SelectionCallback {
 
     @Inject
     MessageProvider messageProvider;
@@ -177,9 +177,9 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         Collections.reverse(messages);
         mediaMessages.clear();
         for (Message message : messages) {
-            AttachmentMessage<com.google.gson.l> rawAttachment =
+            AttachmentMessage<com.google.gson.JsonElement> rawAttachment =
                     JsonUtils.fromJson(message.getContent(),
-                            new TypeToken<AttachmentMessage<com.google.gson.l>>() {
+                            new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                             });
 
             // Content is parsed in two steps: the envelope here, then its content as
@@ -604,7 +604,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     }
 
     private class MediaAdapter extends
-            com.a.a.a_2 {
+            com.belvitro.SelectableAdapter {
 
         List<Message> items = new ArrayList<>();
 
@@ -630,9 +630,9 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         }
 
         String getFilePath(int position) {
-            AttachmentMessage<com.google.gson.l> rawAttachment =
+            AttachmentMessage<com.google.gson.JsonElement> rawAttachment =
                     JsonUtils.fromJson(items.get(position).getContent(),
-                            new TypeToken<AttachmentMessage<com.google.gson.l>>() {
+                            new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                             });
             AttachmentMessage.File attachment = null;
             if (rawAttachment != null) {
@@ -671,9 +671,9 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         }
 
         public void bindMediaView(MediaViewHolder holder, int position) {
-            AttachmentMessage<com.google.gson.l> rawAttachment =
+            AttachmentMessage<com.google.gson.JsonElement> rawAttachment =
                     JsonUtils.fromJson(items.get(position).getContent(),
-                            new TypeToken<AttachmentMessage<com.google.gson.l>>
+                            new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>
                                     () {
                             });
             if (rawAttachment != null) {

@@ -109,7 +109,7 @@ public class ChatMediaFragment3 extends ChatFragment {
 
     @Override
     protected void loadMessages(long loadCount, final long loadedCount) {
-        rx.d_2<List<Message>> observable;
+        rx.Observable<List<Message>> observable;
         long count;
 
         // Only messages of type 92 are counted and observed.
@@ -146,7 +146,7 @@ public class ChatMediaFragment3 extends ChatFragment {
                             starMessages(messages);
                         })
                         .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .b(messages -> {
                             applyMessages(count, loadedCount, messages);
                         })
@@ -253,7 +253,7 @@ public class ChatMediaFragment3 extends ChatFragment {
     }
 
     @Override
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onNewMessage(NewMessageEvent event) {
         if (event.message.getMessageType() != 92) {
             return;
@@ -269,7 +269,7 @@ public class ChatMediaFragment3 extends ChatFragment {
     }
 
     @Override
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onUpdateMessage(UpdateMessageEvent event) {
         if (event.message.getMessageType() != 92) {
             return;
@@ -286,7 +286,7 @@ public class ChatMediaFragment3 extends ChatFragment {
     }
 
     @Override
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onMessageStatusChange(MessageStatusChangeEvent event) {
         super.onMessageStatusChange(event);
     }

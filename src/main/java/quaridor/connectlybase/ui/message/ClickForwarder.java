@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Unlike most forwarders here, calls handleClick on the stored handler directly, not through
@@ -21,7 +20,6 @@ final class ClickForwarder implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       controller.handleClick(view);
    }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks with the stored ClickHandler through that type's own access$2800.
@@ -20,7 +19,6 @@ final class ClickForwarderC implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       ChatAdapter.ClickHandler.access$2800(controller, view);
    }

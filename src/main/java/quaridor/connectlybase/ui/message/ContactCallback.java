@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so a single shared instance passes each contact straight to ContactSink.
@@ -19,7 +18,6 @@ final class ContactCallback implements ChatAdapter.ContactListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onContact(final AttachmentMessage.Contact contact) {
       ContactSink.access$2700(contact);
    }

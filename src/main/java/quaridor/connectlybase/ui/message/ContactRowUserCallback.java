@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class ContactRowUserCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException.
         ChatAdapter.handleAudioUser(this.row, (BasicUser) obj);

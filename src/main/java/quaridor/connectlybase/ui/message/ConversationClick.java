@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that sends clicks to the fragment's conversation handler.
@@ -19,7 +18,6 @@ final class ConversationClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The clicked view is passed on, so one listener can serve several views.
         ChatFragment.handleConversationClick(this.owner, view);

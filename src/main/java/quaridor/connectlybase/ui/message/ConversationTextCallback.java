@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class ConversationTextCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // A value that is not a String throws ClassCastException.
         ChatFragment.handleMention(this.owner, (String) obj);

@@ -8,7 +8,7 @@ import java.util.List;
  * Holds no state, so one shared instance serves every caller. Loaded chats go to the static
  * RestoreHistoryActivity.onHistoryLoaded.
  */
-final class EmptyRestoreAction implements rx.b.b_2<List<Chat>> {
+final class EmptyRestoreAction implements rx.functions.Action1<List<Chat>> {
   private static final EmptyRestoreAction INSTANCE = new EmptyRestoreAction();
 
   static EmptyRestoreAction getInstance() {

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener that needs only the adapter; unlike the click listener it captures no item
@@ -17,7 +16,6 @@ final class FileAttachmentLongClickForwarder implements View.OnLongClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onLongClick(View view) {
     return adapter.onItemLongClick(view);
   }

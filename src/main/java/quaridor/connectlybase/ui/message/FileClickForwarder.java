@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener tied to one FileViewHolder; each click calls that holder's onFileClick with the
@@ -17,7 +16,6 @@ final class FileClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     holder.onFileClick(view);
   }

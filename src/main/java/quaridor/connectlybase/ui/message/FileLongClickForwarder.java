@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener tied to one FileViewHolder; the holder's result tells Android whether the
@@ -17,7 +16,6 @@ final class FileLongClickForwarder implements View.OnLongClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onLongClick(View view) {
     return ChatAdapter.FileViewHolder.onFileLongClick(holder, view);
   }

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Returns the activity's filtered result for the value, which must be a List.
  */
-final class FilterMessagesFunc implements rx.b.e_2 {
+final class FilterMessagesFunc implements rx.functions.Func1 {
   private final ImagePreviewActivity activity;
 
   private FilterMessagesFunc(ImagePreviewActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.b.e_2 create(ImagePreviewActivity activity) {
+  public static rx.functions.Func1 create(ImagePreviewActivity activity) {
     return new FilterMessagesFunc(activity);
   }
 

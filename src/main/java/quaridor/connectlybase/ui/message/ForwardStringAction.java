@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 /**
  * Passes each received string on to the fragment's output method.
  */
-final class ForwardStringAction implements rx.b.b_2<String> {
+final class ForwardStringAction implements rx.functions.Action1<String> {
   private final ChatFragment fragment;
 
   ForwardStringAction(ChatFragment fragment) {

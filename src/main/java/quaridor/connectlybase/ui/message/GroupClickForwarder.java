@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks and the clicked view to GroupController using the controller captured at
@@ -21,7 +20,6 @@ final class GroupClickForwarder implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       GroupController.access$8300(controller, view);
    }

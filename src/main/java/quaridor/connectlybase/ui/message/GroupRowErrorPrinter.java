@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class GroupRowErrorPrinter implements Action1 {
      * Prints the stack trace and rethrows nothing.
      */
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

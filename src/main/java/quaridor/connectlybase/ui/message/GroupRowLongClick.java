@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener for a group row.
@@ -19,7 +18,6 @@ final class GroupRowLongClick implements View.OnLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onLongClick(View view) {
         // Returns the handler's result; true consumes the long click and stops a normal click from
         // following.

@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.message.Message;
  * Casts each value to RestResponse and forwards it with the activity and message captured at
  * creation. Any other type throws ClassCastException.
  */
-final class HandleImageResponseAction implements rx.b.b_2 {
+final class HandleImageResponseAction implements rx.functions.Action1 {
   private final ImagePreviewActivity activity;
   private final Message message;
 
@@ -17,7 +17,7 @@ final class HandleImageResponseAction implements rx.b.b_2 {
     this.message = message;
   }
 
-  public static rx.b.b_2 create(ImagePreviewActivity activity,
+  public static rx.functions.Action1 create(ImagePreviewActivity activity,
       Message message) {
     return new HandleImageResponseAction(activity, message);
   }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for the first tab; passes the captured activity and view to onFirstTabClick.
@@ -16,7 +15,6 @@ final class InfoClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     MessageInfoActivity.onFirstTabClick(activity, view);
   }

@@ -1,12 +1,11 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Error callback that hands the throwable to MessageInfoActivity.showError for the captured
  * activity.
  */
-final class InfoErrorHandler implements rx.b.b_2 {
+final class InfoErrorHandler implements rx.functions.Action1 {
 
   private final MessageInfoActivity activity;
 
@@ -15,12 +14,11 @@ final class InfoErrorHandler implements rx.b.b_2 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object __throwable) {
     MessageInfoActivity.showError(activity, (Throwable) __throwable);
   }
 
-  public static rx.b.b_2 create(MessageInfoActivity activity) {
+  public static rx.functions.Action1 create(MessageInfoActivity activity) {
     return new InfoErrorHandler(activity);
   }
 }

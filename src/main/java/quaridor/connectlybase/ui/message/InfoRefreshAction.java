@@ -1,11 +1,10 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Action that only hides the loading state of the captured activity; it takes no arguments.
  */
-final class InfoRefreshAction implements rx.b.a_2 {
+final class InfoRefreshAction implements rx.functions.Action0 {
 
   private final MessageInfoActivity activity;
 
@@ -14,12 +13,11 @@ final class InfoRefreshAction implements rx.b.a_2 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void a() {
     activity.hideLoading();
   }
 
-  public static rx.b.a_2 create(MessageInfoActivity activity) {
+  public static rx.functions.Action0 create(MessageInfoActivity activity) {
     return new InfoRefreshAction(activity);
   }
 }

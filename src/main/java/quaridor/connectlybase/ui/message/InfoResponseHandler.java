@@ -2,9 +2,8 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class InfoResponseHandler implements rx.b.b_2 {
+final class InfoResponseHandler implements rx.functions.Action1 {
 
   private final MessageInfoActivity activity;
 
@@ -23,13 +22,12 @@ final class InfoResponseHandler implements rx.b.b_2 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object __response) {
     // The cast fails for anything that is not a RestResponse.
     activity.onHistoryResponse(tabPosition, target, (RestResponse) __response);
   }
 
-  public static rx.b.b_2 create(MessageInfoActivity activity, int __tabPosition, int __target) {
+  public static rx.functions.Action1 create(MessageInfoActivity activity, int __tabPosition, int __target) {
     return new InfoResponseHandler(activity, __tabPosition, __target);
   }
 }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for the second tab; passes the captured activity and view to onSecondTabClick.
@@ -16,7 +15,6 @@ final class InfoSecondClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     MessageInfoActivity.onSecondTabClick(activity, view);
   }

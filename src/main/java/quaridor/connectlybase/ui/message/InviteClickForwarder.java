@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that passes the captured UserInviteHandler and the clicked view to the static
@@ -17,7 +16,6 @@ final class InviteClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     ChatAdapter.UserInviteHandler.onInviteClick(handler, view);
   }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import quaridor.connectlybase.databinding.ListItemMessageAttachmentLocationBinding;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener bound to one location attachment binding.
@@ -18,7 +17,6 @@ final class LocationBindingLongClickForwarder implements View.OnLongClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onLongClick(View view) {
     // The boolean goes straight back to Android, where true marks the long click as consumed.
     return ChatAdapter.UserCallbackHandler.handleLongClick(binding, view);

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-final class LogErrorAction implements rx.b.b_2 {
+final class LogErrorAction implements rx.functions.Action1 {
   /**
    * Stateless singleton. call expects a Throwable and prints its stack trace.
    */
@@ -9,7 +9,7 @@ final class LogErrorAction implements rx.b.b_2 {
   private LogErrorAction() {
   }
 
-  public static rx.b.b_2 instance() {
+  public static rx.functions.Action1 instance() {
     return INSTANCE;
   }
 

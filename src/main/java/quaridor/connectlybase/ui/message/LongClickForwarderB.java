@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener delegating to ChatAdapter with the stored ItemClickHandler.
@@ -20,7 +19,6 @@ final class LongClickForwarderB implements View.OnLongClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public boolean onLongClick(final View view) {
       // A true result consumes the long click.
       return ChatAdapter.access$11200(controller, view);

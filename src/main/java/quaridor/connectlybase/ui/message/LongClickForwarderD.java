@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener delegating to ItemClickHandler.access$3000 with the stored handler.
@@ -20,7 +19,6 @@ final class LongClickForwarderD implements View.OnLongClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public boolean onLongClick(final View view) {
       // A true result consumes the long click.
       return ChatAdapter.ItemClickHandler.access$3000(controller, view);

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the file attachment binding, not a handler, and passes it to static handleLongClick.
@@ -20,7 +19,6 @@ final class LongClickForwarderF implements View.OnLongClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public boolean onLongClick(final View view) {
       // Returning true consumes the long click.
       return ChatAdapter.ClickHandler.handleLongClick(bridge, view);

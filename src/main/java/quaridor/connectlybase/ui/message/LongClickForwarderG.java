@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the image attachment binding, not a handler, and passes it to static handleLongClick.
@@ -20,7 +19,6 @@ final class LongClickForwarderG implements View.OnLongClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public boolean onLongClick(final View view) {
       // Returning true consumes the long click.
       return ChatAdapter.ClickHandlerB.handleLongClick(bridge, view);

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; one shared instance forwards each message to MessageSink.
@@ -19,7 +18,6 @@ final class MessageCallback implements ChatAdapter.MessageListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onMessage(final Message message) {
       MessageSink.access$2700(message);
    }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; one shared instance forwards each message to MessageSinkB.
@@ -19,7 +18,6 @@ final class MessageCallbackB implements ChatAdapter.MessageListenerB {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void handleMessage(final Message message) {
       MessageSinkB.access$2700(message);
    }

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one row; adapter, position and message are fixed when it is created.
@@ -29,7 +28,6 @@ final class MessageClickForwarder implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       ChatAdapter.access$14100(controller, position, message, view);
    }

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener holding one message fixed at creation; passes it with the clicked view to
@@ -25,7 +24,6 @@ final class MessageClickForwarderB implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       ChatAdapter.access$14000(controller, message, view);
    }

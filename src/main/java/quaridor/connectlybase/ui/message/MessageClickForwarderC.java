@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.Message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Same captured values as MessageClickForwarderB but routed to access$14200.
@@ -24,7 +23,6 @@ final class MessageClickForwarderC implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       // The message is the one captured at creation, not re-read on click.
       ChatAdapter.access$14200(controller, message, view);

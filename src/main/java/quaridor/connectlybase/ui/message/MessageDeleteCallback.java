@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance passes each message straight to MessageDeleteSink.
@@ -19,7 +18,6 @@ final class MessageDeleteCallback implements ChatAdapter.MessageDeleteListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onMessageDelete(final Message message) {
       MessageDeleteSink.access$2700(message);
    }

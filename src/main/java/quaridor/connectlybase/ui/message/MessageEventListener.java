@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless OnMessageClickListener that discards link clicks; one shared instance is reused
@@ -13,7 +12,6 @@ final class MessageEventListener implements ChatAdapter.OnMessageClickListener {
   private MessageEventListener() {}
 
   @Override
-  @LambdaForm$Hidden
   public void onLinkClicked(Message __message, int __index) {
     MessageEventSinkNoOp.onLinkClicked(__message, __index);
   }

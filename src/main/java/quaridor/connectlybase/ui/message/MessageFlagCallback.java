@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; one shared instance forwards the message and flag to MessageFlagSink.
@@ -19,7 +18,6 @@ final class MessageFlagCallback implements ChatAdapter.MessageFlagListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onMessageFlag(final Message message, final boolean flag) {
       MessageFlagSink.access$2700(message, flag);
    }

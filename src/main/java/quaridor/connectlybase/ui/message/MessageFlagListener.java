@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless VoteListener that drops every vote; one shared instance is enough because it keeps no
@@ -13,7 +12,6 @@ final class MessageFlagListener implements ChatAdapter.VoteListener {
   private MessageFlagListener() {}
 
   @Override
-  @LambdaForm$Hidden
   public void onVote(Message __message, boolean up) {
     MessageFlagSinkNoOp.onVote(__message, up);
   }

@@ -1,11 +1,10 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Callback bound to one ChatFragment that forwards each emitted id to updatePlaybackPosition.
  */
-final class MessageIdCallback implements rx.b.b_2 {
+final class MessageIdCallback implements rx.functions.Action1 {
 
   private final ChatFragment fragment;
 
@@ -14,13 +13,12 @@ final class MessageIdCallback implements rx.b.b_2 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object __id) {
     // Throws ClassCastException for any value that is not a Long.
     ChatFragment.updatePlaybackPosition(fragment, (Long) __id);
   }
 
-  public static rx.b.b_2 create(ChatFragment fragment) {
+  public static rx.functions.Action1 create(ChatFragment fragment) {
     return new MessageIdCallback(fragment);
   }
 }

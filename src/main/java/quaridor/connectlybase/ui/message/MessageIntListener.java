@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless ReplyActionListener that discards every reply action; one shared instance serves all
@@ -13,7 +12,6 @@ final class MessageIntListener implements ChatAdapter.ReplyActionListener {
   private MessageIntListener() {}
 
   @Override
-  @LambdaForm$Hidden
   public void onReplyAction(Message __message, int __action) {
     MessageIntSinkNoOp.onReplyAction(__message, __action);
   }

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +92,7 @@ public class MessageListFragment extends ChatFragment {
   }
 
   @Override protected void loadMessages(long count, long timeStamp) {
-    rx.d_2<List<Message>> messagesObservable;
+    rx.Observable<List<Message>> messagesObservable;
     long totalMessagesCount;
     // Type 4 queries by message types alone. Other types restrict the query to receivers, adding
     // child group ids for type 3. The total is read synchronously before subscribing.
@@ -114,7 +114,7 @@ public class MessageListFragment extends ChatFragment {
     subscriptions.a(messagesObservable.a(messageList ->
         shareMessages(messageList))
         .b(Schedulers.io())
-        .a(rx.a.b.a_2.a())
+        .a(rx.android.schedulers.AndroidSchedulers.a())
         .b((messages) -> showMessages(totalMessagesCount, timeStamp, messages)));
   }
 
@@ -149,7 +149,7 @@ public class MessageListFragment extends ChatFragment {
     }
   }
 
-  @h
+  @Subscribe
   @Override public void onNewMessage(NewMessageEvent event) {
     // Each duplicate entry in messageTypes adds and acknowledges the same message once more. Type
     // 4 accepts any sender; other chats need the other party to be this chat.
@@ -170,12 +170,12 @@ public class MessageListFragment extends ChatFragment {
     }
   }
 
-  @h
+  @Subscribe
   @Override public void onUpdateMessage(UpdateMessageEvent event) {
     super.onUpdateMessage(event);
   }
 
-  @h
+  @Subscribe
   @Override public void onMessageStatusChange(MessageStatusChangeEvent event) {
     super.onMessageStatusChange(event);
   }
@@ -225,7 +225,7 @@ public class MessageListFragment extends ChatFragment {
   }
 
   @Override
-    public void onItemCheckedChanged(android.support.v7.view.b_2 mode, int position, boolean checked) {
+    public void onItemCheckedChanged(android.support.v7.view.ActionMode mode, int position, boolean checked) {
         // Hides all seven actions on every selection change, whatever the position or checked
         // state.
         mode.b().findItem(AppResources.IdRes.action_message_info).setVisible(false);

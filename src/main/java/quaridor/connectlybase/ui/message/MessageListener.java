@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless ReminderActionListener that drops every reminder action; one shared instance is reused
@@ -13,7 +12,6 @@ final class MessageListener implements ChatAdapter.ReminderActionListener {
   private MessageListener() {}
 
   @Override
-  @LambdaForm$Hidden
   public void onReminderAction(Message __message) {
     MessageSinkNoOp.onReminderAction(__message);
   }

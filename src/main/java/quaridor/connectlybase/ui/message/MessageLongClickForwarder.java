@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes long clicks to ChatAdapter with the handler captured at creation.
@@ -20,7 +19,6 @@ final class MessageLongClickForwarder implements View.OnLongClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public boolean onLongClick(final View view) {
       // Returning true marks the long click consumed.
       return ChatAdapter.access$10500(controller, view);

@@ -3,7 +3,6 @@ package quaridor.connectlybase.ui.message;
 import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; one shared instance forwards the message and its attachment together to
@@ -21,7 +20,6 @@ final class MessagePairCallback implements ChatAdapter.MessagePairListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onAttachment(final Message message, final AttachmentMessage attachment) {
       MessagePairSink.access$2700(message, attachment);
    }

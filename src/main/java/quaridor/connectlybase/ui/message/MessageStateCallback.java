@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; one shared instance forwards message and state to MessageStateSink.
@@ -19,7 +18,6 @@ final class MessageStateCallback implements ChatAdapter.MessageStateListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onMessageState(final Message message, final int newState) {
       // newState is passed through unchanged; no range is checked here.
       MessageStateSink.access$2700(message, newState);

@@ -2,13 +2,12 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Callback that passes each response to PersonalChatActivity.onChatCleared with the captured
  * activity.
  */
-final class PersonalChatResponseHandler implements rx.b.b_2 {
+final class PersonalChatResponseHandler implements rx.functions.Action1 {
 
   private final PersonalChatActivity activity;
 
@@ -17,13 +16,12 @@ final class PersonalChatResponseHandler implements rx.b.b_2 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object __response) {
     // Any value that is not a RestResponse fails the cast.
     PersonalChatActivity.onChatCleared(activity, (RestResponse) __response);
   }
 
-  public static rx.b.b_2 create(PersonalChatActivity activity) {
+  public static rx.functions.Action1 create(PersonalChatActivity activity) {
     return new PersonalChatResponseHandler(activity);
   }
 }

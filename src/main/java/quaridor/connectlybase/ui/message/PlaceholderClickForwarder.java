@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener tied to one PlaceholderViewHolder; each click goes to that holder's
@@ -17,7 +16,6 @@ final class PlaceholderClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     holder.onPlaceholderClick(view);
   }

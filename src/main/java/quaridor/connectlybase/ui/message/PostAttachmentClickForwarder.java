@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one post attachment item.
@@ -22,7 +21,6 @@ final class PostAttachmentClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     ChatAdapter.PostAttachmentAdapter.onItemClick(adapter, position, view);
   }

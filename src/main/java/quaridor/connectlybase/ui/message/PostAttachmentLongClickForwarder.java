@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener holding only the adapter; the adapter's boolean tells Android whether the
@@ -17,7 +16,6 @@ final class PostAttachmentLongClickForwarder implements View.OnLongClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onLongClick(View view) {
     return adapter.onItemLongClick(view);
   }

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-final class PrintStackTraceAction3 implements rx.b.b_2 {
+final class PrintStackTraceAction3 implements rx.functions.Action1 {
   /**
    * Stateless, so one shared instance serves every caller.
    */
@@ -9,7 +9,7 @@ final class PrintStackTraceAction3 implements rx.b.b_2 {
   private PrintStackTraceAction3() {
   }
 
-  public static rx.b.b_2 instance() {
+  public static rx.functions.Action1 instance() {
     return INSTANCE;
   }
 

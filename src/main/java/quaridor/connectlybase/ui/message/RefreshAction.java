@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 /**
  * Takes no value and calls the activity's onChatFetched when invoked.
  */
-final class RefreshAction implements rx.b.a_2 {
+final class RefreshAction implements rx.functions.Action0 {
   private final RestoreHistoryActivity activity;
 
   RefreshAction(RestoreHistoryActivity activity) {

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Hands each received response to the activity's onRestoringDone handler.
  */
-final class RestoreDoneAction implements rx.b.b_2<RestResponse> {
+final class RestoreDoneAction implements rx.functions.Action1<RestResponse> {
   private final RestoreHistoryActivity activity;
 
   RestoreDoneAction(RestoreHistoryActivity activity) {

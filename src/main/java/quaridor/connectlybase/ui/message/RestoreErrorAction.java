@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 /**
  * Passes the throwable on to the activity's onRestoreError.
  */
-final class RestoreErrorAction implements rx.b.b_2<Throwable> {
+final class RestoreErrorAction implements rx.functions.Action1<Throwable> {
   private final RestoreHistoryActivity activity;
 
   RestoreErrorAction(RestoreHistoryActivity activity) {

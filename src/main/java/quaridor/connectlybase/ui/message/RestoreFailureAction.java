@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 /**
  * Passes the throwable on to the activity's onRestoringFailed.
  */
-final class RestoreFailureAction implements rx.b.b_2<Throwable> {
+final class RestoreFailureAction implements rx.functions.Action1<Throwable> {
   private final RestoreHistoryActivity activity;
 
   RestoreFailureAction(RestoreHistoryActivity activity) {

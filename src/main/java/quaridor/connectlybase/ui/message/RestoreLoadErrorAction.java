@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 /**
  * Passes the throwable on to the activity's onChatFetchError.
  */
-final class RestoreLoadErrorAction implements rx.b.b_2<Throwable> {
+final class RestoreLoadErrorAction implements rx.functions.Action1<Throwable> {
   private final RestoreHistoryActivity activity;
 
   RestoreLoadErrorAction(RestoreHistoryActivity activity) {

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Hands each received response to the activity's onStartRestoring handler.
  */
-final class RestoreStartAction implements rx.b.b_2<RestResponse> {
+final class RestoreStartAction implements rx.functions.Action1<RestResponse> {
   private final RestoreHistoryActivity activity;
 
   RestoreStartAction(RestoreHistoryActivity activity) {

@@ -8,14 +8,14 @@ import java.util.List;
  * Casts the value to a raw List and passes it, with the captured context, to
  * scheduleDestructAlarm.
  */
-final class ScheduleAutoDestructAction implements rx.b.b_2 {
+final class ScheduleAutoDestructAction implements rx.functions.Action1 {
   private final Context context;
 
   private ScheduleAutoDestructAction(Context context) {
     this.context = context;
   }
 
-  public static rx.b.b_2 create(Context context) {
+  public static rx.functions.Action1 create(Context context) {
     return new ScheduleAutoDestructAction(context);
   }
 

@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; one shared instance forwards each text to StringSink.
@@ -17,7 +16,6 @@ final class StringCallback implements ChatAdapter.StringListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onText(final String text) {
       StringSink.access$2700(text);
    }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener carrying a row position and text, both fixed at creation.
@@ -24,7 +23,6 @@ final class StringClickForwarder implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       // The clicked view is passed through with the stored values.
       ChatAdapter.access$13900(controller, position, text, view);

@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless ChatRoomListener that ignores every room id; a single shared instance suffices.
@@ -10,7 +9,6 @@ final class StringListener implements ChatAdapter.ChatRoomListener {
   private StringListener() {}
 
   @Override
-  @LambdaForm$Hidden
   public void onChatRoom(String __chatRoomId) {
     StringSinkNoOp.onChatRoom(__chatRoomId);
   }

@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; one shared instance forwards both strings and the flag unchanged.
@@ -17,7 +16,6 @@ final class StringPairCallback implements ChatAdapter.StringPairListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onTextPair(final String liveData, final String text, final boolean sticker) {
       StringPairSink.access$2700(liveData, text, sticker);
    }

@@ -1,18 +1,17 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance serves all callers.
  */
-final class ThrowableLoggerD implements rx.b.b_2 {
+final class ThrowableLoggerD implements rx.functions.Action1 {
 
    private static final ThrowableLoggerD instance = new ThrowableLoggerD();
 
    private ThrowableLoggerD() {
    }
 
-   public static rx.b.b_2 getInstance() {
+   public static rx.functions.Action1 getInstance() {
       return instance;
    }
 
@@ -20,7 +19,6 @@ final class ThrowableLoggerD implements rx.b.b_2 {
     * A non-Throwable argument throws ClassCastException.
     */
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       ((Throwable) o).printStackTrace();
    }

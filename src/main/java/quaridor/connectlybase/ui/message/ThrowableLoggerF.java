@@ -1,18 +1,17 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance serves all callers.
  */
-final class ThrowableLoggerF implements rx.b.b_2 {
+final class ThrowableLoggerF implements rx.functions.Action1 {
 
    private static final ThrowableLoggerF instance = new ThrowableLoggerF();
 
    private ThrowableLoggerF() {
    }
 
-   public static rx.b.b_2 getInstance() {
+   public static rx.functions.Action1 getInstance() {
       return instance;
    }
 
@@ -20,7 +19,6 @@ final class ThrowableLoggerF implements rx.b.b_2 {
     * A non-Throwable argument throws ClassCastException.
     */
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       ((Throwable) o).printStackTrace();
    }

@@ -2,12 +2,11 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each BasicUser it receives to ChatAdapter along with the stored UserHandler.
  */
-final class UserActionForwarder implements rx.b.b_2 {
+final class UserActionForwarder implements rx.functions.Action1 {
 
    private final ChatAdapter.UserHandler controller;
 
@@ -15,12 +14,11 @@ final class UserActionForwarder implements rx.b.b_2 {
       this.controller = controller;
    }
 
-   public static rx.b.b_2 create(final ChatAdapter.UserHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.UserHandler controller) {
       return new UserActionForwarder(controller);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       // A non-BasicUser argument throws ClassCastException here.
       ChatAdapter.access$5600(controller, (BasicUser) o);

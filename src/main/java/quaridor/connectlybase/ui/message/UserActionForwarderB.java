@@ -2,12 +2,11 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each BasicUser to ChatAdapter with the stored UserActionHandler.
  */
-final class UserActionForwarderB implements rx.b.b_2 {
+final class UserActionForwarderB implements rx.functions.Action1 {
 
    private final ChatAdapter.UserActionHandler controller;
 
@@ -15,12 +14,11 @@ final class UserActionForwarderB implements rx.b.b_2 {
       this.controller = controller;
    }
 
-   public static rx.b.b_2 create(final ChatAdapter.UserActionHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.UserActionHandler controller) {
       return new UserActionForwarderB(controller);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
       ChatAdapter.access$5000(controller, (BasicUser) o);

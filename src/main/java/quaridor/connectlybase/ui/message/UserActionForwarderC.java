@@ -2,12 +2,11 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Same handler type as UserActionForwarderB but routed through access$11800 instead.
  */
-final class UserActionForwarderC implements rx.b.b_2 {
+final class UserActionForwarderC implements rx.functions.Action1 {
 
    private final ChatAdapter.UserActionHandler controller;
 
@@ -15,12 +14,11 @@ final class UserActionForwarderC implements rx.b.b_2 {
       this.controller = controller;
    }
 
-   public static rx.b.b_2 create(final ChatAdapter.UserActionHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.UserActionHandler controller) {
       return new UserActionForwarderC(controller);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
       ChatAdapter.access$11800(controller, (BasicUser) o);

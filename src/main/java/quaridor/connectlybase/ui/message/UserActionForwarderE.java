@@ -2,12 +2,11 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each BasicUser to ChatAdapter with the stored UserCallbackHandler.
  */
-final class UserActionForwarderE implements rx.b.b_2 {
+final class UserActionForwarderE implements rx.functions.Action1 {
 
    private final ChatAdapter.UserCallbackHandler controller;
 
@@ -15,12 +14,11 @@ final class UserActionForwarderE implements rx.b.b_2 {
       this.controller = controller;
    }
 
-   public static rx.b.b_2 create(final ChatAdapter.UserCallbackHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.UserCallbackHandler controller) {
       return new UserActionForwarderE(controller);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
       ChatAdapter.access$6200(controller, (BasicUser) o);

@@ -2,12 +2,11 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routed through UserActionHandlerB's own access$2700 rather than a ChatAdapter method.
  */
-final class UserActionForwarderF implements rx.b.b_2 {
+final class UserActionForwarderF implements rx.functions.Action1 {
 
    private final ChatAdapter.UserActionHandlerB controller;
 
@@ -15,12 +14,11 @@ final class UserActionForwarderF implements rx.b.b_2 {
       this.controller = controller;
    }
 
-   public static rx.b.b_2 create(final ChatAdapter.UserActionHandlerB controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.UserActionHandlerB controller) {
       return new UserActionForwarderF(controller);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
       ChatAdapter.UserActionHandlerB.access$2700(controller, (BasicUser) o);

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that hands each click to ChatAdapter.UserCallbackHandler.handleClick together
@@ -17,7 +16,6 @@ final class UserCallbackClickForwarder implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     ChatAdapter.UserCallbackHandler.handleClick(handler, view);
   }

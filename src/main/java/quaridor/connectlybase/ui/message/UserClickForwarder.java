@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks to ChatAdapter with the adapter and UserHandler captured at creation, plus the
@@ -23,7 +22,6 @@ final class UserClickForwarder implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       ChatAdapter.access$9400(controller, user, view);
    }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks with the adapter and ItemActionHandler captured at creation, plus the clicked
@@ -23,7 +22,6 @@ final class UserClickForwarderB implements View.OnClickListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onClick(final View view) {
       ChatAdapter.access$9200(controller, user, view);
    }

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless UserClickListener that ignores every click; one shared instance is reused by all
@@ -13,7 +12,6 @@ final class UserListener implements ChatAdapter.UserClickListener {
   private UserListener() {}
 
   @Override
-  @LambdaForm$Hidden
   public void onUserClick(BasicUser __user) {
     UserSinkNoOp.onUserClick(__user);
   }

@@ -2,12 +2,11 @@ package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each BasicUser to ChatAdapter with the adapter and UserHandler captured at creation.
  */
-final class UserPairActionForwarder implements rx.b.b_2 {
+final class UserPairActionForwarder implements rx.functions.Action1 {
 
    private final ChatAdapter controller;
    private final ChatAdapter.UserHandler user;
@@ -17,12 +16,11 @@ final class UserPairActionForwarder implements rx.b.b_2 {
       this.user = user;
    }
 
-   public static rx.b.b_2 create(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
+   public static rx.functions.Action1 create(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
       return new UserPairActionForwarder(controller, user);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void call(final Object o) {
       // The cast throws ClassCastException for any other argument type.
       ChatAdapter.access$9300(controller, user, (BasicUser) o);

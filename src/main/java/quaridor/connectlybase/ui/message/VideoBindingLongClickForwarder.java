@@ -4,7 +4,6 @@ import android.view.View;
 
 import quaridor.connectlybase.databinding.ListItemMessageAttachmentVideoBinding;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener bound to one video attachment binding.
@@ -18,7 +17,6 @@ final class VideoBindingLongClickForwarder implements View.OnLongClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onLongClick(View view) {
     // Goes through UserInviteHandler.handleLongClick; the boolean tells Android whether the long
     // click was consumed.

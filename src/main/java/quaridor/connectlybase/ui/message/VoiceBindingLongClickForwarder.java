@@ -4,7 +4,6 @@ import android.view.View;
 
 import quaridor.connectlybase.databinding.ListItemMessageAttachmentVoiceBinding;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click listener bound to one voice attachment binding.
@@ -18,7 +17,6 @@ final class VoiceBindingLongClickForwarder implements View.OnLongClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onLongClick(View view) {
     // Goes through FileViewHolder.handleLongClick; the boolean decides whether Android treats the
     // long click as consumed.

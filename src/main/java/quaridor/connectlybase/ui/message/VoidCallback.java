@@ -1,6 +1,5 @@
 package quaridor.connectlybase.ui.message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; a single shared instance forwards every onAction to VoidSink.
@@ -17,7 +16,6 @@ final class VoidCallback implements ChatAdapter.VoidListener {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onAction() {
       VoidSink.access$2700();
    }

@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.Notification;
  * Captures the notification and accept flag at creation, then combines them with the user
  * delivered later.
  */
-final class NotificationAcceptAction implements rx.b.b_2 {
+final class NotificationAcceptAction implements rx.functions.Action1 {
     private final NotificationHelper listener;
     private final Notification notification;
     private final boolean accepted;
@@ -18,7 +18,7 @@ final class NotificationAcceptAction implements rx.b.b_2 {
         this.accepted = accepted;
     }
 
-    public static rx.b.b_2 create(NotificationHelper listener, Notification notification, boolean accepted) {
+    public static rx.functions.Action1 create(NotificationHelper listener, Notification notification, boolean accepted) {
         return new NotificationAcceptAction(listener, notification, accepted);
     }
 

@@ -3,13 +3,13 @@ package quaridor.connectlybase.ui.notification;
 /**
  * Stateless singleton that routes errors to the silent logger instead of logUserError.
  */
-final class NotificationErrorAction implements rx.b.b_2 {
+final class NotificationErrorAction implements rx.functions.Action1 {
     private static final NotificationErrorAction INSTANCE = new NotificationErrorAction();
 
     private NotificationErrorAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package quaridor.connectlybase.ui.notification;
 /**
  * Shared stateless singleton. Every error it receives goes to NotificationHelper.logUserError.
  */
-final class NotificationErrorLogAction implements rx.b.b_2 {
+final class NotificationErrorLogAction implements rx.functions.Action1 {
     private static final NotificationErrorLogAction INSTANCE = new NotificationErrorLogAction();
 
     private NotificationErrorLogAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -45,10 +45,10 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ai;
-import android.support.v4.app.ar;
-import android.support.v4.app.ba;
-import android.support.v4.content.b_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -75,7 +75,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class NotificationHelper {
     protected final Context context;
-    protected final ar notificationManager;
+    protected final NotificationManagerCompat notificationManager;
     protected final GroupProvider groupProvider;
     protected final UserRepository userProvider;
     protected final NotificationProvider notificationQueue;
@@ -100,7 +100,7 @@ public class NotificationHelper {
     private static final long[] noVibration = new long[]{0};
     private static final long[] shortVibration = new long[]{0, 300};
 
-    public NotificationHelper(final Context context, final ar notificationManager,
+    public NotificationHelper(final Context context, final NotificationManagerCompat notificationManager,
             final GroupProvider groupProvider, final UserRepository userProvider,
             final NotificationProvider notificationQueue, final AppPreferences preferences,
             final MessageProvider messageProvider,
@@ -264,7 +264,7 @@ public class NotificationHelper {
      */
     static void logSenderError(final Throwable t) {
         if (!(t instanceof IOException)) {
-            e.a.a_2.b(t, "User retrieve error");
+            timber.log.Timber.b(t, "User retrieve error");
         }
     }
 
@@ -469,7 +469,7 @@ public class NotificationHelper {
 
     static void logResponderError(final Throwable t) {
         if (!(t instanceof IOException)) {
-            e.a.a_2.b(t, "User retrieve error");
+            timber.log.Timber.b(t, "User retrieve error");
         }
     }
 
@@ -495,7 +495,7 @@ public class NotificationHelper {
             builder.append(" @ ").append(latest.getTitle());
         }
 
-        final ai.d_2 n = new ai.d_2(context)
+        final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .b(true)
                 .a(AppResources.DrawableIds.app_notification_small)
                 .a(!hasAlertIntervalPassed()).a(System.currentTimeMillis())
@@ -581,11 +581,11 @@ public class NotificationHelper {
 
         n.b(bigContentText).a(summaryText);
 
-        final ba stackBuilder = ba.a(context);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
         stackBuilder.b(resultIntent);
         n.a(stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        final ai.f inboxStyle = new ai.f(n);
+        final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle(n);
         inboxStyle.b(bigContentText).a(summaryText);
 
         for (final Notification notification : list1) {
@@ -607,7 +607,7 @@ public class NotificationHelper {
             sb.append(notification.getText());
             final Spannable spannable = new SpannableString(sb);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(b_2.c(context, AppResources.ColorRes.grey_600)), 0, start, Spanned
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, AppResources.ColorRes.grey_600)), 0, start, Spanned
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
             inboxStyle.c(spannable);
         }
@@ -657,7 +657,7 @@ public class NotificationHelper {
         final int start = prefix.length();
         final Spannable spannable = new SpannableString(prefix + notification.getText());
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(b_2.c(context, AppResources.ColorRes.grey_600)), 0, start, Spanned
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, AppResources.ColorRes.grey_600)), 0, start, Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -678,12 +678,12 @@ public class NotificationHelper {
             intent.putExtra("group_id", notification.getChatOnId());
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final ba stackBuilder = ba.a(context);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
         stackBuilder.b(intent);
         final PendingIntent resultPendingIntent =
                 stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final ai.d_2 n = new ai.d_2(context)
+        final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .a(AppResources.DrawableIds.app_notification_small)
                 .a(!hasAlertIntervalPassed())
                 .a(notification.getTitle())
@@ -725,12 +725,12 @@ public class NotificationHelper {
         final Intent intent = new Intent(context, PersonalChatActivity.class)
                 .putExtra("extra_user_id", notification.getChatOnId())
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final ba stackBuilder = ba.a(context);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
         stackBuilder.b(intent);
         final PendingIntent resultPendingIntent =
                 stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final ai.d_2 n = new ai.d_2(context)
+        final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .a(AppResources.DrawableIds.app_notification_small)
                 .a(!hasAlertIntervalPassed())
                 .a(notification.getSenderName())
@@ -775,7 +775,7 @@ public class NotificationHelper {
     public void showGroupInviteNotification(final GroupInvite groupInvite) {
         Intent intent = null;
         String text = null;
-        final ba stackBuilder = ba.a(context);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
         // Type 201 opens the app entry point with the invites list requested.
         if (groupInvite.getType() == 201) {
             intent = new Intent(AppConfig.sessionKey)
@@ -809,7 +809,7 @@ public class NotificationHelper {
 
             // Always uses the system default notification sound. It does not touch
             // lastNotifiedTime.
-            final ai.d_2 n = new ai.d_2(context)
+            final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                     .a(AppResources.DrawableIds.app_notification_small)
                     .a(false)
                     .a(groupInvite.getUserName())
@@ -839,7 +839,7 @@ public class NotificationHelper {
         final PendingIntent resultPendingIntent = PendingIntent.getActivities(context, groupInvite.getId()
                         .hashCode(),
                 activities, PendingIntent.FLAG_UPDATE_CURRENT);
-        final ai.d_2 n = new ai.d_2(context)
+        final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .a(AppResources.DrawableIds.app_notification_small)
                 .a(false)
                 .a(groupInvite.getInvite().getUserName())
@@ -881,12 +881,12 @@ public class NotificationHelper {
                     .putExtra("group_id", mention.getGroupId())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            final ba stackBuilder = ba.a(context);
+            final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
             stackBuilder.b(intent);
             final PendingIntent resultPendingIntent =
                     stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            final ai.d_2 n = new ai.d_2(context)
+            final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                     .a(AppResources.DrawableIds.app_notification_small)
                     .a(!hasAlertIntervalPassed())
                     .a(group.getName())
@@ -916,7 +916,7 @@ public class NotificationHelper {
         final PendingIntent resultPendingIntent = PendingIntent.getActivities(context, new Random()
                 .nextInt(), activities, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final ai.d_2 n = new ai.d_2(context)
+        final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .a(AppResources.DrawableIds.app_notification_small)
                 .a(!hasAlertIntervalPassed())
                 .a(user.getName())
@@ -945,7 +945,7 @@ public class NotificationHelper {
             text = context.getString(AppResources.StringRes.msg_new_resource_added);
         }
 
-        final ba stackBuilder = ba.a(context);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
         final Intent intent = ResourceDetailActivity.createIntent(context, resource).setFlags(Intent
                 .FLAG_ACTIVITY_NEW_TASK);
         // Back stack: group screen, then resource list, with the resource detail on top.
@@ -958,7 +958,7 @@ public class NotificationHelper {
             final PendingIntent resultPendingIntent =
                     stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            final ai.d_2 n = new ai.d_2(context)
+            final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                     .a(AppResources.DrawableIds.app_notification_small)
                     .a(false)
                     .a(resource.getTitle())

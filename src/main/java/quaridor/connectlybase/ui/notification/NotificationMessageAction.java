@@ -8,7 +8,7 @@ import quaridor.connectlybase.data.api.model.message.Message;
  * Notification, text, message and flag are fixed when the action is created. Only the user arrives
  * later, as the call argument.
  */
-final class NotificationMessageAction implements rx.b.b_2 {
+final class NotificationMessageAction implements rx.functions.Action1 {
     private final NotificationHelper listener;
     private final Notification notification;
     private final String text;
@@ -23,7 +23,7 @@ final class NotificationMessageAction implements rx.b.b_2 {
         this.accepted = accepted;
     }
 
-    public static rx.b.b_2 create(NotificationHelper listener, Notification notification, String text, Message message, boolean accepted) {
+    public static rx.functions.Action1 create(NotificationHelper listener, Notification notification, String text, Message message, boolean accepted) {
         return new NotificationMessageAction(listener, notification, text, message, accepted);
     }
 

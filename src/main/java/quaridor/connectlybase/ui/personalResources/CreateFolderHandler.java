@@ -14,12 +14,12 @@ import android.widget.Toast;
  */
 class CreateFolderHandler implements DialogInterface.OnShowListener {
     final PersonalResourcesFragment fragment;
-    final android.support.v7.a.d_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final CreateFolderBinding folderBinding;
     final PersonalResourceFolder folder;
 
 
-    CreateFolderHandler(PersonalResourcesFragment fragment, android.support.v7.a.d_2 dialog, CreateFolderBinding folderBinding, PersonalResourceFolder folder) {
+    CreateFolderHandler(PersonalResourcesFragment fragment, android.support.v7.app.AlertDialog dialog, CreateFolderBinding folderBinding, PersonalResourceFolder folder) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.folderBinding = folderBinding;
@@ -33,7 +33,7 @@ class CreateFolderHandler implements DialogInterface.OnShowListener {
         dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onConfirm(folderBinding, folder, dialog, view));
     }
 
-    final void onConfirm(CreateFolderBinding folderBinding, PersonalResourceFolder folder, android.support.v7.a.d_2 dialog, View view) {
+    final void onConfirm(CreateFolderBinding folderBinding, PersonalResourceFolder folder, android.support.v7.app.AlertDialog dialog, View view) {
         String name = folderBinding.folderNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(fragment.getContext(), AppResources.StringRes.msg_empty_folder_name, Toast.LENGTH_SHORT).show();

@@ -17,6 +17,6 @@ final class PersonalResourceTextChangeAction implements Action1 {
   public void call(Object p0) {
     // The payload must be of the cast type, or ClassCastException is thrown; it is passed to
     // onQueryTextChanged unchanged.
-    fragment.onQueryTextChanged((com.jakewharton.rxbinding.a.a.a.c_2) p0);
+    fragment.onQueryTextChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) p0);
   }
 }

@@ -75,7 +75,7 @@ import rx.schedulers.Schedulers;
  * empty id "", and every folder below it gets a ".." row on top that leads back to its parent.
  */
 public class PersonalResourcesFragment extends BaseToolbarFragment
-        implements com.a.a.b_2, SearchListener {
+        implements com.belvitro.SelectionCallback, SearchListener {
 
     private PersonalResourcesAdapter adapter;
     private FragmentPersonalResourcesBinding binding;
@@ -119,7 +119,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         adapter = new PersonalResourcesAdapter();
-        adapter.a((android.support.v7.a.e_2) getActivity(), this);
+        adapter.a((android.support.v7.app.AppCompatActivity) getActivity(), this);
         // The handler uses the adapter, so the adapter is created first. Registration happens
         // here, not in onCreateView, and is released only in onDestroy, so download events are
         // received for the whole fragment lifetime.
@@ -256,16 +256,16 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         // mutate() gives this item its own drawable state, so the white tint does not spread to
         // other users of the same icon.
         searchMenuItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        searchView = (SearchView) android.support.v4.view.q.a(searchMenuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
         // Filtering is live. Every text change event re-filters the list, and the event's second
         // value is passed on as clearFocus.
-        com.jakewharton.rxbinding.a.a.a.a_2.a(searchView).a(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(this::onQueryTextChanged);
+        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView).a(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(this::onQueryTextChanged);
         // The add-folder button is hidden while the search field has focus.
         searchView.setOnQueryTextFocusChangeListener(this::setFabHidden);
 
         // a() switches the adapter into filtering mode and b() switches it back.
-        android.support.v4.view.q.a(searchMenuItem, new android.support.v4.view.q.e_2() {
+        android.support.v4.view.MenuItemCompat.a(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean a(MenuItem item) {
                 onSearchVisibilityChanged(true);
@@ -280,7 +280,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         });
     }
 
-    private void onQueryTextChanged(com.jakewharton.rxbinding.a.a.a.c_2 textChangeEvent) {
+    private void onQueryTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent textChangeEvent) {
         // The query is trimmed here and lower-cased in onSearchSubmitted, so matching ignores case
         // and surrounding spaces.
         onSearchSubmitted(textChangeEvent.a().toString().trim(), textChangeEvent.b(), searchView);
@@ -380,7 +380,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * to share. Any other selection count hides it.
      */
     @Override
-    public void a(android.support.v7.view.b_2 mode, int position, boolean checked) {
+    public void a(android.support.v7.view.ActionMode mode, int position, boolean checked) {
         mode.b(String.valueOf(adapter.e()));
         List<PersonalResource> selectedResources = adapter.getSelectedResources();
         boolean enableShare = false;
@@ -448,7 +448,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     }
 
     @Override
-    public boolean a(android.support.v7.view.b_2 mode, MenuInflater inflater, Menu menu) {
+    public boolean a(android.support.v7.view.ActionMode mode, MenuInflater inflater, Menu menu) {
         inflater.inflate(AppResources.MenuRes.menu_personal_resource_list_context, menu);
         menu.findItem(AppResources.IdRes.action_share).getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         return true;
@@ -460,7 +460,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     }
 
     @Override
-    public boolean a(android.support.v7.view.b_2 mode, MenuItem item) {
+    public boolean a(android.support.v7.view.ActionMode mode, MenuItem item) {
         int id = item.getItemId();
         boolean invoked = false;
         // getSelectedResources builds a new list. It is therefore taken before adapter.d() runs
@@ -541,7 +541,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private void confirmDelete(List<PersonalResource> selectedResources) {
         // The message is singular for one resource and plural otherwise; both are formatted with
         // the favourites title.
-        new android.support.v7.a.d_2.a_2(getActivity())
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(getString(selectedResources.size() == 1
                         ? AppResources.StringRes.alert_delete_personal_resource
                         : AppResources.StringRes.alert_delete_personal_resources,
@@ -609,7 +609,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         // Neither button gets a listener here. TagViewHolder attaches the positive one when the
         // dialog shows, so an empty name can keep the dialog open.
         CreateFolderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), AppResources.LayoutIds.dialog_create_new_folder, null, false);
-        android.support.v7.a.d_2 dialog = new android.support.v7.a.d_2.a_2(getActivity())
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .a(AppResources.StringRes.title_new_folder)
                 .b(binding.getRoot())
                 .a(AppResources.StringRes.ok, null)
@@ -691,7 +691,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         CreateFolderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), AppResources.LayoutIds.dialog_create_new_folder, null, false);
         binding.folderNameInput.setText(folder.getName());
         binding.folderNameInput.setSelection(binding.folderNameInput.getText().toString().length());
-        android.support.v7.a.d_2 dialog = new android.support.v7.a.d_2.a_2(getActivity())
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .a(AppResources.StringRes.title_edit_folder)
                 .b(binding.getRoot())
                 .a(AppResources.StringRes.ok, null)
@@ -780,7 +780,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private void hideSearch() {
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
-            android.support.v4.view.q.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.c(searchMenuItem);
         }
     }
 
@@ -907,7 +907,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         if (!TextUtils.isEmpty(message)) {
             LayoutDialogMessageBinding binding = LayoutDialogMessageBinding.inflate(LayoutInflater.from(getActivity()));
             binding.setMessage(message);
-            new android.support.v7.a.d_2.a_2(getActivity())
+            new android.support.v7.app.AlertDialog.Builder(getActivity())
                     .a(title)
                     .b(binding.getRoot())
                     .a(AppResources.StringRes.action_close, PersonalResourcesFragment::onDialogCancel)
@@ -940,7 +940,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * from the root with 3 folders and 5 resources: there are 9 rows, position 0 is "..", 1 to 3
      * are folders, and 4 to 8 are resources, with position 4 mapping to resources index 0.
      */
-    class PersonalResourcesAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+    class PersonalResourcesAdapter extends com.belvitro.SelectableAdapter<RecyclerView.ViewHolder> {
         private List<PersonalResourceFolder> folders = new ArrayList<>();
         /**
          * While search is open, filteredFolders and filteredResources hold the complete lists and
@@ -1069,7 +1069,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                     } else {
                         resourceViewHolder.binding.icon.setImageResource(AppResources.DrawableIds.ic_done_white_24dp);
                     }
-                    ImageBindings.tintImage(resourceViewHolder.binding.icon, android.support.v4.content.b_2.c(getContext(), AppResources.ColorRes.md_white));
+                    ImageBindings.tintImage(resourceViewHolder.binding.icon, android.support.v4.content.ContextCompat.c(getContext(), AppResources.ColorRes.md_white));
                     resourceViewHolder.binding.setFileSize(resource.getCreatedOn());
                     resourceViewHolder.binding.setTitle(null);
                     resourceViewHolder.binding.setSubtitle(resource.getTitle());
@@ -1438,7 +1438,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onDownloadResourceEvent(DownloadResourceEvent event) {
 
         if (adapter != null) {

@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.PersonalResource;
  * Callback bound to one PersonalResource. Each value it receives is cast to RestResponse, so any
  * other type throws ClassCastException before access$4200 runs.
  */
-final class ResourceResponseAction implements rx.b.b_2 {
+final class ResourceResponseAction implements rx.functions.Action1 {
     private final PersonalResourcesFragment screen;
     private final PersonalResource resource;
 
@@ -17,7 +17,7 @@ final class ResourceResponseAction implements rx.b.b_2 {
         this.resource = resource;
     }
 
-    public static rx.b.b_2 create(PersonalResourcesFragment screen,
+    public static rx.functions.Action1 create(PersonalResourcesFragment screen,
                                   PersonalResource resource) {
         return new ResourceResponseAction(screen, resource);
     }

@@ -13,15 +13,15 @@ final class SelectFolderItemClickListener implements View.OnClickListener {
 
   private final CreateFolderBinding binding;
 
-  private final android.support.v7.a.d_2 dialog;
+  private final android.support.v7.app.AlertDialog dialog;
 
-  private SelectFolderItemClickListener(SelectFolderActivity$1 listener, CreateFolderBinding binding, android.support.v7.a.d_2 dialog) {
+  private SelectFolderItemClickListener(SelectFolderActivity$1 listener, CreateFolderBinding binding, android.support.v7.app.AlertDialog dialog) {
     this.listener = listener;
     this.binding = binding;
     this.dialog = dialog;
   }
 
-  public static View.OnClickListener create(SelectFolderActivity$1 listener, CreateFolderBinding binding, android.support.v7.a.d_2 dialog) {
+  public static View.OnClickListener create(SelectFolderActivity$1 listener, CreateFolderBinding binding, android.support.v7.app.AlertDialog dialog) {
     return new SelectFolderItemClickListener(listener, binding, dialog);
   }
 

@@ -11,11 +11,11 @@ import android.view.View;
 final class TagClickListener implements View.OnClickListener {
     private final TagViewHolder screen;
     private final CreateFolderBinding binding;
-    private final android.support.v7.a.d_2 popup;
+    private final android.support.v7.app.AlertDialog popup;
 
     private TagClickListener(TagViewHolder screen,
                              CreateFolderBinding binding,
-                             android.support.v7.a.d_2 popup) {
+                             android.support.v7.app.AlertDialog popup) {
         this.screen = screen;
         this.binding = binding;
         this.popup = popup;
@@ -23,7 +23,7 @@ final class TagClickListener implements View.OnClickListener {
 
     public static View.OnClickListener create(TagViewHolder screen,
                                               CreateFolderBinding binding,
-                                              android.support.v7.a.d_2 popup) {
+                                              android.support.v7.app.AlertDialog popup) {
         return new TagClickListener(screen, binding, popup);
     }
 

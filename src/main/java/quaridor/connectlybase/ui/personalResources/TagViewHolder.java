@@ -14,10 +14,10 @@ import android.widget.Toast;
  */
 class TagViewHolder implements DialogInterface.OnShowListener {
     final PersonalResourcesFragment fragment;
-    final android.support.v7.a.d_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final CreateFolderBinding folderBinding;
 
-    TagViewHolder(PersonalResourcesFragment fragment, android.support.v7.a.d_2 dialog, CreateFolderBinding folderBinding) {
+    TagViewHolder(PersonalResourcesFragment fragment, android.support.v7.app.AlertDialog dialog, CreateFolderBinding folderBinding) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.folderBinding = folderBinding;
@@ -30,7 +30,7 @@ class TagViewHolder implements DialogInterface.OnShowListener {
         dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onConfirm(folderBinding, dialog, view));
     }
 
-    final void onConfirm(CreateFolderBinding folderBinding, android.support.v7.a.d_2 dialog, View view) {
+    final void onConfirm(CreateFolderBinding folderBinding, android.support.v7.app.AlertDialog dialog, View view) {
         // A name made only of spaces counts as empty. The new folder is created inside the folder
         // currently open in the fragment.
         String name = folderBinding.folderNameInput.getText().toString().trim();

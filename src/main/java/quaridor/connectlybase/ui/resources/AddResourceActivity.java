@@ -83,7 +83,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
 
     public static Intent createResourceIntent(Context context, Resource resource) {
         Intent i = new Intent(context, AddResourceActivity.class);
-        i.putExtra("extra_resource", org.parceler.e_2.a(resource));
+        i.putExtra("extra_resource", org.parceler.Parcels.a(resource));
         // With a null resource no group id is put, so the activity finishes as soon as it starts.
         if (resource != null) {
             i.putExtra("extra_group_id", resource.getGroupId());
@@ -174,7 +174,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         }
         // Reached only without a message, so in edit mode resource is always set and message is
         // null.
-        resource = (Resource) org.parceler.e_2.a(getIntent().getParcelableExtra("extra_resource"));
+        resource = (Resource) org.parceler.Parcels.a(getIntent().getParcelableExtra("extra_resource"));
         if (resource != null) {
             editMode = true;
             return true;
@@ -293,7 +293,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
                     // The content is read again with its generic File type, so the local path can
                     // be cleared and the content rewritten before it is copied into the resource
                     // below.
-                    AttachmentMessage<AttachmentMessage.File> messageWithAttachment2 = message.getTypedContent(new com.google.gson.c.a_2<AttachmentMessage<AttachmentMessage.File>>() {});
+                    AttachmentMessage<AttachmentMessage.File> messageWithAttachment2 = message.getTypedContent(new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {});
                     messageWithAttachment2.getFile().setLocalPath(null);
                     message.setContent(JsonUtils.toJson(messageWithAttachment2));
                     break;
@@ -338,7 +338,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
             Intent resultIntent = new Intent();
             // The caller receives the resource as it was filled here, not anything the server
             // returned.
-            resultIntent.putExtra("result_resource", org.parceler.e_2.a(resource));
+            resultIntent.putExtra("result_resource", org.parceler.Parcels.a(resource));
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }
@@ -359,7 +359,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         // response keeps the screen open silently.
         if (response.isSuccessful()) {
             Intent resultIntent = new Intent();
-            resultIntent.putExtra("result_resource", org.parceler.e_2.a(resource));
+            resultIntent.putExtra("result_resource", org.parceler.Parcels.a(resource));
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }

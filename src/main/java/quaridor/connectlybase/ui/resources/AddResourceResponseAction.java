@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Routes each response to onCategoriesLoaded on the activity, not the fragment; non-RestResponse
  * arguments fail the cast.
  */
-final class AddResourceResponseAction implements rx.b.b_2 {
+final class AddResourceResponseAction implements rx.functions.Action1 {
     private final AddResourceActivity activity;
 
     private AddResourceResponseAction(AddResourceActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(AddResourceActivity activity) {
+    public static rx.functions.Action1 create(AddResourceActivity activity) {
         return new AddResourceResponseAction(activity);
     }
 

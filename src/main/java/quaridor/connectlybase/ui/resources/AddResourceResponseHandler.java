@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Routes each response to onResourceCreated on the activity; non-RestResponse arguments fail the
  * cast.
  */
-final class AddResourceResponseHandler implements rx.b.b_2 {
+final class AddResourceResponseHandler implements rx.functions.Action1 {
     private final AddResourceActivity activity;
 
     private AddResourceResponseHandler(AddResourceActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(AddResourceActivity activity) {
+    public static rx.functions.Action1 create(AddResourceActivity activity) {
         return new AddResourceResponseHandler(activity);
     }
 

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RetrofitTransformer;
  * Keeps the request so onLoadError can compare the error text with its network error message; the
  * argument must be a Throwable.
  */
-final class CategoriesErrorAction implements rx.b.b_2 {
+final class CategoriesErrorAction implements rx.functions.Action1 {
 
     private final ManageResourceCategoriesFragment fragment;
     private final RetrofitTransformer request;
@@ -17,7 +17,7 @@ final class CategoriesErrorAction implements rx.b.b_2 {
         this.request = request;
     }
 
-    public static rx.b.b_2 create(ManageResourceCategoriesFragment fragment,
+    public static rx.functions.Action1 create(ManageResourceCategoriesFragment fragment,
                                   RetrofitTransformer request) {
         return new CategoriesErrorAction(fragment, request);
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * The cast is unchecked: the stream must emit RestResponse<List<ResourceCategory>>, or call throws
  * ClassCastException.
  */
-final class CategoriesResponseAction implements rx.b.b_2 {
+final class CategoriesResponseAction implements rx.functions.Action1 {
 
     private final ManageResourceCategoriesFragment fragment;
 
@@ -17,7 +17,7 @@ final class CategoriesResponseAction implements rx.b.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(ManageResourceCategoriesFragment fragment) {
+    public static rx.functions.Action1 create(ManageResourceCategoriesFragment fragment) {
         return new CategoriesResponseAction(fragment);
     }
 

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  * Writes the fetched user's name into the holder captured at bind time. A null user leaves the
  * label unchanged.
  */
-final class CategoryShareBindAction implements rx.b.b_2 {
+final class CategoryShareBindAction implements rx.functions.Action1 {
     private final ResourceListFragment.CategoryListAdapter adapter;
     private final ResourceListFragment.CategoryListViewHolder holder;
 
@@ -15,7 +15,7 @@ final class CategoryShareBindAction implements rx.b.b_2 {
         this.holder = holder;
     }
 
-    public static rx.b.b_2 create(ResourceListFragment.CategoryListAdapter adapter, ResourceListFragment.CategoryListViewHolder holder) {
+    public static rx.functions.Action1 create(ResourceListFragment.CategoryListAdapter adapter, ResourceListFragment.CategoryListViewHolder holder) {
         return new CategoryShareBindAction(adapter, holder);
     }
 

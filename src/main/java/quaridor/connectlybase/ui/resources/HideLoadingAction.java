@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.resources;
 /**
  * Calls the fragment's onLoadFinished when run, holding a reference to the fragment.
  */
-final class HideLoadingAction implements rx.b.a_2 {
+final class HideLoadingAction implements rx.functions.Action0 {
 
     private final ManageResourceCategoriesFragment fragment;
 
@@ -11,7 +11,7 @@ final class HideLoadingAction implements rx.b.a_2 {
         this.fragment = fragment;
     }
 
-    public static rx.b.a_2 create(ManageResourceCategoriesFragment fragment) {
+    public static rx.functions.Action0 create(ManageResourceCategoriesFragment fragment) {
         return new HideLoadingAction(fragment);
     }
 

@@ -176,7 +176,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
         Bundle bundle = new Bundle();
         bundle.putString("chat_on_id", chatOnId);
         if (category != null) {
-            bundle.putParcelable("edit_category", org.parceler.e_2.a(category));
+            bundle.putParcelable("edit_category", org.parceler.Parcels.a(category));
         }
 
         dialog.setArguments(bundle);
@@ -190,7 +190,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
         if (subscriptions.d()) {
             return;
         }
-        new android.support.v7.a.d_2.a_2(getActivity())
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(R.string.alert_delete_resource_category)
                 .a(R.string.action_yes, ResourceDialogClickListener
                         .create(this, position))
@@ -206,7 +206,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
         final ResourceCategory category = categories.get(position);
         subscriptions.a(api.deleteResourceCategory(category.getId())
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(ResourceReloadAction
                         .create(this))
                 .a(ResourceCategoryResponseAction
@@ -231,7 +231,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
             // 3: category deleted
             eventBus.postOnHandler(new ResourceCategoryEvent(3, category));
         } else {
-            new android.support.v7.a.d_2.a_2(getActivity())
+            new android.support.v7.app.AlertDialog.Builder(getActivity())
                     .b(response.getMessage())
                     .a(R.string.ok, DismissDialogListener.getInstance())
                     .c();
@@ -276,7 +276,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onResourceCategoryEvent(ResourceCategoryEvent event) {
         ResourceCategory category = event.getResourceCategory();
         // Events for other groups are ignored.

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.resources;
 
-final class PrintStackTraceAction implements rx.b.b_2 {
+final class PrintStackTraceAction implements rx.functions.Action1 {
     /**
      * Holds no state, so create always returns this one shared instance.
      */
@@ -9,7 +9,7 @@ final class PrintStackTraceAction implements rx.b.b_2 {
     private PrintStackTraceAction() {
     }
 
-    public static rx.b.b_2 create() {
+    public static rx.functions.Action1 create() {
         return INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.ResourceCategory;
  * Ties one category to the result callback, so the fragment knows which category a delete response
  * belongs to.
  */
-final class ResourceCategoryResponseAction implements rx.b.b_2 {
+final class ResourceCategoryResponseAction implements rx.functions.Action1 {
     private final ManageResourceCategoriesFragment owner;
     private final ResourceCategory category;
 
@@ -16,7 +16,7 @@ final class ResourceCategoryResponseAction implements rx.b.b_2 {
         this.category = category;
     }
 
-    public static rx.b.b_2 create(ManageResourceCategoriesFragment owner, ResourceCategory category) {
+    public static rx.functions.Action1 create(ManageResourceCategoriesFragment owner, ResourceCategory category) {
         return new ResourceCategoryResponseAction(owner, category);
     }
 

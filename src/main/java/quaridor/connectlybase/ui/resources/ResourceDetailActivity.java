@@ -48,7 +48,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import org.parceler.Parcels;
 
@@ -81,8 +81,8 @@ public class ResourceDetailActivity extends BaseActivity {
 
     private Resource resource;
     private String resourceId;
-    private rx.k downloadSubscription;
-    private rx.k deleteSubscription;
+    private rx.Subscription downloadSubscription;
+    private rx.Subscription deleteSubscription;
     private List<ResourceCategory> categories = new ArrayList<>();
 
     private boolean resourceEdited = false;
@@ -298,7 +298,7 @@ public class ResourceDetailActivity extends BaseActivity {
             binding.dateText.setVisibility(View.VISIBLE);
             binding.dateText.setText(String.valueOf(resource.getLikesCount()));
         } else binding.dateText.setVisibility(View.GONE);
-        ImageBindings.tintImage(binding.likeIcon, android.support.v4.content.b_2.c(this, resource.isLikedByUser()
+        ImageBindings.tintImage(binding.likeIcon, android.support.v4.content.ContextCompat.c(this, resource.isLikedByUser()
                 ? R.color.accent_color : R.color.md_white));
     }
 
@@ -340,7 +340,7 @@ public class ResourceDetailActivity extends BaseActivity {
     private void showContact() {
         binding.contactLayout.setVisibility(View.VISIBLE);
         AttachmentMessage.Contact contact = resource.parseMessage(
-                new com.google.gson.c.a_2<AttachmentMessage<AttachmentMessage.Contact>>() {
+                new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.Contact>>() {
                 }).getAttachment();
         binding.nameText.setText(contact.getName());
         binding.contactLayout.setOnClickListener(view -> openContact(contact, view));
@@ -387,7 +387,7 @@ public class ResourceDetailActivity extends BaseActivity {
         binding.image.setVisibility(isImage ? View.VISIBLE : View.GONE);
         if (!isImage) binding.deleteIcon.setImageResource(resource.getIconResource());
         AttachmentMessage<AttachmentMessage.File> attachmentMessage = resource.parseMessage(
-                new com.google.gson.c.a_2<AttachmentMessage<AttachmentMessage.File>>() {
+                new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
                 });
         AttachmentMessage.File fileAttachment = attachmentMessage.getAttachment();
         binding.setTitle(fileAttachment.getLength());
@@ -398,7 +398,7 @@ public class ResourceDetailActivity extends BaseActivity {
         if (fileAttachment.hasSource(false)) {
             binding.progressLayout.setVisibility(View.INVISIBLE);
             binding.actionLayout.setVisibility(View.INVISIBLE);
-            if (isImage) g_2.a(this).a(fileAttachment.getOfflinePath()).a(binding.image);
+            if (isImage) Glide.a(this).a(fileAttachment.getOfflinePath()).a(binding.image);
         } else {
             binding.progress.setProgress(fileAttachment.getProgress());
             if (attachmentManager.isDownloadable(fileAttachment.getId())) {
@@ -411,8 +411,8 @@ public class ResourceDetailActivity extends BaseActivity {
                 binding.editIcon.setImageResource(R.drawable.ic_file_download_grey_600_24dp);
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
-            if (isImage) g_2.a(this).a(AppUtils.replaceImageWidthFirst(fileAttachment.getUrl()))
-                    .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(this)}).d().a(binding.image);
+            if (isImage) Glide.a(this).a(AppUtils.replaceImageWidthFirst(fileAttachment.getUrl()))
+                    .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)}).d().a(binding.image);
         }
         if (!TextUtils.isEmpty(fileAttachment.getCaptionName())) setDescription(fileAttachment.getCaptionName());
         binding.fileLayout.setOnClickListener(view -> onFileAttachmentClicked(attachmentMessage, view));
@@ -480,7 +480,7 @@ public class ResourceDetailActivity extends BaseActivity {
         if (attachment.hasSource(false)) {
             binding.progressLayout.setVisibility(View.INVISIBLE);
             binding.actionLayout.setVisibility(View.INVISIBLE);
-            if (isImage) g_2.a(this).a(attachment.getOfflinePath()).a(binding.image);
+            if (isImage) Glide.a(this).a(attachment.getOfflinePath()).a(binding.image);
         } else {
             binding.progress.setProgress(attachment.getProgress());
             if (attachmentManager.isDownloadable(attachment.getId())) {
@@ -492,8 +492,8 @@ public class ResourceDetailActivity extends BaseActivity {
                 binding.editIcon.setImageResource(R.drawable.ic_file_download_grey_600_24dp);
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
-            if (isImage) g_2.a(this).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
-                    .a(new com.bumptech.glide.load.g[]{new b.a.a.a.a_2(this)}).d().a(binding.image);
+            if (isImage) Glide.a(this).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
+                    .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)}).d().a(binding.image);
         }
         binding.fileLayout.setOnClickListener(view -> onPostAttachmentClicked(attachment, view));
     }
@@ -601,7 +601,7 @@ public class ResourceDetailActivity extends BaseActivity {
         // Ignored until the resource is known, or while the delete gate set by deleteResource does
         // not allow it.
         if (resource != null && (deleteSubscription == null || deleteSubscription.o_()))
-            new android.support.v7.a.d_2.a_2(this)
+            new android.support.v7.app.AlertDialog.Builder(this)
                     .b(R.string.alert_delete_resource)
                     .a(R.string.action_yes, this::onDeleteConfirmed)
                     .b(R.string.action_no, null)
@@ -648,7 +648,7 @@ public class ResourceDetailActivity extends BaseActivity {
      * resource's message JSON so that later parses of the message see the downloaded file.
      * Rebinding runs 100 ms later on a new Handler rather than inside this callback.
      */
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onDownloadResourceEvent(DownloadResourceEvent event) {
         if (resource != null && event.resourceId.equals(resourceId)) {
             if (resource.getType() == 92) {
@@ -660,7 +660,7 @@ public class ResourceDetailActivity extends BaseActivity {
                 }
             } else {
                 AttachmentMessage<AttachmentMessage.File> attachmentMessage = resource.parseMessage(
-                        new com.google.gson.c.a_2<AttachmentMessage<AttachmentMessage.File>>() {
+                        new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
                         });
                 AttachmentMessage.File fileAttachment = attachmentMessage.getAttachment();
                 fileAttachment.setOfflinePath(event.getOfflinePath());
@@ -675,7 +675,7 @@ public class ResourceDetailActivity extends BaseActivity {
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onResourceCategoryEvent(ResourceCategoryEvent event) {
         // Refetches only for categories of this resource's group. Requires resource to be
         // non-null.

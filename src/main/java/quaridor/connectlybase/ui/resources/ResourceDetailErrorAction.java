@@ -1,8 +1,8 @@
 package quaridor.connectlybase.ui.resources;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ResourceDetailErrorAction implements b_2 {
+final class ResourceDetailErrorAction implements Action1 {
     private final ResourceDetailActivity activity;
 
     private ResourceDetailErrorAction(ResourceDetailActivity activity) {
@@ -15,7 +15,7 @@ final class ResourceDetailErrorAction implements b_2 {
         this.activity.onDeleteError((Throwable) obj);
     }
 
-    public static b_2 create(ResourceDetailActivity activity) {
+    public static Action1 create(ResourceDetailActivity activity) {
         return new ResourceDetailErrorAction(activity);
     }
 }

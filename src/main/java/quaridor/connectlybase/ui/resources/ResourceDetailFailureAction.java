@@ -1,8 +1,8 @@
 package quaridor.connectlybase.ui.resources;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ResourceDetailFailureAction implements b_2 {
+final class ResourceDetailFailureAction implements Action1 {
     private final ResourceDetailActivity activity;
 
     private ResourceDetailFailureAction(ResourceDetailActivity activity) {
@@ -15,7 +15,7 @@ final class ResourceDetailFailureAction implements b_2 {
         this.activity.onRemoveError((Throwable) obj);
     }
 
-    public static b_2 create(ResourceDetailActivity activity) {
+    public static Action1 create(ResourceDetailActivity activity) {
         return new ResourceDetailFailureAction(activity);
     }
 }

@@ -1,8 +1,8 @@
 package quaridor.connectlybase.ui.resources;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ResourceDetailLoadErrorAction implements b_2 {
+final class ResourceDetailLoadErrorAction implements Action1 {
     private final ResourceDetailActivity activity;
 
     private ResourceDetailLoadErrorAction(ResourceDetailActivity activity) {
@@ -15,7 +15,7 @@ final class ResourceDetailLoadErrorAction implements b_2 {
         this.activity.onFetchError((Throwable) obj);
     }
 
-    public static b_2 create(ResourceDetailActivity activity) {
+    public static Action1 create(ResourceDetailActivity activity) {
         return new ResourceDetailLoadErrorAction(activity);
     }
 }

@@ -5,14 +5,14 @@ import quaridor.connectlybase.data.api.RestResponse;
 /**
  * Forwards the fetched object to onResourceFetched. It must be a RestResponse, or the cast throws.
  */
-final class ResourceDetailResponseAction implements rx.b.b_2 {
+final class ResourceDetailResponseAction implements rx.functions.Action1 {
     private final ResourceDetailActivity owner;
 
     private ResourceDetailResponseAction(ResourceDetailActivity owner) {
         this.owner = owner;
     }
 
-    public static rx.b.b_2 create(ResourceDetailActivity owner) {
+    public static rx.functions.Action1 create(ResourceDetailActivity owner) {
         return new ResourceDetailResponseAction(owner);
     }
 

@@ -2,9 +2,9 @@ package quaridor.connectlybase.ui.resources;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ResourceDetailResponseAction2 implements b_2 {
+final class ResourceDetailResponseAction2 implements Action1 {
     private final ResourceDetailActivity activity;
 
     private ResourceDetailResponseAction2(ResourceDetailActivity activity) {
@@ -18,7 +18,7 @@ final class ResourceDetailResponseAction2 implements b_2 {
         this.activity.onCategoriesFetched((RestResponse) obj);
     }
 
-    public static b_2 create(ResourceDetailActivity activity) {
+    public static Action1 create(ResourceDetailActivity activity) {
         return new ResourceDetailResponseAction2(activity);
     }
 }

@@ -1,8 +1,8 @@
 package quaridor.connectlybase.ui.resources;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ResourceDetailRetryErrorAction implements b_2 {
+final class ResourceDetailRetryErrorAction implements Action1 {
     private final ResourceDetailActivity activity;
 
     private ResourceDetailRetryErrorAction(ResourceDetailActivity activity) {
@@ -16,7 +16,7 @@ final class ResourceDetailRetryErrorAction implements b_2 {
         this.activity.onCategoriesError((Throwable) obj);
     }
 
-    public static b_2 create(ResourceDetailActivity activity) {
+    public static Action1 create(ResourceDetailActivity activity) {
         return new ResourceDetailRetryErrorAction(activity);
     }
 }

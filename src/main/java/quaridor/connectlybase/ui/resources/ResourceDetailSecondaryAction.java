@@ -1,8 +1,8 @@
 package quaridor.connectlybase.ui.resources;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
-final class ResourceDetailSecondaryAction implements a_2 {
+final class ResourceDetailSecondaryAction implements Action0 {
     private final ResourceDetailActivity activity;
 
     private ResourceDetailSecondaryAction(ResourceDetailActivity activity) {
@@ -15,7 +15,7 @@ final class ResourceDetailSecondaryAction implements a_2 {
         this.activity.cancelPersonalRemoval();
     }
 
-    public static a_2 create(ResourceDetailActivity activity) {
+    public static Action0 create(ResourceDetailActivity activity) {
         return new ResourceDetailSecondaryAction(activity);
     }
 }

@@ -1,12 +1,12 @@
 package quaridor.connectlybase.ui.resources;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Holds the activity for as long as this object is referenced; each a() call runs
  * cancelDeleteRequest.
  */
-final class ResourceDetailVoidAction implements a_2 {
+final class ResourceDetailVoidAction implements Action0 {
     private final ResourceDetailActivity activity;
 
     private ResourceDetailVoidAction(ResourceDetailActivity activity) {
@@ -18,7 +18,7 @@ final class ResourceDetailVoidAction implements a_2 {
         this.activity.cancelDeleteRequest();
     }
 
-    public static a_2 create(ResourceDetailActivity activity) {
+    public static Action0 create(ResourceDetailActivity activity) {
         return new ResourceDetailVoidAction(activity);
     }
 }

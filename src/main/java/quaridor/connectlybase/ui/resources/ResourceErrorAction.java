@@ -4,14 +4,14 @@ package quaridor.connectlybase.ui.resources;
  * Hands the received object to the fragment's showError. It must be a Throwable, or the cast
  * throws.
  */
-final class ResourceErrorAction implements rx.b.b_2 {
+final class ResourceErrorAction implements rx.functions.Action1 {
     private final ManageResourceCategoriesFragment owner;
 
     private ResourceErrorAction(ManageResourceCategoriesFragment owner) {
         this.owner = owner;
     }
 
-    public static rx.b.b_2 create(ManageResourceCategoriesFragment owner) {
+    public static rx.functions.Action1 create(ManageResourceCategoriesFragment owner) {
         return new ResourceErrorAction(owner);
     }
 

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RetrofitTransformer;
  * Keeps the request's transformer so onLoadError can compare the failure message with that
  * transformer's error message.
  */
-final class ResourceListErrorAction implements rx.b.b_2 {
+final class ResourceListErrorAction implements rx.functions.Action1 {
     private final ResourceListFragment owner;
     private final RetrofitTransformer request;
 
@@ -15,7 +15,7 @@ final class ResourceListErrorAction implements rx.b.b_2 {
         this.request = request;
     }
 
-    public static rx.b.b_2 create(ResourceListFragment owner, RetrofitTransformer request) {
+    public static rx.functions.Action1 create(ResourceListFragment owner, RetrofitTransformer request) {
         return new ResourceListErrorAction(owner, request);
     }
 

@@ -263,7 +263,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
         return true;
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onResourceEvent(ResourceEvent event) {
         // Only events for this chat trigger a reload. The event's id is the receiver of equals, so
         // it must not be null.
@@ -272,7 +272,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
         }
     }
 
-    @com.c.a.h
+    @com.squareup.otto.Subscribe
     public void onResourceCategoryEvent(ResourceCategoryEvent event) {
         if (event.getResourceCategory().getChatOnId().equals(chatOnId)) {
             loadResources();
@@ -340,7 +340,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
             // the previous image. The tint is cleared only when a URL will be loaded.
             holder.binding.image.setImageResource(DrawableIds.ic_photo_grey_600_24dp);
             ImageBindings.tintImage(holder.binding.image,
-                    android.support.v4.content.b_2.c(getContext(), ColorRes.md_white));
+                    android.support.v4.content.ContextCompat.c(getContext(), ColorRes.md_white));
             if (!TextUtils.isEmpty(model.getImageUrl())) {
                 holder.binding.image.clearColorFilter();
                 ImageBindings.loadUrl(holder.binding.image, model.getImageUrl());
@@ -388,7 +388,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
                     if (user == null) {
                         // A fetch error only prints a stack trace and leaves the label empty.
                         chatProvider.getUser(model.getLastResource().getUserId())
-                                .a(rx.a.b.a_2.a())
+                                .a(rx.android.schedulers.AndroidSchedulers.a())
                                 .a(CategoryShareBindAction.create(this, holder),
                                         StackTracePrinter.getInstance());
                     } else {

@@ -88,7 +88,7 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         // starts transparent and onOffsetChanged tints it.
         if (!AppUtils.isLollipopOrLater()) {
             binding.appBarLayout.setBackground(
-                    android.support.v4.content.b_2.a(this, R.drawable.bg_toolbar_image));
+                    android.support.v4.content.ContextCompat.a(this, R.drawable.bg_toolbar_image));
         } else {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             binding.appBarLayout.addOnOffsetChangedListener(this);
@@ -195,16 +195,16 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         Drawable drawable = menuItem.getIcon().mutate();
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-        searchView = (SearchView) android.support.v4.view.q.a(menuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(menuItem);
         // The hint is the current tab's stored query, or none.
         searchView.setQueryHint(getSearchHint());
 
-        subscriptions.a(com.jakewharton.rxbinding.a.a.a.a_2.a(searchView)
+        subscriptions.a(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
                 .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .b(ResourcesActivitySearchAction.create(this)));
 
-        android.support.v4.view.q.a(menuItem, new android.support.v4.view.q.e_2() {
+        android.support.v4.view.MenuItemCompat.a(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean a(MenuItem item) {
                 notifyFragmentsSearchFocus(true);
@@ -220,7 +220,7 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         return super.onPrepareOptionsMenu(menu);
     }
 
-    void onSearchTextChanged(com.jakewharton.rxbinding.a.a.a.c_2 event) {
+    void onSearchTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent event) {
         // The text is trimmed before it reaches the fragment.
         String query = event.a().toString().trim();
         applySearchQuery(query, event.b());
@@ -278,14 +278,14 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
      * Keeps its own record of created fragments so the activity can reach them; a slot stays null
      * until its page is created.
      */
-    private class ResourcesPagerAdapter extends android.support.v4.app.w {
+    private class ResourcesPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * Sized for the maximum of three tabs; getCount may report only two.
          */
         private Fragment[] fragments = new Fragment[3];
 
-        public ResourcesPagerAdapter(android.support.v4.app.t fm) {
+        public ResourcesPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -356,7 +356,7 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
                 int alpha = (Math.abs(verticalOffset) * 255) / maxOffset;
                 w.setStatusBarColor(Color.parseColor(
                         AppUtils.toHexColor(
-                                android.support.v4.content.b_2.c(this, R.color.bg_dark_theme),
+                                android.support.v4.content.ContextCompat.c(this, R.color.bg_dark_theme),
                                 alpha)));
             }
         }

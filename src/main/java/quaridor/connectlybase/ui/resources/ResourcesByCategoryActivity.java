@@ -32,7 +32,7 @@ public class ResourcesByCategoryActivity extends BaseActivity {
     public static Intent createIntent(Context context, String chatOnId, ResourceCategory category) {
         Intent intent = new Intent(context, ResourcesByCategoryActivity.class);
         intent.putExtra("extra_chat_on_id", chatOnId);
-        intent.putExtra("extra_category", org.parceler.e_2.a(category));
+        intent.putExtra("extra_category", org.parceler.Parcels.a(category));
         return intent;
     }
 
@@ -77,7 +77,7 @@ public class ResourcesByCategoryActivity extends BaseActivity {
 
     private boolean readIntentExtras() {
         chatOnId = getIntent().getStringExtra("extra_chat_on_id");
-        category = org.parceler.e_2.a(
+        category = org.parceler.Parcels.a(
                 getIntent().getParcelableExtra("extra_category"));
         // Rejects an empty id as well as a null one.
         return !TextUtils.isEmpty(chatOnId) && category != null;
@@ -111,15 +111,15 @@ public class ResourcesByCategoryActivity extends BaseActivity {
         Drawable drawable = menuItem.getIcon().mutate();
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-        searchView = (SearchView) android.support.v4.view.q.a(menuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(menuItem);
         searchView.setQueryHint(getSearchHint());
 
-        subscriptions.a(com.jakewharton.rxbinding.a.a.a.a_2.a(searchView)
+        subscriptions.a(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
                 .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .b(ResourcesByCategoryTextAction.create(this)));
 
-        android.support.v4.view.q.a(menuItem, new android.support.v4.view.q.e_2() {
+        android.support.v4.view.MenuItemCompat.a(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean a(MenuItem item) {
                 setFragmentSearchActive(true);
@@ -135,7 +135,7 @@ public class ResourcesByCategoryActivity extends BaseActivity {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    void onSearchTextChanged(com.jakewharton.rxbinding.a.a.a.c_2 event) {
+    void onSearchTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent event) {
         String query = event.a().toString().trim();
         applySearchQuery(query, event.b());
     }

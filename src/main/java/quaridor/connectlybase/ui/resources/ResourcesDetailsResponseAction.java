@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Routes each response to onResourceDetailsLoaded on the fragment; non-RestResponse arguments fail
  * the cast.
  */
-final class ResourcesDetailsResponseAction implements rx.b.b_2 {
+final class ResourcesDetailsResponseAction implements rx.functions.Action1 {
     private final ResourcesFragment presenter;
 
     private ResourcesDetailsResponseAction(ResourcesFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(ResourcesFragment presenter) {
+    public static rx.functions.Action1 create(ResourcesFragment presenter) {
         return new ResourcesDetailsResponseAction(presenter);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Passes each response, with the list captured at creation, to onDeleteResponse on the fragment.
  */
-final class ResourcesLoadedAction implements rx.b.b_2 {
+final class ResourcesLoadedAction implements rx.functions.Action1 {
     private final ResourcesFragment presenter;
     private final List filteredList;
 
@@ -16,7 +16,7 @@ final class ResourcesLoadedAction implements rx.b.b_2 {
         this.filteredList = filteredList;
     }
 
-    public static rx.b.b_2 create(ResourcesFragment presenter, List filteredList) {
+    public static rx.functions.Action1 create(ResourcesFragment presenter, List filteredList) {
         return new ResourcesLoadedAction(presenter, filteredList);
     }
 

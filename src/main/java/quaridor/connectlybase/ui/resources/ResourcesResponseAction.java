@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Routes each response to onResourcesLoaded on the fragment; anything not a RestResponse fails the
  * cast.
  */
-final class ResourcesResponseAction implements rx.b.b_2 {
+final class ResourcesResponseAction implements rx.functions.Action1 {
     private final ResourcesFragment presenter;
 
     private ResourcesResponseAction(ResourcesFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(ResourcesFragment presenter) {
+    public static rx.functions.Action1 create(ResourcesFragment presenter) {
         return new ResourcesResponseAction(presenter);
     }
 

@@ -4,14 +4,14 @@ package quaridor.connectlybase.ui.resources;
  * Takes no argument; each a() call runs cancelCategoryResourcesLoad on the fragment captured at
  * creation.
  */
-final class ResourcesStartAction implements rx.b.a_2 {
+final class ResourcesStartAction implements rx.functions.Action0 {
     private final ResourcesFragment presenter;
 
     private ResourcesStartAction(ResourcesFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.a_2 create(ResourcesFragment presenter) {
+    public static rx.functions.Action0 create(ResourcesFragment presenter) {
         return new ResourcesStartAction(presenter);
     }
 

@@ -6,14 +6,14 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Routes each response to onCategoriesLoaded on the fragment; a non-RestResponse argument fails
  * the cast.
  */
-final class ResourcesUpdateResponseAction implements rx.b.b_2 {
+final class ResourcesUpdateResponseAction implements rx.functions.Action1 {
     private final ResourcesFragment presenter;
 
     private ResourcesUpdateResponseAction(ResourcesFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(ResourcesFragment presenter) {
+    public static rx.functions.Action1 create(ResourcesFragment presenter) {
         return new ResourcesUpdateResponseAction(presenter);
     }
 

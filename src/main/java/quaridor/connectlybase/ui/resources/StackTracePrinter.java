@@ -3,13 +3,13 @@ package quaridor.connectlybase.ui.resources;
 /**
  * A shared, stateless error handler. It only prints the stack trace.
  */
-final class StackTracePrinter implements rx.b.b_2 {
+final class StackTracePrinter implements rx.functions.Action1 {
     private static final StackTracePrinter INSTANCE = new StackTracePrinter();
 
     private StackTracePrinter() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RetrofitTransformer;
  * Passes a load failure, together with the converter given at creation, to handleLoadError. The
  * value must be a Throwable.
  */
-final class LoadErrorListener implements rx.b.b_2 {
+final class LoadErrorListener implements rx.functions.Action1 {
 
     private final RetrofitTransformer responseConverter;
     private final BlockedUsersActivity activity;
@@ -17,7 +17,7 @@ final class LoadErrorListener implements rx.b.b_2 {
         this.responseConverter = responseConverter;
     }
 
-    public static rx.b.b_2 create(BlockedUsersActivity activity, RetrofitTransformer responseConverter) {
+    public static rx.functions.Action1 create(BlockedUsersActivity activity, RetrofitTransformer responseConverter) {
         return new LoadErrorListener(activity, responseConverter);
     }
     @Override

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Passes the success value of the blocked-user load to onUsersLoaded. The value must be a
  * RestResponse or the cast throws.
  */
-final class LoadSuccessListener implements rx.b.b_2 {
+final class LoadSuccessListener implements rx.functions.Action1 {
 
     private final BlockedUsersActivity activity;
 
@@ -14,7 +14,7 @@ final class LoadSuccessListener implements rx.b.b_2 {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(BlockedUsersActivity activity) {
+    public static rx.functions.Action1 create(BlockedUsersActivity activity) {
         return new LoadSuccessListener(activity);
     }
 

@@ -218,7 +218,7 @@ public class SubSettingsActivity extends BaseActivity {
             final EditText socket = (EditText) dialogLayout.findViewById(AppResources.IdRes.host_socket);
             socket.setText(socketHost);
 
-            new android.support.v7.a.d_2.a_2(getActivity())
+            new android.support.v7.app.AlertDialog.Builder(getActivity())
                     .a("Custom Host")
                     .b(dialogLayout)
                     .a(
@@ -272,7 +272,7 @@ public class SubSettingsActivity extends BaseActivity {
         Preference blockedUsersPref;
         UserStatusRepository dataRefresher;
 
-        final rx.h.b_2 subscriptions = new rx.h.b_2();
+        final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

@@ -3,14 +3,14 @@ package quaridor.connectlybase.ui.settings;
 /**
  * Sends an unblock failure to showError. The value must be a Throwable or the cast throws.
  */
-final class UnblockErrorListener implements rx.b.b_2 {
+final class UnblockErrorListener implements rx.functions.Action1 {
     private final BlockedUsersActivity activity;
 
     private UnblockErrorListener(BlockedUsersActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(BlockedUsersActivity activity) {
+    public static rx.functions.Action1 create(BlockedUsersActivity activity) {
         return new UnblockErrorListener(activity);
     }
 

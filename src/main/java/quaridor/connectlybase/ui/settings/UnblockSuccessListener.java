@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  * Passes the unblocked user and the server's RestResponse to onUserUnblocked. The user comes from
  * creation, not from the reply.
  */
-final class UnblockSuccessListener implements rx.b.b_2 {
+final class UnblockSuccessListener implements rx.functions.Action1 {
     private final BlockedUsersActivity activity;
     private final BasicUser user;
 
@@ -16,7 +16,7 @@ final class UnblockSuccessListener implements rx.b.b_2 {
         this.user = user;
     }
 
-    public static rx.b.b_2 create(BlockedUsersActivity activity, BasicUser user) {
+    public static rx.functions.Action1 create(BlockedUsersActivity activity, BasicUser user) {
         return new UnblockSuccessListener(activity, user);
     }
 

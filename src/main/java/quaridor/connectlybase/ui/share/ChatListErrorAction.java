@@ -3,14 +3,14 @@ package quaridor.connectlybase.ui.share;
 /**
  * Shared stateless error callback. It only prints the stack trace and shows nothing to the user.
  */
-final class ChatListErrorAction implements rx.b.b_2 {
+final class ChatListErrorAction implements rx.functions.Action1 {
 
     private static final ChatListErrorAction instance = new ChatListErrorAction();
 
     private ChatListErrorAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

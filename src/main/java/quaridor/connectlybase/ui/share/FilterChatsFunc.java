@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes the emitted list to filterChats. The value must be a List, and it is changed in place.
  */
-final class FilterChatsFunc implements rx.b.e_2 {
+final class FilterChatsFunc implements rx.functions.Func1 {
 
     private final ShareFeedsFragment fragment;
 
@@ -13,7 +13,7 @@ final class FilterChatsFunc implements rx.b.e_2 {
         this.fragment = fragment;
     }
 
-    public static rx.b.e_2 create(ShareFeedsFragment fragment) {
+    public static rx.functions.Func1 create(ShareFeedsFragment fragment) {
         return new FilterChatsFunc(fragment);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes the emitted list to filterGroups. The value must be a List, and it is changed in place.
  */
-final class FilterGroupsFunc implements rx.b.e_2 {
+final class FilterGroupsFunc implements rx.functions.Func1 {
 
     private final ShareGroupsFragment fragment;
 
@@ -13,7 +13,7 @@ final class FilterGroupsFunc implements rx.b.e_2 {
         this.fragment = fragment;
     }
 
-    public static rx.b.e_2 create(ShareGroupsFragment fragment) {
+    public static rx.functions.Func1 create(ShareGroupsFragment fragment) {
         return new FilterGroupsFunc(fragment);
     }
 

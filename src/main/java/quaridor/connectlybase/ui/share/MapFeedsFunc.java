@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Passes the emitted chat list to mapToFeeds. The value must be a List.
  */
-final class MapFeedsFunc implements rx.b.e_2 {
+final class MapFeedsFunc implements rx.functions.Func1 {
 
     private final ShareFeedsFragment fragment;
 
@@ -13,7 +13,7 @@ final class MapFeedsFunc implements rx.b.e_2 {
         this.fragment = fragment;
     }
 
-    public static rx.b.e_2 create(ShareFeedsFragment fragment) {
+    public static rx.functions.Func1 create(ShareFeedsFragment fragment) {
         return new MapFeedsFunc(fragment);
     }
 

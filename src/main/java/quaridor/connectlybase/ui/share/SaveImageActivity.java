@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Entry point to save image from external application.
  */
-public class SaveImageActivity extends android.support.v7.a.e_2 {
+public class SaveImageActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,14 +3,14 @@ package quaridor.connectlybase.ui.share;
 /**
  * Shared stateless error callback that only prints the stack trace of the value it receives.
  */
-final class SelectChatsErrorAction implements rx.b.b_2 {
+final class SelectChatsErrorAction implements rx.functions.Action1 {
 
     private static final SelectChatsErrorAction instance = new SelectChatsErrorAction();
 
     private SelectChatsErrorAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Hands the emitted feed list to setFeeds. The value must be a List.
  */
-final class SetFeedsAction implements rx.b.b_2 {
+final class SetFeedsAction implements rx.functions.Action1 {
 
     private final ShareFeedsFragment fragment;
 
@@ -13,7 +13,7 @@ final class SetFeedsAction implements rx.b.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(ShareFeedsFragment fragment) {
+    public static rx.functions.Action1 create(ShareFeedsFragment fragment) {
         return new SetFeedsAction(fragment);
     }
 

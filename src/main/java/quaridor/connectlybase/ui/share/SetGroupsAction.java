@@ -6,7 +6,7 @@ import java.util.List;
  * Hands the emitted group list to setGroups, which copies it into the adapter. The value must be a
  * List.
  */
-final class SetGroupsAction implements rx.b.b_2 {
+final class SetGroupsAction implements rx.functions.Action1 {
 
     private final ShareGroupsFragment fragment;
 
@@ -14,7 +14,7 @@ final class SetGroupsAction implements rx.b.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.b.b_2 create(ShareGroupsFragment fragment) {
+    public static rx.functions.Action1 create(ShareGroupsFragment fragment) {
         return new SetGroupsAction(fragment);
     }
 

@@ -103,7 +103,7 @@ public class ShareChooserTargetService extends ChooserTargetService {
     private void loadChatTargets() {
         chatTargets = new ArrayList<>();
         chatStore.getAllChats()
-                .d(new rx.b.e_2<List<Chat>, List<ChatEntry>>() {
+                .d(new rx.functions.Func1<List<Chat>, List<ChatEntry>>() {
 
                     @Override
                     public List<ChatEntry> call(List<Chat> chats) {
@@ -147,7 +147,7 @@ public class ShareChooserTargetService extends ChooserTargetService {
                     }
                 })
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .h()
                 .a(chatEntries -> setChatTargets(chatEntries),
                         throwable -> throwable.printStackTrace());

@@ -177,7 +177,7 @@ public class ShareFeedsFragment extends BaseToolbarFragment implements ShareChat
         } else if (getActivity() instanceof ShareChatListener) {
             listener = (ShareChatListener) getActivity();
         } else {
-            e.a.a_2.c("Select chat listener is not found");
+            timber.log.Timber.c("Select chat listener is not found");
         }
         if (listener != null) {
             if (selected) {

@@ -233,7 +233,7 @@ public class ShareFragment extends BaseToolbarFragment
 	/**
 	 * Tab positions are fixed: 0 feeds, 1 groups, 2 contacts, 3 confirm.
 	 */
-	class SharePagerAdapter extends android.support.v4.app.w
+	class SharePagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 	{
 		private Fragment[] fragments;
 

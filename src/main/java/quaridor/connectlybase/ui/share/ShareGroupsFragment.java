@@ -140,7 +140,7 @@ public class ShareGroupsFragment extends BaseToolbarFragment implements ShareCha
         } else if (getActivity() instanceof ShareChatListener) {
             listener = (ShareChatListener) getActivity();
         } else {
-            e.a.a_2.c("Select chat listener is not found");
+            timber.log.Timber.c("Select chat listener is not found");
         }
         if (listener != null) {
             if (selected) {

@@ -1,10 +1,10 @@
 package quaridor.connectlybase.ui.share;
 
 /**
- * Forwards the received subscriber to fragment.fetchContacts. The argument must be an rx.j, or the
+ * Forwards the received subscriber to fragment.fetchContacts. The argument must be an rx.Subscriber, or the
  * cast fails.
  */
-final class ShareLoadResultAction implements rx.d_2.a_2 {
+final class ShareLoadResultAction implements rx.Observable.OnSubscribe {
 
     private final ShareContactsFragment fragment;
 
@@ -12,12 +12,12 @@ final class ShareLoadResultAction implements rx.d_2.a_2 {
         this.fragment = fragment;
     }
 
-    public static rx.d_2.a_2 create(ShareContactsFragment fragment) {
+    public static rx.Observable.OnSubscribe create(ShareContactsFragment fragment) {
         return new ShareLoadResultAction(fragment);
     }
 
     @Override
     public void call(Object subscriber) {
-        fragment.fetchContacts((rx.j) subscriber);
+        fragment.fetchContacts((rx.Subscriber) subscriber);
     }
 }

@@ -1,17 +1,17 @@
 package quaridor.connectlybase.ui.user;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Holds no state, so a single shared instance serves every caller.
  */
-final class ErrorPrinter implements b_2 {
+final class ErrorPrinter implements Action1 {
     private static final ErrorPrinter INSTANCE = new ErrorPrinter();
 
     private ErrorPrinter() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,15 +1,15 @@
 package quaridor.connectlybase.ui.user;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class LoginErrorAction implements b_2 {
+final class LoginErrorAction implements Action1 {
     private final LoginActivity activity;
 
     private LoginErrorAction(final LoginActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(final LoginActivity activity) {
+    public static Action1 create(final LoginActivity activity) {
         return new LoginErrorAction(activity);
     }
 

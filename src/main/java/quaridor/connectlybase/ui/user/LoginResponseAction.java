@@ -2,9 +2,9 @@ package quaridor.connectlybase.ui.user;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class LoginResponseAction implements b_2 {
+final class LoginResponseAction implements Action1 {
     private final LoginActivity activity;
     /**
      * Captured once at creation; every response handled by this action is paired with that same
@@ -17,7 +17,7 @@ final class LoginResponseAction implements b_2 {
         this.email = email;
     }
 
-    public static b_2 create(final LoginActivity activity, final String s) {
+    public static Action1 create(final LoginActivity activity, final String s) {
         return new LoginResponseAction(activity, s);
     }
 

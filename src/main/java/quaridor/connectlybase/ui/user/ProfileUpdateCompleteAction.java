@@ -1,15 +1,15 @@
 package quaridor.connectlybase.ui.user;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
-final class ProfileUpdateCompleteAction implements a_2 {
+final class ProfileUpdateCompleteAction implements Action0 {
     private final ProfileUpdateActivity activity;
 
     private ProfileUpdateCompleteAction(final ProfileUpdateActivity activity) {
         this.activity = activity;
     }
 
-    public static a_2 create(final ProfileUpdateActivity activity) {
+    public static Action0 create(final ProfileUpdateActivity activity) {
         return new ProfileUpdateCompleteAction(activity);
     }
 

@@ -1,15 +1,15 @@
 package quaridor.connectlybase.ui.user;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ProfileUpdateErrorAction implements b_2 {
+final class ProfileUpdateErrorAction implements Action1 {
     private final ProfileUpdateActivity activity;
 
     private ProfileUpdateErrorAction(final ProfileUpdateActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(final ProfileUpdateActivity activity) {
+    public static Action1 create(final ProfileUpdateActivity activity) {
         return new ProfileUpdateErrorAction(activity);
     }
 

@@ -2,16 +2,16 @@ package quaridor.connectlybase.ui.user;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ProfileUpdateResponseAction implements b_2 {
+final class ProfileUpdateResponseAction implements Action1 {
     private final ProfileUpdateActivity activity;
 
     private ProfileUpdateResponseAction(final ProfileUpdateActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(final ProfileUpdateActivity activity) {
+    public static Action1 create(final ProfileUpdateActivity activity) {
         return new ProfileUpdateResponseAction(activity);
     }
 

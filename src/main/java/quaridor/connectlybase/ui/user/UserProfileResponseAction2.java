@@ -2,16 +2,16 @@ package quaridor.connectlybase.ui.user;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class UserProfileResponseAction2 implements b_2 {
+final class UserProfileResponseAction2 implements Action1 {
     private final UserProfileActivity activity;
 
     private UserProfileResponseAction2(final UserProfileActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(final UserProfileActivity activity) {
+    public static Action1 create(final UserProfileActivity activity) {
         return new UserProfileResponseAction2(activity);
     }
 

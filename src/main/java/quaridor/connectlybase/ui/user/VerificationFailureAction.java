@@ -1,15 +1,15 @@
 package quaridor.connectlybase.ui.user;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class VerificationFailureAction implements b_2 {
+final class VerificationFailureAction implements Action1 {
     private final VerificationActivity activity;
 
     private VerificationFailureAction(final VerificationActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(final VerificationActivity activity) {
+    public static Action1 create(final VerificationActivity activity) {
         return new VerificationFailureAction(activity);
     }
 

@@ -2,16 +2,16 @@ package quaridor.connectlybase.ui.user;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class VerificationResponseAction implements b_2 {
+final class VerificationResponseAction implements Action1 {
     private final VerificationActivity activity;
 
     private VerificationResponseAction(final VerificationActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 create(final VerificationActivity activity) {
+    public static Action1 create(final VerificationActivity activity) {
         return new VerificationResponseAction(activity);
     }
 

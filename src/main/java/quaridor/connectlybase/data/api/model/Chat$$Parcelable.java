@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -25,14 +25,14 @@ public class Chat$$Parcelable
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // Each top-level write starts with a fresh identityMap, so identities are shared only within
     // one parcel.
-    write(chat$$0, parcel$$0, flags, new a_2());
+    write(chat$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * Layout: an int identity, then joinTime, chatOnId, active, historyRetrieved and chatType. When
    * the lookup returns anything other than -1, the int alone is written.
    */
-  public static void write(quaridor.connectlybase.data.api.model.Chat chat$$2, Parcel parcel$$1, int flags, a_2 identityMap$$0) {
+  public static void write(quaridor.connectlybase.data.api.model.Chat chat$$2, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
     int identity$$0 = identityMap$$0.b(chat$$2);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
@@ -70,7 +70,7 @@ public class Chat$$Parcelable
 
     @Override
     public Chat$$Parcelable createFromParcel(Parcel in) {
-      return new Chat$$Parcelable(Chat$$Parcelable.read(in, new a_2()));
+      return new Chat$$Parcelable(Chat$$Parcelable.read(in, new IdentityCollection()));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class Chat$$Parcelable
 
   }
 
-  public static quaridor.connectlybase.data.api.model.Chat read(Parcel parcel$$2, a_2 identityMap$$1) {
+  public static quaridor.connectlybase.data.api.model.Chat read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
     // For an identity already seen, no fields follow in the parcel, and the earlier instance is
     // returned.

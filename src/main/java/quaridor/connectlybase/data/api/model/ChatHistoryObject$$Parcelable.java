@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -24,7 +24,7 @@ public class ChatHistoryObject$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // A fresh identityMap per top-level write, so identities are shared only within one parcel.
-    write(chatHistoryObject$$0, parcel$$0, flags, new a_2());
+    write(chatHistoryObject$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
@@ -32,7 +32,7 @@ public class ChatHistoryObject$$Parcelable
    * Chat's, so the two layouts cannot be read with each other's reader. If the lookup returns
    * anything other than -1, only the int is written.
    */
-  public static void write(ChatHistoryObject chatHistoryObject$$2, Parcel parcel$$1, int flags, a_2 identityMap$$0) {
+  public static void write(ChatHistoryObject chatHistoryObject$$2, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
     int identity$$0 = identityMap$$0.b(chatHistoryObject$$2);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
@@ -67,7 +67,7 @@ public class ChatHistoryObject$$Parcelable
 
     @Override
     public ChatHistoryObject$$Parcelable createFromParcel(Parcel in) {
-      return new ChatHistoryObject$$Parcelable(ChatHistoryObject$$Parcelable.read(in, new a_2()));
+      return new ChatHistoryObject$$Parcelable(ChatHistoryObject$$Parcelable.read(in, new IdentityCollection()));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ChatHistoryObject$$Parcelable
 
   }
 
-  public static ChatHistoryObject read(Parcel parcel$$2, a_2 identityMap$$1) {
+  public static ChatHistoryObject read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
     // A known identity has no fields after it, so the earlier instance is returned instead.
     if (identityMap$$1.a(identity$$1)) {

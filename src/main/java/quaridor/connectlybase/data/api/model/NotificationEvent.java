@@ -1,18 +1,18 @@
 package quaridor.connectlybase.data.api.model;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 public class NotificationEvent implements Comparable {
     long time;
     String eventId;
     String event;
-    l message;
+    JsonElement message;
 
     public String getEventId() {
         return eventId;
     }
 
-    public l getMessage() {
+    public JsonElement getMessage() {
         return message;
     }
 

@@ -2,7 +2,7 @@ package quaridor.connectlybase.data.api.model;
 
 import quaridor.connectlybase.utils.JsonUtils;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -68,7 +68,7 @@ public class UpdateEvent {
 	String refId;
 	String event;
 	String eventBy;
-	l data;
+	JsonElement data;
 	long time;
 
 	/**

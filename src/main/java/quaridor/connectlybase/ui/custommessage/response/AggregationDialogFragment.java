@@ -90,7 +90,7 @@ public class AggregationDialogFragment extends BaseFragment {
                 BasicUser otherUser = userProvider.getCachedUser(message.getSender());
                 if (otherUser == null) {
                     userProvider.getUser(message.getSender())
-                            .a(rx.a.b.a_2.a())
+                            .a(rx.android.schedulers.AndroidSchedulers.a())
                             .a(this::bindUser, Throwable::printStackTrace);
                 }
                 binding.setUser(otherUser);
@@ -99,7 +99,7 @@ public class AggregationDialogFragment extends BaseFragment {
         }
         // The positive button gets no listener here. onDialogShow attaches the real one once the
         // dialog is shown.
-        final android.support.v7.a.d_2 dialog = new android.support.v7.a.d_2.a_2(getActivity())
+        final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(binding.getRoot())
                 .a(R.string.ok, null)
                 .b(R.string.cancel, null)
@@ -121,7 +121,7 @@ public class AggregationDialogFragment extends BaseFragment {
         binding.executePendingBindings();
     }
 
-    final void onDialogShow(android.support.v7.a.d_2 dialog, DialogInterface dialogInterface) {
+    final void onDialogShow(android.support.v7.app.AlertDialog dialog, DialogInterface dialogInterface) {
         // Own click handler so the dialog stays open on invalid input
         Button button = dialog.a(DialogInterface.BUTTON_POSITIVE);
         button.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import quaridor.connectlybase.data.api.model.message.TaskMessage;
 
 import android.widget.CompoundButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class CategoryCheckedListener implements CompoundButton.OnCheckedChangeListener {
   private final MultiChecklistTaskResponseActivity activity;
@@ -16,7 +15,6 @@ final class CategoryCheckedListener implements CompoundButton.OnCheckedChangeLis
     this.category = category;
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
     activity.onCategoryCheckedChanged(category, compoundButton, b);

@@ -5,7 +5,6 @@ import quaridor.connectlybase.databinding.TaskChecklistItemBinding;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ChecklistFocusListener implements View.OnFocusChangeListener {
   private final MultiChecklistTaskResponseActivity activity;
@@ -20,7 +19,6 @@ final class ChecklistFocusListener implements View.OnFocusChangeListener {
     this.category = category;
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onFocusChange(View view, boolean b) {
     activity.updateExpandIcon(itemBinding, category, view, b);

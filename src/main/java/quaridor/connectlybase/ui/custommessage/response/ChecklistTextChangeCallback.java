@@ -3,9 +3,8 @@ package quaridor.connectlybase.ui.custommessage.response;
 import quaridor.connectlybase.data.api.model.message.TaskMessage;
 import quaridor.connectlybase.databinding.TaskChecklistItemBinding;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class ChecklistTextChangeCallback implements rx.b.b_2<com.jakewharton.rxbinding.c.b_2> {
+final class ChecklistTextChangeCallback implements rx.functions.Action1<com.jakewharton.rxbinding.widget.TextViewEditorActionEvent> {
   private final MultiChecklistTaskResponseActivity activity;
   private final TaskChecklistItemBinding itemBinding;
   private final TaskMessage.Category category;
@@ -18,13 +17,12 @@ final class ChecklistTextChangeCallback implements rx.b.b_2<com.jakewharton.rxbi
     this.category = category;
   }
 
-  @LambdaForm$Hidden
   @Override
-  public void call(com.jakewharton.rxbinding.c.b_2 view) {
+  public void call(com.jakewharton.rxbinding.widget.TextViewEditorActionEvent view) {
     activity.addTaskFromInput(itemBinding, category, view);
   }
 
-  public static rx.b.b_2<com.jakewharton.rxbinding.c.b_2> create(MultiChecklistTaskResponseActivity activity,
+  public static rx.functions.Action1<com.jakewharton.rxbinding.widget.TextViewEditorActionEvent> create(MultiChecklistTaskResponseActivity activity,
       TaskChecklistItemBinding itemBinding,
       TaskMessage.Category category) {
     return new ChecklistTextChangeCallback(activity, itemBinding, category);

@@ -5,7 +5,6 @@ import quaridor.connectlybase.databinding.TaskItemBinding;
 
 import android.widget.CompoundButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class TaskCheckedListener implements CompoundButton.OnCheckedChangeListener {
   private final MultiChecklistTaskResponseActivity activity;
@@ -19,7 +18,6 @@ final class TaskCheckedListener implements CompoundButton.OnCheckedChangeListene
     this.holder = holder;
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
     activity.onTaskCheckedChanged(task, holder, compoundButton, b);

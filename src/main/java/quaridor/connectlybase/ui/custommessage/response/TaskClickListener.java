@@ -6,7 +6,6 @@ import quaridor.connectlybase.databinding.TaskItemBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class TaskClickListener implements View.OnClickListener {
   private final MultiChecklistTaskResponseActivity activity;
@@ -24,7 +23,6 @@ final class TaskClickListener implements View.OnClickListener {
     this.holder = holder;
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onClick(View view) {
     activity.removeTask(task, container, holder, view);

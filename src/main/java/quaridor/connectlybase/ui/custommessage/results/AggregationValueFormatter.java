@@ -4,14 +4,12 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class AggregationValueFormatter implements ValueFormatter {
   private static final AggregationValueFormatter INSTANCE = new AggregationValueFormatter();
 
   private AggregationValueFormatter() {}
 
-  @LambdaForm$Hidden
   @Override
   public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
     return BarChartResultsFragment.formatAxisLabel(value, entry, i, viewPortHandler);

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 /**
  * Forwards a Throwable to the activity's onLoadError. A value of any other type fails the cast.
  */
-final class ErrorClickAction implements rx.b.b_2 {
+final class ErrorClickAction implements rx.functions.Action1 {
   private final MessageResultActivity activity;
 
   private ErrorClickAction(MessageResultActivity activity) {
@@ -15,7 +15,7 @@ final class ErrorClickAction implements rx.b.b_2 {
     activity.onLoadError((Throwable) object);
   }
 
-  public static rx.b.b_2 create(MessageResultActivity activity) {
+  public static rx.functions.Action1 create(MessageResultActivity activity) {
     return new ErrorClickAction(activity);
   }
 }

@@ -1,11 +1,11 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Calls hideLoading on the fragment and holds no other state.
  */
-final class HideLoadingAction implements a_2 {
+final class HideLoadingAction implements Action0 {
 
     private final PieChartResultsFragment fragment;
 
@@ -13,7 +13,7 @@ final class HideLoadingAction implements a_2 {
         this.fragment = fragment;
     }
 
-    public static a_2 create(PieChartResultsFragment fragment) {
+    public static Action0 create(PieChartResultsFragment fragment) {
         return new HideLoadingAction(fragment);
     }
 

@@ -4,7 +4,7 @@ package quaridor.connectlybase.ui.custommessage.results;
  * Error callback for the introductions request. The cast requires a Throwable, whose localized
  * message becomes a snackbar.
  */
-final class IntroductionErrorAction implements rx.b.b_2 {
+final class IntroductionErrorAction implements rx.functions.Action1 {
   private final IntroductionListFragment fragment;
 
   private IntroductionErrorAction(IntroductionListFragment fragment) {
@@ -16,7 +16,7 @@ final class IntroductionErrorAction implements rx.b.b_2 {
     fragment.onLoadError((Throwable) object);
   }
 
-  public static rx.b.b_2 create(IntroductionListFragment fragment) {
+  public static rx.functions.Action1 create(IntroductionListFragment fragment) {
     return new IntroductionErrorAction(fragment);
   }
 }

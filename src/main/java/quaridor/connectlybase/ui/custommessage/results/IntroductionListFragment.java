@@ -215,7 +215,7 @@ public class IntroductionListFragment extends BaseToolbarFragment {
                     // Success opens the profile and failure shows a snackbar.
                     userProvider.getUser(response.getUserId())
                             .b(Schedulers.io())
-                            .a(rx.a.b.a_2.a())
+                            .a(rx.android.schedulers.AndroidSchedulers.a())
                             .a(UserClickSuccessAction.create(this), UserClickErrorAction.create(this));
                 }
             }

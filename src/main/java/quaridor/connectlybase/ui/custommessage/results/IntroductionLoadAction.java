@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 /**
  * No-argument action in the introductions chain. It hides the loading view through onLoadFinished.
  */
-final class IntroductionLoadAction implements rx.b.a_2 {
+final class IntroductionLoadAction implements rx.functions.Action0 {
   private final IntroductionListFragment fragment;
 
   private IntroductionLoadAction(IntroductionListFragment fragment) {
@@ -15,7 +15,7 @@ final class IntroductionLoadAction implements rx.b.a_2 {
     fragment.onLoadFinished();
   }
 
-  public static rx.b.a_2 create(IntroductionListFragment fragment) {
+  public static rx.functions.Action0 create(IntroductionListFragment fragment) {
     return new IntroductionLoadAction(fragment);
   }
 }

@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.message.UserIntroductionResult;
  * Success callback for the introductions request. The cast requires
  * RestResponse<UserIntroductionResult>; any other type throws ClassCastException.
  */
-final class IntroductionSuccessAction implements rx.b.b_2 {
+final class IntroductionSuccessAction implements rx.functions.Action1 {
   private final IntroductionListFragment fragment;
 
   private IntroductionSuccessAction(IntroductionListFragment fragment) {
@@ -19,7 +19,7 @@ final class IntroductionSuccessAction implements rx.b.b_2 {
     fragment.onResultsLoaded((RestResponse<UserIntroductionResult>) object);
   }
 
-  public static rx.b.b_2 create(IntroductionListFragment fragment) {
+  public static rx.functions.Action1 create(IntroductionListFragment fragment) {
     return new IntroductionSuccessAction(fragment);
   }
 }

@@ -1,11 +1,11 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the item to onLoadError, and a non-Throwable item throws ClassCastException.
  */
-final class LoadErrorAction implements b_2 {
+final class LoadErrorAction implements Action1 {
 
     private final PieChartResultsFragment fragment;
 
@@ -13,7 +13,7 @@ final class LoadErrorAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(PieChartResultsFragment fragment) {
+    public static Action1 create(PieChartResultsFragment fragment) {
         return new LoadErrorAction(fragment);
     }
 

@@ -4,7 +4,7 @@ package quaridor.connectlybase.ui.custommessage.results;
  * Error callback for the results request. The cast requires a Throwable, whose message is shown as
  * a snackbar.
  */
-final class LoadErrorAction implements rx.b.b_2 {
+final class LoadErrorAction implements rx.functions.Action1 {
   private final MessageResultsFragment fragment;
 
   private LoadErrorAction(MessageResultsFragment fragment) {
@@ -16,7 +16,7 @@ final class LoadErrorAction implements rx.b.b_2 {
     fragment.onLoadError((Throwable) object);
   }
 
-  public static rx.b.b_2 create(MessageResultsFragment fragment) {
+  public static rx.functions.Action1 create(MessageResultsFragment fragment) {
     return new LoadErrorAction(fragment);
   }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 /**
  * No-argument action in the results chain. It hides the loading view through onRequestFinished.
  */
-final class LoadStartAction implements rx.b.a_2 {
+final class LoadStartAction implements rx.functions.Action0 {
   private final MessageResultsFragment fragment;
 
   private LoadStartAction(MessageResultsFragment fragment) {
@@ -15,7 +15,7 @@ final class LoadStartAction implements rx.b.a_2 {
     fragment.onRequestFinished();
   }
 
-  public static rx.b.a_2 create(MessageResultsFragment fragment) {
+  public static rx.functions.Action0 create(MessageResultsFragment fragment) {
     return new LoadStartAction(fragment);
   }
 }

@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.message.EventResults;
  * Success callback for the results request. The cast requires RestResponse<EventResults>; any
  * other type throws ClassCastException.
  */
-final class LoadSuccessAction implements rx.b.b_2 {
+final class LoadSuccessAction implements rx.functions.Action1 {
   private final MessageResultsFragment fragment;
 
   private LoadSuccessAction(MessageResultsFragment fragment) {
@@ -19,7 +19,7 @@ final class LoadSuccessAction implements rx.b.b_2 {
     fragment.onResultsLoaded((RestResponse<EventResults>) object);
   }
 
-  public static rx.b.b_2 create(MessageResultsFragment fragment) {
+  public static rx.functions.Action1 create(MessageResultsFragment fragment) {
     return new LoadSuccessAction(fragment);
   }
 }

@@ -1,21 +1,19 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class ResultsErrorAction implements rx.b.b_2<Throwable> {
+final class ResultsErrorAction implements rx.functions.Action1<Throwable> {
   private final BarChartResultsFragment fragment;
 
   private ResultsErrorAction(BarChartResultsFragment fragment) {
     this.fragment = fragment;
   }
 
-  @LambdaForm$Hidden
   @Override
   public void call(Throwable throwable) {
     fragment.onLoadError(throwable);
   }
 
-  public static rx.b.b_2<Throwable> create(BarChartResultsFragment fragment) {
+  public static rx.functions.Action1<Throwable> create(BarChartResultsFragment fragment) {
     return new ResultsErrorAction(fragment);
   }
 }

@@ -3,14 +3,14 @@ package quaridor.connectlybase.ui.custommessage.results;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.model.message.BinaryResults;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * The cast is unchecked, and because of erasure only RestResponse is checked, not its
  * BinaryResults payload.
  */
 @SuppressWarnings("rawtypes")
-final class ResultsLoadedAction implements b_2 {
+final class ResultsLoadedAction implements Action1 {
 
     private final PieChartResultsFragment fragment;
 
@@ -18,7 +18,7 @@ final class ResultsLoadedAction implements b_2 {
         this.fragment = fragment;
     }
 
-    public static b_2 create(PieChartResultsFragment fragment) {
+    public static Action1 create(PieChartResultsFragment fragment) {
         return new ResultsLoadedAction(fragment);
     }
 

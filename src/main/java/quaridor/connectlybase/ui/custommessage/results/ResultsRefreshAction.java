@@ -1,21 +1,19 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class ResultsRefreshAction implements rx.b.a_2 {
+final class ResultsRefreshAction implements rx.functions.Action0 {
   private final BarChartResultsFragment fragment;
 
   private ResultsRefreshAction(BarChartResultsFragment fragment) {
     this.fragment = fragment;
   }
 
-  @LambdaForm$Hidden
   @Override
   public void a() {
     fragment.hideLoading();
   }
 
-  public static rx.b.a_2 create(BarChartResultsFragment fragment) {
+  public static rx.functions.Action0 create(BarChartResultsFragment fragment) {
     return new ResultsRefreshAction(fragment);
   }
 }

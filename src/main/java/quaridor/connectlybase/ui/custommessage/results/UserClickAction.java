@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  * Forwards a loaded BasicUser to the activity's onUserProfileLoad. Any other value type fails the
  * cast.
  */
-final class UserClickAction implements rx.b.b_2 {
+final class UserClickAction implements rx.functions.Action1 {
   private final MessageResultActivity activity;
 
   private UserClickAction(MessageResultActivity activity) {
@@ -18,7 +18,7 @@ final class UserClickAction implements rx.b.b_2 {
     activity.onUserProfileLoad((BasicUser) object);
   }
 
-  public static rx.b.b_2 create(MessageResultActivity activity) {
+  public static rx.functions.Action1 create(MessageResultActivity activity) {
     return new UserClickAction(activity);
   }
 }

@@ -4,7 +4,7 @@ package quaridor.connectlybase.ui.custommessage.results;
  * Error callback for a row's user lookup. The Throwable's localized message is shown as a
  * snackbar.
  */
-final class UserClickErrorAction implements rx.b.b_2 {
+final class UserClickErrorAction implements rx.functions.Action1 {
   private final IntroductionListFragment.IntroductionViewHolder holder;
 
   private UserClickErrorAction(IntroductionListFragment.IntroductionViewHolder holder) {
@@ -16,7 +16,7 @@ final class UserClickErrorAction implements rx.b.b_2 {
     holder.onLoadError((Throwable) object);
   }
 
-  public static rx.b.b_2 create(IntroductionListFragment.IntroductionViewHolder holder) {
+  public static rx.functions.Action1 create(IntroductionListFragment.IntroductionViewHolder holder) {
     return new UserClickErrorAction(holder);
   }
 }

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  * Success callback for a row's user lookup. It passes the BasicUser to the holder, which opens the
  * profile only when the user is non-null.
  */
-final class UserClickSuccessAction implements rx.b.b_2 {
+final class UserClickSuccessAction implements rx.functions.Action1 {
   private final IntroductionListFragment.IntroductionViewHolder holder;
 
   private UserClickSuccessAction(IntroductionListFragment.IntroductionViewHolder holder) {
@@ -18,7 +18,7 @@ final class UserClickSuccessAction implements rx.b.b_2 {
     holder.openUserProfile((BasicUser) object);
   }
 
-  public static rx.b.b_2 create(IntroductionListFragment.IntroductionViewHolder holder) {
+  public static rx.functions.Action1 create(IntroductionListFragment.IntroductionViewHolder holder) {
     return new UserClickSuccessAction(holder);
   }
 }

@@ -226,7 +226,7 @@ public class SelectChatThemeActivity extends BaseActivity {
         if (basicGroup != null) {
             category = basicGroup.getCategory();
         }
-        rx.d_2<RestResponse<List<ChatTheme>>> request;
+        rx.Observable<RestResponse<List<ChatTheme>>> request;
         if (category != -1) {
             request = groupApi.getCategoryThemes(String.valueOf(category));
         } else {

@@ -3,13 +3,13 @@ package quaridor.connectlybase.ui.group.addgroup;
 /**
  * Passes a load error to onLoadThemesFailed. The value must be a Throwable or the cast throws.
  */
-final class SelectChatThemeErrorAction implements rx.b.b_2 {
+final class SelectChatThemeErrorAction implements rx.functions.Action1 {
   private final SelectChatThemeActivity activity;
 
   private SelectChatThemeErrorAction(SelectChatThemeActivity activity) {    this.activity = activity;
   }
 
-  public static rx.b.b_2 create(SelectChatThemeActivity activity) {    
+  public static rx.functions.Action1 create(SelectChatThemeActivity activity) {    
     return new SelectChatThemeErrorAction(activity);
   }
 

@@ -6,13 +6,13 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Hands the save result to onGroupSaved. A value other than a RestResponse throws
  * ClassCastException.
  */
-final class SelectChatThemeSuccessAction implements rx.b.b_2 {
+final class SelectChatThemeSuccessAction implements rx.functions.Action1 {
   private final SelectChatThemeActivity activity;
 
   private SelectChatThemeSuccessAction(SelectChatThemeActivity activity) {    this.activity = activity;
   }
 
-  public static rx.b.b_2 create(SelectChatThemeActivity activity) {    
+  public static rx.functions.Action1 create(SelectChatThemeActivity activity) {    
     return new SelectChatThemeSuccessAction(activity);
   }
 

@@ -36,7 +36,7 @@ public class BlockUserTimeDialog extends BaseFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         binding = BlockUserTimeSelectionBinding.inflateBinding(getActivity().getLayoutInflater(), null);
 
-        return new android.support.v7.a.d_2.a_2(getActivity())
+        return new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(binding.getRoot())
                 .a(AppResources.StringRes.title_block_user_time_dialog)
                 .b(AppResources.StringRes.cancel, null)

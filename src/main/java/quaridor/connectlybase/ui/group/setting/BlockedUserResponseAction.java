@@ -7,7 +7,7 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  * Pairs each response with the user captured at creation, so onUserUnblocked knows which user the
  * RestResponse belongs to.
  */
-final class BlockedUserResponseAction implements rx.b.b_2 {
+final class BlockedUserResponseAction implements rx.functions.Action1 {
     private final GroupBlockedUsersActivity activity;
 
     private final BasicUser user;
@@ -17,7 +17,7 @@ final class BlockedUserResponseAction implements rx.b.b_2 {
         this.user = user;
     }
 
-    public static rx.b.b_2 create(GroupBlockedUsersActivity activity, BasicUser user) {
+    public static rx.functions.Action1 create(GroupBlockedUsersActivity activity, BasicUser user) {
         return new BlockedUserResponseAction(activity, user);
     }
 

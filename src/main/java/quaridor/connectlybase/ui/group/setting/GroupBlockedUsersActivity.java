@@ -225,7 +225,7 @@ public class GroupBlockedUsersActivity extends BaseActivity {
      * positions shift.
      */
     private void confirmUnblockUser(BasicUser user) {
-        new android.support.v7.a.d_2.a_2(this)
+        new android.support.v7.app.AlertDialog.Builder(this)
                 .b(AppResources.StringRes.msg_confirm_unblock_user)
                 .b(AppResources.StringRes.action_no, null)
                 .a(AppResources.StringRes.action_yes, BlockUserDialogListener.create(this, user))

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RetrofitTransformer;
  * Passes a received Throwable, together with the RetrofitTransformer captured at creation, to the
  * activity's showLoadError.
  */
-final class GroupBlockedUsersErrorAction implements rx.b.b_2 {
+final class GroupBlockedUsersErrorAction implements rx.functions.Action1 {
     private final GroupBlockedUsersActivity activity;
 
     private final RetrofitTransformer session;
@@ -16,7 +16,7 @@ final class GroupBlockedUsersErrorAction implements rx.b.b_2 {
         this.session = session;
     }
 
-    public static rx.b.b_2 create(GroupBlockedUsersActivity activity,
+    public static rx.functions.Action1 create(GroupBlockedUsersActivity activity,
                              RetrofitTransformer session) {
         return new GroupBlockedUsersErrorAction(activity, session);
     }

@@ -3,14 +3,14 @@ package quaridor.connectlybase.ui.group.setting;
 /**
  * Casts each received value to Throwable and passes it to the activity's onExpiryError.
  */
-final class GroupPrivacyFailureAction implements rx.b.b_2 {
+final class GroupPrivacyFailureAction implements rx.functions.Action1 {
     private final GroupPrivacySettingsActivity activity;
 
     private GroupPrivacyFailureAction(GroupPrivacySettingsActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(GroupPrivacySettingsActivity activity) {
+    public static rx.functions.Action1 create(GroupPrivacySettingsActivity activity) {
         return new GroupPrivacyFailureAction(activity);
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Passes the settings map captured at creation, together with the response cast to RestResponse,
  * to onPermissionUpdated. The map is shared with the caller, not copied.
  */
-final class GroupPrivacyMapResponseAction implements rx.b.b_2 {
+final class GroupPrivacyMapResponseAction implements rx.functions.Action1 {
     private final GroupPrivacySettingsActivity activity;
 
     private final HashMap settings;
@@ -19,7 +19,7 @@ final class GroupPrivacyMapResponseAction implements rx.b.b_2 {
         this.settings = settings;
     }
 
-    public static rx.b.b_2 create(GroupPrivacySettingsActivity activity, HashMap settings) {
+    public static rx.functions.Action1 create(GroupPrivacySettingsActivity activity, HashMap settings) {
         return new GroupPrivacyMapResponseAction(activity, settings);
     }
 

@@ -324,7 +324,7 @@ public class GroupPrivacySettingsActivity extends BaseActivity
             }
         }
 
-        new android.support.v7.a.d_2.a_2(this)
+        new android.support.v7.app.AlertDialog.Builder(this)
                 .a(title)
                 .a(permissionOptions.toArray(new String[permissionOptions.size()]),
                         selectedOption[0], GroupPrivacyChoiceListener.create(selectedOption))

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.RestResponse;
  * Keeps the privacyId given at creation, so onExpirySaved receives it alongside the response cast
  * to RestResponse.
  */
-final class GroupPrivacyUpdateAction implements rx.b.b_2 {
+final class GroupPrivacyUpdateAction implements rx.functions.Action1 {
     private final GroupPrivacySettingsActivity activity;
 
     private final long privacyId;
@@ -16,7 +16,7 @@ final class GroupPrivacyUpdateAction implements rx.b.b_2 {
         this.privacyId = privacyId;
     }
 
-    public static rx.b.b_2 create(GroupPrivacySettingsActivity activity, long privacyId) {
+    public static rx.functions.Action1 create(GroupPrivacySettingsActivity activity, long privacyId) {
         return new GroupPrivacyUpdateAction(activity, privacyId);
     }
 

@@ -34,7 +34,7 @@ public final class MuteTimeDialogFragment extends BaseFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         binding = MuteTimeSelectionBinding.inflateBinding(getActivity().getLayoutInflater(), null);
-        return new android.support.v7.a.d_2.a_2(getActivity())
+        return new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(binding.getRoot())
                 .a(AppResources.StringRes.title_mute_time_dialog)
                 .b(AppResources.StringRes.cancel, null)
