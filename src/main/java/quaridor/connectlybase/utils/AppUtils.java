@@ -28,7 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -408,7 +408,7 @@ public class AppUtils {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(context, AppResources.StringRes.msg_server_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, R.string.msg_server_error, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -25,8 +25,8 @@ public class SoundPlayer {
         this.audioManager = audioManager;
         this.soundPool = soundPool;
         // load is asynchronous, so a play call before loading finishes may make no sound.
-        this.tickSoundId = soundPool.load(context, AppResources.SoundResources.tick, 1);
-        this.incomingSoundId = soundPool.load(context, AppResources.SoundResources.incoming_message, 1);
+        this.tickSoundId = soundPool.load(context, R.raw.tick, 1);
+        this.incomingSoundId = soundPool.load(context, R.raw.incoming_message, 1);
     }
 
     public void playTick() {

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.data.api;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.ui.user.AppUpdateAlertActivity;
 
 import android.content.Context;
@@ -25,8 +25,8 @@ public class RetrofitTransformer<T> implements rx.Observable.Transformer {
         appContext = context.getApplicationContext();
 
         // Both messages are resolved once here and stay fixed until init runs again.
-        networkErrorMessage = context.getString(AppResources.StringRes.msg_network_error);
-        serverErrorMessage = context.getString(AppResources.StringRes.msg_server_error);
+        networkErrorMessage = context.getString(R.string.msg_network_error);
+        serverErrorMessage = context.getString(R.string.msg_server_error);
     }
 
     private void checkInitialized() {

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.data.handler;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.UserSession;
@@ -784,18 +784,18 @@ public class ChatEventHandler {
 
         if (response.isCompleted()) {
             if (currentUser.getId().equals(response.getUserId())) {
-                text = context.getString(AppResources.StringRes.panel_task_completed_current_user,
+                text = context.getString(R.string.panel_task_completed_current_user,
                         title, taskMessage.getTitle());
             } else {
-                text = context.getString(AppResources.StringRes.panel_task_completed,
+                text = context.getString(R.string.panel_task_completed,
                         user.getName(), title, taskMessage.getTitle());
             }
         } else {
             if (currentUser.getId().equals(response.getUserId())) {
-                text = context.getString(AppResources.StringRes.panel_task_uncompleted_current_user,
+                text = context.getString(R.string.panel_task_uncompleted_current_user,
                         title, taskMessage.getTitle());
             } else {
-                text = context.getString(AppResources.StringRes.panel_task_uncompleted,
+                text = context.getString(R.string.panel_task_uncompleted,
                         user.getName(), title, taskMessage.getTitle());
             }
         }

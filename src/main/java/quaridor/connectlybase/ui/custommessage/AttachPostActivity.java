@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.model.message.PostMessage;
 import quaridor.connectlybase.data.attachment.AttachmentDownloader;
@@ -66,12 +66,12 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_attach_post);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_attach_post);
         chatId = getIntent().getStringExtra("chat_id");
 
         setSupportActionBar(binding.toolbar);
         setTitle("");
-        binding.footerText.setText(AppResources.StringRes.title_new_post);
+        binding.footerText.setText(R.string.title_new_post);
         getSupportActionBar().a(true);
         applyStatusBarPadding(binding.toolbar);
 
@@ -102,7 +102,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
         // Request code 11 is matched in onActivityResult, where each picked image goes through
         // onFilePicked.
         startActivityForResult(PickMultipleImagesActivity
-                .createIntent(this, getString(AppResources.StringRes.title_select_image), null, false), 11);
+                .createIntent(this, getString(R.string.title_select_image), null, false), 11);
     }
 
     private void onAudioClick(View view) {
@@ -212,7 +212,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.MenuRes.menu_post, menu);
+        getMenuInflater().inflate(R.menu.menu_post, menu);
         return true;
     }
 
@@ -222,7 +222,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
             AppUtils.hideKeyboard(this);
             onBackPressed();
             return true;
-        } else if (id == AppResources.IdRes.action_post) {
+        } else if (id == R.id.action_post) {
             submitPost();
             return true;
         }
@@ -243,7 +243,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
             setResult(19, data);
             finish();
         } else {
-            showSnackbarRes(AppResources.StringRes.msg_empty_post_message);
+            showSnackbarRes(R.string.msg_empty_post_message);
         }
     }
 

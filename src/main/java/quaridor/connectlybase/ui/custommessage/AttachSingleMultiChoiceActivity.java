@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.custommessage;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -92,7 +92,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_attach_single_multi_choice);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_attach_single_multi_choice);
         multiChoice = getIntent().getBooleanExtra("multi_choice", false);
         chatId = getIntent().getStringExtra("chat_id");
 
@@ -102,16 +102,16 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         setTitle("");
         getSupportActionBar().a(true);
 
-        binding.descriptionText.setText(multiChoice ? AppResources.StringRes.title_multiple_opinion_poll
-                : AppResources.StringRes.title_single_opinion_poll);
+        binding.descriptionText.setText(multiChoice ? R.string.title_multiple_opinion_poll
+                : R.string.title_single_opinion_poll);
         binding.closeIcon.setImageDrawable(ContextCompat.getDrawable(this, multiChoice
-                ? AppResources.DrawableIds.ic_multi_opinion_poll_grey600_24dp
-                : AppResources.DrawableIds.ic_single_opinion_poll_grey600_24dp));
+                ? R.drawable.ic_multi_opinion_poll_grey600_24dp
+                : R.drawable.ic_single_opinion_poll_grey600_24dp));
         binding.image.setImageDrawable(ContextCompat.getDrawable(this,
-                multiChoice ? AppResources.DrawableIds.bg_multi_opinion_poll_default
-                        : AppResources.DrawableIds.bg_single_opinion_poll_default));
+                multiChoice ? R.drawable.bg_multi_opinion_poll_default
+                        : R.drawable.bg_single_opinion_poll_default));
 
-        binding.responseSpinner.setEntryValues(AppResources.ArrayRes.view_message_response_values);
+        binding.responseSpinner.setEntryValues(R.array.view_message_response_values);
         binding.responseSpinner.setSelection(String.valueOf(0));
 
         binding.addButton.setOnClickListener(this::onAddOption);
@@ -129,7 +129,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         // The value is not trimmed; duplicates are rejected by exact, case-sensitive match.
         if (!value.isEmpty()) {
             if (options.contains(value)) {
-                Toast.makeText(this, AppResources.StringRes.msg_add_list_values_exist, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.msg_add_list_values_exist, Toast.LENGTH_SHORT).show();
             } else {
                 options.add(value);
                 addOptionView(options.size() - 1);
@@ -170,13 +170,13 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
      */
     private void addOptionView(int position) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rowView = inflater.inflate(AppResources.LayoutIds.list_item_add_value, binding.listValueLayout, false);
+        View rowView = inflater.inflate(R.layout.list_item_add_value, binding.listValueLayout, false);
         binding.listValueLayout.addView(rowView);
         optionViews.add(rowView);
-        TextView valueText = (TextView) rowView.findViewById(AppResources.IdRes.addListText);
+        TextView valueText = (TextView) rowView.findViewById(R.id.addListText);
         valueText.setText(options.get(position));
-        ImageView deleteButton = (ImageView) rowView.findViewById(AppResources.IdRes.addListDeleteButton);
-        ImageBindings.tintImage(deleteButton, AppResources.ColorRes.grey_600);
+        ImageView deleteButton = (ImageView) rowView.findViewById(R.id.addListDeleteButton);
+        ImageBindings.tintImage(deleteButton, R.color.grey_600);
         deleteButton.setOnClickListener(clicked -> removeOptionView(rowView, clicked));
     }
 
@@ -213,21 +213,21 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         List<String> titles = new ArrayList<>();
         List<Drawable> drawables = new ArrayList<>();
         boolean imageSelected = !TextUtils.isEmpty(imagePath);
-        titles.add(getString(AppResources.StringRes.select_from_gallery));
-        drawables.add(ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_photo_grey_600_24dp));
-        titles.add(getString(AppResources.StringRes.select_from_camera));
-        drawables.add(ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_photo_camera_grey_24dp));
+        titles.add(getString(R.string.select_from_gallery));
+        drawables.add(ContextCompat.getDrawable(this, R.drawable.ic_photo_grey_600_24dp));
+        titles.add(getString(R.string.select_from_camera));
+        drawables.add(ContextCompat.getDrawable(this, R.drawable.ic_photo_camera_grey_24dp));
         // The remove entry is offered only when an image is set, so it is always position 2, as
         // onImageSourceSelected expects.
         if (imageSelected) {
-            titles.add(getString(AppResources.StringRes.remove_image));
-            drawables.add(ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_close_grey600_24dp));
+            titles.add(getString(R.string.remove_image));
+            drawables.add(ContextCompat.getDrawable(this, R.drawable.ic_close_grey600_24dp));
         }
 
         ImageOptionsAdapter adapter = new ImageOptionsAdapter(this, titles, drawables);
 
-        new AlertDialog.Builder(this).a(AppResources.StringRes.title_select_image_from)
-                .b(AppResources.StringRes.cancel, null)
+        new AlertDialog.Builder(this).a(R.string.title_select_image_from)
+                .b(R.string.cancel, null)
                 .setAdapter(adapter, this::onImageSourceSelected)
                 .c();
     }
@@ -245,8 +245,8 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
                 // background returns.
                 imagePath = null;
                 binding.image.setImageDrawable(ContextCompat.getDrawable(this,
-                        multiChoice ? AppResources.DrawableIds.bg_multi_opinion_poll_default
-                                : AppResources.DrawableIds.bg_single_opinion_poll_default));
+                        multiChoice ? R.drawable.bg_multi_opinion_poll_default
+                                : R.drawable.bg_single_opinion_poll_default));
                 break;
         }
     }
@@ -265,7 +265,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
                 uploadImage(new File(path));
             } catch (Exception e) {
                 // Any resize or upload setup failure shows the invalid-file message.
-                Toast.makeText(this, AppResources.StringRes.msg_invalid_file, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.msg_invalid_file, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -306,8 +306,8 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         // The returned string is both shown and sent with the poll.
         imagePath = (String) response.getData();
         ImageBindings.loadUrlWithResource(binding.image, imagePath,
-                multiChoice ? AppResources.DrawableIds.bg_multi_opinion_poll_default
-                        : AppResources.DrawableIds.bg_single_opinion_poll_default);
+                multiChoice ? R.drawable.bg_multi_opinion_poll_default
+                        : R.drawable.bg_single_opinion_poll_default);
     }
 
     private void onUploadError(Throwable throwable) {
@@ -326,13 +326,13 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         // focuses the field to fix.
         String question = binding.valueInput.getText().toString().trim();
         if (question.isEmpty()) {
-            binding.layoutQuestion.setError(getString(AppResources.StringRes.msg_question_text));
+            binding.layoutQuestion.setError(getString(R.string.msg_question_text));
             binding.valueInput.requestFocus();
         } else if (options.isEmpty()) {
-            Toast.makeText(this, AppResources.StringRes.msg_add_list_values_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.msg_add_list_values_empty, Toast.LENGTH_SHORT).show();
             binding.answerInput.requestFocus();
         } else if (options.size() < 2) {
-            Toast.makeText(this, getString(AppResources.StringRes.msg_two_fields_required), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.msg_two_fields_required), Toast.LENGTH_LONG).show();
             binding.answerInput.requestFocus();
         } else {
             Message.Options messageOptions = new Message.Options(1);

@@ -1,8 +1,8 @@
 package quaridor.connectlybase.ui.group;
 
-import quaridor.connectlybase.AppResources.IdRes;
-import quaridor.connectlybase.AppResources.LayoutIds;
-import quaridor.connectlybase.AppResources.StringRes;
+import quaridor.connectlybase.R.id;
+import quaridor.connectlybase.R.layout;
+import quaridor.connectlybase.R.string;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
@@ -117,7 +117,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
             return;
         }
 
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_group_subscriber);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_subscriber);
 
         setSupportActionBar(binding.toolbar);
         setTitle("");
@@ -170,21 +170,21 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         }
 
         int id = item.getItemId();
-        if (id == AppResources.IdRes.action_view) {
+        if (id == R.id.action_view) {
             openUserProfile((BasicUser) member);
-        } else if (id == AppResources.IdRes.action_message) {
+        } else if (id == R.id.action_message) {
             openPersonalChat(member);
-        } else if (id == AppResources.IdRes.action_remove_subscriber) {
+        } else if (id == R.id.action_remove_subscriber) {
             confirmRemoveSubscriber((BasicUser) member);
-        } else if (id == AppResources.IdRes.action_make_admin) {
+        } else if (id == R.id.action_make_admin) {
             makeAdmin((BasicUser) member);
-        } else if (id == AppResources.IdRes.action_add_to_contact) {
+        } else if (id == R.id.action_add_to_contact) {
             addToContacts(member);
-        } else if (id == AppResources.IdRes.action_block_user) {
+        } else if (id == R.id.action_block_user) {
             blockUser(member);
-        } else if (id == AppResources.IdRes.action_block_user_messages) {
+        } else if (id == R.id.action_block_user_messages) {
             showBlockMessagesDialog(member);
-        } else if (id == AppResources.IdRes.action_unblock_user_messages) {
+        } else if (id == R.id.action_unblock_user_messages) {
             unblockMessages(member);
         }
         return true;
@@ -283,13 +283,13 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
     private void confirmRemoveSubscriber(BasicUser member) {
         // The message names the item as a "group" for a root group and a "topic" otherwise.
-        String message = getString(AppResources.StringRes.msg_remove_subscriber,
+        String message = getString(R.string.msg_remove_subscriber,
                 member.getFullName(),
                 group.isRoot() ? "group" : "topic");
         new AlertDialog.Builder(this)
                 .b(message)
-                .a(AppResources.StringRes.ok, (dialog, which) -> onRemoveConfirmed(member, dialog, which))
-                .b(AppResources.StringRes.cancel, null)
+                .a(R.string.ok, (dialog, which) -> onRemoveConfirmed(member, dialog, which))
+                .b(R.string.cancel, null)
                 .c();
     }
 
@@ -464,21 +464,21 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.MenuRes.menu_group_subscriber, menu);
+        getMenuInflater().inflate(R.menu.menu_group_subscriber, menu);
         return true;
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem addMember = menu.findItem(AppResources.IdRes.action_add_member);
+        MenuItem addMember = menu.findItem(R.id.action_add_member);
         // mutate() keeps the white tint from changing the shared icon drawable used elsewhere.
         addMember.getIcon().mutate().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
         addMember.setVisible(group != null && group.canChangeMembers(currentUser.getId()));
 
-        MenuItem search = menu.findItem(AppResources.IdRes.action_search);
+        MenuItem search = menu.findItem(R.id.action_search);
         search.getIcon().mutate().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(search);
-        searchView.setQueryHint(getString(AppResources.StringRes.search_member_hint));
+        searchView.setQueryHint(getString(R.string.search_member_hint));
 
         // Query changes pass through a 200 ms time window and are delivered on the main thread,
         // because filtering updates the adapter.
@@ -507,7 +507,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
         if (id == android.R.id.home) {
             onBackPressed();
-        } else if (id == AppResources.IdRes.action_add_member) {
+        } else if (id == R.id.action_add_member) {
             openAddMember();
         } else {
             return super.onOptionsItemSelected(item);
@@ -700,35 +700,35 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
          * are also hidden for role-1 members.
          */
         final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-            getMenuInflater().inflate(AppResources.MenuRes.menu_group_member_context, menu);
+            getMenuInflater().inflate(R.menu.menu_group_member_context, menu);
 
             User member = subscriberAdapter.getItemAt(getAdapterPosition());
             boolean isCurrentUser = member.getId().equals(currentUser.getId());
 
-            menu.findItem(AppResources.IdRes.action_make_admin)
+            menu.findItem(R.id.action_make_admin)
                     .setVisible(group.canChangeAdmin(currentUser.getId())
                             && subscriberAdapter.getRole(member.getId()) != 1
                             && !isCurrentUser);
-            menu.findItem(AppResources.IdRes.action_add_to_contact)
+            menu.findItem(R.id.action_add_to_contact)
                     .setVisible(!ContactUtils.hasContactWithNumber(getApplication(), member.getMobile())
                             && !isCurrentUser
                             && group.canSeeMobileNumber(currentUser.getId()));
-            menu.findItem(AppResources.IdRes.action_block_user)
+            menu.findItem(R.id.action_block_user)
                     .setVisible(group.canBlock(currentUser.getId()) && !isCurrentUser);
-            menu.findItem(AppResources.IdRes.action_remove_subscriber)
+            menu.findItem(R.id.action_remove_subscriber)
                     .setVisible(group.canChangeMembers(currentUser.getId()) && !isCurrentUser);
             // Block and unblock are exclusive: a positive block time shows only unblock.
-            menu.findItem(AppResources.IdRes.action_block_user_messages)
+            menu.findItem(R.id.action_block_user_messages)
                     .setVisible(group.canBlockUserMessages(currentUser.getId())
                             && subscriberAdapter.getRole(member.getId()) != 1
                             && !(member.getBlockTime() > 0)
                             && !isCurrentUser);
-            menu.findItem(AppResources.IdRes.action_unblock_user_messages)
+            menu.findItem(R.id.action_unblock_user_messages)
                     .setVisible(group.canBlockUserMessages(currentUser.getId())
                             && subscriberAdapter.getRole(member.getId()) != 1
                             && member.getBlockTime() > 0
                             && !isCurrentUser);
-            menu.findItem(AppResources.IdRes.action_message)
+            menu.findItem(R.id.action_message)
                     .setVisible(!isCurrentUser && group.canPersonalChat(currentUser.getId()));
         }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.BasicGroup;
@@ -97,7 +97,7 @@ public class GroupTopicsFragment extends BaseToolbarFragment
         binding.subgroupList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.subgroupList.setAdapter(adapter);
         binding.subgroupList.setEmptyView(binding.emptyText);
-        binding.emptyText.setText(showOnlyCreated ? AppResources.StringRes.empty_created_topics : AppResources.StringRes.empty_my_topics);
+        binding.emptyText.setText(showOnlyCreated ? R.string.empty_created_topics : R.string.empty_my_topics);
         GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new TopicsScrollListener());
         binding.subgroupList.setOnTouchListener(TopicsTouchListener.create(gestureDetector));
         return binding.getRoot();
@@ -177,7 +177,7 @@ public class GroupTopicsFragment extends BaseToolbarFragment
 
     @Override
     public String getSearchQuery() {
-        return getString(AppResources.StringRes.hint_search_topics);
+        return getString(R.string.hint_search_topics);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -146,14 +146,14 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, AppResources.LayoutIds.layout_recycler_view, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_recycler_view, container, false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setEmptyView(binding.emptyText);
         binding.recyclerView.setAdapter(new a.a.a.a.b_2<>(adapter, binding.recyclerView));
         // The pull gesture is off; the spinner is set only from updateRefreshing.
         binding.swipeRefreshLayout.setEnabled(false);
-        binding.emptyText.setText(showOnlyCreated ? AppResources.StringRes.empty_created_groups : AppResources.StringRes.empty_my_groups);
+        binding.emptyText.setText(showOnlyCreated ? R.string.empty_created_groups : R.string.empty_my_groups);
         GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GroupsScrollListener());
         // The detector sees every touch, but handleTouch returns false, so the list still scrolls
         // and clicks as normal.
@@ -178,11 +178,11 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
         if (getUserVisibleHint() && selectedPosition >= 0 && selectedPosition < adapter.getItemCount()) {
             BasicGroup basicGroup = adapter.getGroup(selectedPosition);
             int i = item.getItemId();
-            if (i == AppResources.IdRes.action_add_favourite) {
+            if (i == R.id.action_add_favourite) {
                 toggleFavourite(basicGroup);
-            } else if (i == AppResources.IdRes.action_remove_favourite) {
+            } else if (i == R.id.action_remove_favourite) {
                 toggleFavourite(basicGroup);
-            } else if (i == AppResources.IdRes.action_view_profile) {
+            } else if (i == R.id.action_view_profile) {
                 openGroup(basicGroup);
             }
 
@@ -208,10 +208,10 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
         // state.
         group.setFavourite(!group.isFavourite());
         if(group.isFavourite()) {
-            showSnackbar(AppResources.StringRes.msg_add_favourite_success);
+            showSnackbar(R.string.msg_add_favourite_success);
         }
         else {
-            showSnackbar(AppResources.StringRes.msg_remove_favourite_success);
+            showSnackbar(R.string.msg_remove_favourite_success);
         }
     }
 
@@ -247,27 +247,27 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources.MenuRes.menu_joined_groups, menu);
+        inflater.inflate(R.menu.menu_joined_groups, menu);
     }
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(AppResources.IdRes.action_show_favorites).setVisible(!showOnlyFavourites);
-        menu.findItem(AppResources.IdRes.action_show_all).setVisible(showOnlyFavourites);
+        menu.findItem(R.id.action_show_favorites).setVisible(!showOnlyFavourites);
+        menu.findItem(R.id.action_show_all).setVisible(showOnlyFavourites);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == AppResources.IdRes.action_show_favorites) {
+        if (id == R.id.action_show_favorites) {
             showOnlyFavourites = true;
             // false skips the spinner for a filter change.
             loadGroups(false);
             // Makes onPrepareOptionsMenu swap the show-favourites and show-all items.
             getActivity().invalidateOptionsMenu();
-        } else if (id == AppResources.IdRes.action_show_all) {
+        } else if (id == R.id.action_show_all) {
             showOnlyFavourites = false;
             loadGroups(false);
             getActivity().invalidateOptionsMenu();
@@ -295,7 +295,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
 
     @Override
     public String getSearchQuery() {
-        return getString(AppResources.StringRes.hint_search_groups);
+        return getString(R.string.hint_search_groups);
     }
 
     /**
@@ -356,7 +356,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
         public void onBindViewHolder(GroupViewHolder holder, int position) {
             BasicGroup item = visibleGroups.get(position);
             holder.binding.setGroup(item);
-            holder.binding.setSubtitle(item.getTypeName(getContext()) + " " + getString(AppResources.StringRes.group));
+            holder.binding.setSubtitle(item.getTypeName(getContext()) + " " + getString(R.string.group));
             // Applies the bindings now rather than on the next frame, so the row is measured with
             // its content.
             holder.binding.executePendingBindings();
@@ -428,11 +428,11 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
         }
 
         void buildContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-            getActivity().getMenuInflater().inflate(AppResources.MenuRes.menu_mygroup_context, menu);
+            getActivity().getMenuInflater().inflate(R.menu.menu_mygroup_context, menu);
             BasicGroup group = adapter.getGroup(getAdapterPosition());
-            menu.findItem(AppResources.IdRes.action_add_favourite).setVisible(!group.isFavourite());
-            menu.findItem(AppResources.IdRes.action_remove_favourite).setVisible(group.isFavourite());
-            menu.findItem(AppResources.IdRes.action_view_profile)
+            menu.findItem(R.id.action_add_favourite).setVisible(!group.isFavourite());
+            menu.findItem(R.id.action_remove_favourite).setVisible(group.isFavourite());
+            menu.findItem(R.id.action_view_profile)
                     .setVisible(group.canViewGroupInfo(currentUser.getId()));
         }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.databinding.SubgroupsBinding;
 import quaridor.connectlybase.ui.BaseActivity;
 import quaridor.connectlybase.ui.BaseToolbarFragment;
@@ -55,16 +55,16 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_subgroups);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_subgroups);
         setSupportActionBar(binding.toolbar);
         setTitle("");
 
-        binding.titleText.setText(AppResources.StringRes.title_group_topics);
+        binding.titleText.setText(R.string.title_group_topics);
 
         // Before Lollipop the app bar gets a fixed image background. From Lollipop on, the status
         // bar starts transparent and onOffsetChanged tints it as the app bar scrolls.
         if (!AppUtils.isLollipopOrLater()) {
-            binding.appBarLayout.setBackground(ContextCompat.getDrawable(this, AppResources.DrawableIds.bg_toolbar_image));
+            binding.appBarLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_image));
         } else {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             binding.appBarLayout.addOnOffsetChangedListener(this);
@@ -133,14 +133,14 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.MenuRes.menu_search, menu);
+        getMenuInflater().inflate(R.menu.menu_search, menu);
         return true;
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        searchItem = menu.findItem(AppResources.IdRes.action_search);
+        searchItem = menu.findItem(R.id.action_search);
         // The search action stays visible while no fragment is recorded for the current page yet,
         // and otherwise only when that fragment implements SearchListener.
         searchItem.setVisible(getCurrentFragment() == null || getCurrentFragment() instanceof SearchListener);
@@ -268,7 +268,7 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
                 // status bar fades in as the app bar collapses
                 int alpha = Math.abs(offset) * 255 / appBarLayout.getTotalScrollRange();
                 w.setStatusBarColor(Color.parseColor(
-                        AppUtils.toHexColor(ContextCompat.getColor(this, AppResources.ColorRes.bg_dark_theme), alpha)));
+                        AppUtils.toHexColor(ContextCompat.getColor(this, R.color.bg_dark_theme), alpha)));
             }
         }
     }
@@ -338,13 +338,13 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
             String title;
             switch (position) {
                 case 0:
-                    title = getString(AppResources.StringRes.title_explore_groups);
+                    title = getString(R.string.title_explore_groups);
                     break;
                 case 1:
-                    title = getString(AppResources.StringRes.title_joined_groups);
+                    title = getString(R.string.title_joined_groups);
                     break;
                 case 2:
-                    title = getString(AppResources.StringRes.title_created_groups);
+                    title = getString(R.string.title_created_groups);
                     break;
                 default:
                     throw new IllegalStateException("Not implemented");

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.group;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -95,12 +95,12 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         if (group == null || !group.canEditGroupInfo(user.getId())) {
             finish();
         } else {
-            binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_update_group);
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_update_group);
             setSupportActionBar(binding.toolbar);
             setTitle("");
-            binding.titleText.setText(AppResources.StringRes.title_edit_group);
+            binding.titleText.setText(R.string.title_edit_group);
 
-            Drawable drawable = ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_close_black_24dp);
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp);
             drawable.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             binding.toolbar.setNavigationIcon(drawable);
 
@@ -128,11 +128,11 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
             imagePicker.setListener(this);
 
             if (parentId != null) {
-                binding.titleText.setText(AppResources.StringRes.title_update_topic);
-                binding.layoutGroupName.setHint(getString(AppResources.StringRes.title_topic_name));
-                binding.layoutGroupDescription.setHint(getString(AppResources.StringRes.title_topic_desc));
-                binding.groupTypeLabel.setText(AppResources.StringRes.title_topic_type);
-                binding.layoutMemberLimit.setHint(getString(AppResources.StringRes.hint_topic_member_limit));
+                binding.titleText.setText(R.string.title_update_topic);
+                binding.layoutGroupName.setHint(getString(R.string.title_topic_name));
+                binding.layoutGroupDescription.setHint(getString(R.string.title_topic_desc));
+                binding.groupTypeLabel.setText(R.string.title_topic_type);
+                binding.layoutMemberLimit.setHint(getString(R.string.hint_topic_member_limit));
             }
             binding.groupTypeInfo.setOnClickListener(this::onTypeClick);
             binding.layoutCategory.setOnClickListener(this::onCategoryClick);
@@ -165,14 +165,14 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
         GroupTypeInfoBinding binding = GroupTypeInfoBinding.inflate(LayoutInflater.from(this));
         if (parentId != null) {
-            binding.typeValueText.setText(AppResources.StringRes.public_topic_hint);
-            binding.typeTitleText.setText(AppResources.StringRes.private_topic_hint);
-            binding.typeExtraText.setText(AppResources.StringRes.hidden_topic_hint);
+            binding.typeValueText.setText(R.string.public_topic_hint);
+            binding.typeTitleText.setText(R.string.private_topic_hint);
+            binding.typeExtraText.setText(R.string.hidden_topic_hint);
         }
         new AlertDialog.Builder(this)
-                .a(parentId == null ? AppResources.StringRes.title_group_type : AppResources.StringRes.title_topic_type)
+                .a(parentId == null ? R.string.title_group_type : R.string.title_topic_type)
                 .b(binding.getRoot())
-                .a(AppResources.StringRes.action_close, UpdateGroupActivity::onDialogDismiss)
+                .a(R.string.action_close, UpdateGroupActivity::onDialogDismiss)
                 .c();
     }
 
@@ -192,9 +192,9 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         AppUtils.hideKeyboard(this);
 
         new AlertDialog.Builder(this)
-                .a(AppResources.StringRes.title_group_join_form)
-                .b(AppResources.StringRes.hint_group_join_form)
-                .a(AppResources.StringRes.action_close, UpdateGroupActivity::onDialogCancel)
+                .a(R.string.title_group_join_form)
+                .b(R.string.hint_group_join_form)
+                .a(R.string.action_close, UpdateGroupActivity::onDialogCancel)
                 .c();
     }
 
@@ -278,14 +278,14 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         // The remove entry is offered only while the group has a non-default image.
         boolean removeOption = !group.isDefaultImage();
         if (removeOption) {
-            list.add(getString(AppResources.StringRes.remove_profile_image));
+            list.add(getString(R.string.remove_profile_image));
         }
-        list.add(getString(AppResources.StringRes.select_from_gallery));
-        list.add(getString(AppResources.StringRes.select_from_camera));
+        list.add(getString(R.string.select_from_gallery));
+        list.add(getString(R.string.select_from_camera));
 
         new AlertDialog.Builder(this)
-                .a(AppResources.StringRes.title_select_profile_image)
-                .b(AppResources.StringRes.cancel, null)
+                .a(R.string.title_select_profile_image)
+                .b(R.string.cancel, null)
                 .a(list.toArray(new String[list.size()]),
                         (dialog, which) -> onImageOptionSelected(removeOption, dialog, which))
                 .c();
@@ -383,7 +383,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.MenuRes.menu_save, menu);
+        getMenuInflater().inflate(R.menu.menu_save, menu);
         return true;
     }
 
@@ -396,7 +396,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
             onBackPressed();
             result = true;
         } else {
-            if (id == AppResources.IdRes.action_save) {
+            if (id == R.id.action_save) {
                 onSaveRequested();
             }
             // Save still falls through to super, whose result is returned.
@@ -426,32 +426,32 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
         String groupName = binding.memberLimitInput.getText().toString().trim();
         if (groupName.isEmpty()) {
-            binding.layoutGroupName.setError(getString(group.isRoot() ? AppResources.StringRes.msg_enter_group_name : AppResources.StringRes.msg_enter_topic_name));
+            binding.layoutGroupName.setError(getString(group.isRoot() ? R.string.msg_enter_group_name : R.string.msg_enter_topic_name));
             binding.memberLimitInput.requestFocus();
         } else if (groupName.length() < 3) {
-            binding.layoutGroupName.setError(getString(group.isRoot() ? AppResources.StringRes.msg_group_name_min_limit : AppResources.StringRes.msg_topic_name_min_limit, 3));
+            binding.layoutGroupName.setError(getString(group.isRoot() ? R.string.msg_group_name_min_limit : R.string.msg_topic_name_min_limit, 3));
             binding.memberLimitInput.requestFocus();
         } else {
             String limitValue = binding.groupDescriptionInput.getText().toString().trim();
             if (TextUtils.isEmpty(limitValue)) {
-                binding.layoutMemberLimit.setError(getString(AppResources.StringRes.msg_enter_group_member_limit));
+                binding.layoutMemberLimit.setError(getString(R.string.msg_enter_group_member_limit));
                 binding.groupDescriptionInput.requestFocus();
             } else {
                 try {
                     int value = Integer.parseInt(limitValue);
                     if (value < 2) {
-                        binding.layoutMemberLimit.setError(getString(AppResources.StringRes.msg_invalid_group_member_limit));
+                        binding.layoutMemberLimit.setError(getString(R.string.msg_invalid_group_member_limit));
                         binding.groupDescriptionInput.requestFocus();
                         return mValid;
                     }
                     if (value > 100000) {
-                        binding.layoutMemberLimit.setError(getString(AppResources.StringRes.msg_group_member_limit_exceeds, 100000));
+                        binding.layoutMemberLimit.setError(getString(R.string.msg_group_member_limit_exceeds, 100000));
                         binding.groupDescriptionInput.requestFocus();
                         return mValid;
                     }
                     group.setMaxMembersCount(value);
                 } catch (NumberFormatException ex) {
-                    binding.layoutMemberLimit.setError(getString(AppResources.StringRes.msg_group_member_limit_exceeds, 100000));
+                    binding.layoutMemberLimit.setError(getString(R.string.msg_group_member_limit_exceeds, 100000));
                     binding.groupDescriptionInput.requestFocus();
                     return mValid;
                 }

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.log;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 public class LogActivity extends quaridor.connectlybase.ui.BaseActivity
 {
@@ -9,12 +9,12 @@ public class LogActivity extends quaridor.connectlybase.ui.BaseActivity
     protected void onCreate(android.os.Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_frame);
+        setContentView(R.layout.activity_frame);
         // Add the fragment only on first creation, because after recreation the fragment manager
         // restores the old one and adding again would stack a duplicate.
         if (savedInstanceState == null)
         {
-            getSupportFragmentManager().a().a(AppResources.IdRes.container, new quaridor.connectlybase.ui.log.LogFragment()).b();
+            getSupportFragmentManager().a().a(R.id.container, new quaridor.connectlybase.ui.log.LogFragment()).b();
         }
 
         getSupportActionBar().a(true);

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.log;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.utils.FileUtils;
 
 import android.content.Intent;
@@ -142,21 +142,21 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
     public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater)
     {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources.MenuRes.menu_log, menu);
+        inflater.inflate(R.menu.menu_log, menu);
     }
 
     @Override
     public void onPrepareOptionsMenu(android.view.Menu menu)
     {
         super.onPrepareOptionsMenu(menu);
-        android.view.MenuItem item = menu.findItem(AppResources.IdRes.action_pause);
+        android.view.MenuItem item = menu.findItem(R.id.action_pause);
         if (paused)
         {
-            item.setTitle(AppResources.StringRes.action_resume);
+            item.setTitle(R.string.action_resume);
         }
         else
         {
-            item.setTitle(AppResources.StringRes.action_pause);
+            item.setTitle(R.string.action_pause);
         }
 
     }
@@ -167,7 +167,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
         int id = item.getItemId();
 
         boolean returnValue;
-        if (id == AppResources.IdRes.action_clear)
+        if (id == R.id.action_clear)
         {
             // Empty the file and the view at the same time, so the screen does not keep old text
             // until the next refresh.
@@ -177,7 +177,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
         }
         else
         {
-            if (id == AppResources.IdRes.action_pause)
+            if (id == R.id.action_pause)
             {
                 if (paused)
                 {
@@ -194,7 +194,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
                 getActivity().supportInvalidateOptionsMenu();
                 returnValue = true;
             }
-            else if (id == AppResources.IdRes.action_share_log)
+            else if (id == R.id.action_share_log)
             {
                 shareLog();
                 returnValue = true;

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
@@ -355,9 +355,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void showTypingIndicator(String name) {
         String message;
         if(chat.isPersonal()) {
-            message = getString(AppResources.StringRes.personal_user_typing);
+            message = getString(R.string.personal_user_typing);
         } else {
-            message = getString(AppResources.StringRes.group_user_typing, name);
+            message = getString(R.string.group_user_typing, name);
         }
         hostListener.setSubtitle(message);
     }
@@ -387,8 +387,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void setupLoadMoreView() {
-        loadMoreBinding = (MessageLoadMoreBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), AppResources
-                .LayoutIds.layout_message_load_more, null, false);
+        loadMoreBinding = (MessageLoadMoreBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R
+                .layout.layout_message_load_more, null, false);
         messageAdapter.setHeaderView(loadMoreBinding.getRoot());
         loadMoreBinding.getRoot().setOnClickListener(this::onLoadMoreClicked);
     }
@@ -490,7 +490,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void handleLoadError(Throwable throwable) {
         throwable.printStackTrace();
         if ((throwable instanceof IOException) || (throwable.getCause() instanceof ConnectException)) {
-            showSnackbarRes(AppResources.StringRes.msg_network_error);
+            showSnackbarRes(R.string.msg_network_error);
         }
         loadingMessages = false;
         setLoadMoreVisible(false);
@@ -575,7 +575,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private Message createUnreadPanel(long messageSentOn, long unreadCount) {
-        String unreadMessage = getString(AppResources.StringRes.panel_unread_message, unreadCount);
+        String unreadMessage = getString(R.string.panel_unread_message, unreadCount);
         Message message = new Message(chat.getId(), currentUser.getId(), messageSentOn, 9, chat.getType());
         message.setMessage(JsonUtils.toJson(new PanelMessage(unreadMessage, 1)));
         return message;
@@ -993,7 +993,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void openPhotoPicker() {
         Intent intent = PickMultipleImagesActivity.createIntent(getContext(),
-                getString(AppResources.StringRes.title_send_photo), null, true);
+                getString(R.string.title_send_photo), null, true);
         startActivityForResult(intent, 21);
     }
 
@@ -1072,7 +1072,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             GooglePlayServicesUtil.getErrorDialog(ex.a(), getActivity(),0);
         } catch (GooglePlayServicesNotAvailableException ex) {
             timber.log.Timber.b(ex, "Google Play Services not available");
-            showSnackbarRes(AppResources.StringRes.msg_play_services_unavailable);
+            showSnackbarRes(R.string.msg_play_services_unavailable);
         }
     }
 
@@ -1098,16 +1098,16 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     protected void showPollTypeDialog() {
         List<String> titleList = new ArrayList<>();
         List<Drawable> iconList = new ArrayList<>();
-        titleList.add(getString(AppResources.StringRes.title_like_dislike_poll));
-        iconList.add(ContextCompat.getDrawable(getActivity(), AppResources.DrawableIds.ic_thumbs_up_down_grey600_24dp));
-        titleList.add(getString(AppResources.StringRes.title_single_opinion_poll));
-        iconList.add(ContextCompat.getDrawable(getActivity(), AppResources.DrawableIds.ic_single_opinion_poll_grey600_24dp));
-        titleList.add(getString(AppResources.StringRes.title_multiple_opinion_poll));
-        iconList.add(ContextCompat.getDrawable(getActivity(), AppResources.DrawableIds.ic_multi_opinion_poll_grey600_24dp));
+        titleList.add(getString(R.string.title_like_dislike_poll));
+        iconList.add(ContextCompat.getDrawable(getActivity(), R.drawable.ic_thumbs_up_down_grey600_24dp));
+        titleList.add(getString(R.string.title_single_opinion_poll));
+        iconList.add(ContextCompat.getDrawable(getActivity(), R.drawable.ic_single_opinion_poll_grey600_24dp));
+        titleList.add(getString(R.string.title_multiple_opinion_poll));
+        iconList.add(ContextCompat.getDrawable(getActivity(), R.drawable.ic_multi_opinion_poll_grey600_24dp));
         ImageOptionsAdapter adapter = new ImageOptionsAdapter(getActivity(), titleList, iconList);
         new AlertDialog.Builder(getActivity())
-                .setTitle(AppResources.StringRes.title_choose_poll_type)
-                .setNegativeButton(AppResources.StringRes.cancel, null)
+                .setTitle(R.string.title_choose_poll_type)
+                .setNegativeButton(R.string.cancel, null)
                 .setAdapter(adapter, this::onPollTypeSelected)
                 .show();
     }
@@ -1158,11 +1158,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void showTaskTypeDialog() {
-        String[] options = {getString(AppResources.StringRes.title_multi_checklist),
-                getString(AppResources.StringRes.title_single_checklist)};
+        String[] options = {getString(R.string.title_multi_checklist),
+                getString(R.string.title_single_checklist)};
         new AlertDialog.Builder(getActivity())
-                .setTitle(AppResources.StringRes.title_choose_task_type)
-                .setNegativeButton(AppResources.StringRes.cancel, null)
+                .setTitle(R.string.title_choose_task_type)
+                .setNegativeButton(R.string.cancel, null)
                 .setItems(options, this::onTaskTypeSelected)
                 .show();
     }
@@ -1892,12 +1892,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         //message added to resources
         if(requestCode == 22 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbarRes(AppResources.StringRes.msg_added_to_resources);
+            showSnackbarRes(R.string.msg_added_to_resources);
         }
         //message added to personal resources
         if(requestCode == 23 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbarRes(AppResources.StringRes.msg_added_to_personal_resources);
+            showSnackbarRes(R.string.msg_added_to_personal_resources);
         }
         //create custom form response
         if(requestCode == 24 &&
@@ -1927,7 +1927,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
             if (attachment.getLength() < 1) {
                 inputFile.delete();
-                Toast.makeText(getActivity(), AppResources.StringRes.voice_record_instructions, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.voice_record_instructions, Toast.LENGTH_SHORT).show();
             } else {
                 AttachmentMessage<AttachmentMessage.File> fileAttachment =
                         new AttachmentMessage<>(7, attachment);
@@ -1943,7 +1943,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            showSnackbarRes(AppResources.StringRes.msg_invalid_file);
+            showSnackbarRes(R.string.msg_invalid_file);
         }
     }
 
@@ -1987,7 +1987,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             fileAttachment = new AttachmentMessage<>(type, attachment);
         } catch (Exception ex) {
             ex.printStackTrace();
-            showSnackbarRes(AppResources.StringRes.msg_invalid_file);
+            showSnackbarRes(R.string.msg_invalid_file);
         }
         return fileAttachment;
     }
@@ -2053,7 +2053,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
-                            showSnackbarRes(AppResources.StringRes.msg_file_format_not_supported);
+                            showSnackbarRes(R.string.msg_file_format_not_supported);
                         }
                     }
                 } else {
@@ -2062,13 +2062,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     if (attachmentMessage.getType() == 1 ||
                             attachmentMessage.getType() == 4 ||
                             attachmentMessage.getType() == 2) {
-                        message1 = getString(AppResources.StringRes.msg_media_file_not_exist);
+                        message1 = getString(R.string.msg_media_file_not_exist);
                     } else {
-                        message1 = getString(AppResources.StringRes.msg_file_not_exist);
+                        message1 = getString(R.string.msg_file_not_exist);
                     }
                     new AlertDialog.Builder(getActivity())
                             .setMessage(message1)
-                            .setPositiveButton(AppResources.StringRes.ok, ChatFragment::onDialogDismissed)
+                            .setPositiveButton(R.string.ok, ChatFragment::onDialogDismissed)
                             .show();
                 }
             } else {
@@ -2113,10 +2113,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 if (file.exists()) {
                     startActivity(MultiImagePreviewActivity.createIntentForMessage(getActivity(), message, position));
                 } else {
-                    String message1 = getString(AppResources.StringRes.msg_media_file_not_exist);
+                    String message1 = getString(R.string.msg_media_file_not_exist);
                     new AlertDialog.Builder(getActivity())
                             .setMessage(message1)
-                            .setPositiveButton(AppResources.StringRes.ok, ChatFragment::onDialogIgnored)
+                            .setPositiveButton(R.string.ok, ChatFragment::onDialogIgnored)
                             .show();
                 }
             } else {
@@ -2152,7 +2152,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException ex) {
-                                showSnackbarRes(AppResources.StringRes.msg_file_format_not_supported);
+                                showSnackbarRes(R.string.msg_file_format_not_supported);
                             }
                         }
                     }
@@ -2162,13 +2162,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     if (attachment.getType() == 1 ||
                             attachment.getType() == 4 ||
                             attachment.getType() == 2) {
-                        message1 = getString(AppResources.StringRes.msg_media_file_not_exist);
+                        message1 = getString(R.string.msg_media_file_not_exist);
                     } else {
-                        message1 = getString(AppResources.StringRes.msg_file_not_exist);
+                        message1 = getString(R.string.msg_file_not_exist);
                     }
                     new AlertDialog.Builder(getActivity())
                             .setMessage(message1)
-                            .setPositiveButton(AppResources.StringRes.ok, ChatFragment::onDialogClosed)
+                            .setPositiveButton(R.string.ok, ChatFragment::onDialogClosed)
                             .show();
                 }
             } else {
@@ -2187,7 +2187,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         try {
             startActivity(AppUtils.createMapIntent(getActivity(), lat, lng));
         } catch (ActivityNotFoundException ex) {
-            showSnackbarRes(AppResources.StringRes.msg_no_activity_found);
+            showSnackbarRes(R.string.msg_no_activity_found);
         }
     }
 
@@ -2215,7 +2215,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             }
             // Message info is offered only when exactly one message is selected and the current
             // user sent it.
-            mode.getMenu().findItem(AppResources.IdRes.action_message_info)
+            mode.getMenu().findItem(R.id.action_message_info)
                     .setVisible(selectionCount == 1 && isInfoAvailable);
             // starrable reflects the last selected message; canStar is carried across the selection
             boolean starrable = true;
@@ -2292,23 +2292,23 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             }
             // Star is offered only for a single message, while unstar can apply to several, since
             // starMessages acts on the first message only.
-            mode.getMenu().findItem(AppResources.IdRes.action_star)
+            mode.getMenu().findItem(R.id.action_star)
                     .setVisible(selectedMessages.size() == 1 && starrable && canStar);
-            mode.getMenu().findItem(AppResources.IdRes.action_star_off)
+            mode.getMenu().findItem(R.id.action_star_off)
                     .setVisible(starrable && !canStar);
-            mode.getMenu().findItem(AppResources.IdRes.action_copy)
+            mode.getMenu().findItem(R.id.action_copy)
                     .setVisible(showCopy);
             // Forwarding is hidden as soon as any selected message is a custom type (20 through
             // 91) or has a file or post attachment that is not available.
-            mode.getMenu().findItem(AppResources.IdRes.action_message_forward)
+            mode.getMenu().findItem(R.id.action_message_forward)
                     .setVisible(!hasCustomMessage && !hasUnavailableFile);
             // Only file attachments keep sharing enabled. Text, link, contact, location, custom
             // and post messages clear it, and an unavailable file hides it too.
-            mode.getMenu().findItem(AppResources.IdRes.action_share)
+            mode.getMenu().findItem(R.id.action_share)
                     .setVisible(shareable && !hasUnavailableFile);
             // Adding to resources needs exactly one message, the fragment flag, and a text or link
             // message, an uploaded file, or a contact.
-            mode.getMenu().findItem(AppResources.IdRes.action_add_to_resources)
+            mode.getMenu().findItem(R.id.action_add_to_resources)
                     .setVisible(selectionCount == 1 && allowAddToResources && canAddToResources);
             selectionBarBinding.titleText.setText(String.valueOf(selectionCount));
         }
@@ -2324,18 +2324,18 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             toolbar.setBackgroundColor(chatTheme.getActionModeColor(getContext()));
         } else {
             toolbar.setBackgroundColor(ContextCompat.getColor(getContext(),
-                    AppResources.ColorRes.transparent_full));
+                    R.color.transparent_full));
         }
-        inflater.inflate(AppResources.MenuRes.menu_chat_context, menu);
+        inflater.inflate(R.menu.menu_chat_context, menu);
         // Menu icons are tinted white (-1 is 0xFFFFFFFF). mutate keeps the tint off other users of
         // the same drawable.
-        menu.findItem(AppResources.IdRes.action_message_info)
+        menu.findItem(R.id.action_message_info)
                 .getIcon().mutate().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        menu.findItem(AppResources.IdRes.action_message_forward)
+        menu.findItem(R.id.action_message_forward)
                 .getIcon().mutate().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        menu.findItem(AppResources.IdRes.action_share)
+        menu.findItem(R.id.action_share)
                 .getIcon().mutate().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        menu.findItem(AppResources.IdRes.action_add_to_resources)
+        menu.findItem(R.id.action_add_to_resources)
                 .getIcon().mutate().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         return true;
     }
@@ -2355,34 +2355,34 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         if (mode == null)
             return consumed;
         int i = item.getItemId();
-        if (i == AppResources.IdRes.action_message_info) {
+        if (i == R.id.action_message_info) {
             Message selectedMessage = messageAdapter.getSelectedMessages().get(0);
             openMessageInfo(selectedMessage);
             mode.finish();
             consumed = true;
-        } else if (i == AppResources.IdRes.action_message_forward) {
+        } else if (i == R.id.action_message_forward) {
             forwardMessages(messageAdapter.getSelectedMessages());
             consumed = true;
-        } else if (i == AppResources.IdRes.action_share) {
+        } else if (i == R.id.action_share) {
             shareMessages(messageAdapter.getSelectedMessages());
             consumed = true;
-        } else if (i == AppResources.IdRes.action_delete) {
+        } else if (i == R.id.action_delete) {
             deleteMessages(messageAdapter.getSelectedMessages());
             mode.finish();
             consumed = true;
-        } else if (i == AppResources.IdRes.action_star) {
+        } else if (i == R.id.action_star) {
             starMessages(messageAdapter.getSelectedMessages());
             mode.finish();
             consumed = true;
-        } else if (i == AppResources.IdRes.action_star_off) {
+        } else if (i == R.id.action_star_off) {
             unstarMessages(messageAdapter.getSelectedMessages());
             mode.finish();
             consumed = true;
-        } else if (i == AppResources.IdRes.action_copy) {
+        } else if (i == R.id.action_copy) {
             copyMessages(messageAdapter.getSelectedMessages());
             mode.finish();
             consumed = true;
-       } else if (i == AppResources.IdRes.action_add_to_resources) {
+       } else if (i == R.id.action_add_to_resources) {
             openResourceAdd(messageAdapter.getSelectedMessages());
             mode.finish();
             consumed = true;
@@ -2503,7 +2503,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             // When the creator is the current user, the dialog names them with the lowercased
             // "you" string instead of fetching a name.
             if (resource.getCreatedBy().equals(currentUser.getId())) {
-                String postedByYou = getString(AppResources.StringRes.you).toLowerCase();
+                String postedByYou = getString(R.string.you).toLowerCase();
                 showResourceExists(resource, postedByYou);
             } else {
                 userRepository.getUserName(resource.getCreatedBy())
@@ -2525,15 +2525,15 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         if (resource != null) {
             String message;
             if (!TextUtils.isEmpty(postedByName)) {
-                message = getString(AppResources.StringRes.msg_already_added_resource_by_user, postedByName);
+                message = getString(R.string.msg_already_added_resource_by_user, postedByName);
             } else {
-                message = getString(AppResources.StringRes.msg_already_added_resource);
+                message = getString(R.string.msg_already_added_resource);
             }
             new AlertDialog.Builder(getActivity())
                     .setMessage(message)
-                    .setPositiveButton(AppResources.StringRes.view_in_resource,
+                    .setPositiveButton(R.string.view_in_resource,
                             (dialog, which) -> openResourceDetail(resource, dialog, which))
-                    .setNegativeButton(AppResources.StringRes.cancel, null)
+                    .setNegativeButton(R.string.cancel, null)
                     .show();
         }
     }
@@ -2560,8 +2560,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 .CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("copied", copy);
         clipboard.setPrimaryClip(clip);
-        String message = messages.size() > 1 ? getString(AppResources.StringRes.messages_copied, messages.size()) :
-                getString(AppResources.StringRes.message_copied);
+        String message = messages.size() > 1 ? getString(R.string.messages_copied, messages.size()) :
+                getString(R.string.message_copied);
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
@@ -2595,13 +2595,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 }
             }
         }
-        View view = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutIds.dialog_delete_messages, null);
-        CheckBox deleteCheckbox = (CheckBox) view.findViewById(AppResources.IdRes.deleteMedia);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_delete_messages, null);
+        CheckBox deleteCheckbox = (CheckBox) view.findViewById(R.id.deleteMedia);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setTitle(AppResources.StringRes.title_delete_messages)
-                .setPositiveButton(AppResources.StringRes.action_yes,
+                .setTitle(R.string.title_delete_messages)
+                .setPositiveButton(R.string.action_yes,
                         (dialog, which) -> confirmDelete(messages, deleteCheckbox, mediaFiles, dialog, which))
-                .setNegativeButton(AppResources.StringRes.cancel, null);
+                .setNegativeButton(R.string.cancel, null);
         if (!mediaFiles.isEmpty()) {
             builder.setView(view);
         }
@@ -2617,7 +2617,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void removeMessages(List<Message> messages, List<String> mediaFiles) {
         if (!messageProvider.deleteMessages((Collection) messages)) {
-            showSnackbarRes(AppResources.StringRes.msg_message_delete_failed);
+            showSnackbarRes(R.string.msg_message_delete_failed);
         }
         // Reloads even if the provider delete failed, so the list reflects what is actually
         // stored.
@@ -2746,7 +2746,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             response.setUserId(currentUser.getId());
             if(!socket.emitWithAck("msg_30_response", response,
                     args -> applyLikeDislikeResponse(messageObject, response, message, args))) {
-                showSnackbarRes(AppResources.StringRes.msg_network_error);
+                showSnackbarRes(R.string.msg_network_error);
             }
         }
     }
@@ -2778,7 +2778,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             response.setUserId(currentUser.getId());
             if(!socket.emitWithAck("msg_70_response", response,
                     args -> applyEventResponse(messageObject, response, message, args))) {
-                showSnackbarRes(AppResources.StringRes.msg_network_error);
+                showSnackbarRes(R.string.msg_network_error);
             }
         }
     }
@@ -2815,7 +2815,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     TimeUtils.now(), value);
             if(!socket.emitWithAck("msg_40_response", response,
                     args -> applySingleChoiceResponse(messageObject, response, message, args))) {
-                showSnackbarRes(AppResources.StringRes.msg_network_error);
+                showSnackbarRes(R.string.msg_network_error);
             }
         }
     }
@@ -2843,7 +2843,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     TimeUtils.now(), value);
             if (!socket.emitWithAck("msg_50_response", response,
                     args -> applyMultiChoiceResponse(messageObject, response, message, args))) {
-                showSnackbarRes(AppResources.StringRes.msg_network_error);
+                showSnackbarRes(R.string.msg_network_error);
             }
         }
     }
@@ -2874,7 +2874,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     TimeUtils.now(), value);
             if (!socket.emitWithAck("msg_60_response", response,
                     args -> applyAggregationResponse(messageObject, response, message, args))) {
-                showSnackbarRes(AppResources.StringRes.msg_network_error);
+                showSnackbarRes(R.string.msg_network_error);
             }
         }
     }
@@ -2918,7 +2918,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     response.setValues(value);
                     if(!socket.emitWithAck("msg_110_response", response,
                             args -> applyCustomFormResponse(messageObject, response, message, args))) {
-                        showSnackbarRes(AppResources.StringRes.msg_network_error);
+                        showSnackbarRes(R.string.msg_network_error);
                     }
                 }
             }
@@ -2945,7 +2945,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(AppResources.MenuRes.menu_chat, menu);
+        inflater.inflate(R.menu.menu_chat, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -2955,7 +2955,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuItem addAttachment = menu.findItem(AppResources.IdRes.action_attach);
+        MenuItem addAttachment = menu.findItem(R.id.action_attach);
         if (allowOnlySimpleMessage || isChatBlocked) {
             addAttachment.setVisible(false);
         } else {
@@ -2967,7 +2967,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean consumed = true;
-        if (item.getItemId() == AppResources.IdRes.action_attach) {
+        if (item.getItemId() == R.id.action_attach) {
             if(binding.attachmentMenu.getVisibility() != View.VISIBLE) {
                 showAttachmentMenu();
             } else {
@@ -3022,7 +3022,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     direction == 2 ? baseMessageTime : -1);
 
             if (searchResultMessage == null) {
-                showSnackbarRes(AppResources.StringRes.msg_search_empty);
+                showSnackbarRes(R.string.msg_search_empty);
             } else {
                 // Shows the hit with 12 hours of context before it. For example, a hit at 15:00
                 // loads messages since 03:00 of the same day.
@@ -3100,7 +3100,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         String discussionTitle = null;
         if(message.getType() == 92) {
             PostMessage post = message.getMessageAs(PostMessage.class);
-            discussionTitle = TextUtils.isEmpty(post.getText()) ? getString(AppResources.StringRes.title_post) : post.getText();
+            discussionTitle = TextUtils.isEmpty(post.getText()) ? getString(R.string.title_post) : post.getText();
         }
         Intent intent = new Intent(getActivity(), DiscussionActivity.class)
                 .putExtra("discussion_id", message.getId())
@@ -3140,10 +3140,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             binding.backgroundImage.setVisibility(View.VISIBLE);
             if (theme != null) {
                 ImageBindings.loadUrlWithResource(binding.backgroundImage, theme.getBackgroundImageUrl(),
-                        AppResources.DrawableIds.bg_chat_4);
+                        R.drawable.bg_chat_4);
             } else {
                 ImageBindings.loadDrawableResource(binding.backgroundImage,
-                        AppResources.DrawableIds.bg_chat_4);
+                        R.drawable.bg_chat_4);
             }
         } else {
             binding.backgroundImage.setVisibility(View.INVISIBLE);
@@ -3266,7 +3266,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
         if(!socket.emitWithAck("msg_100_response", response,
                 args -> applyIntroductionResponse(messageObject, response, message, args))) {
-            showSnackbarRes(AppResources.StringRes.msg_network_error);
+            showSnackbarRes(R.string.msg_network_error);
         }
     }
 
@@ -3306,7 +3306,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         Intent intent = new Intent(getActivity(), PersonalChatActivity.class)
                 .putExtra("extra_user_id", messageObject.getUserId())
                 .putExtra("allow_profile_details", true)
-                .putExtra("shared_text_message", getString(AppResources.StringRes.msg_text_hi));
+                .putExtra("shared_text_message", getString(R.string.msg_text_hi));
         startActivity(intent);
     }
 

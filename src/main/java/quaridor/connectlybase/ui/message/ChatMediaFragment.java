@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -226,10 +226,10 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
             // Star actions are offered only for exactly one selected message, and never when any
             // selected message has star value 0.
-            mode.getMenu().findItem(AppResources.IdRes.action_star)
+            mode.getMenu().findItem(R.id.action_star)
                     .setVisible((!unStarAll && starAll) && messages.size() ==
                             1);
-            mode.getMenu().findItem(AppResources.IdRes.action_star_off)
+            mode.getMenu().findItem(R.id.action_star_off)
                     .setVisible((!unStarAll && !starAll) && messages.size()
                             == 1);
 
@@ -239,11 +239,11 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                     .size() == 1
                     && Resource.Type.hasContent(messages.get(0), null);
 
-            mode.getMenu().findItem(AppResources.IdRes.action_add_to_resources)
+            mode.getMenu().findItem(R.id.action_add_to_resources)
                     .setVisible(hideAddToResources);
         } else {
-            mode.getMenu().findItem(AppResources.IdRes.action_star).setVisible(false);
-            mode.getMenu().findItem(AppResources.IdRes.action_star_off)
+            mode.getMenu().findItem(R.id.action_star).setVisible(false);
+            mode.getMenu().findItem(R.id.action_star_off)
                     .setVisible(false);
         }
     }
@@ -251,10 +251,10 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     @Override
     public boolean a(ActionMode mode, MenuInflater
             inflater, Menu menu) {
-        inflater.inflate(AppResources.MenuRes.menu_group_media_context, menu);
+        inflater.inflate(R.menu.menu_group_media_context, menu);
         // mutate() keeps the color filter on this drawable instance only, so other users of the
         // same icon resource are not tinted. The color -1 is the int 0xFFFFFFFF.
-        menu.findItem(AppResources.IdRes.action_add_to_resources).getIcon()
+        menu.findItem(R.id.action_add_to_resources).getIcon()
                 .mutate()
                 .setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         return true;
@@ -271,27 +271,27 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                      MenuItem item) {
         // Returns false for items not handled here so they can be handled elsewhere.
         int i = item.getItemId();
-        if (i == AppResources.IdRes.action_star) {
+        if (i == R.id.action_star) {
             addToPersonalResources(adapter.getSelectedMessages());
             mode.c();
 
-        } else if (i == AppResources.IdRes.action_star_off) {
+        } else if (i == R.id.action_star_off) {
             unstarMessage(adapter.getSelectedMessages());
             mode.c();
 
-        } else if (i == AppResources.IdRes.action_select_all) {
+        } else if (i == R.id.action_select_all) {
             adapter.h();
 
-        } else if (i == AppResources.IdRes.action_delete) {
+        } else if (i == R.id.action_delete) {
             confirmDelete(adapter.f());
 
-        } else if (i == AppResources.IdRes.action_message_forward) {
+        } else if (i == R.id.action_message_forward) {
             forwardMessages(adapter.getSelectedMessages());
 
-        } else if (i == AppResources.IdRes.action_share) {
+        } else if (i == R.id.action_share) {
             shareSelected(adapter.f());
 
-        } else if (i == AppResources.IdRes.action_add_to_resources) {
+        } else if (i == R.id.action_add_to_resources) {
             addToResources(adapter.getSelectedMessages());
 
         } else {
@@ -396,7 +396,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
             // lookup is made.
             if (resource.getAddedBy().equals(currentUser.getId())) {
                 showAlreadyAddedDialog(resource,
-                        getString(AppResources.StringRes.you)
+                        getString(R.string.you)
                                 .toLowerCase());
             } else {
                 // The name arrives on the main thread because the callback builds a dialog. Lookup
@@ -431,14 +431,14 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
             // A null or empty name falls back to the message without a user name.
             String message = TextUtils.isEmpty(name) ?
-                    getString(AppResources.StringRes.msg_already_added_resource)
+                    getString(R.string.msg_already_added_resource)
                     :
-                    getString(AppResources.StringRes
+                    getString(R.string
                             .msg_already_added_resource_by_user, name);
 
             new AlertDialog.Builder(getActivity())
                     .b(message)
-                    .a(AppResources.StringRes.view_in_resource, new
+                    .a(R.string.view_in_resource, new
                             DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
@@ -447,7 +447,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                                             which);
                                 }
                             })
-                    .b(AppResources.StringRes.cancel, null)
+                    .b(R.string.cancel, null)
                     .c();
         }
     }
@@ -496,16 +496,16 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
     private void confirmDelete(final SparseBooleanArray items) {
         new AlertDialog.Builder(getContext())
-                .a(AppResources.StringRes.title_group_media_delete)
-                .b(AppResources.StringRes.msg_are_you_sure)
-                .a(AppResources.StringRes.action_yes, new DialogInterface
+                .a(R.string.title_group_media_delete)
+                .b(R.string.msg_are_you_sure)
+                .a(R.string.action_yes, new DialogInterface
                         .OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onDeleteConfirmed(items, dialog, which);
                     }
                 })
-                .b(AppResources.StringRes.action_no, null)
+                .b(R.string.action_no, null)
                 .c();
     }
 
@@ -574,7 +574,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                showSnackbar(AppResources.StringRes
+                showSnackbar(R.string
                         .msg_file_format_not_supported);
             }
         }
@@ -591,12 +591,12 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
         if (requestCode == 11 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbar(AppResources.StringRes.msg_added_to_resources);
+            showSnackbar(R.string.msg_added_to_resources);
         }
 
         if (requestCode == 12 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbar(AppResources.StringRes
+            showSnackbar(R.string
                     .msg_added_to_personal_resources);
             // selectedMessage was set in addToPersonalResources before request 12 was started.
             selectedMessage.setStar(1);

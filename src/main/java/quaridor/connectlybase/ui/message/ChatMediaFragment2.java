@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
@@ -263,8 +263,8 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
         boolean canDelete = false;
         boolean canStar = false;
         if (ratingsList.size() == 0) {
-            mode.b().findItem(AppResources.IdRes.action_star).setVisible(false);
-            mode.b().findItem(AppResources.IdRes.action_star_off).setVisible(false);
+            mode.b().findItem(R.id.action_star).setVisible(false);
+            mode.b().findItem(R.id.action_star_off).setVisible(false);
         } else {
             for (Message rating : ratingsList) {
                 if (rating.getStar() == 0) {
@@ -277,9 +277,9 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 canStar = rating.getStar() == 2 || (canStar && rating.getStar() == 1);
             }
 
-            mode.b().findItem(AppResources.IdRes.action_star).setVisible(!canDelete && canStar &&
+            mode.b().findItem(R.id.action_star).setVisible(!canDelete && canStar &&
                     ratingsList.size() == 1);
-            mode.b().findItem(AppResources.IdRes.action_star_off).setVisible(!canDelete && !canStar &&
+            mode.b().findItem(R.id.action_star_off).setVisible(!canDelete && !canStar &&
                     ratingsList.size() == 1);
 
             boolean addToResource = false;
@@ -289,16 +289,16 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 if (Resource.Type.hasContent(ratingsList.get(0), null))
                     addToResource = true;
             }
-            mode.b().findItem(AppResources.IdRes.action_add_to_resources).setVisible(addToResource);
+            mode.b().findItem(R.id.action_add_to_resources).setVisible(addToResource);
         }
     }
 
     @Override
     public boolean onCreateActionMode(final ActionMode mode, final MenuInflater inflater,
                                       final Menu menu) {
-        inflater.inflate(AppResources.MenuRes.menu_group_media_context, menu);
+        inflater.inflate(R.menu.menu_group_media_context, menu);
         // mutate() keeps the white tint from spreading to other users of the same drawable.
-        menu.findItem(AppResources.IdRes.action_add_to_resources).getIcon().mutate()
+        menu.findItem(R.id.action_add_to_resources).getIcon().mutate()
                 .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         return true;
     }
@@ -315,21 +315,21 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
     public boolean onActionItemClicked(final ActionMode mode, final MenuItem item) {
         boolean handled = true;
         final int itemId = item.getItemId();
-        if (itemId == AppResources.IdRes.action_star) {
+        if (itemId == R.id.action_star) {
             starMessages(adapter.getSelectedMessages());
             mode.c();
-        } else if (itemId == AppResources.IdRes.action_star_off) {
+        } else if (itemId == R.id.action_star_off) {
             unstarMessages(adapter.getSelectedMessages());
             mode.c();
-        } else if (itemId == AppResources.IdRes.action_select_all) {
+        } else if (itemId == R.id.action_select_all) {
             adapter.selectAll();
-        } else if (itemId == AppResources.IdRes.action_delete) {
+        } else if (itemId == R.id.action_delete) {
             confirmDelete(adapter.getSelectedItems());
-        } else if (itemId == AppResources.IdRes.action_message_forward) {
+        } else if (itemId == R.id.action_message_forward) {
             forwardMessages(adapter.getSelectedMessages());
-        } else if (itemId == AppResources.IdRes.action_share) {
+        } else if (itemId == R.id.action_share) {
             shareSelected(adapter.getSelectedItems());
-        } else if (itemId == AppResources.IdRes.action_add_to_resources) {
+        } else if (itemId == R.id.action_add_to_resources) {
             addToResources(adapter.getSelectedMessages());
         } else {
             handled = false;
@@ -420,8 +420,8 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
     void openResourceFromResponse(RestResponse<Resource> resource) {
         if(resource.isSuccess()) {
             if(resource.getData().getCreatedBy().equals(currentUser.getId())) {
-                showAlreadyAddedDialog(resource.getData(), getString(AppResources.
-                        StringRes.you).toLowerCase());
+                showAlreadyAddedDialog(resource.getData(), getString(R.
+                        string.you).toLowerCase());
             } else {
                 resourceProvider.getUserName(resource.getData().getCreatedBy())
                         .a(AndroidSchedulers.mainThread())
@@ -446,16 +446,16 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
         if(resource != null) {
             String title;
             if (!TextUtils.isEmpty(addedBy))
-                title = getString(AppResources.StringRes.msg_already_added_resource_by_user,
+                title = getString(R.string.msg_already_added_resource_by_user,
                         addedBy);
             else
-                title = getString(AppResources.StringRes.msg_already_added_resource);
+                title = getString(R.string.msg_already_added_resource);
 
             new AlertDialog.Builder(getActivity())
                     .b(title)
-                    .a(AppResources.StringRes.view_in_resource,
+                    .a(R.string.view_in_resource,
                             ResourceDialogListener.create(this, resource))
-                    .b(AppResources.StringRes.cancel, null)
+                    .b(R.string.cancel, null)
                     .c();
         }
     }
@@ -528,11 +528,11 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
      */
     private void confirmDelete(SparseBooleanArray selectedItems) {
         new AlertDialog.Builder(getContext())
-                .a(AppResources.StringRes.title_group_media_delete)
-                .b(AppResources.StringRes.msg_are_you_sure)
-                .a(AppResources.StringRes.action_yes,
+                .a(R.string.title_group_media_delete)
+                .b(R.string.msg_are_you_sure)
+                .a(R.string.action_yes,
                         CheckedItemsDialogListener.create(this, selectedItems))
-                .b(AppResources.StringRes.action_no, null)
+                .b(R.string.action_no, null)
                 .c();
     }
 
@@ -700,7 +700,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
 
                     holder.binding.thumbnail.setColorFilter(Color.WHITE);
                     holder.binding.thumbnail.setImageDrawable(ContextCompat.getDrawable(getContext(),
-                            AppResources.DrawableIds.ic_audiotrack_grey_24dp));
+                            R.drawable.ic_audiotrack_grey_24dp));
                     holder.binding.setDuration(file.getLength());
                     break;
                 }
@@ -711,7 +711,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
 
                     holder.binding.thumbnail.setColorFilter(Color.WHITE);
                     holder.binding.thumbnail.setImageDrawable(ContextCompat.getDrawable(getContext(),
-                            AppResources.DrawableIds.ic_videocam_white_24dp));
+                            R.drawable.ic_videocam_white_24dp));
                     holder.binding.setDuration(file.getLength());
 
                     break;
@@ -806,7 +806,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        showSnackbar(AppResources.StringRes.msg_file_format_not_supported);
+                        showSnackbar(R.string.msg_file_format_not_supported);
                     }
                 }
                 break;
@@ -834,12 +834,12 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
 
         if (requestCode == 11 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbar(AppResources.StringRes.msg_added_to_resources);
+            showSnackbar(R.string.msg_added_to_resources);
         }
 
         if (requestCode == 12 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbar(AppResources.StringRes.msg_added_to_personal_resources);
+            showSnackbar(R.string.msg_added_to_personal_resources);
             // Updates only the in-memory message chosen in starMessages.
             selectedMessage.setStar(1);
         }

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.Chat;
 import quaridor.connectlybase.data.api.model.ChatTheme;
 import quaridor.connectlybase.data.api.model.event.MessageStatusChangeEvent;
@@ -184,16 +184,16 @@ public class MessageListFragment extends ChatFragment {
     boolean isChatBlocked = getArguments().getBoolean("is_chat_blocked", false);
     // The add action is hidden for type 4 and for blocked chats. A missing flag counts as not
     // blocked.
-    menu.findItem(AppResources.IdRes.action_add).setVisible(
+    menu.findItem(R.id.action_add).setVisible(
         chat.getChatType() != 4 && !isChatBlocked);
   }
 
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    inflater.inflate(AppResources.MenuRes.menu_add, menu);
+    inflater.inflate(R.menu.menu_add, menu);
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == AppResources.IdRes.action_add) {
+    if (item.getItemId() == R.id.action_add) {
       updateChatHeader();
       return true;
     } else {
@@ -228,12 +228,12 @@ public class MessageListFragment extends ChatFragment {
     public void onItemCheckedChanged(android.support.v7.view.ActionMode mode, int position, boolean checked) {
         // Hides all seven actions on every selection change, whatever the position or checked
         // state.
-        mode.b().findItem(AppResources.IdRes.action_message_info).setVisible(false);
-        mode.b().findItem(AppResources.IdRes.action_star).setVisible(false);
-        mode.b().findItem(AppResources.IdRes.action_star_off).setVisible(false);
-        mode.b().findItem(AppResources.IdRes.action_copy).setVisible(false);
-        mode.b().findItem(AppResources.IdRes.action_message_forward).setVisible(false);
-        mode.b().findItem(AppResources.IdRes.action_share).setVisible(false);
-        mode.b().findItem(AppResources.IdRes.action_delete).setVisible(false);
+        mode.b().findItem(R.id.action_message_info).setVisible(false);
+        mode.b().findItem(R.id.action_star).setVisible(false);
+        mode.b().findItem(R.id.action_star_off).setVisible(false);
+        mode.b().findItem(R.id.action_copy).setVisible(false);
+        mode.b().findItem(R.id.action_message_forward).setVisible(false);
+        mode.b().findItem(R.id.action_share).setVisible(false);
+        mode.b().findItem(R.id.action_delete).setVisible(false);
     }
 }

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -74,7 +74,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_restore_history);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_restore_history);
 
     // When history is already enabled, the screen forwards at once and sets up no permission
     // handling.

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -39,11 +39,11 @@ public class SimpleMessageLayout extends LinearLayout {
   protected void onFinishInflate() {
     super.onFinishInflate();
     // All five ids must exist in the inflated layout, or onMeasure fails on a null view.
-    headerLayout = (LinearLayout) findViewById(AppResources.IdRes.headerLayout);
-    nameText = (TextView) findViewById(AppResources.IdRes.name);
-    timeText = (TextView) findViewById(AppResources.IdRes.messageTime);
-    messageText = (TextView) findViewById(AppResources.IdRes.message);
-    spaceView = findViewById(AppResources.IdRes.space);
+    headerLayout = (LinearLayout) findViewById(R.id.headerLayout);
+    nameText = (TextView) findViewById(R.id.name);
+    timeText = (TextView) findViewById(R.id.messageTime);
+    messageText = (TextView) findViewById(R.id.message);
+    spaceView = findViewById(R.id.space);
   }
 
   /**

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.message;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.message.AttachmentMessage.Contact;
 import quaridor.connectlybase.databinding.ListItemPhoneBinding;
 import quaridor.connectlybase.databinding.ViewContactAttachmentBinding;
@@ -40,11 +40,11 @@ public class ViewContactAttachmentActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_view_contact_attachment);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_view_contact_attachment);
     setSupportActionBar(binding.toolbar);
     setTitle("");
 
-    binding.phoneText.setText(AppResources.StringRes.title_view_contact);
+    binding.phoneText.setText(R.string.title_view_contact);
 
     applyStatusBarPadding(binding.toolbar);
     // Must run before setContact and populatePhoneNumbers, which both read contact.
@@ -89,7 +89,7 @@ public class ViewContactAttachmentActivity extends BaseActivity {
     binding.phoneContainer.removeAllViews();
     if (contact.getMobiles() != null) {
       for (Map.Entry<String, String> phone : contact.getMobiles().entrySet()) {
-        ListItemPhoneBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), AppResources.LayoutIds.list_item_phone, binding.phoneContainer, false);
+        ListItemPhoneBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.list_item_phone, binding.phoneContainer, false);
         itemBinding.label.setText(phone.getValue());
         itemBinding.value.setText(phone.getKey());
         binding.phoneContainer.addView(itemBinding.getRoot());
@@ -108,13 +108,13 @@ public class ViewContactAttachmentActivity extends BaseActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    getMenuInflater().inflate(AppResources.MenuRes.menu_view_contact, menu);
+    getMenuInflater().inflate(R.menu.menu_view_contact, menu);
     return true;
   }
 
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
-    MenuItem addItem = menu.findItem(AppResources.IdRes.action_add);
+    MenuItem addItem = menu.findItem(R.id.action_add);
     // mutate keeps the white tint from changing the shared icon drawable used elsewhere.
     addItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
     return true;
@@ -126,7 +126,7 @@ public class ViewContactAttachmentActivity extends BaseActivity {
     int id = item.getItemId();
     if (id == android.R.id.home) {
       onBackPressed();
-    } else if (id == AppResources.IdRes.action_add) {
+    } else if (id == R.id.action_add) {
       editContact();
     } else {
       returnValue = super.onOptionsItemSelected(item);

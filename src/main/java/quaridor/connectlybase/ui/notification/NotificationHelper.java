@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.notification;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.BasicGroup;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.Group;
@@ -132,19 +132,19 @@ public class NotificationHelper {
         } else if (message.getType() == 11) {
             final AttachmentMessage attachmentMessage = message.convertTo(AttachmentMessage.class);
             if (attachmentMessage.getFormat() == 1) {
-                text = context.getString(AppResources.StringRes.image);
+                text = context.getString(R.string.image);
             } else if (attachmentMessage.getFormat() == 3) {
-                text = context.getString(AppResources.StringRes.file);
+                text = context.getString(R.string.file);
             } else if (attachmentMessage.getFormat() == 5) {
-                text = context.getString(AppResources.StringRes.location);
+                text = context.getString(R.string.location);
             } else if (attachmentMessage.getFormat() == 6) {
-                text = context.getString(AppResources.StringRes.contact);
+                text = context.getString(R.string.contact);
             } else if (attachmentMessage.getFormat() == 4) {
-                text = context.getString(AppResources.StringRes.audio);
+                text = context.getString(R.string.audio);
             } else if (attachmentMessage.getFormat() == 2) {
-                text = context.getString(AppResources.StringRes.video);
+                text = context.getString(R.string.video);
             } else if (attachmentMessage.getFormat() == 7) {
-                text = context.getString(AppResources.StringRes.voice_message);
+                text = context.getString(R.string.voice_message);
             } else {
                 //Unknown attachment format
                 text = "Attachment";
@@ -152,7 +152,7 @@ public class NotificationHelper {
         } else if (message.getType() == 92) {
             text = message.convertTo(PostMessage.class).getTitle();
             if (TextUtils.isEmpty(text)) {
-                text = context.getString(AppResources.StringRes.title_post);
+                text = context.getString(R.string.title_post);
             }
         } else {
             // Any other type is expected to carry JSON content. If there is no "text" key or the
@@ -291,9 +291,9 @@ public class NotificationHelper {
                         if (result.responseCount > 1) {
                             title = " + " + (result.responseCount - 1) + " " + context.getString
                                     (
-                                            AppResources.StringRes.msg_have_response);
+                                            R.string.msg_have_response);
                         } else {
-                            title = context.getString(AppResources.StringRes.msg_has_response);
+                            title = context.getString(R.string.msg_has_response);
                         }
                     }
                 }
@@ -308,9 +308,9 @@ public class NotificationHelper {
                         if (result.responseCount > 1) {
                             title = " + " + (result.responseCount - 1) + " " + context.getString
                                     (
-                                            AppResources.StringRes.msg_have_response);
+                                            R.string.msg_have_response);
                         } else {
-                            title = context.getString(AppResources.StringRes.msg_has_response);
+                            title = context.getString(R.string.msg_has_response);
                         }
                     }
                 }
@@ -325,9 +325,9 @@ public class NotificationHelper {
                         if (result.responseCount > 1) {
                             title = " + " + (result.responseCount - 1) + " " + context.getString
                                     (
-                                            AppResources.StringRes.msg_have_response);
+                                            R.string.msg_have_response);
                         } else {
-                            title = context.getString(AppResources.StringRes.msg_has_response);
+                            title = context.getString(R.string.msg_has_response);
                         }
                     }
                 }
@@ -343,9 +343,9 @@ public class NotificationHelper {
                         // strings.
                         if (result.seenCount > 1) {
                             title = " + " + (result.seenCount - 1) + " " + context.getString(
-                                    AppResources.StringRes.msg_have_seen);
+                                    R.string.msg_have_seen);
                         } else {
-                            title = context.getString(AppResources.StringRes.msg_has_seen);
+                            title = context.getString(R.string.msg_has_seen);
                         }
                     }
                 }
@@ -363,9 +363,9 @@ public class NotificationHelper {
                             title = " + " + (result.yesCount + result.noCount + result.maybeCount - 1) + " "
                                     + context.getString
                                     (
-                                            AppResources.StringRes.msg_have_response);
+                                            R.string.msg_have_response);
                         } else {
-                            title = context.getString(AppResources.StringRes.msg_has_response);
+                            title = context.getString(R.string.msg_has_response);
                         }
                     }
                 }
@@ -381,9 +381,9 @@ public class NotificationHelper {
                         if (result.yesCount + result.noCount > 1) {
                             title = " + " + (result.yesCount + result.noCount - 1) + " " + context.getString
                                     (
-                                            AppResources.StringRes.msg_have_response);
+                                            R.string.msg_have_response);
                         } else {
-                            title = context.getString(AppResources.StringRes.msg_has_response);
+                            title = context.getString(R.string.msg_has_response);
                         }
                     }
                 }
@@ -398,9 +398,9 @@ public class NotificationHelper {
                         if (result.responseCount > 1) {
                             title = " + " + (result.responseCount - 1) + " " + context.getString
                                     (
-                                            AppResources.StringRes.msg_have_response);
+                                            R.string.msg_have_response);
                         } else {
-                            title = context.getString(AppResources.StringRes.msg_has_response);
+                            title = context.getString(R.string.msg_has_response);
                         }
                     }
                 }
@@ -497,7 +497,7 @@ public class NotificationHelper {
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .b(true)
-                .a(AppResources.DrawableIds.app_notification_small)
+                .a(R.drawable.app_notification_small)
                 .a(!hasAlertIntervalPassed()).a(System.currentTimeMillis())
                 .c(builder);
 
@@ -575,7 +575,7 @@ public class NotificationHelper {
             }
         } else {
             resultIntent.setAction(AppConfig.sessionKey);
-            summaryText = context.getString(AppResources.StringRes.app_name);
+            summaryText = context.getString(R.string.app_name);
             bigContentText += " from " + idset.size() + " conversations";
         }
 
@@ -607,7 +607,7 @@ public class NotificationHelper {
             sb.append(notification.getText());
             final Spannable spannable = new SpannableString(sb);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, AppResources.ColorRes.grey_600)), 0, start, Spanned
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, R.color.grey_600)), 0, start, Spanned
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
             inboxStyle.c(spannable);
         }
@@ -657,7 +657,7 @@ public class NotificationHelper {
         final int start = prefix.length();
         final Spannable spannable = new SpannableString(prefix + notification.getText());
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, AppResources.ColorRes.grey_600)), 0, start, Spanned
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, R.color.grey_600)), 0, start, Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -684,7 +684,7 @@ public class NotificationHelper {
                 stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(AppResources.DrawableIds.app_notification_small)
+                .a(R.drawable.app_notification_small)
                 .a(!hasAlertIntervalPassed())
                 .a(notification.getTitle())
                 .b(spannable)
@@ -731,7 +731,7 @@ public class NotificationHelper {
                 stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(AppResources.DrawableIds.app_notification_small)
+                .a(R.drawable.app_notification_small)
                 .a(!hasAlertIntervalPassed())
                 .a(notification.getSenderName())
                 .b(notification.getText())
@@ -781,8 +781,8 @@ public class NotificationHelper {
             intent = new Intent(AppConfig.sessionKey)
                     .putExtra("show_invites", true)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            text = context.getString(groupInvite.isGroup() ? AppResources.StringRes.title_group_invite : AppResources
-                    .StringRes.title_topic_invite, groupInvite
+            text = context.getString(groupInvite.isGroup() ? R.string.title_group_invite : R
+                    .string.title_topic_invite, groupInvite
                     .getUserName(), groupInvite.getGroupName());
             stackBuilder.b(intent);
         } else if (groupInvite.getType() == 202) {
@@ -791,10 +791,10 @@ public class NotificationHelper {
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The string depends on group vs topic and on whether the user has re-requested
             // (rerequestCount > 0). The user name and group name are the format arguments.
-            text = context.getString(groupInvite.isGroup() ? (groupInvite.getRerequestCount() > 0 ? AppResources
-                    .StringRes.title_group_pending_invite_rerequest : AppResources
-                    .StringRes.title_group_pending_invite) : (groupInvite.getRerequestCount() > 0 ? AppResources.StringRes
-                    .title_topic_pending_invite_rerequest : AppResources.StringRes
+            text = context.getString(groupInvite.isGroup() ? (groupInvite.getRerequestCount() > 0 ? R
+                    .string.title_group_pending_invite_rerequest : R
+                    .string.title_group_pending_invite) : (groupInvite.getRerequestCount() > 0 ? R.string
+                    .title_topic_pending_invite_rerequest : R.string
                     .title_topic_pending_invite), groupInvite
                     .getUserName(), groupInvite.getGroupName());
             // The group screen is added before the join-requests intent, so it sits beneath the
@@ -810,7 +810,7 @@ public class NotificationHelper {
             // Always uses the system default notification sound. It does not touch
             // lastNotifiedTime.
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                    .a(AppResources.DrawableIds.app_notification_small)
+                    .a(R.drawable.app_notification_small)
                     .a(false)
                     .a(groupInvite.getUserName())
                     .b(text)
@@ -830,7 +830,7 @@ public class NotificationHelper {
         // Uses the rejection message when present, and otherwise a formatted fallback with the
         // invite's user and group names.
         if (TextUtils.isEmpty(text)) {
-            text = context.getString(AppResources.StringRes.message_reject_invite, groupInvite.getInvite
+            text = context.getString(R.string.message_reject_invite, groupInvite.getInvite
                     ().getUserName(), groupInvite.getInvite().getGroupName());
         }
         final Intent[] activities = buildGroupOverviewIntents(groupInvite.getInvite().getGroupId(), text);
@@ -840,7 +840,7 @@ public class NotificationHelper {
                         .hashCode(),
                 activities, PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(AppResources.DrawableIds.app_notification_small)
+                .a(R.drawable.app_notification_small)
                 .a(false)
                 .a(groupInvite.getInvite().getUserName())
                 .b(text)
@@ -887,7 +887,7 @@ public class NotificationHelper {
                     stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                    .a(AppResources.DrawableIds.app_notification_small)
+                    .a(R.drawable.app_notification_small)
                     .a(!hasAlertIntervalPassed())
                     .a(group.getName())
                     .b(mention.getUserName() + " mentioned you")
@@ -917,7 +917,7 @@ public class NotificationHelper {
                 .nextInt(), activities, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(AppResources.DrawableIds.app_notification_small)
+                .a(R.drawable.app_notification_small)
                 .a(!hasAlertIntervalPassed())
                 .a(user.getName())
                 .b(user.getName() + " updated profile")
@@ -940,9 +940,9 @@ public class NotificationHelper {
         final BasicGroup group = groupProvider.getGroup(resource.getChatOnId());
         // Falls back to the generic text when the resource's chat is not a known group.
         if (group != null) {
-            text = context.getString(AppResources.StringRes.msg_new_resource_added_group, group.getName());
+            text = context.getString(R.string.msg_new_resource_added_group, group.getName());
         } else {
-            text = context.getString(AppResources.StringRes.msg_new_resource_added);
+            text = context.getString(R.string.msg_new_resource_added);
         }
 
         final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
@@ -959,7 +959,7 @@ public class NotificationHelper {
                     stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                    .a(AppResources.DrawableIds.app_notification_small)
+                    .a(R.drawable.app_notification_small)
                     .a(false)
                     .a(resource.getTitle())
                     .b(text)

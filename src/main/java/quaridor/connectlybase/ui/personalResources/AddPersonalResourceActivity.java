@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.personalResources;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -97,7 +97,7 @@ public class AddPersonalResourceActivity extends BaseActivity {
     }
 
     binding = DataBindingUtil.setContentView(this,
-                                             AppResources.LayoutIds.activity_add_personal_resource);
+                                             R.layout.activity_add_personal_resource);
 
     // This label stays until a folder is picked, and the resource keeps the folder id it was built
     // with.
@@ -191,7 +191,7 @@ public class AddPersonalResourceActivity extends BaseActivity {
     // A title of only whitespace counts as empty and blocks the save.
     final String title = binding.titleInput.getText().toString().trim();
     if (TextUtils.isEmpty(title)) {
-      showSnackbarRes(AppResources.StringRes.msg_empty_title);
+      showSnackbarRes(R.string.msg_empty_title);
       return;
     }
     personalResource.setTitle(title);

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.personalResources;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.PersonalResourceFolder;
 import quaridor.connectlybase.databinding.CreateFolderBinding;
 
@@ -36,7 +36,7 @@ class CreateFolderHandler implements DialogInterface.OnShowListener {
     final void onConfirm(CreateFolderBinding folderBinding, PersonalResourceFolder folder, android.support.v7.app.AlertDialog dialog, View view) {
         String name = folderBinding.folderNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(fragment.getContext(), AppResources.StringRes.msg_empty_folder_name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.msg_empty_folder_name, Toast.LENGTH_SHORT).show();
         } else {
             // The name is set on the passed folder itself, which is the adapter's own object,
             // before the request is sent.

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.personalResources;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
@@ -139,10 +139,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
             }
             ((BaseToolbarFragment.ToolbarHost) getActivity()).setToolbar(binding.toolbar);
         }
-        binding.titleText.setText(AppResources.StringRes.title_favorite_all);
+        binding.titleText.setText(R.string.title_favorite_all);
         // Must be set before openFolder below, which applies this filter; the screen starts
         // unfiltered at the root.
-        currentFilterId = AppResources.IdRes.action_filter_all;
+        currentFilterId = R.id.action_filter_all;
         openFolder("");
 
         binding.resourcesList.setEmptyView(binding.nameText);
@@ -176,10 +176,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         if (!TextUtils.isEmpty(path)) {
             binding.descriptionText.setVisibility(View.VISIBLE);
             binding.descriptionText.setText(path);
-            binding.nameText.setText(AppResources.StringRes.empty_personal_resources);
+            binding.nameText.setText(R.string.empty_personal_resources);
         } else {
             binding.descriptionText.setVisibility(View.GONE);
-            binding.nameText.setText(AppResources.StringRes.empty_personal_resources_parent_folder);
+            binding.nameText.setText(R.string.empty_personal_resources_parent_folder);
         }
 
         // Before Lollipop the toolbar container's height is set by hand. It is pinned to the
@@ -241,18 +241,18 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources.MenuRes.menu_personal_resource_list, menu);
+        inflater.inflate(R.menu.menu_personal_resource_list, menu);
     }
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        SubMenu filterMenu = menu.findItem(AppResources.IdRes.action_filter).getSubMenu();
+        SubMenu filterMenu = menu.findItem(R.id.action_filter).getSubMenu();
         // The active filter is hidden from the filter submenu. applyFilter calls
         // invalidateOptionsMenu, so this runs again after every change.
         filterMenu.findItem(currentFilterId).setVisible(false);
 
-        searchMenuItem = menu.findItem(AppResources.IdRes.action_search);
+        searchMenuItem = menu.findItem(R.id.action_search);
         // mutate() gives this item its own drawable state, so the white tint does not spread to
         // other users of the same icon.
         searchMenuItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
@@ -316,40 +316,40 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      */
     private boolean applyFilter(int id) {
         boolean filterApplied = false;
-        if (id == AppResources.IdRes.action_filter_media) {
+        if (id == R.id.action_filter_media) {
             currentFilterId = id;
             loadResources(1, 4, 7, 2, 8);
-            setTitle(AppResources.StringRes.title_favorite_media);
+            setTitle(R.string.title_favorite_media);
             getActivity().invalidateOptionsMenu();
             filterApplied = true;
-        } else if (id == AppResources.IdRes.action_filter_files) {
+        } else if (id == R.id.action_filter_files) {
             currentFilterId = id;
             loadResources(3);
-            setTitle(AppResources.StringRes.title_favorite_files);
+            setTitle(R.string.title_favorite_files);
             getActivity().invalidateOptionsMenu();
             filterApplied = true;
-        } else if (id == AppResources.IdRes.action_filter_contacts) {
+        } else if (id == R.id.action_filter_contacts) {
             currentFilterId = id;
             loadResources(6);
-            setTitle(AppResources.StringRes.title_favorite_contacts);
+            setTitle(R.string.title_favorite_contacts);
             getActivity().invalidateOptionsMenu();
             filterApplied = true;
-        } else if (id == AppResources.IdRes.action_filter_text_link) {
+        } else if (id == R.id.action_filter_text_link) {
             currentFilterId = id;
             loadResources(10,12);
-            setTitle(AppResources.StringRes.title_favorite_text_links);
+            setTitle(R.string.title_favorite_text_links);
             getActivity().invalidateOptionsMenu();
             filterApplied = true;
-        } else if (id == AppResources.IdRes.action_filter_posts) {
+        } else if (id == R.id.action_filter_posts) {
             currentFilterId = id;
             loadResources(92);
-            setTitle(AppResources.StringRes.title_favorite_posts);
+            setTitle(R.string.title_favorite_posts);
             getActivity().invalidateOptionsMenu();
             filterApplied = true;
-        } else if (id == AppResources.IdRes.action_filter_all) {
+        } else if (id == R.id.action_filter_all) {
             currentFilterId = id;
             loadResources();
-            setTitle(AppResources.StringRes.title_favorite_all);
+            setTitle(R.string.title_favorite_all);
             getActivity().invalidateOptionsMenu();
             filterApplied = true;
         }
@@ -444,13 +444,13 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
         // Set on every call, so a share item left over from an earlier selection never stays
         // visible.
-        mode.b().findItem(AppResources.IdRes.action_share).setVisible(enableShare);
+        mode.b().findItem(R.id.action_share).setVisible(enableShare);
     }
 
     @Override
     public boolean a(android.support.v7.view.ActionMode mode, MenuInflater inflater, Menu menu) {
-        inflater.inflate(AppResources.MenuRes.menu_personal_resource_list_context, menu);
-        menu.findItem(AppResources.IdRes.action_share).getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        inflater.inflate(R.menu.menu_personal_resource_list_context, menu);
+        menu.findItem(R.id.action_share).getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         return true;
     }
 
@@ -465,11 +465,11 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         boolean invoked = false;
         // getSelectedResources builds a new list. It is therefore taken before adapter.d() runs
         // and stays unchanged for the dialog's callback.
-        if (id == AppResources.IdRes.action_star_off) {
+        if (id == R.id.action_star_off) {
             confirmDelete(adapter.getSelectedResources());
             adapter.d();
             invoked = true;
-        } else if (id == AppResources.IdRes.action_share) {
+        } else if (id == R.id.action_share) {
             shareResources(adapter.getSelectedResources());
             adapter.d();
             invoked = true;
@@ -543,11 +543,11 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         // the favourites title.
         new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(getString(selectedResources.size() == 1
-                        ? AppResources.StringRes.alert_delete_personal_resource
-                        : AppResources.StringRes.alert_delete_personal_resources,
-                        getString(AppResources.StringRes.title_favourites)))
-                .a(AppResources.StringRes.action_yes, (dialogInterface, which) -> onDeleteConfirmed(selectedResources, dialogInterface, which))
-                .b(AppResources.StringRes.action_no, null)
+                        ? R.string.alert_delete_personal_resource
+                        : R.string.alert_delete_personal_resources,
+                        getString(R.string.title_favourites)))
+                .a(R.string.action_yes, (dialogInterface, which) -> onDeleteConfirmed(selectedResources, dialogInterface, which))
+                .b(R.string.action_no, null)
                 .c();
     }
 
@@ -608,12 +608,12 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private void showCreateFolderDialog() {
         // Neither button gets a listener here. TagViewHolder attaches the positive one when the
         // dialog shows, so an empty name can keep the dialog open.
-        CreateFolderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), AppResources.LayoutIds.dialog_create_new_folder, null, false);
+        CreateFolderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_create_new_folder, null, false);
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(AppResources.StringRes.title_new_folder)
+                .a(R.string.title_new_folder)
                 .b(binding.getRoot())
-                .a(AppResources.StringRes.ok, null)
-                .b(AppResources.StringRes.cancel, null)
+                .a(R.string.ok, null)
+                .b(R.string.cancel, null)
                 .b();
         dialog.setOnShowListener(new TagViewHolder(this, dialog, binding));
         // Resize mode keeps the name field visible above the soft keyboard.
@@ -653,10 +653,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         PersonalResourceFolder folder = adapter.getFolderAt(contextMenuPosition);
         if (folder != null) {
             int id = item.getItemId();
-            if (id == AppResources.IdRes.action_edit) {
+            if (id == R.id.action_edit) {
                 contextMenuSelected = true;
                 showEditFolderDialog(folder);
-            } else if (id == AppResources.IdRes.action_delete) {
+            } else if (id == R.id.action_delete) {
                 contextMenuSelected = true;
                 deleteFolder(folder);
             }
@@ -688,14 +688,14 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private void showEditFolderDialog(PersonalResourceFolder folder) {
         // Uses the same layout as the create dialog, with the cursor placed after the current
         // name.
-        CreateFolderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), AppResources.LayoutIds.dialog_create_new_folder, null, false);
+        CreateFolderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_create_new_folder, null, false);
         binding.folderNameInput.setText(folder.getName());
         binding.folderNameInput.setSelection(binding.folderNameInput.getText().toString().length());
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(AppResources.StringRes.title_edit_folder)
+                .a(R.string.title_edit_folder)
                 .b(binding.getRoot())
-                .a(AppResources.StringRes.ok, null)
-                .b(AppResources.StringRes.cancel, null)
+                .a(R.string.ok, null)
+                .b(R.string.cancel, null)
                 .b();
         dialog.setOnShowListener(new CreateFolderHandler(this, dialog, binding, folder));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -770,7 +770,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
     @Override
     public String getSearchQuery() {
-        return getString(AppResources.StringRes.action_search);
+        return getString(R.string.action_search);
     }
 
     /**
@@ -818,7 +818,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                         startActivity(intent);
 
                     } catch (ActivityNotFoundException ex) {
-                        showSnackbar(AppResources.StringRes.msg_file_format_not_supported);
+                        showSnackbar(R.string.msg_file_format_not_supported);
                     }
                 }
             }
@@ -859,7 +859,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                                 startActivity(intent);
 
                             } catch (ActivityNotFoundException ex) {
-                                showSnackbar(AppResources.StringRes.msg_file_format_not_supported);
+                                showSnackbar(R.string.msg_file_format_not_supported);
                             }
                         }
                     }
@@ -910,7 +910,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
             new android.support.v7.app.AlertDialog.Builder(getActivity())
                     .a(title)
                     .b(binding.getRoot())
-                    .a(AppResources.StringRes.action_close, PersonalResourcesFragment::onDialogCancel)
+                    .a(R.string.action_close, PersonalResourcesFragment::onDialogCancel)
                     .c();
         }
     }
@@ -1067,9 +1067,9 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                     if (!f(position)) {
                         resourceViewHolder.binding.icon.setImageResource(resource.getIconResource(resource.getType()));
                     } else {
-                        resourceViewHolder.binding.icon.setImageResource(AppResources.DrawableIds.ic_done_white_24dp);
+                        resourceViewHolder.binding.icon.setImageResource(R.drawable.ic_done_white_24dp);
                     }
-                    ImageBindings.tintImage(resourceViewHolder.binding.icon, android.support.v4.content.ContextCompat.c(getContext(), AppResources.ColorRes.md_white));
+                    ImageBindings.tintImage(resourceViewHolder.binding.icon, android.support.v4.content.ContextCompat.c(getContext(), R.color.md_white));
                     resourceViewHolder.binding.setFileSize(resource.getCreatedOn());
                     resourceViewHolder.binding.setTitle(null);
                     resourceViewHolder.binding.setSubtitle(resource.getTitle());
@@ -1182,7 +1182,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                 resourceViewHolder.binding.layoutDownload.setVisibility(View.GONE);
             }
             resourceViewHolder.binding.sizeView.setVisibility(View.GONE);
-            resourceViewHolder.binding.titleView.setText(getString(AppResources.StringRes.images, ((List<AttachmentMessage.File>) message.getAttachment()).size()));
+            resourceViewHolder.binding.titleView.setText(getString(R.string.images, ((List<AttachmentMessage.File>) message.getAttachment()).size()));
             resourceViewHolder.binding.titleView.setVisibility(View.VISIBLE);
         }
 
@@ -1235,7 +1235,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                 } else {
                     resourceViewHolder.binding.layoutDownload.setVisibility(View.GONE);
                 }
-                resourceViewHolder.binding.titleView.setText(getString(AppResources.StringRes.posts, postMessage.getAttachments().size()));
+                resourceViewHolder.binding.titleView.setText(getString(R.string.posts, postMessage.getAttachments().size()));
                 resourceViewHolder.binding.titleView.setVisibility(View.VISIBLE);
             } else {
                 resourceViewHolder.binding.titleView.setVisibility(View.GONE);
@@ -1492,7 +1492,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
 
         final void onCreateFolderContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
-            getActivity().getMenuInflater().inflate(AppResources.MenuRes.menu_folder_context, contextMenu);
+            getActivity().getMenuInflater().inflate(R.menu.menu_folder_context, contextMenu);
         }
 
         final boolean onFolderLongClick(View view) {

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.personalResources;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -69,7 +69,7 @@ public class SelectFolderActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this,
-                                             AppResources.LayoutIds.activity_select_folder);
+                                             R.layout.activity_select_folder);
     parentFolderId = getIntent().getStringExtra("extra_parent_folder_id");
     // A missing parent id becomes empty, so the equals calls and the folder lookup below never get
     // null.
@@ -135,14 +135,14 @@ public class SelectFolderActivity extends BaseActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    getMenuInflater().inflate(AppResources.MenuRes.menu_select_folder, menu);
+    getMenuInflater().inflate(R.menu.menu_select_folder, menu);
     return true;
   }
 
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
     // Hides the new-folder action when the caller turned creation off.
-    menu.findItem(AppResources.IdRes.action_new_folder).setVisible(allowCreateFolder);
+    menu.findItem(R.id.action_new_folder).setVisible(allowCreateFolder);
     return true;
   }
 
@@ -150,7 +150,7 @@ public class SelectFolderActivity extends BaseActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
       onBackPressed();
-    } else if (item.getItemId() == AppResources.IdRes.action_new_folder) {
+    } else if (item.getItemId() == R.id.action_new_folder) {
       showCreateFolderDialog();
     }
     // Returns false for every item, including the ones handled here.
@@ -160,13 +160,13 @@ public class SelectFolderActivity extends BaseActivity {
   private void showCreateFolderDialog() {
     final CreateFolderBinding binding =
         DataBindingUtil.inflate(LayoutInflater.from(this),
-                                AppResources.LayoutIds.dialog_create_new_folder, null, false);
+                                R.layout.dialog_create_new_folder, null, false);
 
     final AlertDialog dialog =
-        new AlertDialog.Builder(this).a(AppResources.StringRes.title_new_folder)
+        new AlertDialog.Builder(this).a(R.string.title_new_folder)
             .b(binding.getRoot())
-            .a(AppResources.StringRes.ok, null)
-            .b(AppResources.StringRes.cancel, null)
+            .a(R.string.ok, null)
+            .b(R.string.cancel, null)
             .b();
 
     // The positive button is wired after showing so an empty name keeps the dialog open
@@ -182,7 +182,7 @@ public class SelectFolderActivity extends BaseActivity {
         final String name = binding.folderNameInput.getText().toString().trim();
         // A name of only whitespace is rejected with a toast, and the dialog stays open.
         if (TextUtils.isEmpty(name)) {
-          showToastRes(AppResources.StringRes.msg_empty_folder_name);
+          showToastRes(R.string.msg_empty_folder_name);
         } else {
           // The new folder is created under the folder this screen is showing.
           createFolder(new PersonalResourceFolder(name, parentFolderId));

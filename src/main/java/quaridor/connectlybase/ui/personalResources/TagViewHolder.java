@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.personalResources;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.PersonalResourceFolder;
 import quaridor.connectlybase.databinding.CreateFolderBinding;
 
@@ -35,7 +35,7 @@ class TagViewHolder implements DialogInterface.OnShowListener {
         // currently open in the fragment.
         String name = folderBinding.folderNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(fragment.getActivity(), AppResources.StringRes.msg_empty_folder_name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.msg_empty_folder_name, Toast.LENGTH_SHORT).show();
         } else {
             fragment.createFolder(new PersonalResourceFolder(name, fragment.currentFolderId));
             dialog.dismiss();

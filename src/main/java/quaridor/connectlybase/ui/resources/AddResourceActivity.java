@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.resources;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -103,7 +103,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_add_resource);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_resource);
 
         // Must run before the editMode check below, because it sets groupId, message, resource and
         // editMode.
@@ -117,7 +117,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         getSupportActionBar().a(true);
 
         if (editMode) {
-            binding.titleText.setText(AppResources.StringRes.title_update_resource);
+            binding.titleText.setText(R.string.title_update_resource);
             binding.nameInput.setText(resource.getTitle());
         }
 
@@ -206,13 +206,13 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
     private void addCategoryTag(ResourceCategory category) {
         // Inflated unattached and then added explicitly, so the parent supplies layout params and
         // the tag is added exactly once.
-        View tag = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(AppResources.LayoutIds.layout_tag, binding.categories, false);
+        View tag = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_tag, binding.categories, false);
         binding.categories.addView(tag);
-        View layout = tag.findViewById(AppResources.IdRes.layoutTag);
+        View layout = tag.findViewById(R.id.layoutTag);
 
-        TextView tagText = (TextView) tag.findViewById(AppResources.IdRes.tag);
+        TextView tagText = (TextView) tag.findViewById(R.id.tag);
         tagText.setText(category.getName());
-        ((ImageView) tag.findViewById(AppResources.IdRes.cancel)).setVisibility(View.GONE);
+        ((ImageView) tag.findViewById(R.id.cancel)).setVisibility(View.GONE);
         layout.setOnClickListener(AddResourceCategoryClickListener.create(this, layout, category));
         // In edit mode, tags for the resource's existing categories start selected, so saving
         // without changes keeps those categories.
@@ -261,11 +261,11 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         String resourceTitle = binding.nameInput.getText().toString().trim();
         // The title is checked after trimming, so a title of only spaces counts as empty.
         if (resourceTitle.isEmpty()) {
-            showToastRes(AppResources.StringRes.msg_empty_resource_title);
+            showToastRes(R.string.msg_empty_resource_title);
             return false;
         }
         if (selectedCategoryNames.isEmpty()) {
-            showToastRes(AppResources.StringRes.msg_empty_resource_categories);
+            showToastRes(R.string.msg_empty_resource_categories);
             return false;
         }
         if (!editMode) {

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.resources;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
@@ -124,10 +124,10 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		// is shown.
 		final AlertDialog dialog = new AlertDialog.Builder(
 				getActivity()).a(
-				category == null ? AppResources.StringRes.title_add_resource_category
-						: AppResources.StringRes.title_edit_resource_category).b(
-				binding.getRoot()).a(AppResources.StringRes.save, null).b(
-				AppResources.StringRes.cancel, null).b();
+				category == null ? R.string.title_add_resource_category
+						: R.string.title_edit_resource_category).b(
+				binding.getRoot()).a(R.string.save, null).b(
+				R.string.cancel, null).b();
 
 		dialog.setOnShowListener(dialogInterface -> {
 			onDialogShown(dialog, dialogInterface);
@@ -205,12 +205,12 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		String name = binding.categoryNameInput.getText().toString().trim();
 		if (name.isEmpty()) {
 			Toast.makeText(getContext(),
-					AppResources.StringRes.msg_empty_resource_category,
+					R.string.msg_empty_resource_category,
 					Toast.LENGTH_SHORT).show();
 		} else if (category == null && listener != null && !listener.isNameAvailable(name)) {
 			// Reached only in create mode with a listener set; renames are never checked for
 			// duplicates.
-			Toast.makeText(getContext(), AppResources.StringRes.msg_exist_resource_category, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), R.string.msg_exist_resource_category, Toast.LENGTH_SHORT).show();
 		} else {
 			if (category != null) {
 				// The category object is changed in place before the request is sent.
@@ -228,12 +228,12 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		if (TextUtils.isEmpty(imagePath)) {
 			binding.categoryImageView.setVisibility(View.GONE);
 			binding.categoryImageButton
-					.setText(AppResources.StringRes.set_image);
+					.setText(R.string.set_image);
 		} else {
 			binding.categoryImageView.setVisibility(View.VISIBLE);
 			ImageBindings.loadUrl(binding.categoryImageView, imagePath);
 			binding.categoryImageButton
-					.setText(AppResources.StringRes.remove_image);
+					.setText(R.string.remove_image);
 		}
 	}
 

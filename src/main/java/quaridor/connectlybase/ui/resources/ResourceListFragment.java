@@ -1,10 +1,10 @@
 package quaridor.connectlybase.ui.resources;
 
-import quaridor.connectlybase.AppResources.DrawableIds;
-import quaridor.connectlybase.AppResources.ColorRes;
-import quaridor.connectlybase.AppResources.IdRes;
-import quaridor.connectlybase.AppResources.MenuRes;
-import quaridor.connectlybase.AppResources.StringRes;
+import quaridor.connectlybase.R.drawable;
+import quaridor.connectlybase.R.color;
+import quaridor.connectlybase.R.id;
+import quaridor.connectlybase.R.menu;
+import quaridor.connectlybase.R.string;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RetrofitTransformer;

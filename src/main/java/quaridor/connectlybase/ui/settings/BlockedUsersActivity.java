@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.settings;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -58,7 +58,7 @@ public class BlockedUsersActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_blocked_users);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_blocked_users);
 
         //initialize the adapter
         adapter = new BlockedUsersAdapter();
@@ -66,14 +66,14 @@ public class BlockedUsersActivity extends BaseActivity {
         //prepare the blocked user list
         binding.blockedUsersList.setLayoutManager(new LinearLayoutManager(this));
         binding.blockedUsersList.setHasFixedSize(true);
-        binding.blockedUsersList.addItemDecoration(new DividerItemDecoration(this, AppResources.DrawableIds.divider_horizontal));
+        binding.blockedUsersList.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider_horizontal));
         binding.blockedUsersList.setAdapter(adapter);
 
         //prepare the action bar
         setSupportActionBar(binding.toolbar);
         // The default title is cleared so that only titleText shows in the toolbar.
         setTitle(null);
-        binding.titleText.setText(AppResources.StringRes.blocked_users);
+        binding.titleText.setText(R.string.blocked_users);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
 
@@ -138,9 +138,9 @@ public class BlockedUsersActivity extends BaseActivity {
 
     private void confirmUnblock(BasicUser user) {
         new AlertDialog.Builder(this)
-                .setMessage(AppResources.StringRes.msg_confirm_unblock_user)
-                .setNegativeButton(AppResources.StringRes.action_no, null)
-                .setPositiveButton(AppResources.StringRes.action_yes, (dialog, which) -> onUnblockConfirmed(user, dialog, which))
+                .setMessage(R.string.msg_confirm_unblock_user)
+                .setNegativeButton(R.string.action_no, null)
+                .setPositiveButton(R.string.action_yes, (dialog, which) -> onUnblockConfirmed(user, dialog, which))
                 .show();
     }
 

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.settings;
 
 import quaridor.connectlybase.AppComponent;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.data.LogManager;
 import quaridor.connectlybase.data.UserSession;
@@ -64,7 +64,7 @@ public class SubSettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_sub_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sub_settings);
 
         setSupportActionBar(binding.toolbar);
         // The title is cleared here because the screen name is shown in titleText by the switch
@@ -82,34 +82,34 @@ public class SubSettingsActivity extends BaseActivity {
         switch (type) {
             case 0:
                 preferenceFragment = new DebugSettingsFragment();
-                binding.titleText.setText(AppResources.StringRes.header_debug_preferences);
+                binding.titleText.setText(R.string.header_debug_preferences);
                 break;
             case 1:
                 preferenceFragment = new PrivacySettingsFragment();
-                binding.titleText.setText(AppResources.StringRes.header_privacy_preferences);
+                binding.titleText.setText(R.string.header_privacy_preferences);
                 break;
             case 2:
                 preferenceFragment = new ChatSettingsFragment();
-                binding.titleText.setText(AppResources.StringRes.header_chat_preferences);
+                binding.titleText.setText(R.string.header_chat_preferences);
                 break;
             case 3:
                 preferenceFragment = new GroupSettingsFragment();
-                binding.titleText.setText(AppResources.StringRes.header_group_preferences);
+                binding.titleText.setText(R.string.header_group_preferences);
                 break;
             case 4:
                 preferenceFragment = new MediaSettingsFragment();
-                binding.titleText.setText(AppResources.StringRes.header_media_preferences);
+                binding.titleText.setText(R.string.header_media_preferences);
                 break;
             case 5:
                 preferenceFragment = new NotificationSettingsFragment();
-                binding.titleText.setText(AppResources.StringRes.title_notifications);
+                binding.titleText.setText(R.string.title_notifications);
                 break;
         }
         // The fragment is added only on a fresh start. After a configuration change or process
         // restore, the fragment manager brings back the earlier fragment itself, and adding
         // another would put a second copy in the container.
         if (savedInstanceState == null && preferenceFragment != null) {
-            getSupportFragmentManager().a().a(AppResources.IdRes.settingsContainer, preferenceFragment).b();
+            getSupportFragmentManager().a().a(R.id.settingsContainer, preferenceFragment).b();
         }
     }
 
@@ -147,13 +147,13 @@ public class SubSettingsActivity extends BaseActivity {
             // built.
             ConnectlyBase.getInstance().getComponent().injectSubSettings(this);
 
-            addPreferencesFromResource(AppResources.XmlRes.preferences_debug);
+            addPreferencesFromResource(R.xml.preferences_debug);
             final SwitchPreferenceCompat debugPref =
-                    (SwitchPreferenceCompat) findPreference(getString(AppResources.StringRes.key_enable_debug_mode_preference));
+                    (SwitchPreferenceCompat) findPreference(getString(R.string.key_enable_debug_mode_preference));
             debugPref.a(SettingsPreferenceListener.create(this));
 
             final ListPreference hostPref =
-                    (ListPreference) findPreference(getString(AppResources.StringRes.key_host_preference));
+                    (ListPreference) findPreference(getString(R.string.key_host_preference));
             // Builds three lines: the text from p(), then "API : " followed by hostConfig's API
             // host, then "Socket : " followed by its socket host.
             hostPref.a(
@@ -212,19 +212,19 @@ public class SubSettingsActivity extends BaseActivity {
 
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             // Inflated with a null parent because the dialog supplies its own container.
-            View dialogLayout = inflater.inflate(AppResources.LayoutIds.dialog_custom_host, null);
-            final EditText api = (EditText) dialogLayout.findViewById(AppResources.IdRes.host_api);
+            View dialogLayout = inflater.inflate(R.layout.dialog_custom_host, null);
+            final EditText api = (EditText) dialogLayout.findViewById(R.id.host_api);
             api.setText(apiHost);
-            final EditText socket = (EditText) dialogLayout.findViewById(AppResources.IdRes.host_socket);
+            final EditText socket = (EditText) dialogLayout.findViewById(R.id.host_socket);
             socket.setText(socketHost);
 
             new android.support.v7.app.AlertDialog.Builder(getActivity())
                     .a("Custom Host")
                     .b(dialogLayout)
                     .a(
-                            AppResources.StringRes.ok,
+                            R.string.ok,
                             TextDialogClickListener.create(this, api, socket))
-                    .b(AppResources.StringRes.cancel, null)
+                    .b(R.string.cancel, null)
                     .c();
         }
 
@@ -285,21 +285,21 @@ public class SubSettingsActivity extends BaseActivity {
                 dataRefresher = ConnectlyBase.getInstance().getSession().getUserStatusRepository();
             }
 
-            addPreferencesFromResource(AppResources.XmlRes.preferences_privacy);
+            addPreferencesFromResource(R.xml.preferences_privacy);
 
-            lastSeenPref = (ListPreference) findPreference(getString(AppResources.StringRes.key_last_seen_privacy_preference));
+            lastSeenPref = (ListPreference) findPreference(getString(R.string.key_last_seen_privacy_preference));
             lastSeenPref.a(userStore.isLoggedIn());
             lastSeenPref.a(AccountChangeListener.create(this));
 
-            profilePhotoPref = (ListPreference) findPreference(getString(AppResources.StringRes.key_profile_photo_privacy_preference));
+            profilePhotoPref = (ListPreference) findPreference(getString(R.string.key_profile_photo_privacy_preference));
             profilePhotoPref.a(userStore.isLoggedIn());
             profilePhotoPref.a(AccountValueListener.create(this));
 
-            profileStatusPref = (ListPreference) findPreference(getString(AppResources.StringRes.key_profile_status_privacy_preference));
+            profileStatusPref = (ListPreference) findPreference(getString(R.string.key_profile_status_privacy_preference));
             profileStatusPref.a(userStore.isLoggedIn());
             profileStatusPref.a(AccountAccessListener.create(this));
 
-            blockedUsersPref = findPreference(getString(AppResources.StringRes.key_blocked_users_privacy_preference));
+            blockedUsersPref = findPreference(getString(R.string.key_blocked_users_privacy_preference));
             blockedUsersPref.a(userStore.isLoggedIn());
             blockedUsersPref.a(AccountClickListener.create(this));
         }
@@ -399,7 +399,7 @@ public class SubSettingsActivity extends BaseActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-            addPreferencesFromResource(AppResources.XmlRes.preferences_chat);
+            addPreferencesFromResource(R.xml.preferences_chat);
         }
     }
 
@@ -417,9 +417,9 @@ public class SubSettingsActivity extends BaseActivity {
             userStore = component.getDataStore();
             groupApi = component.getApiService();
 
-            addPreferencesFromResource(AppResources.XmlRes.preferences_group);
+            addPreferencesFromResource(R.xml.preferences_group);
 
-            ListPreference joinTypePref = (ListPreference) findPreference(getString(AppResources.StringRes.key_group_invite_response_preference));
+            ListPreference joinTypePref = (ListPreference) findPreference(getString(R.string.key_group_invite_response_preference));
             joinTypePref.a(userStore.isLoggedIn());
             joinTypePref.a(PrivacyPreferenceListener.create(this));
         }
@@ -485,10 +485,10 @@ public class SubSettingsActivity extends BaseActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-            addPreferencesFromResource(AppResources.XmlRes.preferences_media);
+            addPreferencesFromResource(R.xml.preferences_media);
 
             preferences = ConnectlyBase.getInstance().getComponent().getResourceHelper();
-            downloadDirPref = findPreference(getString(AppResources.StringRes.key_attachment_download_dir_preference));
+            downloadDirPref = findPreference(getString(R.string.key_attachment_download_dir_preference));
             downloadDirPref.a(PreferenceClickListener.create(this));
             updateDownloadDirSummary();
         }
@@ -535,20 +535,20 @@ public class SubSettingsActivity extends BaseActivity {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             Preference pref = findPreference((CharSequence) key);
-            if (key.equals(getString(AppResources.StringRes.key_audio_download_preference))
-                    || key.equals(getString(AppResources.StringRes.key_image_download_preference))
-                    || key.equals(getString(AppResources.StringRes.key_file_download_preference))
-                    || key.equals(getString(AppResources.StringRes.key_video_download_preference))) {
+            if (key.equals(getString(R.string.key_audio_download_preference))
+                    || key.equals(getString(R.string.key_image_download_preference))
+                    || key.equals(getString(R.string.key_file_download_preference))
+                    || key.equals(getString(R.string.key_video_download_preference))) {
                 pref.a(((ListPreference) pref).p());
             }
 
             // Any change to this key runs scheduleAutoDelete again. That method reads the stored
             // delete time and either sets or cancels the alarm.
-            if (key.equals(getString(AppResources.StringRes.key_media_auto_delete_preference))) {
+            if (key.equals(getString(R.string.key_media_auto_delete_preference))) {
                 scheduleAutoDelete();
             }
 
-            if (key.equals(getString(AppResources.StringRes.key_media_time_auto_delete_preference))) {
+            if (key.equals(getString(R.string.key_media_time_auto_delete_preference))) {
                 pref.a(((ListPreference) pref).p());
             }
         }
@@ -578,7 +578,7 @@ public class SubSettingsActivity extends BaseActivity {
                     || !new File(downloadDir).canWrite()
                     || new File(downloadDir).isFile()) {
                 Toast.makeText(getActivity(),
-                        AppResources.StringRes.msg_invalid_attachment_directory,
+                        R.string.msg_invalid_attachment_directory,
                         Toast.LENGTH_SHORT).show();
             } else {
                 preferences.setAttachmentDownloadDir(downloadDir);
@@ -636,16 +636,16 @@ public class SubSettingsActivity extends BaseActivity {
         public void onCreate(Bundle savedInstanceState) {
             // These keys must be set before super.onCreate, because PreferenceFragmentCompat calls
             // onCreatePreferences from there and that method reads them.
-            groupRingtoneKey = getString(AppResources.StringRes.key_group_ringtone_preference);
-            mentionRingtoneKey = getString(AppResources.StringRes.key_mention_ringtone_preference);
-            personalRingtoneKey = getString(AppResources.StringRes.key_personal_ringtone_preference);
+            groupRingtoneKey = getString(R.string.key_group_ringtone_preference);
+            mentionRingtoneKey = getString(R.string.key_mention_ringtone_preference);
+            personalRingtoneKey = getString(R.string.key_personal_ringtone_preference);
             super.onCreate(savedInstanceState);
         }
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-            addPreferencesFromResource(AppResources.XmlRes.preferences_notifications);
+            addPreferencesFromResource(R.xml.preferences_notifications);
 
             groupRingtonePref = (Preference) findPreference(groupRingtoneKey);
             // An empty default means no ringtone is stored, and the summary then shows the "none"
@@ -668,7 +668,7 @@ public class SubSettingsActivity extends BaseActivity {
          */
         private void updateRingtoneSummary(Preference pref, String ringtoneString) {
             if (TextUtils.isEmpty(ringtoneString)) {
-                pref.b(AppResources.StringRes.ringtone_summary_none);
+                pref.b(R.string.ringtone_summary_none);
             } else {
                 Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), Uri.parse(ringtoneString));
                 pref.a(ringtone.getTitle(getActivity()));

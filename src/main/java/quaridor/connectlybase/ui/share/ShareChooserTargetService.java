@@ -76,7 +76,7 @@ public class ShareChooserTargetService extends ChooserTargetService {
             ChooserTarget target = new ChooserTarget(
                     entry.getTitle(),
                     bitmap != null ? Icon.createWithBitmap(bitmap)
-                            : Icon.createWithResource(this, R.DrawableIds.app_big),
+                            : Icon.createWithResource(this, R.drawable.app_big),
                     1.0f,
                     pickComponentName,
                     bundle);

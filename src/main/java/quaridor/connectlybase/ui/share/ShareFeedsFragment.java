@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.share;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.BasicGroup;
 import quaridor.connectlybase.data.api.model.BasicUser;
@@ -103,7 +103,7 @@ public class ShareFeedsFragment extends BaseToolbarFragment implements ShareChat
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setEmptyView(binding.emptyText);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), AppResources.DrawableIds.divider_horizontal));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.divider_horizontal));
         binding.recyclerView.setAdapter(adapter);
         binding.swipeRefreshLayout.setEnabled(false);
         return binding.getRoot();

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.share;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.BasicGroup;
 import quaridor.connectlybase.data.api.model.Chat;
@@ -80,7 +80,7 @@ public class ShareGroupsFragment extends BaseToolbarFragment implements ShareCha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecyclerViewLayoutBinding.inflate(inflater, container, false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), AppResources.DrawableIds.divider_horizontal));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.divider_horizontal));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setEmptyView(binding.emptyText);
         binding.recyclerView.setAdapter(adapter);

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.user;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.UserSession;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -160,7 +160,7 @@ public class VerificationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getAppComponent().inject(this);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_verification);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_verification);
         mobileNumber = getIntent().getStringExtra("mobile_number");
         if (TextUtils.isEmpty(mobileNumber)) {
             finish();
@@ -173,7 +173,7 @@ public class VerificationActivity extends BaseActivity {
             return;
         }
         verificationToken = verificationResponse.getMobileToken();
-        smsPattern = getString(AppResources.StringRes.sms_pattern, verificationResponse.getAppName());
+        smsPattern = getString(R.string.sms_pattern, verificationResponse.getAppName());
 
         if (savedInstanceState == null) {
             setState(STATE_PROGRESS);
@@ -256,7 +256,7 @@ public class VerificationActivity extends BaseActivity {
         String code2 = binding.otp3Input.getText().toString();
         String code3 = binding.otp4Input.getText().toString();
         if (code.isEmpty() || code1.isEmpty() || code2.isEmpty() || code3.isEmpty()) {
-            showToastRes(AppResources.StringRes.error_enter_verification_code);
+            showToastRes(R.string.error_enter_verification_code);
             return null;
         }
         return code + code1 + code2 + code3;
@@ -356,7 +356,7 @@ public class VerificationActivity extends BaseActivity {
     private void verifyCode(String verificationCode) {
         try {
             if (TextUtils.isEmpty(verificationCode)) {
-                showToastRes(AppResources.StringRes.enter_verification_code);
+                showToastRes(R.string.enter_verification_code);
                 return;
             }
             verifyWithServer(verificationToken, verificationCode);
@@ -424,10 +424,10 @@ public class VerificationActivity extends BaseActivity {
 
     private void handleError(Throwable e) {
         if (e instanceof IOException) {
-            showToastRes(AppResources.StringRes.msg_network_error);
+            showToastRes(R.string.msg_network_error);
         } else {
             Log.e("Error:::", "Occured:::::", e);
-            showToastRes(AppResources.StringRes.msg_server_error);
+            showToastRes(R.string.msg_server_error);
         }
         finish();
     }

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.view;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.content.Context;
 import android.os.Build;
@@ -74,7 +74,7 @@ public class CollapsingToolbarTitleBehaviour
 
         // set up the title view once, at expanded size
         if (titleView == null) {
-            titleView = (TextView) child.findViewById(AppResources.IdRes.collapsingToolbarTitle);
+            titleView = (TextView) child.findViewById(R.id.collapsingToolbarTitle);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, expandedTextSize);
             // A pivot x of 0 keeps the left edge fixed while scaling, so the title shrinks toward
             // its left margin.
@@ -129,19 +129,19 @@ public class CollapsingToolbarTitleBehaviour
     private void loadMargins(CollapsingToolbarTitleView child, View dependency) {
         if (leftMarginStart == 0) {
             leftMarginStart = context.getResources().getDimensionPixelOffset(
-                    AppResources.dimen.collapsing_toolbar_title_start_margin_left);
+                    R.dimen.collapsing_toolbar_title_start_margin_left);
         }
         if (leftMarginEnd == 0) {
             leftMarginEnd = context.getResources().getDimensionPixelOffset(
-                    AppResources.dimen.collapsing_toolbar_title_end_margin_left);
+                    R.dimen.collapsing_toolbar_title_end_margin_left);
         }
         if (bottomMargin == 0) {
             bottomMargin = context.getResources().getDimensionPixelOffset(
-                    AppResources.dimen.collapsing_toolbar_title_start_margin_bottom);
+                    R.dimen.collapsing_toolbar_title_start_margin_bottom);
         }
         if (rightMargin == 0) {
             rightMargin = context.getResources().getDimensionPixelOffset(
-                    AppResources.dimen.collapsing_toolbar_title_end_margin_right);
+                    R.dimen.collapsing_toolbar_title_end_margin_right);
         }
     }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.view;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -36,8 +36,8 @@ public class CollapsingToolbarTitleView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleView = (TextView) findViewById(AppResources.IdRes.collapsingToolbarTitle);
-        subTitleView = (TextView) findViewById(AppResources.IdRes.collapsingToolbarSubTitle);
+        titleView = (TextView) findViewById(R.id.collapsingToolbarTitle);
+        subTitleView = (TextView) findViewById(R.id.collapsingToolbarSubTitle);
     }
 
     /**

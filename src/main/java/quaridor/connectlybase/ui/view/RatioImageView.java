@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.view;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -32,9 +32,9 @@ public class RatioImageView extends ImageView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.RatioView, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioView, 0, 0);
         try {
-            ratio = array.getFloat(AppResources.styleable.RatioView_ratio, ratio);
+            ratio = array.getFloat(R.styleable.RatioView_ratio, ratio);
         } finally {
             // Recycled in finally, so it is released even if reading the attribute throws.
             array.recycle();

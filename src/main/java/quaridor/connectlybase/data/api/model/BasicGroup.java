@@ -1,7 +1,7 @@
 package quaridor.connectlybase.data.api.model;
 
-import quaridor.connectlybase.AppResources.DrawableIds;
-import quaridor.connectlybase.AppResources.StringRes;
+import quaridor.connectlybase.R.drawable;
+import quaridor.connectlybase.R.string;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.data.api.model;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -102,21 +102,21 @@ public class ChatTheme implements Serializable {
     public int resolveToolbarStartColor(Context context) {
         int color = parseColorOrInvalid(toolbarStartColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.toolbar_start_color)
+                ? ContextCompat.getColor(context, R.color.toolbar_start_color)
                 : color;
     }
 
     public int resolveToolbarEndColor(Context context) {
         int color = parseColorOrInvalid(toolbarEndColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.toolbar_end_color)
+                ? ContextCompat.getColor(context, R.color.toolbar_end_color)
                 : color;
     }
 
     public int resolvePinColor(Context context) {
         int color = parseColorOrInvalid(pinColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.bg_pin)
+                ? ContextCompat.getColor(context, R.color.bg_pin)
                 : color;
     }
 
@@ -127,70 +127,70 @@ public class ChatTheme implements Serializable {
     public int resolvePinBackgroundColor(Context context) {
         int color = parseColorOrInvalid(pinBackgroundColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color_light)
+                ? ContextCompat.getColor(context, R.color.primary_color_light)
                 : color;
     }
 
     public int resolveDatePanelColor(Context context) {
         int color = parseColorOrInvalid(datePanelColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.bg_date_panel)
+                ? ContextCompat.getColor(context, R.color.bg_date_panel)
                 : color;
     }
 
     public int resolvePanelColor(Context context) {
         int color = parseColorOrInvalid(panelColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.bg_message_panel_normal)
+                ? ContextCompat.getColor(context, R.color.bg_message_panel_normal)
                 : color;
     }
 
     public int resolveUnreadMessagePanelColor(Context context) {
         int color = parseColorOrInvalid(unreadMessagePanelColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.unread_message_panel_color)
+                ? ContextCompat.getColor(context, R.color.unread_message_panel_color)
                 : color;
     }
 
     public int resolveDefaultUserAvatarColor(Context context) {
         int color = parseColorOrInvalid(defaultUserAvatarColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color_light)
+                ? ContextCompat.getColor(context, R.color.primary_color_light)
                 : color;
     }
 
     public int resolveBackgroundMessageOursColor(Context context) {
         int color = parseColorOrInvalid(backgroundMessageOursColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.bg_message_ours)
+                ? ContextCompat.getColor(context, R.color.bg_message_ours)
                 : color;
     }
 
     public int resolveBackgroundMessageOursDarkColor(Context context) {
         int color = parseColorOrInvalid(backgroundMessageOursDarkColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.bg_message_ours_dark)
+                ? ContextCompat.getColor(context, R.color.bg_message_ours_dark)
                 : color;
     }
 
     public int resolveBackgroundMessageOthersColor(Context context) {
         int color = parseColorOrInvalid(backgroundMessageOthersColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.bg_message_others)
+                ? ContextCompat.getColor(context, R.color.bg_message_others)
                 : color;
     }
 
     public int resolveBackgroundMessageOthersDarkColor(Context context) {
         int color = parseColorOrInvalid(backgroundMessageOthersDarkColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.bg_message_others_dark)
+                ? ContextCompat.getColor(context, R.color.bg_message_others_dark)
                 : color;
     }
 
     public int resolveProgressbarDefaultColor(Context context) {
         int color = parseColorOrInvalid(progressbarDefaultColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.progressbar_default)
+                ? ContextCompat.getColor(context, R.color.progressbar_default)
                 : color;
     }
 
@@ -201,14 +201,14 @@ public class ChatTheme implements Serializable {
     public int resolveProgressbarStartColor(Context context) {
         int color = parseColorOrInvalid(progressbarStartColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color)
+                ? ContextCompat.getColor(context, R.color.primary_color)
                 : color;
     }
 
     public int resolveProgressbarEndColor(Context context) {
         int color = parseColorOrInvalid(progressbarEndColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color_light)
+                ? ContextCompat.getColor(context, R.color.primary_color_light)
                 : color;
     }
 
@@ -219,70 +219,70 @@ public class ChatTheme implements Serializable {
     public int resolveMessageTopLineDarkColor(Context context) {
         int color = parseColorOrInvalid(messageTopLineDarkColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color)
+                ? ContextCompat.getColor(context, R.color.primary_color)
                 : color;
     }
 
     public int resolveMessageTopLineMiddleColor(Context context) {
         int color = parseColorOrInvalid(messageTopLineMiddleColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color_light)
+                ? ContextCompat.getColor(context, R.color.primary_color_light)
                 : color;
     }
 
     public int resolveMessageIconBackgroundTopColor(Context context) {
         int color = parseColorOrInvalid(messageIconBackgroundTopColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color)
+                ? ContextCompat.getColor(context, R.color.primary_color)
                 : color;
     }
 
     public int resolveMessageIconBackgroundBottomColor(Context context) {
         int color = parseColorOrInvalid(messageIconBackgroundBottomColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color_light)
+                ? ContextCompat.getColor(context, R.color.primary_color_light)
                 : color;
     }
 
     public int resolveMessageResponseButtonColor(Context context) {
         int color = parseColorOrInvalid(messageResponseButtonColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color)
+                ? ContextCompat.getColor(context, R.color.primary_color)
                 : color;
     }
 
     public int resolvePollMessageButtonColor(Context context) {
         int color = parseColorOrInvalid(pollMessageButtonColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.poll_button_default)
+                ? ContextCompat.getColor(context, R.color.poll_button_default)
                 : color;
     }
 
     public int resolvePollMessageSelectedButtonColor(Context context) {
         int color = parseColorOrInvalid(pollMessageSelectedButtonColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color)
+                ? ContextCompat.getColor(context, R.color.primary_color)
                 : color;
     }
 
     public int resolveAttachmentDownloadProgressColor(Context context) {
         int color = parseColorOrInvalid(attachmentDownloadProgressColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.accent_color)
+                ? ContextCompat.getColor(context, R.color.accent_color)
                 : color;
     }
 
     public int resolveVoiceButtonColor(Context context) {
         int color = parseColorOrInvalid(voiceButtonColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.primary_color_dark)
+                ? ContextCompat.getColor(context, R.color.primary_color_dark)
                 : color;
     }
 
     public int resolveDatePanelTextColor(Context context) {
         int color = parseColorOrInvalid(datePanelTextColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.text_date_panel)
+                ? ContextCompat.getColor(context, R.color.text_date_panel)
                 : color;
     }
 
@@ -293,21 +293,21 @@ public class ChatTheme implements Serializable {
     public int resolveNewMessageBackgroundColor(Context context) {
         int color = parseColorOrInvalid(newMessageBackgroundColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.white)
+                ? ContextCompat.getColor(context, R.color.white)
                 : color;
     }
 
     public int resolveNewMessageForegroundColor(Context context) {
         int color = parseColorOrInvalid(newMessageForegroundColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.black_text)
+                ? ContextCompat.getColor(context, R.color.black_text)
                 : color;
     }
 
     public int resolveNewMessageHintColor(Context context) {
         int color = parseColorOrInvalid(newMessageHintColor);
         return color == INVALID_COLOR
-                ? ContextCompat.getColor(context, AppResources.ColorRes.text_grey)
+                ? ContextCompat.getColor(context, R.color.text_grey)
                 : color;
     }
 

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.data.api.model;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.api.model.message.PostMessage;
@@ -141,21 +141,21 @@ public class PersonalResource {
 
         switch (type) {
             case PersonalResource.Type.VIDEO:
-                return AppResources.DrawableIds.ic_play_arrow_grey_24dp;
+                return R.drawable.ic_play_arrow_grey_24dp;
             case PersonalResource.Type.AUDIO:
             case PersonalResource.Type.VOICE:
-                return AppResources.DrawableIds.ic_audiotrack_grey_24dp;
+                return R.drawable.ic_audiotrack_grey_24dp;
             case PersonalResource.Type.IMAGE:
             case PersonalResource.Type.MULTIPLE_IMAGE:
-                return AppResources.DrawableIds.ic_photo_grey_600_24dp;
+                return R.drawable.ic_photo_grey_600_24dp;
             case PersonalResource.Type.TEXT:
-                return AppResources.DrawableIds.ic_text_24dp;
+                return R.drawable.ic_text_24dp;
             case PersonalResource.Type.FILE:
-                return AppResources.DrawableIds.ic_insert_drive_file_grey_24dp;
+                return R.drawable.ic_insert_drive_file_grey_24dp;
             case PersonalResource.Type.CONTACT:
-                return AppResources.DrawableIds.ic_contacts_grey_600_24dp;
+                return R.drawable.ic_contacts_grey_600_24dp;
             case PersonalResource.Type.LINK:
-                return AppResources.DrawableIds.ic_text_24dp;
+                return R.drawable.ic_text_24dp;
             case PersonalResource.Type.POST:
                 // A post with an attachment uses that attachment's own icon. If no attachment in
                 // the post matches, the generic post icon below is used.
@@ -166,7 +166,7 @@ public class PersonalResource {
                         return attachment.getIconRes();
                     }
                 }
-                return AppResources.DrawableIds.ic_post_grey_600_24dp;
+                return R.drawable.ic_post_grey_600_24dp;
             default:
                 return 0;
         }

@@ -4,7 +4,7 @@ import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.api.model.message.PostMessage;
 import quaridor.connectlybase.utils.JsonUtils;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -157,20 +157,20 @@ public class Resource {
     public int getIconResource() {
         switch (type) {
             case Type.VIDEO:
-                return AppResources.DrawableIds.ic_play_arrow_grey_24dp;
+                return R.drawable.ic_play_arrow_grey_24dp;
             case Type.AUDIO:
             case Type.VOICE:
-                return AppResources.DrawableIds.ic_audiotrack_grey_24dp;
+                return R.drawable.ic_audiotrack_grey_24dp;
             case Type.IMAGE:
-                return AppResources.DrawableIds.ic_photo_grey_600_24dp;
+                return R.drawable.ic_photo_grey_600_24dp;
             case Type.TEXT:
-                return AppResources.DrawableIds.ic_text_24dp;
+                return R.drawable.ic_text_24dp;
             case Type.FILE:
-                return AppResources.DrawableIds.ic_insert_drive_file_grey_24dp;
+                return R.drawable.ic_insert_drive_file_grey_24dp;
             case Type.CONTACT:
-                return AppResources.DrawableIds.ic_contacts_grey_600_24dp;
+                return R.drawable.ic_contacts_grey_600_24dp;
             case Type.LINK:
-                return AppResources.DrawableIds.ic_text_24dp;
+                return R.drawable.ic_text_24dp;
             case Type.POST_MEDIA:
                 PostMessage.Attachment attachment = parseMessage(PostMessage.class).findAttachment(attachmentId);
                 if (attachment != null) {

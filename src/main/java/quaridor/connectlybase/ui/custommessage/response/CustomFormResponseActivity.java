@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.response;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.databinding.ActivityCustomFormResponseBinding;
 import quaridor.connectlybase.ui.BaseActivity;
 import quaridor.connectlybase.utils.AppUtils;
@@ -51,7 +51,7 @@ public class CustomFormResponseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_custom_form_response);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_custom_form_response);
         fieldViewFactory = FieldViewCreator.of(this);
         messageId = getIntent().getStringExtra("extra_message_id");
         customForm = Parcels.unwrap(getIntent().getParcelableExtra("extra_custom_form"));

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.response;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.User;
 import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.api.model.message.TaskMessage;
@@ -112,7 +112,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_task_response_multi_checklist);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_task_response_multi_checklist);
         taskMessage = Parcels.unwrap(getIntent().getParcelableExtra("task_message"));
         // An empty result is created so that later ticks have a place to be recorded. The task
         // extra is required; a missing one fails here.
@@ -280,7 +280,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
 
     private void updateExpandIcon(TaskChecklistItemBinding categoryView, TaskMessage.Category category, View v, boolean hasFocus) {
         if(hasFocus) {
-            categoryView.actionButton.setImageResource(AppResources.DrawableIds.ic_delete_white_24dp);
+            categoryView.actionButton.setImageResource(R.drawable.ic_delete_white_24dp);
         } else {
             setExpandIcon(categoryView.actionButton,
                     isExpanded(category.getId()));
@@ -399,7 +399,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
             // and an error is shown.
             boolean emitFailed = !socketClient.emitWithAck("msg_90_response", response, args -> applyTaskResponse(task, checked, response, args));
             if (emitFailed) {
-                showSnackbarRes(AppResources.StringRes.msg_network_error);
+                showSnackbarRes(R.string.msg_network_error);
             }
         }
     }
@@ -434,7 +434,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
     }
 
     private static void setExpandIcon(ImageView imageView, boolean up) {
-        imageView.setImageResource(up ? AppResources.DrawableIds.ic_keyboard_arrow_up_grey_600_24dp : AppResources.DrawableIds.ic_keyboard_arrow_down_white_24dp);
+        imageView.setImageResource(up ? R.drawable.ic_keyboard_arrow_up_grey_600_24dp : R.drawable.ic_keyboard_arrow_down_white_24dp);
     }
 
     private void updateViewsForResponse(TaskMessage.Response response) {
@@ -444,7 +444,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
             for(int i=0; i<categoryView.taskContainer.getChildCount(); i++) {
                 View taskView = categoryView.taskContainer.getChildAt(i);
                 if (taskView.getTag() != null && taskView.getTag().equals(response.getTaskId())) {
-                    final CheckBox checkBox = (CheckBox) taskView.findViewById(AppResources.IdRes.checkbox);
+                    final CheckBox checkBox = (CheckBox) taskView.findViewById(R.id.checkbox);
                     checkBox.setChecked(response.isCompleted());
                     break;
                 }
@@ -486,7 +486,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
         View focusedView = getWindow().getCurrentFocus();
         // Back first clears focus from any field other than focus_thief; only a second press
         // leaves the screen.
-        if (focusedView != null && focusedView.getId() != AppResources.IdRes.focus_thief) {
+        if (focusedView != null && focusedView.getId() != R.id.focus_thief) {
             focusedView.clearFocus();
         } else {
             super.onBackPressed();
@@ -495,14 +495,14 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.MenuRes.menu_save, menu);
+        getMenuInflater().inflate(R.menu.menu_save, menu);
         return true;
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item;
-        item = menu.findItem(AppResources.IdRes.action_save);
+        item = menu.findItem(R.id.action_save);
         // Save is offered only in update mode; in finish mode each tick is already saved when the
         // server acknowledges it.
         item.setVisible(allowUpdateTask);
@@ -516,7 +516,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
             // Closes without setting a result, so the caller receives RESULT_CANCELED.
             finish();
             return true;
-        } else if (itemId == AppResources.IdRes.action_save) {
+        } else if (itemId == R.id.action_save) {
             saveAndFinish();
             return true;
         }
@@ -526,7 +526,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
     private void saveAndFinish() {
         // Save is refused when the message has no tasks at all, across all categories.
         if (taskMessage.getTasks().isEmpty()) {
-            showSnackbarRes(AppResources.StringRes.error_empty_task_not_allowed);
+            showSnackbarRes(R.string.error_empty_task_not_allowed);
         } else {
             final Intent intent = new Intent();
             intent.putExtra("task_message", Parcels.wrap(taskMessage));

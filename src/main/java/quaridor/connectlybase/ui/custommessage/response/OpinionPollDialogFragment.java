@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.response;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.User;
 import quaridor.connectlybase.data.api.model.message.Message;
@@ -87,7 +87,7 @@ public class OpinionPollDialogFragment extends BaseFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(),
-                AppResources.LayoutIds.dialog_single_multi_opinion_poll, null, false);
+                R.layout.dialog_single_multi_opinion_poll, null, false);
 
         List<String> items = null;
         SingleChoiceMessage singleChoiceMessage = null;
@@ -161,8 +161,8 @@ public class OpinionPollDialogFragment extends BaseFragment {
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(binding.getRoot())
-                .setPositiveButton(AppResources.StringRes.ok, null)
-                .setNegativeButton(AppResources.StringRes.cancel, null)
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
 
         // AlertDialog creates its buttons only when it is shown, so the positive button can only
@@ -199,14 +199,14 @@ public class OpinionPollDialogFragment extends BaseFragment {
     private void submit() {
         if (!allowMultiple) {
             if (selectedPosition < 0) {
-                showToast(AppResources.StringRes.msg_select_option);
+                showToast(R.string.msg_select_option);
                 return;
             } else if (optionListener != null) {
                 optionListener.onOptionSelected(selectedPosition);
             }
         } else {
             if (selectedPositions.size() <= 0) {
-                showToast(AppResources.StringRes.msg_select_option);
+                showToast(R.string.msg_select_option);
                 return;
             } else if (submitListener != null) {
                 // toArray fills the sized array. Indexes come out in the order they were tapped,

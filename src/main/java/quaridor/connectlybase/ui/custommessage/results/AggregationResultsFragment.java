@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.message.AggregationResults;
@@ -178,7 +178,7 @@ public class AggregationResultsFragment extends BaseToolbarFragment {
 
   private void populateSummary() {
     final String[] aggregationTypes =
-        getResources().getStringArray(AppResources.ArrayRes.aggregation_type);
+        getResources().getStringArray(R.array.aggregation_type);
     String unitType = getArguments().getString("extra_unit_type");
     switch (getArguments().getInt("extra_aggregation_type")) {
       case 0:
@@ -246,11 +246,11 @@ public class AggregationResultsFragment extends BaseToolbarFragment {
 
   private View createEmptyView() {
     TextView textView = new TextView(getActivity());
-    textView.setText(AppResources.StringRes.msg_no_responses);
+    textView.setText(R.string.msg_no_responses);
     textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
     textView.setGravity(Gravity.CENTER);
-    textView.setMinHeight(getResources().getDimensionPixelSize(AppResources.DimenRes.list_item_normal_height));
+    textView.setMinHeight(getResources().getDimensionPixelSize(R.dimen.list_item_normal_height));
     return textView;
   }
 
@@ -269,7 +269,7 @@ public class AggregationResultsFragment extends BaseToolbarFragment {
 
     BarDataSet dataSet = new BarDataSet(yVals, "Choice");
     dataSet.setBarSpacePercent(35f);
-    dataSet.setColor(ContextCompat.getColor(getActivity(), AppResources.ColorRes.choice_chart_color));
+    dataSet.setColor(ContextCompat.getColor(getActivity(), R.color.choice_chart_color));
     dataSets = new ArrayList<>();
     dataSets.add(dataSet);
 

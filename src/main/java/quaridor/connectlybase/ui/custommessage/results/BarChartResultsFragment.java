@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.message.ChoiceResults;
@@ -236,9 +236,9 @@ public class BarChartResultsFragment extends BaseToolbarFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View singleView =
-                inflater.inflate(AppResources.LayoutIds.list_item_view_response, parent, false);
-        TextView nameText = (TextView) singleView.findViewById(AppResources.IdRes.name);
-        TextView timeText = (TextView) singleView.findViewById(AppResources.IdRes.time);
+                inflater.inflate(R.layout.list_item_view_response, parent, false);
+        TextView nameText = (TextView) singleView.findViewById(R.id.name);
+        TextView timeText = (TextView) singleView.findViewById(R.id.time);
         nameText.setText(name);
         timeText.setText(DateTimeUtils.formatDateTime(time));
         parent.addView(singleView);
@@ -249,11 +249,11 @@ public class BarChartResultsFragment extends BaseToolbarFragment {
      */
     private View createNoResponsesView() {
         TextView view = new TextView(getActivity());
-        view.setText(AppResources.StringRes.msg_no_responses);
+        view.setText(R.string.msg_no_responses);
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        view.setMinHeight(getResources().getDimensionPixelSize(AppResources.DimenRes.list_item_normal_height));
+        view.setMinHeight(getResources().getDimensionPixelSize(R.dimen.list_item_normal_height));
         return view;
     }
 
@@ -287,10 +287,10 @@ public class BarChartResultsFragment extends BaseToolbarFragment {
             TextView choiceText = new TextView(getActivity());
             choiceText.setGravity(Gravity.CENTER_VERTICAL);
             choiceText.setMinHeight(getResources().getDimensionPixelSize(
-                    AppResources.DimenRes.list_item_normal_height));
+                    R.dimen.list_item_normal_height));
             choiceText.setText(option);
             int padding = getResources()
-                    .getDimensionPixelSize(AppResources.DimenRes.activity_horizontal_margin);
+                    .getDimensionPixelSize(R.dimen.activity_horizontal_margin);
             choiceText.setPadding(padding, 0, padding, 0);
             binding.itemList.addView(choiceText);
         }
@@ -334,7 +334,7 @@ public class BarChartResultsFragment extends BaseToolbarFragment {
         BarDataSet set = new BarDataSet(entries, "Choice");
         // 35% of each slot is left as space between bars.
         set.setBarSpacePercent(35f);
-        set.setColor(ContextCompat.getColor(getActivity(), AppResources.ColorRes.choice_chart_color));
+        set.setColor(ContextCompat.getColor(getActivity(), R.color.choice_chart_color));
         set.setValueFormatter(AggregationValueFormatter.getInstance());
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set);

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.User;
@@ -58,14 +58,14 @@ public class MessageResultActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_frame_with_title);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_frame_with_title);
     message = Parcels.unwrap(getIntent().getParcelableExtra("extra_message"));
     chatId = message.getOtherParty(user.getId());
     setSupportActionBar(binding.toolbar);
     setTitle(null);
     binding.subtitleText.setText(getMessageTitle());
     loadUser();
-    binding.toolbar.setBackground(ContextCompat.getDrawable(this, AppResources.DrawableIds.bg_toolbar_image));
+    binding.toolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_image));
     applyStatusBarPadding(binding.toolbar);
     getSupportActionBar().a(true);
     if (savedInstanceState == null) {
@@ -125,7 +125,7 @@ public class MessageResultActivity extends BaseActivity {
   private void addResultFragment() {
     if (createResultFragment() != null) {
       getSupportFragmentManager().a()
-          .a(AppResources.IdRes.container, createResultFragment())
+          .a(R.id.container, createResultFragment())
           .b();
     }
   }

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.message.EventResults;
@@ -255,9 +255,9 @@ public class MessageResultsFragment extends BaseToolbarFragment {
     private void addResponseView(ViewGroup parent, String name, long time) {
         // Needs an attached activity for the inflater.
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(AppResources.LayoutIds.list_item_view_response, parent, false);
-        final TextView nameView = (TextView) view.findViewById(AppResources.IdRes.name);
-        final TextView timeView = (TextView) view.findViewById(AppResources.IdRes.time);
+        View view = inflater.inflate(R.layout.list_item_view_response, parent, false);
+        final TextView nameView = (TextView) view.findViewById(R.id.name);
+        final TextView timeView = (TextView) view.findViewById(R.id.time);
         nameView.setText(name);
         timeView.setText(DateTimeUtils.formatDateTime(time));
 
@@ -266,12 +266,12 @@ public class MessageResultsFragment extends BaseToolbarFragment {
 
     private View createEmptyView() {
         TextView emptyView = new TextView(getActivity());
-        emptyView.setText(AppResources.StringRes.msg_no_responses);
+        emptyView.setText(R.string.msg_no_responses);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         emptyView.setGravity(Gravity.CENTER);
         // The minimum height matches a normal list row, so the placeholder lines up with real
         // rows.
-        emptyView.setMinHeight(getResources().getDimensionPixelSize(AppResources.DimenRes.list_item_normal_height));
+        emptyView.setMinHeight(getResources().getDimensionPixelSize(R.dimen.list_item_normal_height));
         return emptyView;
     }
 
@@ -289,11 +289,11 @@ public class MessageResultsFragment extends BaseToolbarFragment {
 
             // Code 20 is blue, code 10 is red, and every other code is green.
             if (chart.type == 20) {
-                colors.add(ContextCompat.getColor(getActivity(), AppResources.ColorRes.md_blue_400));
+                colors.add(ContextCompat.getColor(getActivity(), R.color.md_blue_400));
             } else if(chart.type == 10) {
-                colors.add(ContextCompat.getColor(getActivity(), AppResources.ColorRes.md_red_400));
+                colors.add(ContextCompat.getColor(getActivity(), R.color.md_red_400));
             } else {
-                colors.add(ContextCompat.getColor(getActivity(), AppResources.ColorRes.md_green_400));
+                colors.add(ContextCompat.getColor(getActivity(), R.color.md_green_400));
             }
         }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
 import quaridor.connectlybase.data.api.model.message.BinaryResults;
@@ -224,9 +224,9 @@ public class PieChartResultsFragment extends BaseToolbarFragment {
         // Inflated against the parent for its layout params but not attached, and addView below
         // attaches it.
         View singleView =
-                inflater.inflate(AppResources.LayoutIds.list_item_view_response, parent, false);
-        TextView nameText = (TextView) singleView.findViewById(AppResources.IdRes.name);
-        TextView timeText = (TextView) singleView.findViewById(AppResources.IdRes.time);
+                inflater.inflate(R.layout.list_item_view_response, parent, false);
+        TextView nameText = (TextView) singleView.findViewById(R.id.name);
+        TextView timeText = (TextView) singleView.findViewById(R.id.time);
         nameText.setText(name);
         timeText.setText(DateTimeUtils.formatDateTime(time));
         parent.addView(singleView);
@@ -234,11 +234,11 @@ public class PieChartResultsFragment extends BaseToolbarFragment {
 
     private View createNoResponsesView() {
         TextView view = new TextView(getActivity());
-        view.setText(AppResources.StringRes.msg_no_responses);
+        view.setText(R.string.msg_no_responses);
         view.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        view.setMinHeight(getResources().getDimensionPixelSize(AppResources.DimenRes.list_item_normal_height));
+        view.setMinHeight(getResources().getDimensionPixelSize(R.dimen.list_item_normal_height));
         return view;
     }
 
@@ -257,11 +257,11 @@ public class PieChartResultsFragment extends BaseToolbarFragment {
             entries.add(new Entry(chart.value, index++));
             xVals.add(String.valueOf(chart.value));
             if (chart.type == 20) {
-                colors.add(ContextCompat.getColor(getActivity(), AppResources.ColorRes.md_blue_400));
+                colors.add(ContextCompat.getColor(getActivity(), R.color.md_blue_400));
             } else if (chart.type == 10) {
-                colors.add(ContextCompat.getColor(getActivity(), AppResources.ColorRes.md_red_400));
+                colors.add(ContextCompat.getColor(getActivity(), R.color.md_red_400));
             } else {
-                colors.add(ContextCompat.getColor(getActivity(), AppResources.ColorRes.md_green_400));
+                colors.add(ContextCompat.getColor(getActivity(), R.color.md_green_400));
             }
         }
 

@@ -10,7 +10,7 @@ import quaridor.connectlybase.ui.BaseActivity;
 import quaridor.connectlybase.ui.group.GroupComponent2;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.EventTracker;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +65,7 @@ public class AddGroupNameActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding =
-      DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_add_group_name);
+      DataBindingUtil.setContentView(this, R.layout.activity_add_group_name);
     // Without a category or a parent id there is nothing to build, so the screen closes before any
     // view setup reads group.
     if (!loadFromIntent()) {
@@ -74,16 +74,16 @@ public class AddGroupNameActivity extends BaseActivity {
     }
     setSupportActionBar(binding.toolbar);
     setTitle("");
-    binding.hintText.setText(getString(AppResources.StringRes.title_add_group_name,
+    binding.hintText.setText(getString(R.string.title_add_group_name,
       group.getCurrentCategoryName(this)));
     getSupportActionBar().a(true);
     applyStatusBarPadding(binding.toolbar);
 
     // Sub-groups use topic wording, which replaces the group hint set above.
     if (group.hasParent()) {
-      binding.hintText.setText(AppResources.StringRes.title_add_topic);
-      binding.descriptionInput.setHint(getString(AppResources.StringRes.title_topic_name));
-      binding.descriptionLayout.setHint(getString(AppResources.StringRes.title_topic_desc));
+      binding.hintText.setText(R.string.title_add_topic);
+      binding.descriptionInput.setHint(getString(R.string.title_topic_name));
+      binding.descriptionLayout.setHint(getString(R.string.title_topic_desc));
     }
 
     binding.categoryImage.setImageResource(BasicGroup.getCategoryNameRes(group.getCategory()));
@@ -176,13 +176,13 @@ public class AddGroupNameActivity extends BaseActivity {
     group.setName(binding.descriptionInput.getText().toString().trim());
     if (group.getName().isEmpty()) {
       showSnackbarRes(
-          group.isRoot() ? AppResources.StringRes.msg_enter_group_name : AppResources.StringRes.msg_enter_topic_name);
+          group.isRoot() ? R.string.msg_enter_group_name : R.string.msg_enter_topic_name);
       binding.descriptionInput.requestFocus();
       return false;
     }
     if (group.getName().length() < 3) {
       showSnackbar(
-          getString(group.isRoot() ? AppResources.StringRes.msg_group_name_min_limit : AppResources.StringRes.msg_topic_name_min_limit,
+          getString(group.isRoot() ? R.string.msg_group_name_min_limit : R.string.msg_topic_name_min_limit,
               3));
       binding.descriptionInput.requestFocus();
       return false;

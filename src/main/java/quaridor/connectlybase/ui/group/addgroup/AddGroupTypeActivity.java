@@ -6,7 +6,7 @@ import quaridor.connectlybase.ui.BaseActivity;
 import quaridor.connectlybase.ui.group.AddGroupJoinFormActivity;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.EventTracker;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.customformfield.model.CustomForm;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class AddGroupTypeActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding =
-      DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_add_group_type);
+      DataBindingUtil.setContentView(this, R.layout.activity_add_group_type);
     // A missing group extra closes the screen before any view code reads group.
     if (!loadGroupFromIntent()) {
       finish();
@@ -48,17 +48,17 @@ public class AddGroupTypeActivity extends BaseActivity {
     setSupportActionBar(binding.toolbar);
     setTitle("");
 
-    binding.titleText.setText(AppResources.StringRes.group_type);
+    binding.titleText.setText(R.string.group_type);
     getSupportActionBar().a(true);
     applyStatusBarPadding(binding.toolbar);
 
     if (group.hasParent()) {
-      binding.titleText.setText(AppResources.StringRes.topic_type);
-      binding.labelPrivacy.setText(AppResources.StringRes.public_topic_hint);
-      binding.labelTypeDescription.setText(AppResources.StringRes.private_topic_hint);
-      binding.labelTypeName.setText(AppResources.StringRes.hidden_topic_hint);
-      binding.labelMemberLimit.setText(AppResources.StringRes.hint_topic_join_form);
-      binding.memberLimitLayout.setHint(getString(AppResources.StringRes.hint_topic_member_limit));
+      binding.titleText.setText(R.string.topic_type);
+      binding.labelPrivacy.setText(R.string.public_topic_hint);
+      binding.labelTypeDescription.setText(R.string.private_topic_hint);
+      binding.labelTypeName.setText(R.string.hidden_topic_hint);
+      binding.labelMemberLimit.setText(R.string.hint_topic_join_form);
+      binding.memberLimitLayout.setHint(getString(R.string.hint_topic_member_limit));
     }
 
     binding.labelPrivacy.setOnClickListener(AddGroupTypeOptionClickListener.create(this));
@@ -164,7 +164,7 @@ public class AddGroupTypeActivity extends BaseActivity {
     binding.memberLimitLayout.setErrorEnabled(false);
     String limitString = binding.memberLimitInput.getText().toString().trim();
     if (TextUtils.isEmpty(limitString)) {
-      binding.memberLimitLayout.setError(getString(AppResources.StringRes.msg_enter_group_member_limit));
+      binding.memberLimitLayout.setError(getString(R.string.msg_enter_group_member_limit));
       binding.memberLimitInput.requestFocus();
       return false;
     }
@@ -172,19 +172,19 @@ public class AddGroupTypeActivity extends BaseActivity {
       // The accepted range is 2 to 100000 inclusive; for example, 1 and 100001 are both rejected.
       int limit = Integer.parseInt(limitString);
       if (limit < 2) {
-        binding.memberLimitLayout.setError(getString(AppResources.StringRes.msg_invalid_group_member_limit));
+        binding.memberLimitLayout.setError(getString(R.string.msg_invalid_group_member_limit));
         binding.memberLimitInput.requestFocus();
         return false;
       } else if (limit > 100000) {
         binding.memberLimitLayout.setError(
-          getString(AppResources.StringRes.msg_group_member_limit_exceeds, 100000));
+          getString(R.string.msg_group_member_limit_exceeds, 100000));
         binding.memberLimitInput.requestFocus();
         return false;
       }
       group.setMaxMembersCount(limit);
     } catch (NumberFormatException e) {
       binding.memberLimitLayout.setError(
-        getString(AppResources.StringRes.msg_group_member_limit_exceeds, 100000));
+        getString(R.string.msg_group_member_limit_exceeds, 100000));
       binding.memberLimitInput.requestFocus();
       return false;
     }

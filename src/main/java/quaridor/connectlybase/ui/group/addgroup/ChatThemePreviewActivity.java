@@ -11,7 +11,7 @@ import quaridor.connectlybase.data.api.model.UpdateGroupThemeRequest;
 import quaridor.connectlybase.data.provider.GroupProvider;
 import quaridor.connectlybase.ui.BaseActivity;
 import quaridor.connectlybase.ui.group.GroupComponent2;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +81,7 @@ public class ChatThemePreviewActivity extends BaseActivity implements ViewPager.
     super.onCreate(savedInstanceState);
 
     binding =
-      DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_chat_theme_preview);
+      DataBindingUtil.setContentView(this, R.layout.activity_chat_theme_preview);
     basicGroup = Parcels.unwrap(getIntent().getParcelableExtra("extra_basic_group"));
     themes = (List<ChatTheme>) getIntent().getSerializableExtra("extra_chat_theme_list");
     // An absent or empty list closes the screen; the pager and index lookups below assume at least
@@ -93,7 +93,7 @@ public class ChatThemePreviewActivity extends BaseActivity implements ViewPager.
     setSupportActionBar(binding.toolbar);
     getSupportActionBar().a(true);
     setTitle("");
-    binding.titleText.setText(AppResources.StringRes.title_select_theme);
+    binding.titleText.setText(R.string.title_select_theme);
     applyStatusBarPadding(binding.toolbar);
 
     pagerAdapter = new ThemePagerAdapter(this);

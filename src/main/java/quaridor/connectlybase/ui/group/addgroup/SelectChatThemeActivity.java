@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.addgroup;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -116,7 +116,7 @@ public class SelectChatThemeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_select_chat_theme);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_chat_theme);
 
         // Must run before initialiseViews, which branches on createMode and whose loadThemes reads
         // basicGroup. A missing extra leaves basicGroup null, and then all themes are loaded.
@@ -126,7 +126,7 @@ public class SelectChatThemeActivity extends BaseActivity {
     }
 
     private void initialiseViews() {
-        binding.titleText.setText(AppResources.StringRes.title_select_theme);
+        binding.titleText.setText(R.string.title_select_theme);
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().a(true);
@@ -137,7 +137,7 @@ public class SelectChatThemeActivity extends BaseActivity {
         // The first entry is the built-in default theme, with an empty id
         ChatTheme theme = new ChatTheme();
         theme.setId("");
-        theme.setName(getString(AppResources.StringRes.default_theme));
+        theme.setName(getString(R.string.default_theme));
         themes.add(theme);
 
         themeAdapter = new ChatThemeAdapter(getLayoutInflater());
@@ -295,7 +295,7 @@ public class SelectChatThemeActivity extends BaseActivity {
                     .a(SelectChatThemeTerminateAction.create(this))
                     .a(SelectChatThemeSuccessAction.create(this), SelectChatThemeFailureAction.create(this)));
         } else {
-            showToastRes(AppResources.StringRes.please_wait);
+            showToastRes(R.string.please_wait);
         }
     }
 
@@ -423,7 +423,7 @@ public class SelectChatThemeActivity extends BaseActivity {
             // the background image when the preview is null.
             if (theme.getId().isEmpty()) {
                 ImageBindings.loadResource(holder.binding.imageView,
-                        AppResources.DrawableIds.bg_chat_4);
+                        R.drawable.bg_chat_4);
             } else {
                 String imageUrl = theme.getPreviewImage();
                 if (imageUrl == null) {

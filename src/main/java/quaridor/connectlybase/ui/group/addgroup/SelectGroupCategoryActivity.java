@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.addgroup;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.GroupCategory;
 import quaridor.connectlybase.databinding.GridItemGroupCategoryBinding;
 import quaridor.connectlybase.databinding.SelectGroupCategoryBinding;
@@ -65,7 +65,7 @@ public class SelectGroupCategoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_select_group_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_group_category);
 
         // Stays null when the extra is absent, and tracking then omits the id and edit fields.
         groupId = getIntent().getStringExtra(EXTRA_UPDATE_GROUP_ID);
@@ -76,7 +76,7 @@ public class SelectGroupCategoryActivity extends BaseActivity {
 
         createMode = getIntent().getBooleanExtra(EXTRA_ADD_GROUP, false);
 
-        binding.titleText.setText(AppResources.StringRes.title_select_group_category);
+        binding.titleText.setText(R.string.title_select_group_category);
 
         adapter = new GroupCategoryAdapter(getLayoutInflater());
 
@@ -140,7 +140,7 @@ public class SelectGroupCategoryActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.MenuRes.menu_save, menu);
+        getMenuInflater().inflate(R.menu.menu_save, menu);
         return true;
     }
 
@@ -149,7 +149,7 @@ public class SelectGroupCategoryActivity extends BaseActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        final MenuItem saveItem = menu.findItem(AppResources.IdRes.action_save);
+        final MenuItem saveItem = menu.findItem(R.id.action_save);
         if (saveItem != null) {
             if (createMode) {
                 saveItem.setVisible(false);
@@ -164,7 +164,7 @@ public class SelectGroupCategoryActivity extends BaseActivity {
         if (itemId == android.R.id.home) {
             onBackPressed();
             return true;
-        } else if (itemId == AppResources.IdRes.action_save) {
+        } else if (itemId == R.id.action_save) {
             saveSelection();
             return true;
         }
@@ -187,7 +187,7 @@ public class SelectGroupCategoryActivity extends BaseActivity {
                 finish();
             }
         } else {
-            showSnackbarRes(AppResources.StringRes.msg_select_group_category);
+            showSnackbarRes(R.string.msg_select_group_category);
         }
     }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.databinding.BlockUserTimeSelectionBinding;
 import quaridor.connectlybase.ui.BaseFragment;
 import quaridor.connectlybase.utils.EventTracker;
@@ -38,9 +38,9 @@ public class BlockUserTimeDialog extends BaseFragment {
 
         return new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(binding.getRoot())
-                .a(AppResources.StringRes.title_block_user_time_dialog)
-                .b(AppResources.StringRes.cancel, null)
-                .a(AppResources.StringRes.action_ok,
+                .a(R.string.title_block_user_time_dialog)
+                .b(R.string.cancel, null)
+                .a(R.string.action_ok,
                         DialogCallbackListener.create(BlockUserTimeDialog.this))
                 .b();
     }

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.model.NotificationRingtone;
 import quaridor.connectlybase.data.provider.NotificationRingtoneProvider;
 import quaridor.connectlybase.databinding.ActivityCustomNotificationSettingsBinding;
@@ -57,10 +57,10 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
             return;
         }
 
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_custom_notification_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_custom_notification_settings);
         setSupportActionBar(binding.toolbar);
         setTitle("");
-        binding.headerText.setText(AppResources.StringRes.custom_notifications);
+        binding.headerText.setText(R.string.custom_notifications);
         getSupportActionBar().a(true);
         applyStatusBarPadding(binding.toolbar);
 
@@ -152,7 +152,7 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
     private void openRingtonePicker() {
         Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
-        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(AppResources.StringRes.notification_tone));
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(R.string.notification_tone));
 
         // The picker is seeded from the stored record. A missing record or URI passes null as the
         // existing value.
@@ -182,7 +182,7 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
 
                 this.ringtone.setRingtone(uri.toString());
             } else {
-                binding.customTitle.setText(AppResources.StringRes.ringtone_summary_none);
+                binding.customTitle.setText(R.string.ringtone_summary_none);
                 this.ringtone.setRingtone(null);
             }
             // This runs on both branches. Here ringtone is the field, because the local variable

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.databinding.DestructMessagesTimeBinding;
 import quaridor.connectlybase.ui.BaseFragment;
 import quaridor.connectlybase.utils.EventTracker;
@@ -30,9 +30,9 @@ public final class DestructMessagesTimeDialogFragment extends BaseFragment {
         binding = DestructMessagesTimeBinding.inflateBinding(getActivity().getLayoutInflater(), null);
         return new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(binding.getRoot())
-                .a(AppResources.StringRes.title_destruct_messages_time_dialog)
-                .b(AppResources.StringRes.cancel, null)
-                .a(AppResources.StringRes.action_ok, DestructTimeDialogOkListener.create(this))
+                .a(R.string.title_destruct_messages_time_dialog)
+                .b(R.string.cancel, null)
+                .a(R.string.action_ok, DestructTimeDialogOkListener.create(this))
                 .b();
     }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -134,7 +134,7 @@ public class GroupBlockedUsersActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_group_blocked_users);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_blocked_users);
 
         Intent intent = getIntent();
         // This value is passed unchecked to both requests. Tracking is skipped while it is null.
@@ -146,7 +146,7 @@ public class GroupBlockedUsersActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, AppResources.DrawableRes.divider_horizontal));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider_horizontal));
         recyclerView.setAdapter(adapter);
 
         setSupportActionBar(binding.toolbar);
@@ -226,9 +226,9 @@ public class GroupBlockedUsersActivity extends BaseActivity {
      */
     private void confirmUnblockUser(BasicUser user) {
         new android.support.v7.app.AlertDialog.Builder(this)
-                .b(AppResources.StringRes.msg_confirm_unblock_user)
-                .b(AppResources.StringRes.action_no, null)
-                .a(AppResources.StringRes.action_yes, BlockUserDialogListener.create(this, user))
+                .b(R.string.msg_confirm_unblock_user)
+                .b(R.string.action_no, null)
+                .a(R.string.action_yes, BlockUserDialogListener.create(this, user))
                 .c();
     }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -87,7 +87,7 @@ public class GroupPrivacySettingsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this,
-                AppResources.LayoutIds.activity_group_privacy_settings);
+                R.layout.activity_group_privacy_settings);
         progressHelper = new ProgressIndicator(this);
         setSupportActionBar(binding.toolbar);
         setTitle(null);
@@ -256,38 +256,38 @@ public class GroupPrivacySettingsActivity extends BaseActivity
      * falls back to 1 (admin), every other key to 3 (member).
      */
     final void onMemberMobileClick(View v) {
-        String title = getString(AppResources.StringRes.title_member_mobile_setting, "");
+        String title = getString(R.string.title_member_mobile_setting, "");
         showPermissionDialog(title, 19, 3);
     }
 
     final void onPersonalChatClick(View v) {
-        String title = getString(AppResources.StringRes.title_group_personal_chat, "");
+        String title = getString(R.string.title_group_personal_chat, "");
         showPermissionDialog(title, 20, 3);
     }
 
     final void onGroupChatClick(View v) {
-        String title = getString(AppResources.StringRes.title_group_chat_setting, "");
+        String title = getString(R.string.title_group_chat_setting, "");
         showPermissionDialog(title, 21, 3);
     }
 
     final void onMemberDirectoryClick(View v) {
-        String title = getString(AppResources.StringRes.title_member_directory_setting, "");
+        String title = getString(R.string.title_member_directory_setting, "");
         showPermissionDialog(title, 22, 3);
     }
 
     final void onGroupInfoVisibilityClick(View v) {
-        String title = getString(AppResources.StringRes.title_group_info_visibility_setting, "");
+        String title = getString(R.string.title_group_info_visibility_setting, "");
         showPermissionDialog(title, 23,
                 3);
     }
 
     private void onGroupInfoEditClick(View view) {
-        String title = getString(AppResources.StringRes.title_group_info_edit_setting, "");
+        String title = getString(R.string.title_group_info_edit_setting, "");
         showPermissionDialog(title, 24, 1);
     }
 
     private void onCreatedByVisibilityClick(View view) {
-        String title = getString(AppResources.StringRes.title_group_created_by_visibility_setting, "");
+        String title = getString(R.string.title_group_created_by_visibility_setting, "");
         showPermissionDialog(title, 25, 3);
     }
 
@@ -298,9 +298,9 @@ public class GroupPrivacySettingsActivity extends BaseActivity
     private void showPermissionDialog(String title, final int groupPermission,
             int defaultPermission) {
         List<String> permissionOptions = new ArrayList<>();
-        permissionOptions.add(getString(AppResources.StringRes.group_permission_admin));
-        permissionOptions.add(getString(AppResources.StringRes.group_permission_manager));
-        permissionOptions.add(getString(AppResources.StringRes.group_permission_member));
+        permissionOptions.add(getString(R.string.group_permission_admin));
+        permissionOptions.add(getString(R.string.group_permission_manager));
+        permissionOptions.add(getString(R.string.group_permission_member));
 
         // A one-element array lets the choice listener change the selection that the OK listener
         // reads later; a plain local int could not be reassigned from those listener objects.
@@ -328,7 +328,7 @@ public class GroupPrivacySettingsActivity extends BaseActivity
                 .a(title)
                 .a(permissionOptions.toArray(new String[permissionOptions.size()]),
                         selectedOption[0], GroupPrivacyChoiceListener.create(selectedOption))
-                .a(AppResources.StringRes.ok, GroupPrivacyMultiChoiceListener.create(this, selectedOption,
+                .a(R.string.ok, GroupPrivacyMultiChoiceListener.create(this, selectedOption,
                         groupPermission))
                 .c();
     }
@@ -404,38 +404,38 @@ public class GroupPrivacySettingsActivity extends BaseActivity
         int permission = (permissions != null && permissions.containsKey(19))
                 ? permissions.get(19) : 3;
         binding.groupInfoEditText
-                .setText(getString(AppResources.StringRes.title_member_mobile_setting, getPermissionLabel(permission)));
+                .setText(getString(R.string.title_member_mobile_setting, getPermissionLabel(permission)));
 
         permission = (permissions != null && permissions.containsKey(20))
                 ? permissions.get(20) : 3;
         binding.groupInfoEditHint
-                .setText(getString(AppResources.StringRes.title_group_personal_chat, getPermissionLabel(permission)));
+                .setText(getString(R.string.title_group_personal_chat, getPermissionLabel(permission)));
 
         permission = (permissions != null && permissions.containsKey(21))
                 ? permissions.get(21) : 3;
         binding.groupNameText
-                .setText(getString(AppResources.StringRes.title_group_chat_setting, getPermissionLabel(permission)));
+                .setText(getString(R.string.title_group_chat_setting, getPermissionLabel(permission)));
 
         permission = (permissions != null && permissions.containsKey(22))
                 ? permissions.get(22) : 3;
         binding.memberDirectoryHint
-                .setText(getString(AppResources.StringRes.title_member_directory_setting, getPermissionLabel(permission)));
+                .setText(getString(R.string.title_member_directory_setting, getPermissionLabel(permission)));
 
         permission = (permissions != null && permissions.containsKey(23))
                 ? permissions.get(23) : 3;
         binding.memberDirectoryText
-                .setText(getString(AppResources.StringRes.title_group_info_visibility_setting,
+                .setText(getString(R.string.title_group_info_visibility_setting,
                         getPermissionLabel(permission)));
 
         permission = (permissions != null && permissions.containsKey(24))
                 ? permissions.get(24) : 1;
         binding.groupInfoVisibilityText
-                .setText(getString(AppResources.StringRes.title_group_info_edit_setting, getPermissionLabel(permission)));
+                .setText(getString(R.string.title_group_info_edit_setting, getPermissionLabel(permission)));
 
         permission = (permissions != null && permissions.containsKey(25))
                 ? permissions.get(25) : 3;
         binding.mobileNumberValue
-                .setText(getString(AppResources.StringRes.title_group_created_by_visibility_setting,
+                .setText(getString(R.string.title_group_created_by_visibility_setting,
                         getPermissionLabel(permission)));
     }
 
@@ -445,13 +445,13 @@ public class GroupPrivacySettingsActivity extends BaseActivity
     private String getPermissionLabel(int selectedValue) {
         switch (selectedValue) {
             case 1: {
-                return getString(AppResources.StringRes.group_permission_admin);
+                return getString(R.string.group_permission_admin);
             }
             case 2: {
-                return getString(AppResources.StringRes.group_permission_manager);
+                return getString(R.string.group_permission_manager);
             }
             case 3: {
-                return getString(AppResources.StringRes.group_permission_member);
+                return getString(R.string.group_permission_member);
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.model.BasicGroup;
 import quaridor.connectlybase.data.api.model.Group;
@@ -55,7 +55,7 @@ public class GroupSettingsActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.activity_group_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_settings);
         // The mute row is always active; unlike the rows below, it is not gated by a right.
         binding.muteItem.setOnClickListener(AutoDestructClickListener.create(this));
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.databinding.MuteTimeSelectionBinding;
 import quaridor.connectlybase.ui.BaseFragment;
 import quaridor.connectlybase.utils.EventTracker;
@@ -36,9 +36,9 @@ public final class MuteTimeDialogFragment extends BaseFragment {
         binding = MuteTimeSelectionBinding.inflateBinding(getActivity().getLayoutInflater(), null);
         return new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .b(binding.getRoot())
-                .a(AppResources.StringRes.title_mute_time_dialog)
-                .b(AppResources.StringRes.cancel, null)
-                .a(AppResources.StringRes.action_ok, MuteTimeDialogOkListener.create(this))
+                .a(R.string.title_mute_time_dialog)
+                .b(R.string.cancel, null)
+                .a(R.string.action_ok, MuteTimeDialogOkListener.create(this))
                 .b();
     }
 

@@ -1,6 +1,6 @@
 package quaridor.connectlybase.data.api.model.message;
 
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.JsonUtils;
 
@@ -92,7 +92,7 @@ public class AggregationMessage {
         String aggregationTypeSum = "";
         try {
             String[] aggregationTypes = context.getResources().getStringArray(
-                    AppResources.ArrayIds.aggregation_type);
+                    R.array.aggregation_type);
             switch (aggregationType) {
                 case AggregationMessage.AGGREGATION_TYPE_SUM:
                     aggregationTypeSum = aggregationTypes[0];

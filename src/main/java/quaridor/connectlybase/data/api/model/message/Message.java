@@ -1,8 +1,8 @@
 package quaridor.connectlybase.data.api.model.message;
 
 import quaridor.connectlybase.AppConfig;
-import quaridor.connectlybase.AppResources.DrawableIds;
-import quaridor.connectlybase.AppResources.StringRes;
+import quaridor.connectlybase.R.drawable;
+import quaridor.connectlybase.R.string;
 import quaridor.connectlybase.data.api.model.PersonalResource;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.JsonUtils;

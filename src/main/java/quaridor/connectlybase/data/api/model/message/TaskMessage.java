@@ -3,7 +3,7 @@ package quaridor.connectlybase.data.api.model.message;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.DateTimeUtils;
 import quaridor.connectlybase.utils.JsonUtils;
-import quaridor.connectlybase.AppResources;
+import quaridor.connectlybase.R;
 
 import android.content.Context;
 
@@ -65,7 +65,7 @@ public class TaskMessage {
     }
 
     public String getDueDateLabel(Context context) {
-        return context.getString(AppResources.string.task_due_date, DateTimeUtils.formatRelativeDate(dueDate));
+        return context.getString(R.string.task_due_date, DateTimeUtils.formatRelativeDate(dueDate));
     }
 
     public void setResult(Result result) {
