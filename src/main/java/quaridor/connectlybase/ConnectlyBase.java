@@ -127,8 +127,8 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
       session = null;
     } else {
       session = AppComponentImpl.builder()
-              .appComponent(component)
-              .userModule(userWrapperFactory.create(user))
+              .baseComponent(component)
+              .appModule(userWrapperFactory.create(user))
               .build();
     }
 

@@ -126,31 +126,31 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Context comes first because most later providers and injectors take it.
     this.contextProvider =
-        DoubleCheck.a(ContextFactory.create(builder.module));
+        DoubleCheck.provider(ContextFactory.create(builder.module));
 
     this.preferencesProvider =
-        DoubleCheck.a(SharedPreferencesFactory.create(builder.module));
+        DoubleCheck.provider(SharedPreferencesFactory.create(builder.module));
 
     this.handlerProvider =
-        DoubleCheck.a(HandlerFactory.create(builder.module));
+        DoubleCheck.provider(HandlerFactory.create(builder.module));
 
     this.fragmentManagerProvider =
-        DoubleCheck.a(NotificationManagerFactory.create(builder.module));
+        DoubleCheck.provider(NotificationManagerFactory.create(builder.module));
 
     this.soundPoolProvider =
-        DoubleCheck.a(SoundPoolFactory.create(builder.module));
+        DoubleCheck.provider(SoundPoolFactory.create(builder.module));
 
     this.audioManagerProvider =
-        DoubleCheck.a(AudioManagerFactory.create(builder.module));
+        DoubleCheck.provider(AudioManagerFactory.create(builder.module));
 
     // SoundPlayer depends on context, SoundPool and AudioManager, all assigned just above.
     this.sessionHelperProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             SoundPlayerFactory.create(
                 contextProvider, soundPoolProvider, audioManagerProvider));
 
     this.networkHelperProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AppPreferencesFactory.create(contextProvider, preferencesProvider));
 
     // Fills AppHelper's fields from preferences, AppPreferences and context. The provider on the
@@ -158,38 +158,38 @@ public final class DaggerAppComponent implements AppComponent {
     this.helperInjector = AppHelperMembersInjector.create(preferencesProvider, networkHelperProvider, contextProvider);
 
     this.helperProvider =
-        DoubleCheck.a(MembersInjectingFactory.create(helperInjector));
+        DoubleCheck.provider(MembersInjectingFactory.create(helperInjector));
 
     // Network chain in dependency order: UserSession feeds TokenInterceptor, which feeds
     // OkHttpClient. OkHttpClient, together with AppHelper and Gson, then feeds Retrofit, and
     // Retrofit feeds ConnectlyApi.
     this.repositoryProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AppDataFactory.create(builder.module, contextProvider));
 
     this.authProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             DataRepositoryFactory.create(repositoryProvider));
 
     this.httpClientProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             OkHttpClientFactory.create(builder.module, authProvider));
 
     this.prefsHelperProvider =
-        DoubleCheck.a(CustomFieldValueSerializerFactory.create());
+        DoubleCheck.provider(CustomFieldValueSerializerFactory.create());
 
     this.deviceInfoProvider =
-        DoubleCheck.a(CustomFieldValueDeserializerFactory.asProvider());
+        DoubleCheck.provider(CustomFieldValueDeserializerFactory.asProvider());
 
     this.connectivityProvider =
-        DoubleCheck.a(CustomFieldV2DeserializerFactory.asProvider());
+        DoubleCheck.provider(CustomFieldV2DeserializerFactory.asProvider());
 
     this.appLoggerProvider =
-        DoubleCheck.a(CustomFieldV2SerializerFactory.asProvider());
+        DoubleCheck.provider(CustomFieldV2SerializerFactory.asProvider());
 
     // Gson is built with the four custom field serializers and deserializers assigned just above.
     this.gsonProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             GsonFactory.create(
                 builder.module,
                 prefsHelperProvider,
@@ -198,44 +198,44 @@ public final class DaggerAppComponent implements AppComponent {
                 appLoggerProvider));
 
     this.retrofitProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             RetrofitFactory.create(
                 builder.module, helperProvider, httpClientProvider, gsonProvider));
 
     this.apiServiceProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ApiServiceFactory.create(builder.module, retrofitProvider));
 
     this.logListInjector = ToastLogTreeMembersInjector.create(contextProvider, networkHelperProvider);
 
     this.logAdapterProvider =
-        DoubleCheck.a(ToastLogTreeFactory.create(logListInjector));
+        DoubleCheck.provider(ToastLogTreeFactory.create(logListInjector));
 
     this.logControllerProvider =
-        DoubleCheck.a(LogFileStoreFactory.create(contextProvider));
+        DoubleCheck.provider(LogFileStoreFactory.create(contextProvider));
 
     // Log storage chain: LogDatabaseHelper feeds the Log DAO, which feeds LogStore. FileLogTree
     // then takes both LogFileStore and LogStore.
     this.contentResolverProvider =
-        DoubleCheck.a(LogDatabaseHelperFactory.create(MembersInjectors.a(), contextProvider));
+        DoubleCheck.provider(LogDatabaseHelperFactory.create(MembersInjectors.noOp(), contextProvider));
 
     this.logDaoProvider =
-        DoubleCheck.a(ExceptionDaoFactory.create(builder.module, contentResolverProvider));
+        DoubleCheck.provider(ExceptionDaoFactory.create(builder.module, contentResolverProvider));
 
     this.contentCacheProvider =
-        DoubleCheck.a(LogStoreFactory.create(logDaoProvider));
+        DoubleCheck.provider(LogStoreFactory.create(logDaoProvider));
 
     this.logFragmentInjector = FileLogTreeMembersInjector.create(logControllerProvider, contentCacheProvider);
 
     this.logFragmentProvider =
-        DoubleCheck.a(FileLogTreeFactory.create(logFragmentInjector));
+        DoubleCheck.provider(FileLogTreeFactory.create(logFragmentInjector));
 
     // LogManager takes the most inputs, including ConnectlyApi and both log trees, so it is wired
     // after all of them.
     this.sessionInjector = LogManagerMembersInjector.create(contextProvider, networkHelperProvider, logFragmentProvider, logAdapterProvider, contentResolverProvider, apiServiceProvider);
 
     this.sessionProvider =
-        DoubleCheck.a(LogManagerFactory.create(sessionInjector));
+        DoubleCheck.provider(LogManagerFactory.create(sessionInjector));
 
     this.verificationInjector =
         VerificationActivity_MembersInjector.create(repositoryProvider);
@@ -381,7 +381,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public DaggerAppComponentBuilder setModule(AppModule module) {
-      this.module = Preconditions.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

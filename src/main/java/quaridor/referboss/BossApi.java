@@ -39,7 +39,7 @@ class BossApi {
             public void call(Subscriber<? super RestResponse<String>> subscriber) {
                 String response = null;
                 try {
-                    response = post(API_URL + METHOD_REFER, gson.toJson(reference));
+                    response = post(getApiUrl() + METHOD_REFER, gson.toJson(reference));
                     if (response == null)
                         throw new IOException();
 
@@ -66,7 +66,7 @@ class BossApi {
             public void call(Subscriber<? super RestResponse<List<Candidate>>> subscriber) {
                 String response = null;
                 try {
-                    response = get(API_URL + METHOD_GET_CANDIDATES, referrerId);
+                    response = get(getApiUrl() + METHOD_GET_CANDIDATES, referrerId);
                     if (response == null)
                         throw new IOException();
 
@@ -82,6 +82,11 @@ class BossApi {
             }
         });
 
+    }
+
+    // The server's base URL is a setting of the boss preferences; API_URL is only its default.
+    private static String getApiUrl() {
+        return ReferBoss.getApiUrl(API_URL);
     }
 
     private static String post(String url, String json) throws IOException {

@@ -24,6 +24,7 @@ public class ReferBoss {
     private static final String KEY_REFERENCE_ID = "reference_id";
     private static final String KEY_CANDIDATES = "candidates";
     private static final String KEY_IS_CANDIDATES_RETRIEVED = "is_candidates_retrieved";
+    private static final String KEY_API_URL = "api_url";
 
     private static SharedPreferences preferences;
     private static String appName;
@@ -116,6 +117,11 @@ public class ReferBoss {
         checkInitialization();
         preferences.edit().putString(KEY_REFERENCE_ID, referenceId).
                 putBoolean(KEY_IS_CANDIDATES_RETRIEVED, false).apply();
+    }
+
+    static String getApiUrl(String defaultUrl) {
+        checkInitialization();
+        return preferences.getString(KEY_API_URL, defaultUrl);
     }
 
     private static String getReferenceId() {

@@ -40,11 +40,11 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
         prefs = context.getSharedPreferences("pref_beacons", Context.MODE_APPEND);
 
         api = new Retrofit.Builder()
-                .a(apiUrl)
-                .a(retrofit2.converter.gson.GsonConverterFactory.a())
-                .a(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.a())
-                .a()
-                .a(BeaconApi.class);
+                .baseUrl(apiUrl)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .build()
+                .create(BeaconApi.class);
 
 
         BeaconManager beaconManager = BeaconManager.getInstanceForApplication(context);
@@ -60,8 +60,8 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
 
     private void loadBeacons() {
         api.fetchBeacons()
-                .b(Schedulers.io())
-                .a(new rx.functions.Action1<ApiResponse<List<BeaconInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new rx.functions.Action1<ApiResponse<List<BeaconInfo>>>() {
                     @Override public void call(ApiResponse<List<BeaconInfo>> response) {
                         if (response.isSuccessful()) {
                             monitorBeacons(response.getBody());
@@ -129,13 +129,13 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .a(iconRes)
-                    .a(context.getString(R2.string.app_name))
-                    .b(beacon.title)
-                    .a(pendingIntent)
-                    .b(-1)
-                    .b(true);
-            NotificationManagerCompat.a(context).a(beacon.minor, builder.a());
+                    .setSmallIcon(iconRes)
+                    .setContentTitle(context.getString(R2.string.app_name))
+                    .setContentText(beacon.title)
+                    .setContentIntent(pendingIntent)
+                    .setDefaults(-1)
+                    .setAutoCancel(true);
+            NotificationManagerCompat.from(context).notify(beacon.minor, builder.build());
         } else {
             showUrl(beacon.title, beacon.url);
         }

@@ -33,7 +33,7 @@ public class WebUrlViewActivity extends AppCompatActivity {
         setContentView(webView);
         setTitle(title);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);

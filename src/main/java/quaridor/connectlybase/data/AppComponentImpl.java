@@ -1,6 +1,5 @@
 package quaridor.connectlybase.data;
 
-import quaridor.connectlybase.BaseComponent;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.model.BasicGroup;
 import quaridor.connectlybase.data.api.model.BasicUser;
@@ -94,7 +93,7 @@ import javax.inject.Provider;
  * call. Everything wrapped in DoubleCheck here exists once per component instance and is created
  * on its first get(), not in the constructor.
  */
-public final class AppComponentImpl implements AppComponent {
+public final class AppComponentImpl implements UserComponent {
     private MembersInjector<SubSettingsActivity.DebugSettingsFragment> debugSettingsFragmentMembersInjector;
     private MembersInjector<ProfileUpdateActivity> profileUpdateActivityMembersInjector;
     private MembersInjector<VerificationActivity> verificationActivityMembersInjector;
@@ -135,7 +134,7 @@ public final class AppComponentImpl implements AppComponent {
         // in a NullPointerException with the message below rather than a null handed to a
         // dependent. The same pattern repeats for each base value down to dbProvider.
         this.contextProvider = new Factory<Context>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public Context get() {
@@ -144,7 +143,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.sharedPreferencesProvider = new Factory<SharedPreferences>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public SharedPreferences get() {
@@ -153,7 +152,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.handlerProvider = new Factory<Handler>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public Handler get() {
@@ -162,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.fragmentManagerProvider = new Factory<NotificationManagerCompat>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public NotificationManagerCompat get() {
@@ -171,7 +170,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.settingsProvider = new Factory<SoundPlayer>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public SoundPlayer get() {
@@ -180,7 +179,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.apiServiceProvider = new Factory<ConnectlyApi>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public ConnectlyApi get() {
@@ -189,7 +188,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.dataServiceProvider = new Factory<UserSession>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public UserSession get() {
@@ -198,7 +197,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.utilsProvider = new Factory<AppPreferences>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public AppPreferences get() {
@@ -207,7 +206,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.timeUtilsProvider = new Factory<AppHelper>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public AppHelper get() {
@@ -216,7 +215,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.retrofitProvider = new Factory<retrofit2.Retrofit>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public retrofit2.Retrofit get() {
@@ -225,7 +224,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.logActivityProvider = new Factory<ToastLogTree>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public ToastLogTree get() {
@@ -234,7 +233,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.logServiceProvider = new Factory<FileLogTree>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public FileLogTree get() {
@@ -243,7 +242,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.logFragmentProvider = new Factory<LogFileStore>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public LogFileStore get() {
@@ -252,7 +251,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.logManagerProvider = new Factory<LogManager>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public LogManager get() {
@@ -261,7 +260,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.fileProvider = new Factory<LogDatabaseHelper>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public LogDatabaseHelper get() {
@@ -270,7 +269,7 @@ public final class AppComponentImpl implements AppComponent {
             }
         };
         this.dbProvider = new Factory<LogStore>() {
-            private final BaseComponent component = builder.baseComponent;
+            private final quaridor.connectlybase.AppComponent component = builder.baseComponent;
 
             @Override
             public LogStore get() {
@@ -746,6 +745,24 @@ public final class AppComponentImpl implements AppComponent {
     public HandledEventProvider getHandledEventProvider() {
         return handledEventProvider.get();
     }
+
+    /**
+     * No screen listens to the replay of missed events, so its start and end change nothing here.
+     */
+    @Override
+    public SyncListener getSyncListener() {
+        return syncListener;
+    }
+
+    private final SyncListener syncListener = new SyncListener() {
+        @Override
+        public void onSyncStarted() {
+        }
+
+        @Override
+        public void onSyncFinished() {
+        }
+    };
     private Provider<Context> contextProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
     private Provider<Handler> handlerProvider;
@@ -811,7 +828,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public static final class Builder {
         private AppModule appModule;
-        private BaseComponent baseComponent;
+        private quaridor.connectlybase.AppComponent baseComponent;
 
         private Builder() {
         }
@@ -820,12 +837,12 @@ public final class AppComponentImpl implements AppComponent {
          * Each call builds a new component with its own set of single instances. Two components
          * built from one builder share only appModule and baseComponent.
          */
-        public AppComponent build() {
+        public UserComponent build() {
             if (appModule == null) {
                 throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             }
             if (baseComponent == null) {
-                throw new IllegalStateException(BaseComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(quaridor.connectlybase.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new AppComponentImpl(this);
         }
@@ -835,7 +852,7 @@ public final class AppComponentImpl implements AppComponent {
             return this;
         }
 
-        public Builder baseComponent(BaseComponent baseComponent) {
+        public Builder baseComponent(quaridor.connectlybase.AppComponent baseComponent) {
             this.baseComponent = Preconditions.checkNotNull(baseComponent);
             return this;
         }

@@ -181,7 +181,7 @@ public class AppModule {
         // "B?token=T". The base URL must therefore carry no query string of its own.
         String url = baseUrl + "?token=" + user.getToken();
         // The token stays out of the log
-        timber.log.Timber.a(baseUrl);
+        timber.log.Timber.d(baseUrl);
         // Dagger @Provides methods cannot declare checked exceptions, so a malformed URL surfaces
         // as an unchecked exception at injection time.
         try {

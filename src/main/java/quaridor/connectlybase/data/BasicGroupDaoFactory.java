@@ -30,7 +30,7 @@ public final class BasicGroupDaoFactory implements dagger.internal.Factory<Runti
     }
 
     public RuntimeExceptionDao<BasicGroup, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideBasicGroupDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideBasicGroupDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -29,7 +29,7 @@ public final class BasicUserDaoFactory implements dagger.internal.Factory<Runtim
     }
 
     public RuntimeExceptionDao<BasicUser, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideBasicUserDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideBasicUserDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -29,7 +29,7 @@ public final class ChatDaoFactory implements dagger.internal.Factory<RuntimeExce
     }
 
     public RuntimeExceptionDao<Chat, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideChatDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideChatDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -33,48 +33,48 @@ import dagger.Component;
 @Component(modules = {AppModule.class}, dependencies = quaridor.connectlybase.AppComponent.class)
 public interface DataComponent extends quaridor.connectlybase.AppComponent {
 
-    DatabaseHelper q();
+    DatabaseHelper getDatabaseHelper2();
 
-    GroupProvider r();
+    GroupProvider getMessageProvider();
 
-    MessageResultsSource s();
+    MessageResultsSource getNotificationProvider();
 
-    ChatProvider t();
+    ChatProvider getAccountProvider();
 
-    UserRepository u();
+    UserRepository getContactProvider();
 
-    MessageProvider v();
+    MessageProvider getEventProvider();
 
-    ChatEventHandler w();
+    ChatEventHandler getEventHandler();
 
-    UpdateEventHandler x();
+    UpdateEventHandler getUpdateEventHandler();
 
-    SystemEventHandler y();
+    SystemEventHandler getSyncHandler();
 
-    VoiceRecorder z();
+    VoiceRecorder getServerConfig();
 
-    User A();
+    User getUser();
 
-    RestoreHistoryHelper B();
+    RestoreHistoryHelper getNotificationHandler();
 
-    UserStatusRepository C();
+    UserStatusRepository getSettingsProvider();
 
-    ChatThemeProvider D();
+    ChatThemeProvider getChatTheme();
 
-    NotificationRingtoneProvider E();
+    NotificationRingtoneProvider getPreferenceProvider();
 
-    SocketManager F();
+    SocketManager getSocketManager();
 
-    NotificationHelper G();
+    NotificationHelper getUiController();
     
-    HandlerBus H();
+    HandlerBus getSessionManager();
 
-    AttachmentDownloader I();
+    AttachmentDownloader getAttachmentManager();
 
-    PersonalResourceProvider J();
+    PersonalResourceProvider getGroupProvider();
     
-    PersonalResourceFolderProvider K();
+    PersonalResourceFolderProvider getUserProvider();
 
-    HandledEventProvider L();
+    HandledEventProvider getHandledEventProvider();
 
 }

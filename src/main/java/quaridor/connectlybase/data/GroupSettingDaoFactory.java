@@ -30,7 +30,7 @@ public final class GroupSettingDaoFactory implements dagger.internal.Factory<Run
     }
 
     public RuntimeExceptionDao<Group.Setting, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideGroupSettingDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideGroupSettingDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -31,7 +31,7 @@ public final class HandledEventDaoFactory
     }
 
     public RuntimeExceptionDao<HandledEventProvider.HandledEvent, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideHandledEventDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideHandledEventDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -71,14 +71,14 @@ public class LogManager {
 
     public void enableLogging() {
         utils.setEnterSend(true);
-        timber.log.Timber.a(logService);
+        timber.log.Timber.plant(logService);
         SaveLogService.start(context);
     }
 
     public void disableLogging() {
         utils.setEnterSend(false);
         try {
-            timber.log.Timber.b(logService);
+            timber.log.Timber.uproot(logService);
         } catch (IllegalArgumentException e2) {
             // the tree was not planted
         }
@@ -91,13 +91,13 @@ public class LogManager {
      */
     public void startDebugLogging() {
         if (utils.isDebugModeEnabled()) {
-            timber.log.Timber.a(logActivity);
+            timber.log.Timber.plant(logActivity);
         }
     }
 
     public void stopDebugLogging() {
         try {
-            timber.log.Timber.b(logActivity);
+            timber.log.Timber.uproot(logActivity);
         } catch (IllegalArgumentException e2) {
             // the tree was not planted
         }
@@ -156,8 +156,8 @@ public class LogManager {
         // Runs on a new thread. DeleteFileAction is given the archive, and ResponseCallback the
         // event id to report.
         apiService.uploadAttachment(map)
-                .a(Schedulers.newThread())
-                .a(DeleteFileAction.create(file))
+                .observeOn(Schedulers.newThread())
+                .doOnNext(DeleteFileAction.create(file))
                 .a(ResponseCallback.create(this, remoteEventId), ErrorLogger.getInstance())
         ;
     }
@@ -171,7 +171,7 @@ public class LogManager {
     }
 
     static void logUploadError(Throwable throwable) {
-        timber.log.Timber.a(throwable, "Upload log file failed");
+        timber.log.Timber.w(throwable, "Upload log file failed");
     }
 
     private void sendLogRequest(String file42Id, String eventId) {
@@ -179,19 +179,19 @@ public class LogManager {
         SendEventResultRequest.SendLogRequest sendLogRequest = new SendEventResultRequest.SendLogRequest(file42Id);
         SendEventResultRequest sendEventResultRequest = new SendEventResultRequest(eventId, sendLogRequest);
         apiService.sendPushNotificationResult(sendEventResultRequest)
-                .a(Schedulers.newThread())
-                .a(SuccessHandler.getInstance(), ErrorReporter.getInstance());
+                .observeOn(Schedulers.newThread())
+                .subscribe(SuccessHandler.getInstance(), ErrorReporter.getInstance());
     }
 
     private static void checkLogResponse(RestResponse doorResponse) {
         if (!doorResponse.isSuccess()) {
             timber.log.Timber
-                    .a("send log file failed : " + doorResponse.getMessage());
+                    .d("send log file failed : " + doorResponse.getMessage());
         }
     }
 
     static void logSendError(Throwable throwable) {
-        timber.log.Timber.a(throwable, "send log file failed");
+        timber.log.Timber.w(throwable, "send log file failed");
     }
 
     /**

@@ -21,7 +21,7 @@ public final class LogManagerFactory implements dagger.internal.Factory<LogManag
     }
 
     public LogManager newInstance() {
-        return dagger.internal.MembersInjectors.a(membersInjector, new LogManager());
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new LogManager());
     }
 
     public static dagger.internal.Factory<LogManager> create(MembersInjector<LogManager> membersInjector) {

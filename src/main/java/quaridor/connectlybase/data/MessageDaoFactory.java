@@ -29,7 +29,7 @@ public final class MessageDaoFactory implements dagger.internal.Factory<RuntimeE
     }
 
     public RuntimeExceptionDao<Message, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideMessageDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideMessageDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -30,7 +30,7 @@ public final class NotificationDaoFactory implements dagger.internal.Factory<Run
     }
 
     public RuntimeExceptionDao<Notification, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideNotificationDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideNotificationDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

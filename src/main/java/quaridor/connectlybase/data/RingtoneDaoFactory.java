@@ -30,7 +30,7 @@ public final class RingtoneDaoFactory implements dagger.internal.Factory<Runtime
     }
 
     public RuntimeExceptionDao<NotificationRingtone, String> provide() {
-        return dagger.internal.Preconditions.a(module.provideRingtoneDao(provider.get()),
+        return dagger.internal.Preconditions.checkNotNull(module.provideRingtoneDao(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

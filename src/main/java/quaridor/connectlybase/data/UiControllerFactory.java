@@ -69,7 +69,7 @@ public final class UiControllerFactory implements dagger.internal.Factory<Notifi
     public NotificationHelper provide() {
         // Arguments follow provideUiController's parameter order. Every parameter has a distinct
         // type, so a misordering fails to compile rather than silently mixing dependencies.
-        return dagger.internal.Preconditions.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideUiController(
                         context.get(),
                         fragmentManager.get(),

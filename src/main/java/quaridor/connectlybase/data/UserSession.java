@@ -134,24 +134,24 @@ public class UserSession {
         // The flag is reset first, so it stays false unless the server call reports success; on
         // error only the stack trace is printed.
         setGcmRegistered(false);
-        rx.Observable.a(UserSession::registerGcmToken)
-                .b(Schedulers.io()).a(Schedulers.io())
-                .a(this::setGcmRegistered, Throwable::printStackTrace);
+        rx.Observable.create(UserSession::registerGcmToken)
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(this::setGcmRegistered, Throwable::printStackTrace);
 
     }
 
     // Sends the current Firebase token to the server and emits whether the call succeeded.
     static void registerGcmToken(rx.Subscriber callback) {
         try {
-            String token = FirebaseInstanceId.getInstance().d();
+            String token = FirebaseInstanceId.getInstance().getToken();
 
             RestResponse restResponse =
                     ConnectlyBase.getInstance().getComponent().getApiService().registerDevice(token, 1).h().b();
-            callback.a(restResponse.isSuccess());
+            callback.onNext(restResponse.isSuccess());
         } catch (Exception e) {
             // Failures from the token lookup or the request reach the error handler instead of
             // being thrown.
-            callback.a(e);
+            callback.onError(e);
         }
     }
 }

@@ -312,7 +312,7 @@ public class AggregationDialogBinding extends ViewDataBinding {
         }
     }
     @NonNull
-    public static AggregationDialogBinding bindView(@NonNull View view, DataBindingComponent bindingComponent) {
+    public static AggregationDialogBinding bind(@NonNull View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other view throws, including one
         // with no tag.
         if (!"layout/dialog_aggregation_0".equals(view.getTag())) {

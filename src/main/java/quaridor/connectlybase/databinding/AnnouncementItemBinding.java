@@ -480,7 +480,7 @@ public class AnnouncementItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x140L) != 0) {
 
             this.customMessageHeader.setMessage(message);
-            quaridor.connectlybase.ui.message.MessageBindingAdapters.setMessageStatusImage(this.statusIcon, messageStatus);
+            quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(this.statusIcon, messageStatus);
         }
         if ((dirtyFlags & 0x108L) != 0) {
 

@@ -81,7 +81,7 @@ public class CreateFolderBinding extends ViewDataBinding {
         }
     }
     @NonNull
-    public static CreateFolderBinding bindView(@NonNull View view, DataBindingComponent bindingComponent) {
+    public static CreateFolderBinding bind(@NonNull View view, DataBindingComponent bindingComponent) {
         // Throws for any root not tagged for this layout, including an untagged one.
         if (!"layout/dialog_create_new_folder_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -3,8 +3,8 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.CustomFormMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
-import quaridor.connectlybase.utils.AvatarAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
+import quaridor.connectlybase.utils.ImageBindings;
 import quaridor.connectlybase.utils.FontUtils;
 
 import android.databinding.DataBindingComponent;
@@ -417,7 +417,7 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.initialsView, initials);
             this.initialsView.setVisibility(initialsVisibility);
             this.header.setUser(user);
-            AvatarAdapter.loadImage(this.avatar, userImageUrl,
+            ImageBindings.loadCircleUrlWithDrawable(this.avatar, userImageUrl,
                     getDrawableFromResource(this.avatar, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x820L) != 0) {
@@ -427,12 +427,12 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x900L) != 0) {
             this.header.setMessage(message);
-            MessageAdapter.setStatusIcon(this.statusIcon, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.statusIcon, messageStatus);
         }
         // Each lastResponse field is forwarded under its own mask, so it changes only with its own
         // variable or a full rebind.
         if ((dirtyFlags & 0x808L) != 0) {
-            this.lastResponse.setShowLastResponse(showLastResponse);
+            this.lastResponse.setOutgoing(showLastResponse);
         }
         if ((dirtyFlags & 0x840L) != 0) {
             this.lastResponse.setTimestamp(timestamp);

@@ -88,7 +88,7 @@ public class CustomHostBinding extends ViewDataBinding {
         }
     }
     @NonNull
-    public static CustomHostBinding bindView(@NonNull View view, DataBindingComponent bindingComponent) {
+    public static CustomHostBinding bind(@NonNull View view, DataBindingComponent bindingComponent) {
         // Throws for any root not tagged for this layout, including an untagged one.
         if (!"layout/dialog_custom_host_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -81,7 +81,7 @@ public class DeleteMessagesBinding extends ViewDataBinding {
         }
     }
     @NonNull
-    public static DeleteMessagesBinding bindView(@NonNull View view, DataBindingComponent bindingComponent) {
+    public static DeleteMessagesBinding bind(@NonNull View view, DataBindingComponent bindingComponent) {
         // Throws for any root not tagged for this layout, including an untagged one.
         if (!"layout/dialog_delete_messages_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -125,11 +125,11 @@ public class DestructMessagesTimeBinding extends ViewDataBinding {
     @NonNull
     public static DestructMessagesTimeBinding inflateBinding(@NonNull LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The view is inflated with no parent and is not attached, so the caller must add it.
-        // bindView then checks its root tag.
-        return bindView(inflater.inflate(R.layout.dialog_destruct_messages_time_selection, null, false), bindingComponent);
+        // bind then checks its root tag.
+        return bind(inflater.inflate(R.layout.dialog_destruct_messages_time_selection, null, false), bindingComponent);
     }
     @NonNull
-    public static DestructMessagesTimeBinding bindView(@NonNull View view, DataBindingComponent bindingComponent) {
+    public static DestructMessagesTimeBinding bind(@NonNull View view, DataBindingComponent bindingComponent) {
         // Throws for any root not tagged for this layout, including an untagged one.
         if (!"layout/dialog_destruct_messages_time_selection_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -333,7 +333,7 @@ public class DialogSingleMultiOpinionPollBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // Own messages show sentTime and others show serverTime. A null message passes 0.
-            formattedTime = quaridor.connectlybase.utils.DateUtils.formatTime(!isMine ? serverTime : sentTime);
+            formattedTime = quaridor.connectlybase.utils.DateTimeUtils.formatTime(!isMine ? serverTime : sentTime);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // Own messages show the "you" string resource. Otherwise the user's full name is

@@ -276,7 +276,7 @@ public class GroupOverviewBinding extends ViewDataBinding {
 				createdByName = group.getCreatedByName();
 				typeName = group.getTypeName(getRoot().getContext());
 				totalMembers = group.getTotalMembers();
-				categoryName = group.getCategoryName(getRoot().getContext());
+				categoryName = group.getCurrentCategoryName(getRoot().getContext());
 			}
 			else {
 				categoryName = null;

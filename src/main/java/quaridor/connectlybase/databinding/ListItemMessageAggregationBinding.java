@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.AggregationMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
 
@@ -516,7 +516,7 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
             this.customMessageHeaderBinding.setMessage(message);
             // sideIcon takes its visibility from ours and its image from the message state. A null
             // message passes state 0.
-            MessageAdapter.setMessageStatusImage(this.sideIcon, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.sideIcon, messageStatus);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 

@@ -324,7 +324,7 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
             }
         }
                 if ((dirtyFlags & 0x104L) != 0) {
-                            durationStr = quaridor.connectlybase.utils.FormatUtils.formatDuration(duration);
+                            durationStr = quaridor.connectlybase.utils.FileUtils.formatDuration(duration);
                 }
         if ((dirtyFlags & 0x108L) != 0) {
 
@@ -433,7 +433,7 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
                     fileName = file.getName();
                 }
 
-                    fileSize = quaridor.connectlybase.utils.FormatUtils.formatFileSize(fileSizeValue);
+                    fileSize = quaridor.connectlybase.utils.FileUtils.formatFileSize(fileSizeValue);
         }
         // Bit 0x400000000 is set only when the message is not incoming, so showInitial is worked
         // out only for messages that are not incoming. It is true only when the message is also
@@ -530,12 +530,12 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x102L) != 0) {
-            quaridor.connectlybase.utils.ViewBindingUtils.setMarginTop(this.cardView, cardMarginTop);
+            quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.cardView, cardMarginTop);
             this.messageHeader.setSelected(incoming);
-            quaridor.connectlybase.utils.ViewBindingUtils.setMarginTop(this.bubbleLayout, bubbleMarginTop);
+            quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.bubbleLayout, bubbleMarginTop);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            quaridor.connectlybase.utils.ViewBindingUtils.setOwnMessage(this.cardView, ownMessage);
+            quaridor.connectlybase.utils.CardViewUtils.setOwnMessage(this.cardView, ownMessage);
             this.cardView.setCardBackgroundColor(cardBackgroundColor);
             this.messageHeader.setOutgoing(ownMessage);
             this.statusIcon.setVisibility(statusIconVisibility);
@@ -550,7 +550,7 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x110L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.initialText, initial);
             this.messageHeader.setUser(user);
-            quaridor.connectlybase.utils.ImageUtils.loadImage(this.avatarImage, avatarUrl, getDrawableFromResource(this.avatarImage, R.drawable.ic_person_grey_600_24dp));
+            quaridor.connectlybase.utils.ImageBindings.loadCircleUrlWithDrawable(this.avatarImage, avatarUrl, getDrawableFromResource(this.avatarImage, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x11aL) != 0) {
             this.initialText.setVisibility(initialVisibility);
@@ -575,7 +575,7 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x120L) != 0) {
             this.messageHeader.setMessage(message);
-            quaridor.connectlybase.ui.message.MessageStatusUtils.setStatusIcon(this.statusIcon, messageStatus);
+            quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(this.statusIcon, messageStatus);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.contentLayout, contentPaddingLeft);

@@ -413,7 +413,7 @@ public class ListItemMessageAttachmentContactBinding extends android.databinding
         }
         if ((dirtyFlags & 0x24L) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.iconBackground, android.databinding.adapters.Converters.convertColorToDrawable(iconBackgroundColor));
-            quaridor.connectlybase.utils.CardViewUtils.applyBubbleStyle(bubbleCard, isOurs);
+            quaridor.connectlybase.utils.CardViewUtils.setOwnMessage(bubbleCard, isOurs);
             this.bubbleCard.setCardBackgroundColor(bubbleCardColor);
             this.messageHeader.setOutgoing(isOurs);
             this.statusIcon.setVisibility(statusIconVisibility);
@@ -431,13 +431,13 @@ public class ListItemMessageAttachmentContactBinding extends android.databinding
             quaridor.connectlybase.utils.FontUtils.setFont(this.nameText, "OpenSans-Regular.ttf");
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            quaridor.connectlybase.utils.CardViewUtils.applyMargin(bubbleCard, cardMarginTop);
+            quaridor.connectlybase.utils.CardViewUtils.setMarginTop(bubbleCard, cardMarginTop);
             this.messageHeader.setSelected(isCompact);
-            quaridor.connectlybase.utils.CardViewUtils.applyMargin(messageContainer, containerMarginTop);
+            quaridor.connectlybase.utils.CardViewUtils.setMarginTop(messageContainer, containerMarginTop);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.messageHeader.setMessage(message);
-            quaridor.connectlybase.ui.message.MessageAdapter.setMessageStatusImage(this.statusIcon, messageStatus);
+            quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(this.statusIcon, messageStatus);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.contentLayout, contentPaddingLeft);

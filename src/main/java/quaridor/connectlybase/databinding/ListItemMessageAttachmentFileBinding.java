@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.CardViewUtils;
 import quaridor.connectlybase.utils.FileUtils;
 import quaridor.connectlybase.utils.FontUtils;
@@ -556,9 +556,9 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
                 this.typeIcon.setColorFilter(typeIconColor);
             }
             ViewBindingAdapter.setBackground(this.bubbleView, Converters.convertColorToDrawable(bubbleColor));
-            CardViewUtils.setMessageSide(this.cardView,isSelfMessage);
+            CardViewUtils.setOwnMessage(this.cardView,isSelfMessage);
             this.cardView.setCardBackgroundColor(cardColor);
-            this.header.setIsSelfMessage(isSelfMessage);
+            this.header.setOutgoing(isSelfMessage);
             this.statusImage.setVisibility(statusImageVisibility);
             ViewBindingAdapter.setPaddingLeft(this.messageContainer, containerPaddingLeft);
             ViewBindingAdapter.setPaddingRight(this.messageContainer, containerPaddingRight);
@@ -577,9 +577,9 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
-            CardViewUtils.setMargin(this.cardView, cardMargin);
-            this.header.setIsSelected(isSelected);
-            CardViewUtils.setMargin(this.messageContainer,containerMargin);
+            CardViewUtils.setMarginTop(this.cardView, cardMargin);
+            this.header.setSelected(isSelected);
+            CardViewUtils.setMarginTop(this.messageContainer,containerMargin);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
@@ -592,7 +592,7 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
 
             this.header.setMessage(message);
             // Status 0 is passed when there is no message.
-            MessageAdapter.setMessageStatusImage(this.statusImage,messageStatus);
+            ChatAdapter.setMessageStatusImage(this.statusImage,messageStatus);
         }
         if ((dirtyFlags & 0x46L) != 0) {
 

@@ -3,11 +3,11 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageStatusBindings;
-import quaridor.connectlybase.utils.FileSizeFormatter;
-import quaridor.connectlybase.utils.FontBindings;
+import quaridor.connectlybase.ui.message.ChatAdapter;
+import quaridor.connectlybase.utils.FileUtils;
+import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
-import quaridor.connectlybase.utils.ViewBindings;
+import quaridor.connectlybase.utils.CardViewUtils;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -382,7 +382,7 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
             } else {
                 fileName = null;
             }
-            formattedSize = FileSizeFormatter.format(fileSize);
+            formattedSize = FileUtils.formatFileSize(fileSize);
             fileNameNull = fileName == null;
             if ((dirtyFlags & 0x60L) != 0L) {
                 if (fileNameNull) {
@@ -512,8 +512,8 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
                 this.statusIcon.setColorFilter(getColorFromResource(this.statusIcon, android.R.color.white));
                 this.iconView.setColorFilter(getColorFromResource(this.iconView, android.R.color.white));
             }
-            FontBindings.setFont(this.fileNameText, "OpenSans-Regular.ttf");
-            FontBindings.setFont(this.fileSizeText, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.fileNameText, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.fileSizeText, "OpenSans-Regular.ttf");
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             TextViewBindingAdapter.setText(this.fileNameText, fileName);
@@ -527,17 +527,17 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
             this.statusImage.setVisibility(statusVisibility);
             ViewBindingAdapter.setPaddingLeft(this.mboundView0, paddingLeft);
             ViewBindingAdapter.setPaddingRight(this.mboundView0, paddingRight);
-            ViewBindings.setOwnMessage(this.bubble, self);
+            CardViewUtils.setOwnMessage(this.bubble, self);
             this.bubble.setCardBackgroundColor(bubbleColor);
         }
         if ((dirtyFlags & 0x42L) != 0L) {
             this.messageHeader.setSelected(selected);
-            ViewBindings.setTopMargin(this.mboundView0, rootMarginTop);
-            ViewBindings.setTopMargin(this.bubble, bubbleMarginTop);
+            CardViewUtils.setMarginTop(this.mboundView0, rootMarginTop);
+            CardViewUtils.setMarginTop(this.bubble, bubbleMarginTop);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             this.messageHeader.setMessage(message);
-            MessageStatusBindings.setStatusIcon(this.statusImage, status);
+            ChatAdapter.setMessageStatusImage(this.statusImage, status);
         }
         if ((dirtyFlags & 0x46L) != 0L) {
             ViewBindingAdapter.setPaddingLeft(this.mboundView1, headerPaddingLeft);

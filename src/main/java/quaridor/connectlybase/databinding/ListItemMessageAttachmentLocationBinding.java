@@ -442,8 +442,8 @@ public class ListItemMessageAttachmentLocationBinding extends ViewDataBinding {
                 this.initialText.setVisibility(userImageVisbleAttachmentTextPaddingLeftDimenZeroAttachmentTextPaddingLeftDimenSixte);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-                this.header.setOwnMessage(ownMessage);
-                quaridor.connectlybase.utils.CardViewUtils.applyOwnMessageStyle(this.cardView, ownMessage);
+                this.header.setOutgoing(ownMessage);
+                quaridor.connectlybase.utils.CardViewUtils.setOwnMessage(this.cardView, ownMessage);
                 this.cardView.setCardBackgroundColor(cardViewCardBackgroundColorCardViewGetColorBgMessageOursGetColorBgMessageOthers);
                 this.tailImage.setVisibility(tailImageVisible);
                 android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.container, ownMessageAttachmentUserNameVisibleTailImageVisibleLocationImageVisibleLocationIsUr);
@@ -451,14 +451,14 @@ public class ListItemMessageAttachmentLocationBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x22L) != 0) {
                 this.header.setSelected(highlighted);
-                quaridor.connectlybase.utils.CardViewUtils.setMargin(this.cardView, userNameVisibleContainerMargrinTopDimenZero);
-                quaridor.connectlybase.utils.CardViewUtils.setMargin(this.container, containerMargrinDimenZeroContainerMargrinDimenTwoDp);
+                quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.cardView, userNameVisibleContainerMargrinTopDimenZero);
+                quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.container, containerMargrinDimenZeroContainerMargrinDimenTwoDp);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 this.header.setMessage(message);
                 // The status icon is set for every message, but tailImage is visible only for own
                 // messages.
-                quaridor.connectlybase.ui.message.MessageAdapter.setMessageStatusImage(this.tailImage, messageStatus);
+                quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(this.tailImage, messageStatus);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 

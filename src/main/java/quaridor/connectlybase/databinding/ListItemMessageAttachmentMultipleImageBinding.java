@@ -438,23 +438,23 @@ public class ListItemMessageAttachmentMultipleImageBinding extends ViewDataBindi
                 this.initialText.setVisibility(userImageVisbleAttachmentTextPaddingLeftDimenZeroAttachmentTextPaddingLeftDimenSixte);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-                this.header.setOwnMessage(ownMessage);
+                this.header.setOutgoing(ownMessage);
                 this.tailImage.setVisibility(tailImageVisible);
                 android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.imageContainer, ownMessageAttachmentUserNameVisibleTailImageVisibleLocationImageVisibleLocationIsUr);
                 android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.imageContainer, ownMessageContainerPaddingRightSelfMesssageParentMarginRightMesssageParentMarginRi);
-                quaridor.connectlybase.utils.CardViewUtils.applyOwnMessageStyle(this.cardView, ownMessage);
+                quaridor.connectlybase.utils.CardViewUtils.setOwnMessage(this.cardView, ownMessage);
                 this.cardView.setCardBackgroundColor(cardViewCardBackgroundColorCardViewGetColorBgMessageOursGetColorBgMessageOthers);
         }
         if ((dirtyFlags & 0x22L) != 0) {
                 this.header.setSelected(highlighted);
-                quaridor.connectlybase.utils.CardViewUtils.setMargin(this.imageContainer, containerMargrinDimenZeroContainerMargrinDimenTwoDp);
-                quaridor.connectlybase.utils.CardViewUtils.setMargin(this.cardView, userNameVisibleContainerMargrinTopDimenZero);
+                quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.imageContainer, containerMargrinDimenZeroContainerMargrinDimenTwoDp);
+                quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.cardView, userNameVisibleContainerMargrinTopDimenZero);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 this.header.setMessage(message);
                 // Every message gets a status icon on tailImage, but it shows only for own
                 // messages.
-                quaridor.connectlybase.ui.message.MessageAdapter.setMessageStatusImage(this.tailImage, messageStatus);
+                quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(this.tailImage, messageStatus);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 

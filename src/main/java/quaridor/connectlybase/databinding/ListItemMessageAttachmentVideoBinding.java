@@ -483,7 +483,7 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
             this.headerBinding.setUser(user);
             // The person drawable is passed as the fallback image; a null URL still goes through
             // this call.
-            quaridor.connectlybase.utils.ImageUtils.loadImage(this.avatar, userAvatarUrl, getDrawableFromResource(this.avatar, R.drawable.ic_person_grey_600_24dp));
+            quaridor.connectlybase.utils.ImageBindings.loadCircleUrlWithDrawable(this.avatar, userAvatarUrl, getDrawableFromResource(this.avatar, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x11aL) != 0) {
             this.avatarInitial.setVisibility(avatarInitialVisibility);
@@ -500,7 +500,7 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
             this.typeIcon.setVisibility(typeIconVisibility);
             ViewBindingAdapter.setPaddingLeft(this.messageContainer, messageContainerPaddingLeft);
             ViewBindingAdapter.setPaddingRight(this.messageContainer, messageContainerPaddingRight);
-            quaridor.connectlybase.utils.ViewUtils.alignCard(this.card, self);
+            quaridor.connectlybase.utils.CardViewUtils.setOwnMessage(this.card, self);
             this.card.setCardBackgroundColor(cardColor);
         }
         if ((dirtyFlags & 0x180L) != 0) {
@@ -522,13 +522,13 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x102L) != 0) {
             this.headerBinding.setSelected(outgoing);
-            quaridor.connectlybase.utils.ViewUtils.setOffset(this.messageContainer, messageContainerOffset);
-            quaridor.connectlybase.utils.ViewUtils.setOffset(this.card, cardOffset);
+            quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.messageContainer, messageContainerOffset);
+            quaridor.connectlybase.utils.CardViewUtils.setMarginTop(this.card, cardOffset);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             this.headerBinding.setMessage(message);
             // Shows the status icon for the message. typeIcon is visible only for self messages.
-            quaridor.connectlybase.ui.message.MessageAdapter.setMessageStatusImage(this.typeIcon, messageStatus);
+            quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(this.typeIcon, messageStatus);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
             ViewBindingAdapter.setPaddingLeft(this.contentLayout, contentLayoutPaddingLeft);

@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.CardViewUtils;
 import quaridor.connectlybase.utils.FileUtils;
 import quaridor.connectlybase.utils.FontUtils;
@@ -485,7 +485,7 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
             if (getBuildSdkInt() >= 8) {
                 iconView.setColorFilter(iconColor);
             }
-            header.setIsOwn(isOwn);
+            header.setOutgoing(isOwn);
             ownMark.setVisibility(ownMarkVisibility);
             ViewBindingAdapter.setPaddingLeft(messageContainer, containerPaddingLeft);
             ViewBindingAdapter.setPaddingRight(messageContainer, containerPaddingRight);
@@ -507,13 +507,13 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            header.setHideHeader(hideHeader);
-            CardViewUtils.setMarginTop(messageContainer, containerMarginTop);
-            CardViewUtils.setMarginTop(cardView, cardViewMarginTop);
+            header.setSelected(hideHeader);
+            CardCardViewUtils.setMarginTop(messageContainer, containerMarginTop);
+            CardCardViewUtils.setMarginTop(cardView, cardViewMarginTop);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             header.setMessage(message);
-            MessageAdapter.setMessageStatusImage(ownMark, messageStatus);
+            ChatAdapter.setMessageStatusImage(ownMark, messageStatus);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
             ViewBindingAdapter.setPaddingLeft(contentLayout, contentPaddingLeft);

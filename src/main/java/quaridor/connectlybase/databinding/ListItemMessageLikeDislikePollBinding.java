@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.LikeDislikePollMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
 
@@ -551,7 +551,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xa00l) != 0) {
             this.customMessageHeader.setMessage(message);
-            MessageAdapter.setMessageStatusImage(this.badgeIcon, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.badgeIcon, messageStatus);
         }
         if ((dirtyFlags & 0x820l) != 0) {
             ImageBindings.loadUrlWithDrawable(this.pollIcon, pollMessageImageUrl, getDrawableFromResource(this.pollIcon, R.drawable.bg_like_dislike_poll_default));
@@ -565,7 +565,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         // otherUser, timestamp and isLast are forwarded to the included lastResponse binding, each
         // only when its own bit or the full-rebind bit is set.
         if ((dirtyFlags & 0x808l) != 0) {
-            this.lastResponse.setIsLast(isLast);
+            this.lastResponse.setOutgoing(isLast);
         }
         if ((dirtyFlags & 0x880l) != 0) {
             this.lastResponse.setTimestamp(timestamp);

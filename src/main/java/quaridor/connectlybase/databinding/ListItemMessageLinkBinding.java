@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.LinkMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.CardViewUtils;
 import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
@@ -444,23 +444,23 @@ public class ListItemMessageLinkBinding extends ViewDataBinding {
             ViewBindingAdapter.setPaddingLeft(this.messsageParent, messsageParentLeft);
             ViewBindingAdapter.setPaddingRight(this.messsageParent, messsageParentRight);
             this.messsageStatus.setVisibility(messsageStatusVisibility);
-            CardViewUtils.applyOurs(this.userMessageBg, ours);
+            CardViewUtils.setOwnMessage(this.userMessageBg, ours);
             this.userMessageBg.setCardBackgroundColor(bubbleBackgroundColor);
         }
         // 132 is 0x84: the header's selected state and both offsets follow linkOnly.
         if ((132 & dirtyFlags) != 0) {
             this.messsageheader.setSelected(linkOnly);
-            CardViewUtils.applyOffset(this.messsageParent, messsageParentOffset);
-            CardViewUtils.applyOffset(this.userMessageBg, userMessageBgOffset);
+            CardViewUtils.setMarginTop(this.messsageParent, messsageParentOffset);
+            CardViewUtils.setMarginTop(this.userMessageBg, userMessageBgOffset);
         }
         if ((160 & dirtyFlags) != 0) {
             this.messsageheader.setMessage(message);
-            MessageAdapter.setMessageStatusImage(this.messsageStatus, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.messsageStatus, messageStatus);
         }
         // These are applied only on a full invalidation: the preview always hides its author and
         // the font is set once.
         if ((128 & dirtyFlags) != 0) {
-            this.linkPreview.setHideAuthor(true);
+            this.linkPreview.setHidePreview(true);
             FontUtils.setFont(this.messageFont, "OpenSans-Regular.ttf");
         }
         // 192 is 0x40 | 0x80, so the preview is rebound when the link message changes or on a full

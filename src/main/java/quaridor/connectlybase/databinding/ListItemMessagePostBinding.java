@@ -537,7 +537,7 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
             this.header.setMessage(message);
             // tailImage gets its status image whenever message changes, but its visibility follows
             // ours (0x88 block).
-            quaridor.connectlybase.ui.message.MessageAdapter.setMessageStatusImage(tailImage, messageStatus);
+            quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(tailImage, messageStatus);
             TextViewBindingAdapter.setText(this.commentCount, stringValueOfMessageComments);
             ImageViewBindingAdapter.setImageDrawable(this.likeIcon, messageLikedLikeIconDrawable);
             TextViewBindingAdapter.setText(this.likeCount, stringValueOfMessageLikes);
@@ -561,7 +561,7 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x88L) != 0) {
             // bindMessageCard runs before the background colour is set. That colour then holds
             // even if the helper also sets one.
-            quaridor.connectlybase.utils.CardViewUtils.bindMessageCard(cardView, ours);
+            quaridor.connectlybase.utils.CardViewUtils.setOwnMessage(cardView, ours);
             this.cardView.setCardBackgroundColor(oursColor);
             this.header.setOurs(ours);
             this.tailImage.setVisibility(oursViewVISIBLEViewGONE);

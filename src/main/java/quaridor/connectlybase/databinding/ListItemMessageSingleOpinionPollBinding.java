@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.api.model.message.SingleChoiceMessage;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
 
@@ -518,7 +518,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
             this.customMessageHeader.setMessage(message);
             // The badge image shows the message status. Its visibility is set separately by
             // isOwnMessage.
-            MessageAdapter.setMessageStatus(this.badgeImage, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.badgeImage, messageStatus);
         }
         if ((dirtyFlags & 0x1080L) != 0) {
             ImageBindings.loadImage(this.pollImage, singleChoiceMessageImageUrl,
@@ -529,13 +529,13 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
         // The lastResponse values are forwarded only when their own bit or the full-rebind bit is
         // set.
         if ((dirtyFlags & 0x1008L) != 0) {
-            this.lastResponse.setLastResponseShown(lastResponseShown);
+            this.lastResponse.setOutgoing(lastResponseShown);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
             this.lastResponse.setTimestamp(timestamp);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            this.lastResponse.setResponder(responder);
+            this.lastResponse.setUser(responder);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             this.progressBar.setProgress(progressPercent);

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
 
@@ -441,7 +441,7 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.commentCountText, commentCount);
             TextViewBindingAdapter.setText(this.viewCountText, viewCount);
             TextViewBindingAdapter.setText(this.countText, likeCount);
-            MessageAdapter.setMessageStatusImage(this.badgeIcon, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.badgeIcon, messageStatus);
             this.statusIcon.setVisibility(statusIconVisibility);
             // Image tint lists exist only from API 21. On older builds the liked state shows only
             // through the filled or outline drawable.

@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.EventMessage;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
 
@@ -641,10 +641,10 @@ public class MessageEventBinding extends ViewDataBinding {
             this.headerBinding.setMessage(messageValue);
             // This section runs after the 0x820 section in the same pass, so the status image is
             // set after the indicator's visibility.
-            MessageAdapter.setMessageStatusImage(this.ourIndicator, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.ourIndicator, messageStatus);
         }
         if ((dirtyFlags & 0x808L) != 0) {
-            this.lastResponseBinding.setTopLineVisible(topLineVisibleValue);
+            this.lastResponseBinding.setOutgoing(topLineVisibleValue);
         }
         if ((dirtyFlags & 0x840L) != 0) {
             this.lastResponseBinding.setTimestamp(timeMillisValue);

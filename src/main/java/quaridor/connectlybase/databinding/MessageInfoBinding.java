@@ -1,6 +1,6 @@
 package quaridor.connectlybase.databinding;
 
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.ui.view.NestedRecyclerView;
 import quaridor.connectlybase.utils.FontUtils;
 
@@ -530,10 +530,10 @@ public class MessageInfoBinding extends ViewDataBinding {
         if((dirtyFlags & 64L) != 0L) {
             FontUtils.setFont(this.seenCountText, "OpenSans-Regular.ttf");
             FontUtils.setFont(this.deliveredCountText, "OpenSans-Regular.ttf");
-            MessageAdapter.setMessageStatusImage(this.seenIcon, 2);
+            ChatAdapter.setMessageStatusImage(this.seenIcon, 2);
             FontUtils.setFont(this.seenLabel, "OpenSans-Regular.ttf");
             FontUtils.setFont(this.othersCountText, "OpenSans-Regular.ttf");
-            MessageAdapter.setMessageStatusImage(this.deliveredIcon, 3);
+            ChatAdapter.setMessageStatusImage(this.deliveredIcon, 3);
             str= "OpenSans-Regular.ttf";
             FontUtils.setFont(this.deliveredLabel, str);
             FontUtils.setFont(this.deliveredOthersText, str);

@@ -2,11 +2,11 @@ package quaridor.connectlybase.databinding;
 
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.ui.message.SimpleMessageLayout;
-import quaridor.connectlybase.utils.AvatarAdapter;
+import quaridor.connectlybase.utils.ImageBindings;
 import quaridor.connectlybase.utils.FontUtils;
-import quaridor.connectlybase.utils.ViewUtils;
+import quaridor.connectlybase.utils.CardViewUtils;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -377,7 +377,7 @@ public class MessageItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x28L) != 0) {
             TextViewBindingAdapter.setText(this.initialsView, initials);
             this.header.setUser(user);
-            AvatarAdapter.loadImage(this.avatar, imageUrl,
+            ImageBindings.loadCircleUrlWithDrawable(this.avatar, imageUrl,
                     getDrawableFromResource(this.avatar, R.drawable.ic_person_grey_600_24dp));
         }
         // Initials visibility depends on expanded, self and user together, so it reruns when any
@@ -388,24 +388,24 @@ public class MessageItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x24L) != 0) {
             // Header setters run before executeBindingsOn(header) at the end, so the header binds
             // these values in this same pass.
-            this.header.setSelf(self);
+            this.header.setOutgoing(self);
             this.statusIcon.setVisibility(statusVisibility);
             ViewBindingAdapter.setPaddingLeft(this.container, containerPaddingLeft);
             ViewBindingAdapter.setPaddingRight(this.container, containerPaddingRight);
-            ViewUtils.setSelfAlignment(this.card, self);
+            CardViewUtils.setOwnMessage(this.card, self);
             this.card.setCardBackgroundColor(cardBackgroundColor);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.header.setExpanded(expanded);
-            ViewUtils.setMarginTop(this.container, containerMarginTop);
-            ViewUtils.setMarginTop(this.card, cardMarginTop);
+            this.header.setSelected(expanded);
+            CardViewUtils.setMarginTop(this.container, containerMarginTop);
+            CardViewUtils.setMarginTop(this.card, cardMarginTop);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.header.setMessage(message);
-            MessageAdapter.setStatusIcon(this.statusIcon, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.statusIcon, messageStatus);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            ViewUtils.setSpacing(this.messageLayout, messageSpacing);
+            CardViewUtils.setMarginTop(this.messageLayout, messageSpacing);
             this.avatar.setVisibility(avatarVisibility);
         }
         // The font is set only on a full rebind; no variable affects it.

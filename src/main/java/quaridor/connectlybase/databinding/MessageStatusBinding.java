@@ -131,7 +131,7 @@ public class MessageStatusBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The raw status int is passed through. On the first full bind it is the default 0.
-            quaridor.connectlybase.ui.message.MessageAdapter.setMessageStatusImage(this.statusIcon, status);
+            quaridor.connectlybase.ui.message.ChatAdapter.setMessageStatusImage(this.statusIcon, status);
         }
     }
     public static MessageStatusBinding bind(View view, DataBindingComponent bindingComponent) {

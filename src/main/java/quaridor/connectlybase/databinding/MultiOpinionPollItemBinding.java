@@ -3,7 +3,7 @@ package quaridor.connectlybase.databinding;
 import quaridor.connectlybase.data.api.model.BasicUser;
 import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.api.model.message.MultiChoiceMessage;
-import quaridor.connectlybase.ui.message.MessageAdapter;
+import quaridor.connectlybase.ui.message.ChatAdapter;
 import quaridor.connectlybase.utils.FontUtils;
 import quaridor.connectlybase.utils.ImageBindings;
 
@@ -500,7 +500,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         }
         if ((dirtyFlags & 0x1200L) != 0) {
             customHeader.setMessage(message);
-            MessageAdapter.getMessageStatusImage(this.selectedIcon, messageStatus);
+            ChatAdapter.setMessageStatusImage(this.selectedIcon, messageStatus);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
             ImageBindings.loadImage(this.pollImage, pollImageUrl,
@@ -509,13 +509,13 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
             TextViewBindingAdapter.setText(this.responsesText, responsesLabel);
         }
         if ((dirtyFlags & 0x1010L) != 0) {
-            lastResponse.setHasResponded(hasResponded);
+            lastResponse.setOutgoing(hasResponded);
         }
         if ((dirtyFlags & 0x1080L) != 0) {
-            lastResponse.setTime(time);
+            lastResponse.setTimestamp(time);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            lastResponse.setResponder(responder);
+            lastResponse.setUser(responder);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             this.progressBar.setProgress(progressPercent);

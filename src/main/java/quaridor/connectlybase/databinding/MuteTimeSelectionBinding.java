@@ -119,11 +119,11 @@ public class MuteTimeSelectionBinding extends ViewDataBinding {
     @NonNull
     public static MuteTimeSelectionBinding inflateBinding(@NonNull LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The view is inflated with no parent and is not attached, so the caller must add it.
-        // bindView then checks its root tag.
-        return bindView(inflater.inflate(R.layout.dialog_mute_time_selection, null, false), bindingComponent);
+        // bind then checks its root tag.
+        return bind(inflater.inflate(R.layout.dialog_mute_time_selection, null, false), bindingComponent);
     }
     @NonNull
-    public static MuteTimeSelectionBinding bindView(@NonNull View view, DataBindingComponent bindingComponent) {
+    public static MuteTimeSelectionBinding bind(@NonNull View view, DataBindingComponent bindingComponent) {
         if (!"layout/dialog_mute_time_selection_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -28,102 +28,102 @@ public class CustomFieldV2Deserializer implements com.google.gson.JsonDeserializ
     }
 
     public CustomFieldV2 parseCustomField(com.google.gson.JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
-        if (!json.h()) {
+        if (!json.isJsonObject()) {
             return null;
         }
-        com.google.gson.JsonObject jsonObject = json.k();
+        com.google.gson.JsonObject jsonObject = json.getAsJsonObject();
         try {
             CustomFieldV2 customFieldV2 = new CustomFieldV2();
-            if (jsonObject.a("uniqueId") != null) {
-                customFieldV2.setUniqueId(jsonObject.a("uniqueId").b());
+            if (jsonObject.get("uniqueId") != null) {
+                customFieldV2.setUniqueId(jsonObject.get("uniqueId").getAsString());
             }
-            customFieldV2.setCustomFieldId(jsonObject.a("customFieldId").b());
-            int type2 = jsonObject.a("customFieldType").e();
+            customFieldV2.setCustomFieldId(jsonObject.get("customFieldId").getAsString());
+            int type2 = jsonObject.get("customFieldType").getAsInt();
             customFieldV2.setCustomFieldType(type2);
-            if (jsonObject.a("lastUpdatedOn") != null) {
-                customFieldV2.setLastUpdatedOn(jsonObject.a("lastUpdatedOn").a());
+            if (jsonObject.get("lastUpdatedOn") != null) {
+                customFieldV2.setLastUpdatedOn(jsonObject.get("lastUpdatedOn").getAsNumber());
             }
-            if (jsonObject.a("createdOn") != null) {
-                customFieldV2.setCreatedOn(jsonObject.a("createdOn").a());
+            if (jsonObject.get("createdOn") != null) {
+                customFieldV2.setCreatedOn(jsonObject.get("createdOn").getAsNumber());
             }
-            if (jsonObject.a("ownerId") != null) {
-                customFieldV2.setOwnerId(jsonObject.a("ownerId").b());
+            if (jsonObject.get("ownerId") != null) {
+                customFieldV2.setOwnerId(jsonObject.get("ownerId").getAsString());
             }
-            if (jsonObject.a("sequence") != null) {
-                customFieldV2.setSequence(jsonObject.a("sequence").e());
+            if (jsonObject.get("sequence") != null) {
+                customFieldV2.setSequence(jsonObject.get("sequence").getAsInt());
             }
-            if (jsonObject.a("isTitle") != null) {
-                customFieldV2.setTitle(jsonObject.a("isTitle").f());
+            if (jsonObject.get("isTitle") != null) {
+                customFieldV2.setTitle(jsonObject.get("isTitle").getAsBoolean());
             }
-            if (jsonObject.a("isRequired") != null) {
-                customFieldV2.setRequired(jsonObject.a("isRequired").f());
+            if (jsonObject.get("isRequired") != null) {
+                customFieldV2.setRequired(jsonObject.get("isRequired").getAsBoolean());
             }
-            if (jsonObject.a("minCount") != null) {
-                customFieldV2.setMinCount(jsonObject.a("minCount").e());
+            if (jsonObject.get("minCount") != null) {
+                customFieldV2.setMinCount(jsonObject.get("minCount").getAsInt());
             }
-            if (jsonObject.a("maxCount") != null) {
-                customFieldV2.setMaxCount(jsonObject.a("maxCount").e());
+            if (jsonObject.get("maxCount") != null) {
+                customFieldV2.setMaxCount(jsonObject.get("maxCount").getAsInt());
             }
-            if (jsonObject.a("isEditable") != null) {
-                customFieldV2.setEditable(jsonObject.a("isEditable").f());
+            if (jsonObject.get("isEditable") != null) {
+                customFieldV2.setEditable(jsonObject.get("isEditable").getAsBoolean());
             }
-            if (jsonObject.a("isVisible") != null) {
-                customFieldV2.setVisible(jsonObject.a("isVisible").f());
+            if (jsonObject.get("isVisible") != null) {
+                customFieldV2.setVisible(jsonObject.get("isVisible").getAsBoolean());
             }
-            if (jsonObject.a("isUpdatable") != null) {
-                customFieldV2.setUpdatable(jsonObject.a("isUpdatable").f());
+            if (jsonObject.get("isUpdatable") != null) {
+                customFieldV2.setUpdatable(jsonObject.get("isUpdatable").getAsBoolean());
             }
-            if (jsonObject.a("customFieldName") != null) {
-                customFieldV2.setCustomFieldName(jsonObject.a("customFieldName").b());
+            if (jsonObject.get("customFieldName") != null) {
+                customFieldV2.setCustomFieldName(jsonObject.get("customFieldName").getAsString());
             }
-            if (jsonObject.a("customFieldList") != null) {
-                customFieldV2.setCustomFieldList((List) context.a(jsonObject.a("customFieldList"), new TypeToken<List<CustomField.ListItem>>() {
+            if (jsonObject.get("customFieldList") != null) {
+                customFieldV2.setCustomFieldList((List) context.deserialize(jsonObject.get("customFieldList"), new TypeToken<List<CustomField.ListItem>>() {
                 }.getType()));
             }
             // The shape of the value depends on the custom field type
-            if (jsonObject.a("customFieldValue") != null) {
-                com.google.gson.JsonElement fieldValue = jsonObject.a("customFieldValue");
+            if (jsonObject.get("customFieldValue") != null) {
+                com.google.gson.JsonElement fieldValue = jsonObject.get("customFieldValue");
                 if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
                     if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
                         if (type2 == 4) {
                             if (fieldValue.toString().length() > 0) {
-                                customFieldV2.setBooleanValue(fieldValue.f());
+                                customFieldV2.setBooleanValue(fieldValue.getAsBoolean());
                             }
                         } else if (type2 == 5 || type2 == 42 || type2 == 41) {
                             if (!TextUtils.isEmpty(fieldValue.toString())) {
-                                customFieldV2.setStringList((List) context.a(fieldValue, new TypeToken<List<String>>() {
+                                customFieldV2.setStringList((List) context.deserialize(fieldValue, new TypeToken<List<String>>() {
                                 }.getType()));
                             }
                         } else if (type2 == 40) {
                             Map<String, Integer> hashMap = new ArrayMap<>();
-                            hashMap.put("year", Integer.valueOf(fieldValue.k().a("year").e()));
+                            hashMap.put("year", Integer.valueOf(fieldValue.getAsJsonObject().get("year").getAsInt()));
                             customFieldV2.setHashMap(hashMap);
                         } else if (type2 == 16) {
                             Map<String, Integer> hashMap2 = new ArrayMap<>();
-                            com.google.gson.JsonObject monthYearObject = fieldValue.k();
-                            hashMap2.put("month", Integer.valueOf(monthYearObject.a("month").e()));
-                            hashMap2.put("year", Integer.valueOf(monthYearObject.a("year").e()));
+                            com.google.gson.JsonObject monthYearObject = fieldValue.getAsJsonObject();
+                            hashMap2.put("month", Integer.valueOf(monthYearObject.get("month").getAsInt()));
+                            hashMap2.put("year", Integer.valueOf(monthYearObject.get("year").getAsInt()));
                             customFieldV2.setHashMap(hashMap2);
                         } else if (type2 == 20) {
-                            if (fieldValue.h()) {
-                                com.google.gson.JsonObject nObject = fieldValue.k();
-                                customFieldV2.setStringValue(nObject.a("htmlText").b());
+                            if (fieldValue.isJsonObject()) {
+                                com.google.gson.JsonObject nObject = fieldValue.getAsJsonObject();
+                                customFieldV2.setStringValue(nObject.get("htmlText").getAsString());
                             } else {
-                                customFieldV2.setStringValue(fieldValue.b());
+                                customFieldV2.setStringValue(fieldValue.getAsString());
                             }
                         }
-                    } else if (fieldValue.i() && fieldValue.m().p()) {
-                        customFieldV2.setNumberValue(fieldValue.a());
+                    } else if (fieldValue.isJsonPrimitive() && fieldValue.getAsJsonPrimitive().isNumber()) {
+                        customFieldV2.setNumberValue(fieldValue.getAsNumber());
                     } else {
                         customFieldV2.setNumberValue(Integer.valueOf(0));
                     }
                 } else {
-                    customFieldV2.setStringValue(fieldValue.b());
+                    customFieldV2.setStringValue(fieldValue.getAsString());
                 }
             }
             return customFieldV2;
         } catch (Exception ex) {
-            timber.log.Timber.b(ex, "Invalid custom field format %s", json);
+            timber.log.Timber.e(ex, "Invalid custom field format %s", json);
             return null;
         }
     }

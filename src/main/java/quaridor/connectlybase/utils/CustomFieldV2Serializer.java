@@ -67,7 +67,7 @@ public class CustomFieldV2Serializer implements com.google.gson.JsonSerializer<C
             jsonElement = new com.google.gson.JsonPrimitive(up.getStringValue());
         }
         if (jsonElement != null) {
-            jsonObject.a("customFieldValue", jsonElement);
+            jsonObject.add("customFieldValue", jsonElement);
         }
         return jsonObject;
     }

@@ -27,52 +27,52 @@ public class CustomFieldValueDeserializer implements com.google.gson.JsonDeseria
     }
 
     public CustomFieldValue parseCustomFieldValue(com.google.gson.JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
-        if (!json.h()) {
+        if (!json.isJsonObject()) {
             return null;
         }
-        com.google.gson.JsonObject jsonObject = json.k();
+        com.google.gson.JsonObject jsonObject = json.getAsJsonObject();
         try {
             CustomFieldValue customFieldV2Value = new CustomFieldValue();
-            if (jsonObject.a("uniqueId") != null) {
-                customFieldV2Value.setUniqueId(jsonObject.a("uniqueId").b());
+            if (jsonObject.get("uniqueId") != null) {
+                customFieldV2Value.setUniqueId(jsonObject.get("uniqueId").getAsString());
             }
-            customFieldV2Value.setCustomFieldId(jsonObject.a("customFieldId").b());
-            int type2 = jsonObject.a("customFieldType").e();
+            customFieldV2Value.setCustomFieldId(jsonObject.get("customFieldId").getAsString());
+            int type2 = jsonObject.get("customFieldType").getAsInt();
             customFieldV2Value.setCustomFieldType(type2);
             // The shape of the value depends on the custom field type
-            com.google.gson.JsonElement fieldValue = jsonObject.a("customFieldValue");
+            com.google.gson.JsonElement fieldValue = jsonObject.get("customFieldValue");
             if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
                 if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
                     if (type2 == 4) {
                         if (fieldValue.toString().length() > 0) {
-                            customFieldV2Value.setBooleanValue(fieldValue.f());
+                            customFieldV2Value.setBooleanValue(fieldValue.getAsBoolean());
                         }
                     } else if (type2 == 5 || type2 == 42 || type2 == 41) {
                         if (!TextUtils.isEmpty(fieldValue.toString())) {
-                            customFieldV2Value.setStringList((List) context.a(fieldValue, new TypeToken<List<String>>() {
+                            customFieldV2Value.setStringList((List) context.deserialize(fieldValue, new TypeToken<List<String>>() {
                             }.getType()));
                         }
                     } else if (type2 == 16) {
                         Map<String, Integer> hashMap2 = new ArrayMap<>();
-                        com.google.gson.JsonObject monthYearObject = fieldValue.k();
-                        hashMap2.put("month", Integer.valueOf(monthYearObject.a("month").e()));
-                        hashMap2.put("year", Integer.valueOf(monthYearObject.a("year").e()));
+                        com.google.gson.JsonObject monthYearObject = fieldValue.getAsJsonObject();
+                        hashMap2.put("month", Integer.valueOf(monthYearObject.get("month").getAsInt()));
+                        hashMap2.put("year", Integer.valueOf(monthYearObject.get("year").getAsInt()));
                         customFieldV2Value.setHashMap(hashMap2);
                     } else if (type2 == 20) {
-                        if (fieldValue.h()) {
-                            com.google.gson.JsonObject nObject = fieldValue.k();
-                            customFieldV2Value.setStringValue(nObject.a("htmlText").b());
+                        if (fieldValue.isJsonObject()) {
+                            com.google.gson.JsonObject nObject = fieldValue.getAsJsonObject();
+                            customFieldV2Value.setStringValue(nObject.get("htmlText").getAsString());
                         } else {
-                            customFieldV2Value.setStringValue(fieldValue.b());
+                            customFieldV2Value.setStringValue(fieldValue.getAsString());
                         }
                     }
-                } else if (fieldValue.i() && fieldValue.m().p()) {
-                    customFieldV2Value.setNumberValue(fieldValue.a());
+                } else if (fieldValue.isJsonPrimitive() && fieldValue.getAsJsonPrimitive().isNumber()) {
+                    customFieldV2Value.setNumberValue(fieldValue.getAsNumber());
                 } else {
                     customFieldV2Value.setNumberValue(Integer.valueOf(0));
                 }
             } else {
-                customFieldV2Value.setStringValue(fieldValue.b());
+                customFieldV2Value.setStringValue(fieldValue.getAsString());
             }
             return customFieldV2Value;
         } catch (Exception e) {

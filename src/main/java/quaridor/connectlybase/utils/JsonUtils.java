@@ -37,7 +37,7 @@ public class JsonUtils {
       // Any exception, including malformed JSON, yields null, which callers must handle.
       response = gson.fromJson(data, classOfT);
     } catch (Exception exception) {
-      timber.log.Timber.b(exception, "Json Parse Error for String %s", data);
+      timber.log.Timber.e(exception, "Json Parse Error for String %s", data);
       response = null;
     }
     return response;
@@ -48,7 +48,7 @@ public class JsonUtils {
     try {
       response = gson.fromJson(data, classOfT.getType());
     } catch (Exception exception) {
-      timber.log.Timber.b(exception, "Json Parse Error for String %s", data);
+      timber.log.Timber.e(exception, "Json Parse Error for String %s", data);
       response = null;
     }
     return response;
@@ -59,7 +59,7 @@ public class JsonUtils {
     try {
       response = gson.fromJson(data, classOfT);
     } catch (Exception exception) {
-      timber.log.Timber.b(exception, "Json Parse Error for JsonElement : %s", data);
+      timber.log.Timber.e(exception, "Json Parse Error for JsonElement : %s", data);
       response = null;
     }
     return response;

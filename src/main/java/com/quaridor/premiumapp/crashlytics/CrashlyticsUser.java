@@ -10,7 +10,7 @@ public class CrashlyticsUser {
      * Attaches name, email, id and mobile to later crash reports. user must not be null.
      */
     public static void setUser(User user) {
-        Crashlytics.setUserName(user.getName());
+        Crashlytics.setUserName(user.getFullName());
         Crashlytics.setUserEmail(user.getEmail());
         Crashlytics.setUserIdentifier(user.getId());
 

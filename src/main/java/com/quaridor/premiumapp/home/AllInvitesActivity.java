@@ -24,7 +24,7 @@ public class AllInvitesActivity extends BaseActivity implements BaseToolbarFragm
         DataBindingUtil.setContentView(this, R.layout.activity_frame);
 
         GroupInviteTabsFragment fragment = new GroupInviteTabsFragment();
-        getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 
         setTitle("");
     }
@@ -44,7 +44,7 @@ public class AllInvitesActivity extends BaseActivity implements BaseToolbarFragm
     }
 
     @Override
-    public void setupToolbar(Toolbar toolbar) {
+    public void setToolbar(Toolbar toolbar) {
         // The back arrow pairs with the home-item branch in onOptionsItemSelected, which finishes
         // the activity.
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -53,7 +53,7 @@ public class AllInvitesActivity extends BaseActivity implements BaseToolbarFragm
     }
 
     @Override
-    public void onToolbarDetached() {
+    public void onShareDone() {
 
     }
 }

@@ -37,7 +37,7 @@ public class ChatListActivity extends BaseActivity {
             args.putStringArrayList("exclude_chat_ids", excludeChats);
             fragment.setArguments(args);
 
-            getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
 
         setSupportActionBar(binding.toolbar);
@@ -45,7 +45,7 @@ public class ChatListActivity extends BaseActivity {
         setTitle(null);
 
         binding.subtitleText.setText(R.string.title_chats);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
         binding.toolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_image));
     }

@@ -17,6 +17,6 @@ final class ChatThemeCallback implements Action1 {
 
     @Override
     public void call(Object theme) {
-        MainActivity.access$3700(this.activity,(ChatTheme) theme);
+        this.activity.setChatTheme((ChatTheme) theme);
     }
 }

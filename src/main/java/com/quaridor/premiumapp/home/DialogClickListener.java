@@ -15,6 +15,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.access$3800(this.activity,dialog, which);
+        this.activity.onLogoutConfirmed(dialog, which);
     }
 }

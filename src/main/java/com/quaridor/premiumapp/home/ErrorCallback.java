@@ -15,6 +15,6 @@ final class ErrorCallback implements Action1 {
 
     @Override
     public void call(Object error) {
-        MainActivity.access$4800(this.activity,(Throwable) error);
+        this.activity.showReferralError((Throwable) error);
     }
 }

@@ -14,6 +14,6 @@ final class ErrorLogCallback implements Action1 {
 
     @Override
     public void call(Object error) {
-        MainActivity.access$4700((Throwable) error);
+        MainActivity.ignoreError((Throwable) error);
     }
 }

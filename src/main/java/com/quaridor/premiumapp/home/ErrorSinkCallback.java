@@ -14,6 +14,6 @@ final class ErrorSinkCallback implements Action1 {
 
     @Override
     public void call(Object error) {
-        MainActivity.access$4300((Throwable) error);
+        MainActivity.ignoreInviteError((Throwable) error);
     }
 }

@@ -21,7 +21,7 @@ public class FavouritesActivity extends BaseActivity implements BaseToolbarFragm
         DataBindingUtil.setContentView(this, R.layout.activity_frame);
 
         PersonalResourcesFragment fragment = new PersonalResourcesFragment();
-        getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 
         setTitle("");
     }
@@ -41,14 +41,14 @@ public class FavouritesActivity extends BaseActivity implements BaseToolbarFragm
     }
 
     @Override
-    public void setupToolbar(Toolbar toolbar) {
+    public void setToolbar(Toolbar toolbar) {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
 
         setSupportActionBar(toolbar);
     }
 
     @Override
-    public void onToolbarDetached() {
+    public void onShareDone() {
 
     }
 

@@ -107,9 +107,9 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feed);
         // Injection must come before loadGroup, which reads groupProvider and currentUser.
         HomeComponent.builder()
-                .session(ConnectlyBase.getInstance().getSession())
+                .setComponent(ConnectlyBase.getInstance().getSession())
                 .build()
-                .inject(this);
+                .injectFeedActivity(this);
 
         // Without a stored group nothing below can work. Calling finish() inside onCreate skips
         // onStart, so the still-null screenController is never touched.
@@ -125,18 +125,18 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
         setTitle("");
         binding.secondaryText.setText(R.string.title_feed);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // First creation builds the fragment and reads the pending message. After recreation the
         // restored fragment is picked up instead, and pendingMessage stays null, so nothing is
         // replayed.
         if (savedInstanceState == null) {
-            chat = discussionProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).h().a();
+            chat = discussionProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).toBlocking().first();
 
             messageFragment = ChatFragment.newInstance(chat, null, canPost, true, null, false);
 
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.container, messageFragment).b();
+                    .add(R.id.container, messageFragment).commit();
 
             // The extra is JSON. The parsed message is handed to the fragment in onStart, not
             // here.
@@ -196,15 +196,15 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
         return false;
     }
 
-    private void onSearchCloseClick(View view) {
+    void onSearchCloseClick(View view) {
         setSearchMode(false);
     }
 
     private void setupListeners() {
         binding.searchToolbar.setNavigationOnClickListener(FeedRefreshClickListener.create(this));
-        subscriptions.a(RxTextView.textChanges(binding.searchField)
-                .a(AndroidSchedulers.mainThread())
-                .b(FeedCharSequenceHandler.create(this)));
+        subscriptions.add(RxTextView.textChanges(binding.searchField)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FeedCharSequenceHandler.create(this)));
 
         binding.searchField.setOnEditorActionListener(FeedEditorActionListener.create(this));
         binding.searchBackward.setOnClickListener(FeedSearchClickListener.create(this));
@@ -214,8 +214,8 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
     /**
      * Runs on every text change, including the empty text set when search mode closes.
      */
-    private void onSearchTextChanged(CharSequence sequence) {
-        messageFragment.searchUsersTyped(sequence.toString().trim());
+    void onSearchTextChanged(CharSequence sequence) {
+        messageFragment.setSearchHighlight(sequence.toString().trim());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
 
     final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            messageFragment.openCustomMessage(binding.searchField.getText().toString().trim(), 3);
+            messageFragment.searchMessage(binding.searchField.getText().toString().trim(), 3);
             hideKeyboard();
             return true;
         }
@@ -279,13 +279,13 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
         return false;
     }
 
-    private void onSecondarySendClick(View view) {
-        messageFragment.openCustomMessage(binding.searchField.getText().toString().trim(), 2);
+    void onSecondarySendClick(View view) {
+        messageFragment.searchMessage(binding.searchField.getText().toString().trim(), 2);
         hideKeyboard();
     }
 
-    private void onPrimarySendClick(View view) {
-        messageFragment.openCustomMessage(binding.searchField.getText().toString().trim(), 1);
+    void onPrimarySendClick(View view) {
+        messageFragment.searchMessage(binding.searchField.getText().toString().trim(), 1);
         hideKeyboard();
     }
 
@@ -311,11 +311,11 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
 
     private void confirmClearChat() {
         new AlertDialog.Builder(this)
-                .a(R.string.clear_chat)
-                .b(R.string.warning_clear_chat)
-                .a(R.string.action_yes, FeedDialogListener.create(this))
-                .b(R.string.action_no, null)
-                .c();
+                .setTitle(R.string.clear_chat)
+                .setMessage(R.string.warning_clear_chat)
+                .setPositiveButton(R.string.action_yes, FeedDialogListener.create(this))
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
     final void onClearChatConfirmed(DialogInterface dialog, int button) {
@@ -323,9 +323,9 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
     }
 
     private void clearChat() {
-        subscriptions.a(chatApi.deleteMessagesByReceiver(chat.getChatOnId())
-                .a(new RetrofitTransformer())
-                .a(
+        subscriptions.add(chatApi.deleteMessagesByReceiver(chat.getChatOnId())
+                .compose(new RetrofitTransformer())
+                .subscribe(
                         FeedResponseHandler.create(this),
                         FeedThrowableHandler.create(this)));
     }
@@ -343,14 +343,14 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
      * The local messages are deleted only after the server reports success; a failed call leaves
      * them as they are.
      */
-    private void onClearChatResponse(RestResponse response) {
+    void onClearChatResponse(RestResponse response) {
         if (response.isSuccess()) {
             groupStore.deleteMessagesForReceiver(group.getId());
-            messageFragment.scrollToLatest();
+            messageFragment.reloadMessages();
         }
     }
 
-    private void onClearChatError(Throwable throwable) {
+    void onClearChatError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -382,7 +382,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
         // Registered here and unregistered in onStop, so bus events arrive only between start and
         // stop.
         eventBus.register(this);
-        sessionTracker.clearNotifications();
+        sessionTracker.clearAll();
 
         // Asked on every start; onDenied finishes the activity for this group.
         screenController.requestPermissionGroup(8);
@@ -396,7 +396,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
         }
 
         if (pendingMessage != null) {
-            messageFragment.onReminder(pendingMessage);
+            messageFragment.onDiscussionClick(pendingMessage);
 
             // Cleared so a later onStart does not deliver the same message again.
             pendingMessage = null;
@@ -434,15 +434,15 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
 
             applyThemeToViews();
         } else {
-            subscriptions.a(chatThemeProvider.getTheme(group.getThemeId())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(FeedChatThemeHandler.create(this),
+            subscriptions.add(chatThemeProvider.getTheme(group.getThemeId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FeedChatThemeHandler.create(this),
                             ThrowablePrinter.getInstance()));
         }
     }
 
-    private void applyChatTheme(ChatTheme chatTheme) {
+    void applyChatTheme(ChatTheme chatTheme) {
         // Skips redrawing when a theme with the same id is already applied.
         if (this.chatTheme == null || !this.chatTheme.getId().equals(chatTheme.getId())) {
             this.chatTheme = chatTheme;
@@ -468,7 +468,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
     }
 
     @Override
-    public void setPrimaryText(String message) {
+    public void setSubtitle(String message) {
         if (TextUtils.isEmpty(message)) {
             binding.primaryText.setVisibility(View.GONE);
         } else {
@@ -483,7 +483,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
     }
 
     @Override
-    public void setClearChatVisible(boolean visible) {
+    public void onMessagesAvailable(boolean visible) {
         // menu is set in onPrepareOptionsMenu, so calls arriving before that are dropped.
         if (menu != null) {
             menu.findItem(R.id.action_clear_chat).setVisible(visible);
@@ -491,7 +491,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
     }
 
     @Override
-    public void setToolbarHidden(boolean hidden) {
+    public void onActionModeChanged(boolean hidden) {
         if (hidden) {
             setSearchMode(false);
             // INVISIBLE keeps the toolbar's space in the layout, unlike the GONE used by search

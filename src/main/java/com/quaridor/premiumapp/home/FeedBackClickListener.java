@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards the click to onBackClick, holding the activity for the listener's lifetime.
+ * Forwards the click to onGroupInfoClick, holding the activity for the listener's lifetime.
  */
 final class FeedBackClickListener implements View.OnClickListener {
   private final FeedActivity activity;
@@ -18,6 +18,6 @@ final class FeedBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onBackClick(view);
+    activity.onGroupInfoClick(view);
   }
 }

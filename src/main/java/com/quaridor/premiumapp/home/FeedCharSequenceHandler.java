@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted value to CharSequence for access$3100. Other types throw ClassCastException.
+ * Casts each emitted value to CharSequence for onSearchTextChanged. Other types throw ClassCastException.
  */
 final class FeedCharSequenceHandler implements Action1 {
   private final FeedActivity activity;
@@ -18,6 +18,6 @@ final class FeedCharSequenceHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    FeedActivity.access$3100(activity, (CharSequence) arg);
+    activity.onSearchTextChanged((CharSequence) arg);
   }
 }

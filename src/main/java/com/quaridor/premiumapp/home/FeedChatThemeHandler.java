@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.model.ChatTheme;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted value to ChatTheme for access$2800. Other types throw ClassCastException.
+ * Casts each emitted value to ChatTheme for applyChatTheme. Other types throw ClassCastException.
  */
 final class FeedChatThemeHandler implements Action1 {
   private final FeedActivity activity;
@@ -20,6 +20,6 @@ final class FeedChatThemeHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    FeedActivity.access$2800(activity, (ChatTheme) arg);
+    activity.applyChatTheme((ChatTheme) arg);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the which value, unchanged, to the activity's onDialogClick.
+ * Forwards the dialog and the which value, unchanged, to the activity's onClearChatConfirmed.
  */
 final class FeedDialogListener implements DialogInterface.OnClickListener {
   private final FeedActivity activity;
@@ -18,6 +18,6 @@ final class FeedDialogListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onDialogClick(dialog, which);
+    activity.onClearChatConfirmed(dialog, which);
   }
 }

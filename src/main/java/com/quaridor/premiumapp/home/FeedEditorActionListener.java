@@ -18,6 +18,6 @@ final class FeedEditorActionListener implements TextView.OnEditorActionListener 
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // The activity's result is returned unchanged. True tells the TextView that the action was
     // consumed.
-    return activity.handleEditorAction(v, actionId, event);
+    return activity.onEditorAction(v, actionId, event);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards a view click to access$3600, holding the activity for the listener's lifetime.
+ * Forwards a view click to onPrimarySendClick, holding the activity for the listener's lifetime.
  */
 final class FeedMenuClickListener implements View.OnClickListener {
   private final FeedActivity activity;
@@ -18,6 +18,6 @@ final class FeedMenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    FeedActivity.access$3600(activity, view);
+    activity.onPrimarySendClick(view);
   }
 }

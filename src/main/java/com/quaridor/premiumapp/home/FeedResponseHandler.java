@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted value to RestResponse for access$2700. Other types throw ClassCastException.
+ * Casts each emitted value to RestResponse for onClearChatResponse. Other types throw ClassCastException.
  */
 final class FeedResponseHandler implements Action1 {
   private final FeedActivity activity;
@@ -20,6 +20,6 @@ final class FeedResponseHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    FeedActivity.access$2700(activity, (RestResponse) arg);
+    activity.onClearChatResponse((RestResponse) arg);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards a view click to access$3500, holding the activity for the listener's lifetime.
+ * Forwards a view click to onSecondarySendClick, holding the activity for the listener's lifetime.
  */
 final class FeedSearchClickListener implements View.OnClickListener {
   private final FeedActivity activity;
@@ -18,6 +18,6 @@ final class FeedSearchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    FeedActivity.access$3500(activity, view);
+    activity.onSecondarySendClick(view);
   }
 }

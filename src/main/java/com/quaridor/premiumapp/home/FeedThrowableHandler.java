@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import rx.functions.Action1;
 
 /**
- * Passes each error to access$3200. A non-Throwable argument fails the cast.
+ * Passes each error to onClearChatError. A non-Throwable argument fails the cast.
  */
 final class FeedThrowableHandler implements Action1 {
   private final FeedActivity activity;
@@ -18,6 +18,6 @@ final class FeedThrowableHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    FeedActivity.access$3200(activity, (Throwable) arg);
+    activity.onClearChatError((Throwable) arg);
   }
 }

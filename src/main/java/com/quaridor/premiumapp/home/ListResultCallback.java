@@ -17,6 +17,6 @@ final class ListResultCallback implements Action1 {
 
     @Override
     public void call(Object result) {
-        MainActivity.access$4600(this.activity,(List) result);
+        this.activity.hireCandidates((List) result);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted list unchanged to MainActivity.updateFullList and keeps a strong reference
+ * Passes each emitted list unchanged to MainActivity.hireReferredCandidates and keeps a strong reference
  * to that activity.
  */
 final class ListResultHandler implements Action1<List> {
@@ -21,6 +21,6 @@ final class ListResultHandler implements Action1<List> {
 
   @Override
   public void call(List list) {
-    activity.updateFullList(list);
+    activity.hireReferredCandidates(list);
   }
 }

@@ -138,10 +138,10 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!getAppComponent().userSession().isLoggedIn()) {
+        if (!getAppComponent().getDataStore().isLoggedIn()) {
             openLogin();
         } else {
-            HomeComponent.builder().baseComponent(ConnectlyBase.getInstance().getSession()).build().inject(this);
+            HomeComponent.builder().setComponent(ConnectlyBase.getInstance().getSession()).build().injectMainActivity(this);
 
             if (!loginHandler.isHistoryEnabled()) {
                 loginHandler.startRestoreHistory(this);
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
                 if (group == null) {
                     openPremiumGroupLoad();
                 } else {
-                    chat = chatProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).h().a();
+                    chat = chatProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).toBlocking().first();
                     chatBlocked = !group.canGroupChat(currentUser.getId());
 
                     binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
                         openInvites();
                     }
 
-                    tracker.clearNotifications();
+                    tracker.clearAll();
 
                     applyWindowInsets();
 
@@ -210,12 +210,12 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
                 .get(this)
                 .getComponent()
                 .premiumApi()
-                .getModules(group.getId())
-                .a(new RetrofitTransformer<>())
-                .a(this::onModulesLoaded, this::showLoadError);
+                .getAppModules(group.getId())
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::onModulesLoaded, this::showLoadError);
     }
 
-    private void onModulesLoaded(RestResponse<List<ModuleCategory>> response) {
+    void onModulesLoaded(RestResponse<List<ModuleCategory>> response) {
         if (response.isSuccessful()) {
             prefs.edit().putString("modules_json", JsonUtils.toJson(response.getData())).apply();
             List<ModuleCategory> categories = filterModules(response.getData());
@@ -384,37 +384,37 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
 
     private void openWebUrl(String title, String url, String data) {
         Log.d("data::::", data);
-        startActivity(WebUrlViewActivity.createIntent(this, url, currentUser.getSessionToken(), data));
+        startActivity(WebUrlViewActivity.createIntent(this, url, currentUser.getToken(), data));
     }
 
     private void confirmLogout() {
-        new AlertDialog.Builder(this).a(R.string.logout).b(R.string.msg_logout_confirmation)
-                .a(R.string.action_yes, this::onLogoutConfirmed)
-                .b(R.string.action_no, null)
-                .c();
+        new AlertDialog.Builder(this).setTitle(R.string.logout).setMessage(R.string.msg_logout_confirmation)
+                .setPositiveButton(R.string.action_yes, this::onLogoutConfirmed)
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
-    private void onLogoutConfirmed(DialogInterface dialog, int which) {
+    void onLogoutConfirmed(DialogInterface dialog, int which) {
         session.logout();
         openLogin();
     }
 
     private void loadInvites() {
-        subscriptions.a(api.getInvites()
-                .a(new RetrofitTransformer<>())
-                .a(this::onInvitesLoaded, MainActivity::ignoreInviteError));
+        subscriptions.add(api.getGroupInvites()
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::onInvitesLoaded, MainActivity::ignoreInviteError));
     }
 
-    private void onInvitesLoaded(RestResponse response) {
+    void onInvitesLoaded(RestResponse response) {
         if (response.isSuccessful()) {
             int[] count = new int[]{((List) response.getData()).size()};
-            subscriptions.a(api.getInviteRequests()
-                    .a(new RetrofitTransformer<>())
-                    .a(result -> accumulateInviteCount(count, result), MainActivity::ignoreError));
+            subscriptions.add(api.getUserInvites()
+                    .compose(new RetrofitTransformer<>())
+                    .subscribe(result -> accumulateInviteCount(count, result), MainActivity::ignoreError));
         }
     }
 
-    private void accumulateInviteCount(int[] count, RestResponse response) {
+    void accumulateInviteCount(int[] count, RestResponse response) {
         if (response.isSuccessful()) {
             count[0] += ((List) response.getData()).size();
             inviteCount = count[0];
@@ -422,10 +422,10 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
         }
     }
 
-    private static void ignoreInviteError(Throwable error) {
+    static void ignoreInviteError(Throwable error) {
     }
 
-    private static void ignoreError(Throwable error) {
+    static void ignoreError(Throwable error) {
     }
 
     @Subscribe
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
         if (event.message != null) {
             if (event.message.getOtherParty(currentUser.getId()).equals(chat.getChatOnId())) {
                 refreshUnreadCount();
-            } else if (event.message.getFlag() != 3) {
+            } else if (event.message.getStatus() != 3) {
                 refreshMentionCount();
             }
         }
@@ -461,8 +461,8 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
 
     @Subscribe
     public void onGroupThemeUpdatedEvent(GroupThemeUpdatedEvent event) {
-        if (event.getUpdate() != null && event.getUpdate().getGroupId().equals(group.getId())) {
-            group.setThemeId(event.getUpdate().getThemeId());
+        if (event.getGroupTheme() != null && event.getGroupTheme().getGroupId().equals(group.getId())) {
+            group.setThemeId(event.getGroupTheme().getThemeId());
             loadChatTheme();
         }
     }
@@ -504,25 +504,25 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
     private void loadChatTheme() {
         setChatTheme(null);
         if (group != null && !TextUtils.isEmpty(group.getThemeId())) {
-            subscriptions.a(chatThemeProvider.getTheme(group.getThemeId())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::setChatTheme, Throwable::printStackTrace));
+            subscriptions.add(chatThemeProvider.getTheme(group.getThemeId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::setChatTheme, Throwable::printStackTrace));
         }
     }
 
-    private void setChatTheme(ChatTheme theme) {
+    void setChatTheme(ChatTheme theme) {
         chatTheme = theme;
     }
 
     private void loadReferralCandidates() {
-        subscriptions.a(ReferBoss
+        subscriptions.add(ReferBoss
                 .getCandidates()
-                .a(new RetrofitTransformer<>())
-                .a(this::hireCandidates, this::showReferralError));
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::hireCandidates, this::showReferralError));
     }
 
-    private void hireCandidates(List<Candidate> candidates) {
+    void hireCandidates(List<Candidate> candidates) {
         if (!candidates.isEmpty()) {
             for (int i = 0; i < candidates.size(); i++) {
                 Candidate candidate = candidates.get(i);
@@ -546,23 +546,23 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
 
                     openSharedGroup(candidate.stringValue(), group2);
                 } else {
-                    Timber.c("Unknown candidate arrived with type %d", candidate.getType());
+                    Timber.w("Unknown candidate arrived with type %d", candidate.getType());
                 }
             }
         }
     }
 
-    private void showReferralError(Throwable error) {
+    void showReferralError(Throwable error) {
         showSnackbar(error.getLocalizedMessage());
     }
 
     private void loadReferralsByReferenceId(String reference) {
-        subscriptions.a(ReferBoss.getCandidatesByReferenceId(reference)
-                .a(new RetrofitTransformer<>())
-                .a(this::hireReferredCandidates, this::showCandidateError));
+        subscriptions.add(ReferBoss.getCandidatesByReferenceId(reference)
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::hireReferredCandidates, this::showCandidateError));
     }
 
-    private void hireReferredCandidates(List<Candidate> candidates) {
+    void hireReferredCandidates(List<Candidate> candidates) {
         if (!candidates.isEmpty()) {
             for (int i = 0; i < candidates.size(); i++) {
                 Candidate candidate = candidates.get(i);
@@ -586,13 +586,13 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
 
                     openSharedGroup(candidate.stringValue(), group2);
                 } else {
-                    Timber.c("Unknown candidate arrived with type %d", candidate.getType());
+                    Timber.w("Unknown candidate arrived with type %d", candidate.getType());
                 }
             }
         }
     }
 
-    private void showCandidateError(Throwable error) {
+    void showCandidateError(Throwable error) {
         showSnackbar(error.getLocalizedMessage());
     }
 
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
             case 19:
                 Object object1 = item.getData();
                 String data1 = object1 != null ? JsonUtils.toJson(object1) : "";
-                openWebUrl(item.getName(), item.getModuleObject().replaceAll("SESSION", currentUser.getSessionToken()), data1);
+                openWebUrl(item.getName(), item.getModuleObject().replaceAll("SESSION", currentUser.getToken()), data1);
                 break;
         }
     }
@@ -908,14 +908,14 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
                         url = group.getImageUrl();
                     }
                 }
-                ImageBindings.loadCircleUrlWithDrawable(binding.icon, url, ContextCompat.a(MainActivity.this, R.drawable.custom));
+                ImageBindings.loadCircleUrlWithDrawable(binding.icon, url, ContextCompat.getDrawable(MainActivity.this, R.drawable.custom));
             } else {
                 int drawableResId = MainActivity.this.getResources().getIdentifier(item.getIcon(),
                         "drawable",
                         MainActivity.this.getPackageName());
                 Glide.with(MainActivity.this)
                         .load(drawableResId)
-                        .b(R.drawable.custom)
+                        .error(R.drawable.custom)
                         .into(binding.icon);
             }
 

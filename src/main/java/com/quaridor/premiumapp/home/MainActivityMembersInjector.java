@@ -100,18 +100,18 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
         }
         // Fields are assigned in this order. If one get() throws, earlier fields stay set and
         // later ones stay unassigned.
-        mainActivity.userSession = this.userSessionProvider.get();
-        mainActivity.user = this.userProvider.get();
-        mainActivity.notificationHelper = this.notificationHelperProvider.get();
-        mainActivity.restoreHistoryHelper = this.restoreHistoryHelperProvider.get();
+        mainActivity.session = this.userSessionProvider.get();
+        mainActivity.currentUser = this.userProvider.get();
+        mainActivity.tracker = this.notificationHelperProvider.get();
+        mainActivity.loginHandler = this.restoreHistoryHelperProvider.get();
         mainActivity.chatProvider = this.chatProviderProvider.get();
         mainActivity.groupProvider = this.groupProviderProvider.get();
-        mainActivity.handlerBus = this.handlerBusProvider.get();
-        mainActivity.messageProvider = this.messageProviderProvider.get();
+        mainActivity.eventBus = this.handlerBusProvider.get();
+        mainActivity.messageCountProvider = this.messageProviderProvider.get();
         mainActivity.api = this.apiProvider.get();
-        mainActivity.sharedPreferences = this.sharedPreferencesProvider.get();
+        mainActivity.prefs = this.sharedPreferencesProvider.get();
         mainActivity.chatThemeProvider = this.chatThemeProviderProvider.get();
-        mainActivity.appPreferences = this.appPreferencesProvider.get();
+        mainActivity.updateChecker = this.appPreferencesProvider.get();
     }
 
     /**

@@ -83,9 +83,9 @@ public class PremiumGroupLoadActivity extends BaseActivity {
         joinRequestStore = PremiumApp.get(this).getComponent().getPremiumGroupApi();
 
         HomeComponent.builder()
-                .session(ConnectlyBase.getInstance().getSession())
+                .setComponent(ConnectlyBase.getInstance().getSession())
                 .build()
-                .inject(this);
+                .injectPremiumGroupLoadActivity(this);
 
         binding.requestJoinButton.setOnClickListener(PremiumGroupLoadClickListener.create(this));
         binding.logoutButton.setOnClickListener(PremiumGroupLoadViewClickListener.create(this));
@@ -102,26 +102,26 @@ public class PremiumGroupLoadActivity extends BaseActivity {
                 rejectMessageShown = true;
 
                 new AlertDialog.Builder(this)
-                        .b(rejectMessage)
-                        .a(R.string.ok, PremiumGroupLoadDialogListener.create(this))
-                        .c();
+                        .setMessage(rejectMessage)
+                        .setPositiveButton(R.string.ok, PremiumGroupLoadDialogListener.create(this))
+                        .show();
             } else {
                 applyWindowInsets();
             }
         }
     }
 
-    private void onRequestJoinClick(View view) {
+    void onRequestJoinClick(View view) {
         submitJoinForm(currentUser.getJoinFormData());
     }
 
-    private void onStartOverClick(View view) {
+    void onStartOverClick(View view) {
         new AlertDialog.Builder(this)
-                .a(R.string.start_over)
-                .b(R.string.msg_start_over_confirmation)
-                .a(R.string.action_yes, PremiumGroupLoadDialogClickListener.create(this))
-                .b(R.string.action_no, null)
-                .c();
+                .setTitle(R.string.start_over)
+                .setMessage(R.string.msg_start_over_confirmation)
+                .setPositiveButton(R.string.action_yes, PremiumGroupLoadDialogClickListener.create(this))
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
     final void onStartOverConfirmed(DialogInterface dialog, int button) {
@@ -130,7 +130,7 @@ public class PremiumGroupLoadActivity extends BaseActivity {
         goToLogin();
     }
 
-    private void onRejectAcknowledged(DialogInterface dialog, int which) {
+    void onRejectAcknowledged(DialogInterface dialog, int which) {
         applyWindowInsets();
     }
 
@@ -158,14 +158,14 @@ public class PremiumGroupLoadActivity extends BaseActivity {
     private void applyWindowInsets() {
         setProgressVisible(true);
 
-        subscriptions.a(joinRequestStore.getGroup("d33cd179b71fd29fe4afbd3705786f19")
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(PremiumGroupLoadResultListener.create(this),
+        subscriptions.add(joinRequestStore.getGroup("d33cd179b71fd29fe4afbd3705786f19")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PremiumGroupLoadResultListener.create(this),
                         PremiumGroupLoadFailureListener.create(this)));
     }
 
-    private void onGroupLoadResponse(RestResponse response) {
+    void onGroupLoadResponse(RestResponse response) {
         if (response.isSuccess()) {
             // Saved locally so the next launch takes the direct route to MainActivity.
             groupProvider.saveGroup((BasicGroup) response.getData());
@@ -190,7 +190,7 @@ public class PremiumGroupLoadActivity extends BaseActivity {
     /**
      * Network errors and other failures both close the screen after the toast.
      */
-    private void onGroupLoadError(Throwable throwable) {
+    void onGroupLoadError(Throwable throwable) {
         if (throwable instanceof IOException) {
             showToastRes(R.string.msg_network_error);
         } else {
@@ -287,14 +287,14 @@ public class PremiumGroupLoadActivity extends BaseActivity {
      * errorCode is carried unchanged to the response handler. A thrown error closes the screen.
      */
     private void requestJoinWithStatus(String errorCode) {
-        subscriptions.a(joinRequestStore.getGroupJoinRequest("d33cd179b71fd29fe4afbd3705786f19")
-                .a(new RetrofitTransformer())
-                .a(
+        subscriptions.add(joinRequestStore.getGroupJoinRequest("d33cd179b71fd29fe4afbd3705786f19")
+                .compose(new RetrofitTransformer())
+                .subscribe(
                         PremiumGroupLoadStringResponseHandler.create(this, errorCode),
                         PremiumGroupLoadThrowableHandler.create(this)));
     }
 
-    private void onJoinStatusResponse(String errorCode, RestResponse response) {
+    void onJoinStatusResponse(String errorCode, RestResponse response) {
         // A failed response leaves the screen as it was.
         if (response.isSuccess()) {
             joinRequestInfo = (GroupJoinRequestInfo) response.getData();
@@ -302,7 +302,7 @@ public class PremiumGroupLoadActivity extends BaseActivity {
         }
     }
 
-    private void onJoinStatusError(Throwable throwable) {
+    void onJoinStatusError(Throwable throwable) {
         if (throwable instanceof IOException) {
             showToastRes(R.string.msg_network_error);
         } else {
@@ -315,15 +315,15 @@ public class PremiumGroupLoadActivity extends BaseActivity {
     private void submitJoinForm(CustomFormV2 customFormV2) {
         setProgressVisible(true);
 
-        subscriptions.a(groupApi.joinGroup(new JoinGroupRequest("d33cd179b71fd29fe4afbd3705786f19",
+        subscriptions.add(groupApi.joinGroup(new JoinGroupRequest("d33cd179b71fd29fe4afbd3705786f19",
                 customFormV2))
-                .a(new RetrofitTransformer())
-                .a(
+                .compose(new RetrofitTransformer())
+                .subscribe(
                         PremiumGroupLoadResponseHandler.create(this),
                         PremiumGroupLoadErrorHandler.create(this)));
     }
 
-    private void onJoinRequestResponse(RestResponse response) {
+    void onJoinRequestResponse(RestResponse response) {
         if (response.isSuccess()) {
             // A successful request is shown as "408", with freshly fetched request info for the
             // time.
@@ -336,7 +336,7 @@ public class PremiumGroupLoadActivity extends BaseActivity {
         }
     }
 
-    private void onJoinRequestError(Throwable throwable) {
+    void onJoinRequestError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
 
         showJoinStatus("407", null);

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Sets four fields on an existing PremiumGroupLoadActivity. Names differ from the targets:
- * contactProvider fills groupProvider and dataManager fills userSession.
+ * contactProvider fills groupProvider and dataManager fills dataStore.
  */
 public final class PremiumGroupLoadActivityMembersInjector implements MembersInjector<PremiumGroupLoadActivity> {
     private final Provider<GroupProvider> contactProvider;
@@ -47,10 +47,10 @@ public final class PremiumGroupLoadActivityMembersInjector implements MembersInj
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.api = (this.apiService.get());
-            instance.userSession = (this.dataManager.get());
+            instance.groupApi = (this.apiService.get());
+            instance.dataStore = (this.dataManager.get());
             instance.groupProvider = (this.contactProvider.get());
-            instance.user = (this.user.get());
+            instance.currentUser = (this.user.get());
         }
     }
 

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards a view click to access$2900 and keeps a strong reference to the activity.
+ * Forwards a view click to onRequestJoinClick and keeps a strong reference to the activity.
  */
 final class PremiumGroupLoadClickListener implements View.OnClickListener {
   private final PremiumGroupLoadActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupLoadClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    PremiumGroupLoadActivity.access$2900(activity, view);
+    activity.onRequestJoinClick(view);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the pressed button value, unchanged, to the activity's onDialogClick.
+ * Forwards the dialog and the pressed button value, unchanged, to the activity's onStartOverConfirmed.
  */
 final class PremiumGroupLoadDialogClickListener implements DialogInterface.OnClickListener {
   private final PremiumGroupLoadActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupLoadDialogClickListener implements DialogInterface.OnCli
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onDialogClick(dialog, which);
+    activity.onStartOverConfirmed(dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the which value, unchanged, to access$2800 while holding the activity.
+ * Forwards the dialog and the which value, unchanged, to onRejectAcknowledged while holding the activity.
  */
 final class PremiumGroupLoadDialogListener implements DialogInterface.OnClickListener {
   private final PremiumGroupLoadActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupLoadDialogListener implements DialogInterface.OnClickLis
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    PremiumGroupLoadActivity.access$2800(activity, dialog, which);
+    activity.onRejectAcknowledged(dialog, which);
   }
 }

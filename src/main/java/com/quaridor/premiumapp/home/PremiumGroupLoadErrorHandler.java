@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import rx.functions.Action1;
 
 /**
- * Passes each error to access$3600. A non-Throwable argument fails the cast with
+ * Passes each error to onJoinRequestError. A non-Throwable argument fails the cast with
  * ClassCastException.
  */
 final class PremiumGroupLoadErrorHandler implements Action1 {
@@ -19,6 +19,6 @@ final class PremiumGroupLoadErrorHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    PremiumGroupLoadActivity.access$3600(activity, (Throwable) arg);
+    activity.onJoinRequestError((Throwable) arg);
   }
 }

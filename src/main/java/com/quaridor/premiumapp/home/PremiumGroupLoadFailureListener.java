@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import rx.functions.Action1;
 
 /**
- * Passes each error to access$3100. A non-Throwable argument fails the cast with
+ * Passes each error to onGroupLoadError. A non-Throwable argument fails the cast with
  * ClassCastException.
  */
 final class PremiumGroupLoadFailureListener implements Action1 {
@@ -20,6 +20,6 @@ final class PremiumGroupLoadFailureListener implements Action1 {
 
   @Override
   public void call(Object arg) {
-    PremiumGroupLoadActivity.access$3100(activity, (Throwable) arg);
+    activity.onGroupLoadError((Throwable) arg);
   }
 }

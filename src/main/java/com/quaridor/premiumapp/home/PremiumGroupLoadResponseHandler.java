@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted value to RestResponse for access$3200. Any other type throws
+ * Casts each emitted value to RestResponse for onJoinRequestResponse. Any other type throws
  * ClassCastException in call.
  */
 final class PremiumGroupLoadResponseHandler implements Action1 {
@@ -22,6 +22,6 @@ final class PremiumGroupLoadResponseHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    PremiumGroupLoadActivity.access$3200(activity, (RestResponse) arg);
+    activity.onJoinRequestResponse((RestResponse) arg);
   }
 }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted value to RestResponse for access$2700. Any other type throws
+ * Casts each emitted value to RestResponse for onGroupLoadResponse. Any other type throws
  * ClassCastException in call.
  */
 final class PremiumGroupLoadResultListener implements Action1 {
@@ -22,6 +22,6 @@ final class PremiumGroupLoadResultListener implements Action1 {
 
   @Override
   public void call(Object arg) {
-    PremiumGroupLoadActivity.access$2700(activity, (RestResponse) arg);
+    activity.onGroupLoadResponse((RestResponse) arg);
   }
 }

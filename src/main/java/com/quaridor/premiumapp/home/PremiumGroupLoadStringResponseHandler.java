@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Binds one string at creation and passes it with every RestResponse to access$3000. The string
+ * Binds one string at creation and passes it with every RestResponse to onJoinStatusResponse. The string
  * never changes afterwards.
  */
 final class PremiumGroupLoadStringResponseHandler implements Action1 {
@@ -25,6 +25,6 @@ final class PremiumGroupLoadStringResponseHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    PremiumGroupLoadActivity.access$3000(activity, value, (RestResponse) arg);
+    activity.onJoinStatusResponse(value, (RestResponse) arg);
   }
 }

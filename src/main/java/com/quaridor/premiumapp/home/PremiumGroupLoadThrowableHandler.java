@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import rx.functions.Action1;
 
 /**
- * Passes each error to access$3500. A non-Throwable argument fails the cast with
+ * Passes each error to onJoinStatusError. A non-Throwable argument fails the cast with
  * ClassCastException.
  */
 final class PremiumGroupLoadThrowableHandler implements Action1 {
@@ -20,6 +20,6 @@ final class PremiumGroupLoadThrowableHandler implements Action1 {
 
   @Override
   public void call(Object arg) {
-    PremiumGroupLoadActivity.access$3500(activity, (Throwable) arg);
+    activity.onJoinStatusError((Throwable) arg);
   }
 }

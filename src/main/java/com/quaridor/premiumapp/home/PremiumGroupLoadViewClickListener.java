@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards a view click to access$3400. The activity stays referenced as long as the view holds
+ * Forwards a view click to onStartOverClick. The activity stays referenced as long as the view holds
  * this listener.
  */
 final class PremiumGroupLoadViewClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class PremiumGroupLoadViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    PremiumGroupLoadActivity.access$3400(activity, view);
+    activity.onStartOverClick(view);
   }
 }

@@ -57,15 +57,15 @@ public class PremiumGroupSettingsActivity extends GroupSettingsActivity {
         openSubSettings(4);
     }
 
-    private void onChatThemeClick(View view) {
+    void onChatThemeClick(View view) {
         openSubSettings(5);
     }
 
-    private void onNotificationClick(View view) {
+    void onNotificationClick(View view) {
         openSubSettings(0);
     }
 
-    private void onPrivacyClick(View view) {
+    void onPrivacyClick(View view) {
         startActivity(new Intent(this, LogActivity.class));
     }
 

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards the click to onBackClick while holding the activity for the listener's lifetime.
+ * Forwards the click to openSettingType1 while holding the activity for the listener's lifetime.
  */
 final class PremiumGroupSettingsBackClickListener implements View.OnClickListener {
   private final PremiumGroupSettingsActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupSettingsBackClickListener implements View.OnClickListene
 
   @Override
   public void onClick(View view) {
-    activity.onBackClick(view);
+    activity.openSettingType1(view);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards the click to onEditClick while holding the activity for the listener's lifetime.
+ * Forwards the click to openSettingType2 while holding the activity for the listener's lifetime.
  */
 final class PremiumGroupSettingsEditClickListener implements View.OnClickListener {
   private final PremiumGroupSettingsActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupSettingsEditClickListener implements View.OnClickListene
 
   @Override
   public void onClick(View view) {
-    activity.onEditClick(view);
+    activity.openSettingType2(view);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards a view click to access$3100 and keeps a strong reference to the activity.
+ * Forwards a view click to onChatThemeClick and keeps a strong reference to the activity.
  */
 final class PremiumGroupSettingsIconClickListener implements View.OnClickListener {
   private final PremiumGroupSettingsActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupSettingsIconClickListener implements View.OnClickListene
 
   @Override
   public void onClick(View view) {
-    PremiumGroupSettingsActivity.access$3100(activity, view);
+    activity.onChatThemeClick(view);
   }
 }

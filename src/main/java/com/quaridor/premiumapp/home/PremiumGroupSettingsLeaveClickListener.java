@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards a view click to access$3300 and keeps a strong reference to the activity.
+ * Forwards a view click to onPrivacyClick and keeps a strong reference to the activity.
  */
 final class PremiumGroupSettingsLeaveClickListener implements View.OnClickListener {
   private final PremiumGroupSettingsActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupSettingsLeaveClickListener implements View.OnClickListen
 
   @Override
   public void onClick(View view) {
-    PremiumGroupSettingsActivity.access$3300(activity, view);
+    activity.onPrivacyClick(view);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards a view click to access$3200 and keeps a strong reference to the activity.
+ * Forwards a view click to onNotificationClick and keeps a strong reference to the activity.
  */
 final class PremiumGroupSettingsMembersClickListener implements View.OnClickListener {
   private final PremiumGroupSettingsActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupSettingsMembersClickListener implements View.OnClickList
 
   @Override
   public void onClick(View view) {
-    PremiumGroupSettingsActivity.access$3200(activity, view);
+    activity.onNotificationClick(view);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards the click to onSaveClick while holding the activity for the listener's lifetime.
+ * Forwards the click to openSettingType3 while holding the activity for the listener's lifetime.
  */
 final class PremiumGroupSettingsSaveClickListener implements View.OnClickListener {
   private final PremiumGroupSettingsActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupSettingsSaveClickListener implements View.OnClickListene
 
   @Override
   public void onClick(View view) {
-    activity.onSaveClick(view);
+    activity.openSettingType3(view);
   }
 }

@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's onShareClick and keeps a strong reference to the activity.
+ * Forwards the click to the activity's onAutoDestructClick and keeps a strong reference to the activity.
  */
 final class PremiumGroupSettingsShareClickListener implements View.OnClickListener {
   private final PremiumGroupSettingsActivity activity;
@@ -18,6 +18,6 @@ final class PremiumGroupSettingsShareClickListener implements View.OnClickListen
 
   @Override
   public void onClick(View view) {
-    activity.onShareClick(view);
+    activity.onAutoDestructClick(view);
   }
 }

@@ -17,6 +17,6 @@ final class RestResponseCallback implements Action1 {
 
     @Override
     public void call(Object response) {
-        MainActivity.access$3600(this.activity,(RestResponse) response);
+        this.activity.onModulesLoaded((RestResponse) response);
     }
 }

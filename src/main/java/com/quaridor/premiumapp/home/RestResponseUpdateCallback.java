@@ -17,6 +17,6 @@ final class RestResponseUpdateCallback implements Action1 {
 
     @Override
     public void call(Object response) {
-        MainActivity.access$4400(this.activity,(RestResponse) response);
+        this.activity.onInvitesLoaded((RestResponse) response);
     }
 }

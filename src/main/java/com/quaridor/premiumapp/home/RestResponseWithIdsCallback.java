@@ -19,6 +19,6 @@ final class RestResponseWithIdsCallback implements Action1 {
 
     @Override
     public void call(Object response) {
-        this.activity.onViewPagerResultFetched(this.ids, (RestResponse) response);
+        this.activity.accumulateInviteCount(this.ids, (RestResponse) response);
     }
 }

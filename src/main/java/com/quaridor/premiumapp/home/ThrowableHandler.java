@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import rx.functions.Action1;
 
 /**
- * Passes each error unchanged to MainActivity.showError and keeps a strong reference to that
+ * Passes each error unchanged to MainActivity.showCandidateError and keeps a strong reference to that
  * activity.
  */
 final class ThrowableHandler implements Action1<java.lang.Throwable> {
@@ -19,6 +19,6 @@ final class ThrowableHandler implements Action1<java.lang.Throwable> {
 
   @Override
   public void call(java.lang.Throwable throwable) {
-    activity.showError(throwable);
+    activity.showCandidateError(throwable);
   }
 }

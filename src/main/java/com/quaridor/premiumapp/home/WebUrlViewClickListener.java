@@ -3,7 +3,7 @@ package com.quaridor.premiumapp.home;
 import android.view.View;
 
 /**
- * Forwards the click to onCloseClick, holding the activity as long as the view holds this
+ * Forwards the click to onBackClick, holding the activity as long as the view holds this
  * listener.
  */
 final class WebUrlViewClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class WebUrlViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onCloseClick(view);
+    activity.onBackClick(view);
   }
 }

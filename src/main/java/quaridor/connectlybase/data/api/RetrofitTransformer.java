@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 /**
  * init(Context) must run before any instance is built, otherwise the constructor throws.
  */
-public class RetrofitTransformer<T> implements rx.Observable.Transformer {
+public class RetrofitTransformer<T> implements rx.Observable.Transformer<T, T> {
 
     private static String networkErrorMessage;
     private static String serverErrorMessage;
@@ -39,10 +39,9 @@ public class RetrofitTransformer<T> implements rx.Observable.Transformer {
         checkInitialized();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public Object call(Object source) {
-        return transform((rx.Observable<T>)source);
+    public rx.Observable<T> call(rx.Observable<T> source) {
+        return transform(source);
     }
 
     public String getNetworkErrorMessage() {
@@ -51,13 +50,13 @@ public class RetrofitTransformer<T> implements rx.Observable.Transformer {
 
     public rx.Observable<T> transform(rx.Observable<T> source) {
         // Maps failures to readable errors and rejects unsuccessful responses; runs on io, delivers on the main thread
-        return source.e(RetrofitTransformer::toErrorObservable).a(
+        return source.onErrorResumeNext(RetrofitTransformer::toErrorObservable).a(
                 RetrofitTransformer::checkResponse
-        ).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a());
+        ).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static rx.Observable toErrorObservable(Throwable error) {
-        return rx.Observable.a(subscriber -> emitError(error, subscriber));
+        return rx.Observable.create(subscriber -> emitError(error, subscriber));
     }
 
     static void emitError(Throwable error, Subscriber subscriber) {
@@ -68,9 +67,9 @@ public class RetrofitTransformer<T> implements rx.Observable.Transformer {
             // Non-IO failures are logged and carry the exception's own message, which may be null.
             // Either way the original error is kept as the cause.
             errMsg = error.getLocalizedMessage();
-            timber.log.Timber.b(error, "Service error");
+            timber.log.Timber.e(error, "Service error");
         }
-        subscriber.a(new RuntimeException(errMsg, error));
+        subscriber.onError(new RuntimeException(errMsg, error));
     }
 
     private static void checkResponse(Object value) {

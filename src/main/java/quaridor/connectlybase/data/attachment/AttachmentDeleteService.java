@@ -45,15 +45,15 @@ public class AttachmentDeleteService extends IntentService {
 
             long cutoffTime = getCutoffMillis(mediaAutoDeleteTime);
             dataComponent.getEventProvider().observeMessagesByStar(2, cutoffTime)
-                    .c(messages -> messages)
-                    .a(Schedulers.newThread())
-                    .a(message -> clearFileAttachment(message),
+                    .flatMapIterable(messages -> messages)
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(message -> clearFileAttachment(message),
                             throwable -> logError(throwable));
         }
     }
 
     private static void logError(Throwable throwable) {
-        Timber.b(throwable, "Attachment delete error");
+        Timber.e(throwable, "Attachment delete error");
     }
 
     /**

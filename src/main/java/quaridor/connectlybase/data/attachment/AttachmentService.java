@@ -219,7 +219,7 @@ public class AttachmentService extends Service {
             connection.connect();
             // getting file length
             int lenghtOfFile = connection.getContentLength();
-            Timber.a("File length %d", lenghtOfFile);
+            Timber.d("File length %d", lenghtOfFile);
 
             // input stream to read file
             InputStream input = connection.getInputStream();
@@ -295,7 +295,7 @@ public class AttachmentService extends Service {
             attachMap.put("file\"; filename=\"" + attachment.getName(), fileRa);
 
             // A blocking call on the worker thread.
-            RestResponse<String> response = (RestResponse) api.uploadAttachment(attachMap).h().a();
+            RestResponse<String> response = (RestResponse) api.uploadAttachment(attachMap).toBlocking().first();
             if (response.isSuccessful()) {
                 lastProgress = 0;
                 // An upload that succeeds after being cancelled is handled as a failure, and the

@@ -29,14 +29,14 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        if (message.a() != null && eventHandler != null) {
-            Timber.a("FCM message : %s", message.a().toString());
-            String data = message.a().get("data");
-            String event = message.a().get("event");
+        if (message.getData() != null && eventHandler != null) {
+            Timber.d("FCM message : %s", message.getData().toString());
+            String data = message.getData().get("data");
+            String event = message.getData().get("event");
             // The serverTime entry must be present and parse as a long, because it is read before
             // data and event are checked.
-            long serverTime = Long.parseLong(message.a().get("serverTime"));
-            String eventId = message.a().get("eventId");
+            long serverTime = Long.parseLong(message.getData().get("serverTime"));
+            String eventId = message.getData().get("eventId");
             if (data != null && event != null) {
                 eventHandler.handleSocketEvent(eventId, data, event, serverTime);
             }
@@ -47,9 +47,9 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
     public void onDeletedMessages() {
         // The individual pushes are lost here, so recovery goes through a sync fetch instead.
         super.onDeletedMessages();
-        Timber.a("FCM limit reached");
+        Timber.d("FCM limit reached");
         if (eventHandler != null) {
-            Timber.a("Handle lost events as FCM limit reached");
+            Timber.d("Handle lost events as FCM limit reached");
             eventHandler.fetchLastSyncEvents();
         }
     }

@@ -760,10 +760,10 @@ public class ChatEventHandler {
                 // post a panel message describing the task change
                 profileProvider
                         .getUser(response.getUserId())
-                        .a(Schedulers.newThread())
-                        .d(user -> buildTaskCompletionText(taskMessage, response, user))
-                        .d(text -> createPanelMessage(message, text))
-                        .a(this::sendLocalMessage, Throwable::printStackTrace);
+                        .observeOn(Schedulers.newThread())
+                        .map(user -> buildTaskCompletionText(taskMessage, response, user))
+                        .map(text -> createPanelMessage(message, text))
+                        .subscribe(this::sendLocalMessage, Throwable::printStackTrace);
             }
         }
     }
@@ -944,9 +944,9 @@ public class ChatEventHandler {
      */
     public void fetchLastSyncEvents() {
         api.getNotifications(getLastSyncTime())
-                .b(Schedulers.io())
-                .a(Schedulers.newThread())
-                .a(this::handleNotifications, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(this::handleNotifications, Throwable::printStackTrace);
     }
 
     /**

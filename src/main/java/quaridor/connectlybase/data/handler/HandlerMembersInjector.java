@@ -196,7 +196,7 @@ public final class HandlerMembersInjector implements MembersInjector<ChatEventHa
     instance.handledEventProvider = handledEventProvider.get();
     // socketClient is the only field not set from its provider's get(). The provider itself is
     // passed to dagger.internal.DoubleCheck.b, and the result is stored.
-    instance.socketClient = dagger.internal.DoubleCheck.b(socketClientProvider);
+    instance.socketClient = dagger.internal.DoubleCheck.lazy(socketClientProvider);
     instance.appState = appConfigProvider.get();
   }
 }

@@ -37,11 +37,11 @@ public class ProfileUpdateJob extends Job{
         // exception from the lookup or notification ends in FAILURE.
         String userId = params.getExtras().getString("user_id", null);
         try {
-            BasicUser basicUser = userProvider.getUser(userId).h().b();
+            BasicUser basicUser = userProvider.getUser(userId).toBlocking().single();
             profileNotifier.showProfileUpdate(basicUser);
             return Result.SUCCESS;
         }catch (Exception e){
-            Timber.b(e, "Profile update notify failed for userId %s", userId);
+            Timber.e(e, "Profile update notify failed for userId %s", userId);
             return Result.FAILURE;
         }
     }

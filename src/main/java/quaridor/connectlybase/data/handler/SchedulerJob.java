@@ -47,12 +47,12 @@ public class SchedulerJob extends Job  {
         // after a successful send.
         int type                     = params.getExtras().getInt("extra_type", 12);
         String eventId               = params.getExtras().getString("extra_event_id", null);
-        Timber.a("Scheduler service run data %s", data);
+        Timber.d("Scheduler service run data %s", data);
         try{
             result = api.sendRawSocketEvent(
                     RequestBody.create(MediaType.a("application/json"),
                             data.getBytes("UTF-8"))).h().b();
-            Timber.a("Scheduler service response : " + result.isSuccess());
+            Timber.d("Scheduler service response : " + result.isSuccess());
             if(result.isSuccess()){
                 // The status update to 1 for eventId happens only when the server reports success.
                 if(type == 11)
@@ -62,7 +62,7 @@ public class SchedulerJob extends Job  {
                 // way.
                 if(AppUtils.isAppInForeground(getContext()))
                     AppUtils.showServerErrorToast(getContext());
-                Timber.a("Scheduler service response error : " + result.getError());
+                Timber.d("Scheduler service response error : " + result.getError());
                 return Result.FAILURE;
             }
         }catch (IOException e){
@@ -81,7 +81,7 @@ public class SchedulerJob extends Job  {
                 e.printStackTrace();
                 if(AppUtils.isAppInForeground(getContext()))
                     AppUtils.showServerErrorToast(getContext());
-                Timber.a("Scheduler service response error : " + e.toString());
+                Timber.d("Scheduler service response error : " + e.toString());
                 return Result.FAILURE;
             }
         }

@@ -135,8 +135,8 @@ public class UpdateEventHandler {
             // Groups with a custom image keep it; only the default image follows the theme.
             if(group.isDefaultImage()) {
                 chatThemeProvider.getTheme(group.getThemeId())
-                        .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(UpdateCoverImageAction.create(this, group), CoverImageErrorAction.create(event));
             }
             groupProvider.saveGroup(group);
@@ -146,8 +146,8 @@ public class UpdateEventHandler {
             // The panel message needs the author's name, so it is posted only after the author has
             // been loaded. On failure the error action may schedule a retry.
             userProvider.getUser(event.getEventBy())
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(GroupMemberAddAction.create(this, event, group), GroupThemeErrorAction.create(this, event));
         }
     }
@@ -168,7 +168,7 @@ public class UpdateEventHandler {
      * Static so the error action can call it while holding only the event.
      */
     static void logCoverImageError(UpdateEvent event, Throwable ex) {
-        timber.log.Timber.b(ex, "Group theme cover image updated error for update event %s", event);
+        timber.log.Timber.e(ex, "Group theme cover image updated error for update event %s", event);
 
     }
 
@@ -210,7 +210,7 @@ public class UpdateEventHandler {
             retryEvent(event);
         }
 
-        timber.log.Timber.b(ex, "Group theme updated error for update event %s", event);
+        timber.log.Timber.e(ex, "Group theme updated error for update event %s", event);
     }
 
     /**
@@ -303,8 +303,8 @@ public class UpdateEventHandler {
             eventBus.postOnHandler(new GroupsUpdatedEvent());
 
             userProvider.getUser(event.getEventBy())
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(GroupMemberRemoveAction.create(this, group, event), GroupUpdatedErrorAction.create(this, event));
         }
     }
@@ -340,7 +340,7 @@ public class UpdateEventHandler {
         if(ex.getCause() instanceof IOException) {
             retryEvent(event);
         }
-        timber.log.Timber.b(ex, "Group updated error for update event %s", event);
+        timber.log.Timber.e(ex, "Group updated error for update event %s", event);
     }
 
     /**
@@ -359,8 +359,8 @@ public class UpdateEventHandler {
             groupProvider.saveGroup(group);
             eventBus.postOnHandler(new GroupsUpdatedEvent());
             userProvider.getUser(event.getEventBy())
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(GroupMemberUpdateAction.create(this, group, event), GroupFormUpdatedErrorAction.create(this, event));
         }
     }
@@ -395,7 +395,7 @@ public class UpdateEventHandler {
         if(ex.getCause() instanceof IOException) {
             retryEvent(event);
         }
-        timber.log.Timber.b(ex, "Group form updated error for update event %s", event);
+        timber.log.Timber.e(ex, "Group form updated error for update event %s", event);
     }
 
     /**
@@ -419,10 +419,10 @@ public class UpdateEventHandler {
                     eventBus.postOnHandler(new GroupsUpdatedEvent());
                     eventBus.postOnHandler(new GroupSubscriberAddRemoveEvent(group.getId()));
 
-                    rx.Observable.a(subscriberEvent.getSubscribers())
-                            .d(EventStringAction.create(this, event, group))
-                            .b(Schedulers.io())
-                            .a(rx.android.schedulers.AndroidSchedulers.a())
+                    rx.Observable.from(subscriberEvent.getSubscribers())
+                            .map(EventStringAction.create(this, event, group))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(SubscriberRemovedMessageAction.create(this, group, event),
                                     SubscriberRemovedErrorAction.create(event));
                 }
@@ -444,7 +444,7 @@ public class UpdateEventHandler {
             userName = context.getString(R.string.you);
         } else {
             rx.Observable o = userProvider.getUser(id);
-            BasicUser removedUser = (BasicUser) o.h().a();
+            BasicUser removedUser = (BasicUser) o.toBlocking().first();
             if (removedUser == null)
                 return null;
             userName = removedUser.getFullName();
@@ -459,7 +459,7 @@ public class UpdateEventHandler {
         } else {
 
             rx.Observable o = userProvider.getUser(event.getEventBy());
-            BasicUser eventBy = (BasicUser) o.h().a();
+            BasicUser eventBy = (BasicUser) o.toBlocking().first();
             if (eventBy != null) {
                 String eventByName = eventBy.getFullName();
 
@@ -495,7 +495,7 @@ public class UpdateEventHandler {
     }
 
     static void logSubscriberRemovedError(UpdateEvent event, Throwable ex) {
-        timber.log.Timber.b(ex, "Group subscriber removed error for update event %s", event);
+        timber.log.Timber.e(ex, "Group subscriber removed error for update event %s", event);
     }
 
     /**
@@ -519,10 +519,10 @@ public class UpdateEventHandler {
 
             // Builds one panel message list per added id. IOExceptions are retried as decided by
             // shouldRetry.
-            rx.Observable.a(subscriberEvent.getSubscribers())
+            rx.Observable.from(subscriberEvent.getSubscribers())
                     .b(SubscriberAddedMessagesFunction.create(this, updatedGroup, event))
                     .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(RetryPredicate.getInstance())
                     .a(SubscriberAddedMessageAction.create(this, updatedGroup, event),
                             SubscriberAddedErrorAction.create(event));
@@ -555,7 +555,7 @@ public class UpdateEventHandler {
                 } else {
                     // Only the current user's own addition looks up the author; if the author is
                     // unknown, a generic "you were added" text is used.
-                    BasicUser eventBy = (BasicUser) userProvider.getUser(event.getEventBy()).h().a();
+                    BasicUser eventBy = (BasicUser) userProvider.getUser(event.getEventBy()).toBlocking().first();
                     if (eventBy != null) {
                         String eventByName = eventBy.getFullName();
 
@@ -573,7 +573,7 @@ public class UpdateEventHandler {
             }
 
         } else {
-            BasicUser u = (BasicUser) userProvider.getUser(id).h().a();
+            BasicUser u = (BasicUser) userProvider.getUser(id).toBlocking().first();
 
             if (u == null)
                 return null;
@@ -590,7 +590,7 @@ public class UpdateEventHandler {
                         : R.string.panel_added_to_topic, context.getString(R.string.you), userName);
             } else {
 
-                BasicUser eventBy = (BasicUser) userProvider.getUser(event.getEventBy()).h().a();
+                BasicUser eventBy = (BasicUser) userProvider.getUser(event.getEventBy()).toBlocking().first();
                 if (eventBy != null) {
                     String eventByName = eventBy.getFullName();
 
@@ -611,7 +611,7 @@ public class UpdateEventHandler {
         panelMessage.setUserId(id);
         panelMessages.add(panelMessage);
 
-        return rx.Observable.a(panelMessages);
+        return rx.Observable.from(panelMessages);
     }
 
     /**
@@ -636,7 +636,7 @@ public class UpdateEventHandler {
     }
 
     static void logSubscriberAddedError(UpdateEvent event, Throwable ex) {
-        timber.log.Timber.b(ex, "Group subscriber added error for update event %s", event);
+        timber.log.Timber.e(ex, "Group subscriber added error for update event %s", event);
     }
 
     /**

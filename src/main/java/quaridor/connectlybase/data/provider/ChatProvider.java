@@ -22,7 +22,7 @@ public class ChatProvider {
     }
 
     public rx.Observable<Chat> getChat(String to, int type) {
-        return rx.Observable.a(ChatLoadCall.create(this, to, type));
+        return rx.Observable.create(ChatLoadCall.create(this, to, type));
     }
 
     /**
@@ -33,8 +33,8 @@ public class ChatProvider {
         if (chat == null) {
             chat = createChat(to, type);
         }
-        s.a(chat);
-        s.c();
+        s.onNext(chat);
+        s.onCompleted();
     }
 
     /**
@@ -73,8 +73,8 @@ public class ChatProvider {
 
     void loadAllChats(rx.Subscriber<? super List<Chat>> s) {
         List<Chat> chats = chatDao.queryForAll();
-        s.a(chats);
-        s.c();
+        s.onNext(chats);
+        s.onCompleted();
     }
 
     public Chat findChat(String to) {
@@ -86,6 +86,6 @@ public class ChatProvider {
     }
 
     public rx.Observable<List<Chat>> getAllChats() {
-        return rx.Observable.a(ChatSyncCall.create(this));
+        return rx.Observable.create(ChatSyncCall.create(this));
     }
 }

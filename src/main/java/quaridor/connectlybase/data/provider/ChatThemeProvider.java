@@ -48,9 +48,9 @@ public class ChatThemeProvider {
      */
     public rx.Observable<ChatTheme> getTheme(String id) {
         if (TextUtils.isEmpty(id))
-            return rx.Observable.b();
-        return rx.Observable.a(ChatThemeLoadCall.create(this, id))
-                .b(Schedulers.io());
+            return rx.Observable.empty();
+        return rx.Observable.create(ChatThemeLoadCall.create(this, id))
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -62,7 +62,7 @@ public class ChatThemeProvider {
         Theme theme = themeDao.queryForId(id);
         ChatTheme chatTheme = theme != null ? theme.getChatTheme() : null;
         if (chatTheme == null) {
-            RestResponse<ChatTheme> ur = api.getChatTheme(id).h().a();
+            RestResponse<ChatTheme> ur = api.getChatTheme(id).toBlocking().first();
             if (ur.isSuccess()) {
                 if (ur.getData() != null) {
                     chatTheme = ur.getData();
@@ -72,8 +72,8 @@ public class ChatThemeProvider {
                 throw new RuntimeException(ur.getMessage());
             }
         }
-        s.a(chatTheme);
-        s.c();
+        s.onNext(chatTheme);
+        s.onCompleted();
     }
 
     public void deleteTheme(String id) {

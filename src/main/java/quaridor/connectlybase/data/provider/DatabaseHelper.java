@@ -225,7 +225,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
 
         } catch (Exception e) {
-            Timber.b(e, "Database upgrade error : old Version %d, new Version %d", oldVersion, newVersion);
+            Timber.e(e, "Database upgrade error : old Version %d, new Version %d", oldVersion, newVersion);
             dropAndRecreateAllTables();
         }
     }

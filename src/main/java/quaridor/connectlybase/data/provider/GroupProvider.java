@@ -56,7 +56,7 @@ public class GroupProvider {
         try {
             group = basicGroupDao.queryForId(groupId);
         } catch (RuntimeException e) {
-            Timber.b(e, "GroupProvider getGroupById");
+            Timber.e(e, "GroupProvider getGroupById");
         }
         return group;
     }
@@ -77,7 +77,7 @@ public class GroupProvider {
     private void queryRootGroups(Subscriber<? super List<BasicGroup>> subscriber) {
         try {
             if (!isGroupsLoaded()) {
-                syncGroups().h().b();
+                syncGroups().toBlocking().single();
             }
             QueryBuilder<BasicGroup, String> builder = basicGroupDao.queryBuilder();
             Where<BasicGroup, String> where = builder.where();
@@ -148,7 +148,7 @@ public class GroupProvider {
             public void call(Subscriber<? super List<BasicGroup>> subscriber) {
                 queryChildGroups(parentId, subscriber);
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     private void queryChildGroups(String parentId, Subscriber<? super List<BasicGroup>> subscriber) {
@@ -197,7 +197,7 @@ public class GroupProvider {
     }
 
     public Observable<RestResponse<List<BasicGroup>>> syncGroups() {
-        return apiService.getMyGroups().a(new Action1<RestResponse<List<BasicGroup>>>() {
+        return apiService.getMyGroups().doOnNext(new Action1<RestResponse<List<BasicGroup>>>() {
             @Override
             public void call(RestResponse<List<BasicGroup>> response) {
                 saveRemoteGroups(response);
@@ -235,7 +235,7 @@ public class GroupProvider {
         } else {
             favouriteResponse = apiService.unfavouriteGroup(userId);
         }
-        return favouriteResponse.a(new Action1<RestResponse<com.google.gson.JsonElement>>() {
+        return favouriteResponse.doOnNext(new Action1<RestResponse<com.google.gson.JsonElement>>() {
             @Override
             public void call(RestResponse<com.google.gson.JsonElement> response) {
                 updateFavouriteLocally(userId, isFavourite, response);

@@ -25,7 +25,7 @@ public final class LogDatabaseHelperFactory implements dagger.internal.Factory<L
 
   @Override public LogDatabaseHelper get() {
     // The helper is constructed with the context before members injection is applied.
-    return dagger.internal.MembersInjectors.a(membersInjector, new LogDatabaseHelper(contextProvider.get()));
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new LogDatabaseHelper(contextProvider.get()));
   }
 
   public static dagger.internal.Factory<LogDatabaseHelper> create(

@@ -37,7 +37,7 @@ public class LogStore {
     } catch (SQLException ex) {
       // The exception is passed on with a message and not rethrown. Callers are not told that rows
       // may remain.
-      timber.log.Timber.b(ex, "Error clearing logs");
+      timber.log.Timber.e(ex, "Error clearing logs");
     }
   }
 }

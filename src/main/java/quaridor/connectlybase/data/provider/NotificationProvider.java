@@ -42,7 +42,7 @@ public class NotificationProvider {
         } catch (SQLException ex) {
             // Failures are logged and become an empty list, so callers cannot tell an error from
             // having no notifications.
-            timber.log.Timber.b(ex, "Error getting notifications");
+            timber.log.Timber.e(ex, "Error getting notifications");
             notifications = Collections.emptyList();
         }
         return notifications;
@@ -56,7 +56,7 @@ public class NotificationProvider {
             // Removes every row in the notification table, not just one chat's rows.
             TableUtils.clearTable(notificationDao.getConnectionSource(), Notification.class);
         } catch (SQLException ex) {
-            timber.log.Timber.b(ex, "Error clearing notifications");
+            timber.log.Timber.e(ex, "Error clearing notifications");
         }
     }
 

@@ -49,7 +49,7 @@ public class PersonalResourceFolderProvider {
      */
     public rx.Observable<List<PersonalResourceFolder>> getFolders(String folderId) {
         // A null id becomes "", so it matches rows whose parentId is the empty string.
-        return rx.Observable.a(PersonalResourceFolderListAction.create(this, folderId == null ? "" : folderId));
+        return rx.Observable.create(PersonalResourceFolderListAction.create(this, folderId == null ? "" : folderId));
     }
 
     final void loadFolders(String folderId, rx.Subscriber<? super List<PersonalResourceFolder>> s) {
@@ -57,19 +57,19 @@ public class PersonalResourceFolderProvider {
             // While the flag is false, fetchFolders is driven through h().b() before the query, so
             // its saveFolders step can fill the table first.
             if (!isFoldersLoaded()) {
-                fetchFolders().h().b();
+                fetchFolders().toBlocking().single();
             }
             List<PersonalResourceFolder> folders = folderDao.queryBuilder()
                     .where().eq("parentId", folderId)
                     .query();
             // Reversed from the query's row order before being passed to s.
             Collections.reverse(folders);
-            s.a(folders);
-            s.c();
+            s.onNext(folders);
+            s.onCompleted();
         } catch (SQLException e) {
             // Only SQLException reaches s.a(e). Other exceptions from the fetch propagate out of
             // this method.
-            s.a(e);
+            s.onError(e);
         }
     }
 
@@ -112,7 +112,7 @@ public class PersonalResourceFolderProvider {
 
 
     public rx.Observable<RestResponse<List<PersonalResourceFolder>>> fetchFolders() {
-        return api.getCollectionFolders().a(PersonalResourceFolderSyncAction.create(this));
+        return api.getCollectionFolders().doOnNext(PersonalResourceFolderSyncAction.create(this));
     }
 
     /**

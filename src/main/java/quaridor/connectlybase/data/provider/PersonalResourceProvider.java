@@ -44,7 +44,7 @@ public class PersonalResourceProvider {
     public rx.Observable<List<PersonalResource>> getResources(String folderId, int... types) {
         // A null folderId is passed on as "", so it matches rows with an empty folderId. Passing
         // no types means any type matches.
-        return rx.Observable.a(PersonalResourceListAction.create(this, types, folderId == null ? "" : folderId));
+        return rx.Observable.create(PersonalResourceListAction.create(this, types, folderId == null ? "" : folderId));
     }
 
 
@@ -53,7 +53,7 @@ public class PersonalResourceProvider {
             // While the flag is false, fetchResources runs through h().b() before the query, so
             // saveResources can populate the table.
             if (!isResourcesLoaded()) {
-                fetchResources().h().b();
+                fetchResources().toBlocking().single();
             }
 
             List<PersonalResource> resources;
@@ -79,21 +79,21 @@ public class PersonalResourceProvider {
             }
             // Reversed from the query's row order before going to s.
             Collections.reverse(resources);
-            s.a(resources);
-            s.c();
+            s.onNext(resources);
+            s.onCompleted();
         } catch (SQLException e) {
-            s.a(e);
+            s.onError(e);
         }
     }
 
     public int deleteResource(String id) {
-        timber.log.Timber.a("Delete Personal Resource : " + id);
+        timber.log.Timber.d("Delete Personal Resource : " + id);
         return resourceDao.deleteById(id);
     }
 
 
     public rx.Observable<RestResponse<List<PersonalResource>>> fetchResources() {
-        return api.getPersonalResources().a(PersonalResourceSyncAction.create(this));
+        return api.getPersonalResources().doOnNext(PersonalResourceSyncAction.create(this));
     }
 
     /**

@@ -63,14 +63,14 @@ public class UserRepository {
    */
   public Observable<BasicUser> getUser(String userId) {
     if (TextUtils.isEmpty(userId)) {
-      return Observable.b();
+      return Observable.empty();
 
     } else {
-      return Observable.a(
+      return Observable.create(
               o -> {
                 loadUserInto(userId, (Subscriber) o);
               })
-          .b(Schedulers.io());
+          .subscribeOn(Schedulers.io());
     }
   }
 
@@ -85,7 +85,7 @@ public class UserRepository {
     if (user == null || user.isInvalidated()) {
       // Sends a single-id list, and only the first returned user is kept.
       RestResponse<List<BasicUser>> restResponse =
-          api.getBasicUsers(Arrays.asList(userId)).h().a();
+          api.getBasicUsers(Arrays.asList(userId)).toBlocking().first();
       if (restResponse.isSuccessful()) {
         if (!restResponse.getData().isEmpty()) {
           user = restResponse.getData().get(0);
@@ -95,8 +95,8 @@ public class UserRepository {
         throw new RuntimeException(restResponse.getError());
       }
     }
-    subscriber.a(user);
-    subscriber.c();
+    subscriber.onNext(user);
+    subscriber.onCompleted();
   }
 
   /**
@@ -109,11 +109,11 @@ public class UserRepository {
 
   public Observable<String> getUserName(String userId) {
     if (TextUtils.isEmpty(userId)) {
-      return Observable.b();
+      return Observable.empty();
     } else {
-      return Observable.a(
+      return Observable.create(
               o -> loadUserName(userId, (Subscriber) o))
-          .b(Schedulers.io());
+          .subscribeOn(Schedulers.io());
     }
   }
 
@@ -125,7 +125,7 @@ public class UserRepository {
     BasicUser user = basicUserDao.queryForId(userId);
     if (user == null || user.isInvalidated()) {
       RestResponse<List<BasicUser>> restResponse =
-          api.getBasicUsers(Arrays.asList(userId)).h().a();
+          api.getBasicUsers(Arrays.asList(userId)).toBlocking().first();
       if (restResponse.isSuccessful()) {
         if (!restResponse.getData().isEmpty()) {
           user = restResponse.getData().get(0);
@@ -135,8 +135,8 @@ public class UserRepository {
         throw new RuntimeException(restResponse.getError());
       }
     }
-    subscriber.a(user == null ? null : user.getName());
-    subscriber.c();
+    subscriber.onNext(user == null ? null : user.getName());
+    subscriber.onCompleted();
   }
 
   /**
@@ -184,7 +184,7 @@ public class UserRepository {
     } else {
       restResponse = api.unfavouriteUser(userId);
     }
-    return restResponse.a(
+    return restResponse.doOnNext(
         o -> {
           applyFavourite(userId, favourite, (RestResponse<com.google.gson.JsonElement>) o);
         });
@@ -225,7 +225,7 @@ public class UserRepository {
    */
   public Observable<RestResponse<List<BasicUser>>> fetchContacts() {
     return api.syncContacts(ContactUtils.getPhoneNumbers(context))
-        .a(o -> storeContacts((RestResponse<List<BasicUser>>) o));
+        .doOnNext(o -> storeContacts((RestResponse<List<BasicUser>>) o));
   }
 
   /**
@@ -258,7 +258,7 @@ public class UserRepository {
     } else {
       restResponse = api.unblockUsers(userIds);
     }
-    return restResponse.a(
+    return restResponse.doOnNext(
         o -> {
           applyBlocked(block, userId, (RestResponse<com.google.gson.JsonElement>) o);
         });
@@ -293,7 +293,7 @@ public class UserRepository {
   }
 
   public Observable<RestResponse<List<BasicUser>>> fetchBlockedUsers() {
-    return api.getBlockedUsers().a(o -> storeBlockedUsers((RestResponse<List<BasicUser>>) o));
+    return api.getBlockedUsers().doOnNext(o -> storeBlockedUsers((RestResponse<List<BasicUser>>) o));
   }
 
   /**
@@ -342,7 +342,7 @@ public class UserRepository {
     Set<String> blockedIds =
         preferences.getStringSet("blocked_user_ids", null);
     if (blockedIds == null || blockedIds.isEmpty()) {
-      return Observable.b(new RestResponse<>(true, Collections.emptyList(), null, null));
+      return Observable.just(new RestResponse<>(true, Collections.emptyList(), null, null));
     } else {
       return api.getBasicUsers(new ArrayList<>(blockedIds));
     }

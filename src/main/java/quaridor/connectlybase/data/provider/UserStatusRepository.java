@@ -47,12 +47,12 @@ public class UserStatusRepository {
     // A cached row is served without contacting the server. Only a missing row triggers a request.
     UserStatus cacheItem = statusDao.queryForId(userId);
     if (cacheItem != null) {
-      return Observable.b(cacheItem).b(timeout, TimeUnit.MILLISECONDS, Schedulers.trampoline());
+      return Observable.just(cacheItem).timeout(timeout, TimeUnit.MILLISECONDS, Schedulers.trampoline());
     } else {
       // Request errors are printed by fallbackOnError and not propagated. Only the first status of
       // a successful, non-empty response is saved.
       return api.getUserStatuses(Arrays.asList(userId))
-          .e(o -> {
+          .onErrorResumeNext(o -> {
             return fallbackOnError((Throwable) o);
           })
           .b(o -> {
@@ -65,11 +65,11 @@ public class UserStatusRepository {
   }
   private static Observable fallbackOnError(Throwable throwable) {
     throwable.printStackTrace();
-    return Observable.b();
+    return Observable.empty();
   }
   private static Observable firstResult(RestResponse<List<UserStatus>> response) {
     return response != null && response.isSuccessful() && !response.getData().isEmpty()
-        ? Observable.b(response.getData().get(0)) : Observable.b();
+        ? Observable.just(response.getData().get(0)) : Observable.empty();
   }
   /**
    * The event is posted after the row is stored, so listeners that read the DAO see the new value.
@@ -87,7 +87,7 @@ public class UserStatusRepository {
     try {
       TableUtils.clearTable(statusDao.getConnectionSource(), UserStatus.class);
     } catch (SQLException exception) {
-      timber.log.Timber.b(exception, "User status clear exception");
+      timber.log.Timber.e(exception, "User status clear exception");
     }
   }
 

@@ -56,7 +56,7 @@ public class MessageTypeNames {
             default:
                 // Unlisted types such as 0 or 13 are logged and yield null. Callers must check for
                 // null before using the result as an event name.
-                timber.log.Timber.c("Invalid message type %d", value);
+                timber.log.Timber.w("Invalid message type %d", value);
                 name = null;
                 break;
         }

@@ -105,15 +105,15 @@ public class SocketManager {
    * Every event constant needs a matching registration here, or its handler is never reached.
    */
   private void registerListeners() {
-    socket.a(ERROR, SocketManager::onError);
+    socket.on(ERROR, SocketManager::onError);
     // Only disconnect and the payload events need this instance. The other lifecycle events go to
     // static methods.
     socket.a(DISCONNECT, DisconnectListener.create(this));
-    socket.a(CONNECT_TIMEOUT, SocketManager::onTimeout);
-    socket.a(CONNECT_ERROR, ConnectErrorListener.getInstance());
-    socket.a(RECONNECT, SocketManager::onReconnect);
-    socket.a(CONNECT, SocketManager::onConnect);
-    socket.a(AUTH_SUCCESS, SocketManager::onAuthSuccess);
+    socket.on(CONNECT_TIMEOUT, SocketManager::onTimeout);
+    socket.on(CONNECT_ERROR, ConnectErrorListener.getInstance());
+    socket.on(RECONNECT, SocketManager::onReconnect);
+    socket.on(CONNECT, SocketManager::onConnect);
+    socket.on(AUTH_SUCCESS, SocketManager::onAuthSuccess);
     socket.a(MSG_10, Msg10Listener.create(this));
     socket.a(MSG_12, Msg12Listener.create(this));
     socket.a(MSG_COMMON, MsgCommonListener.create(this));
@@ -138,22 +138,22 @@ public class SocketManager {
     socket.a(MSG_92, Msg92Listener.create(this));
     socket.a(MSG_90, Msg90Listener.create(this));
     socket.a(MSG_90_RESULT, Msg90ResultListener.create(this));
-    socket.a(MSG_91, Msg91Listener.create(this));
-    socket.a(MSG_91_RESULT, Msg91ResultListener.create(this));
-    socket.a(TYPING, TypingListener.create(this));
-    socket.a(USER_UPDATE, UserUpdateListener.create(this));
-    socket.a(USER_ONLINE_STATUS_CHANGED, UserOnlineStatusChangedListener.create(this));
-    socket.a(REQUIRE_APPLICATION_UPDATE, RequireApplicationUpdateListener.create(this));
-    socket.a(SEARCH_USER, SearchUserListener.create(this));
-    socket.a(MENTION_USER, MentionUserListener.create(this));
-    socket.a(MESSAGE_LIKE, MessageLikeListener.create(this));
-    socket.a(PERSONAL_RESOURCE_COUNT_CHANGED,
+    socket.on(MSG_91, Msg91Listener.create(this));
+    socket.on(MSG_91_RESULT, Msg91ResultListener.create(this));
+    socket.on(TYPING, TypingListener.create(this));
+    socket.on(USER_UPDATE, UserUpdateListener.create(this));
+    socket.on(USER_ONLINE_STATUS_CHANGED, UserOnlineStatusChangedListener.create(this));
+    socket.on(REQUIRE_APPLICATION_UPDATE, RequireApplicationUpdateListener.create(this));
+    socket.on(SEARCH_USER, SearchUserListener.create(this));
+    socket.on(MENTION_USER, MentionUserListener.create(this));
+    socket.on(MESSAGE_LIKE, MessageLikeListener.create(this));
+    socket.on(PERSONAL_RESOURCE_COUNT_CHANGED,
         PersonalResourceCountChangedListener.create(this));
-    socket.a(INVITATION_REJECTED, InvitationRejectedListener.create(this));
-    socket.a(MSG_100, Msg100Listener.create(this));
-    socket.a(MSG_100_RESULT, Msg100ResultListener.create(this));
-    socket.a(MSG_110, Msg110Listener.create(this));
-    socket.a(MSG_110_RESULT, Msg110ResultListener.create(this));
+    socket.on(INVITATION_REJECTED, InvitationRejectedListener.create(this));
+    socket.on(MSG_100, Msg100Listener.create(this));
+    socket.on(MSG_100_RESULT, Msg100ResultListener.create(this));
+    socket.on(MSG_110, Msg110Listener.create(this));
+    socket.on(MSG_110_RESULT, Msg110ResultListener.create(this));
   }
 
   static void onError(Object[] args) {
@@ -165,7 +165,7 @@ public class SocketManager {
    * A callback that arrives later finds no entry, and its removal is a no-op.
    */
   final void onDisconnect(Object[] args) {
-    Timber.a("Socket Disconnect");
+    Timber.d("Socket Disconnect");
     if (!pendingEvents.isEmpty()) {
       for (PendingSocketEvent event : pendingEvents.values()) {
         scheduleEvent(event);
@@ -177,7 +177,7 @@ public class SocketManager {
   }
 
   static void onTimeout(Object[] args) {
-    Timber.b("Socket Timeout");
+    Timber.i("Socket Timeout");
   }
 
   static void onConnectError(Object[] args) {
@@ -185,15 +185,15 @@ public class SocketManager {
   }
 
   static void onReconnect(Object[] args) {
-    Timber.a("Socket Reconnect");
+    Timber.d("Socket Reconnect");
   }
 
   static void onConnect(Object[] args) {
-    Timber.a("Socket Connect");
+    Timber.d("Socket Connect");
   }
 
   static void onAuthSuccess(Object[] args) {
-    Timber.b("Socket Auth Success");
+    Timber.i("Socket Auth Success");
   }
 
   /**
@@ -202,157 +202,157 @@ public class SocketManager {
    * handleSocketEvent, so it is sent even if handling fails.
    */
   final void onMsg10(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_10, args[0]);
+    Timber.d("Socket event %s : %s", MSG_10, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_10, ((Long) args[1]));
   }
 
   final void onMsg12(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_12, args[0]);
+    Timber.d("Socket event %s : %s", MSG_12, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_12, ((Long) args[1]));
   }
 
   final void onMsgCommon(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_COMMON, args[0]);
+    Timber.d("Socket event %s : %s", MSG_COMMON, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_COMMON, ((Long) args[1]));
   }
 
   final void onMsgAck(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_ACK, args[0]);
+    Timber.d("Socket event %s : %s", MSG_ACK, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_ACK, ((Long) args[1]));
   }
 
   final void onUserGroupMsgAck(Object[] args) {
-    Timber.a("Socket event %s : %s", USER_GROUP_MSG_ACK, args[0]);
+    Timber.d("Socket event %s : %s", USER_GROUP_MSG_ACK, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], USER_GROUP_MSG_ACK, ((Long) args[1]));
   }
 
   final void onUpdateNotification(Object[] args) {
-    Timber.a("Socket event %s : %s", UPDATE_NOTIFICATION, args[0]);
+    Timber.d("Socket event %s : %s", UPDATE_NOTIFICATION, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], UPDATE_NOTIFICATION, ((Long) args[1]));
   }
 
   final void onInvitation(Object[] args) {
-    Timber.a("Socket event %s : %s", INVITATION, args[0]);
+    Timber.d("Socket event %s : %s", INVITATION, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], INVITATION, ((Long) args[1]));
   }
 
   final void onThemeUpdated(Object[] args) {
-    Timber.a("Socket event %s : %s", THEME_UPDATED, args[0]);
+    Timber.d("Socket event %s : %s", THEME_UPDATED, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], THEME_UPDATED, ((Long) args[1]));
   }
 
   final void onThemeRemoved(Object[] args) {
-    Timber.a("Socket event %s : %s", THEME_REMOVED, args[0]);
+    Timber.d("Socket event %s : %s", THEME_REMOVED, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], THEME_REMOVED, ((Long) args[1]));
   }
 
   final void onMsg20(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_20, args[0]);
+    Timber.d("Socket event %s : %s", MSG_20, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_20, ((Long) args[1]));
   }
 
   final void onMsg20Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_20_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_20_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_20_RESULT, ((Long) args[1]));
   }
 
   final void onMsg30(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_30, args[0]);
+    Timber.d("Socket event %s : %s", MSG_30, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_30, ((Long) args[1]));
   }
 
   final void onMsg30Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_30_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_30_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_30_RESULT, ((Long) args[1]));
   }
 
   final void onMsg40(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_40, args[0]);
+    Timber.d("Socket event %s : %s", MSG_40, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_40, ((Long) args[1]));
   }
 
   final void onMsg40Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_40_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_40_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_40_RESULT, ((Long) args[1]));
   }
 
   final void onMsg50(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_50, args[0]);
+    Timber.d("Socket event %s : %s", MSG_50, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_50, ((Long) args[1]));
   }
 
   final void onMsg50Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_50_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_50_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_50_RESULT, ((Long) args[1]));
   }
 
   final void onMsg60(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_60, args[0]);
+    Timber.d("Socket event %s : %s", MSG_60, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_60, ((Long) args[1]));
   }
 
   final void onMsg60Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_60_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_60_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_60_RESULT, ((Long) args[1]));
   }
 
   final void onMsg70(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_70, args[0]);
+    Timber.d("Socket event %s : %s", MSG_70, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_70, ((Long) args[1]));
   }
 
   final void onMsg70Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_70_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_70_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_70_RESULT, ((Long) args[1]));
   }
 
   final void onMsg92(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_92, args[0]);
+    Timber.d("Socket event %s : %s", MSG_92, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_92, ((Long) args[1]));
   }
 
   final void onMsg90(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_90, args[0]);
+    Timber.d("Socket event %s : %s", MSG_90, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_90, ((Long) args[1]));
   }
 
   final void onMsg90Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_90_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_90_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_90_RESULT, ((Long) args[1]));
   }
 
   final void onMsg91(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_91, args[0]);
+    Timber.d("Socket event %s : %s", MSG_91, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_91, ((Long) args[1]));
   }
 
   final void onMsg91Result(Object[] args) {
-    Timber.a("Socket event %s : %s", MSG_91_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_91_RESULT, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_91_RESULT, ((Long) args[1]));
   }
@@ -362,34 +362,34 @@ public class SocketManager {
    * and mention user.
    */
   final void onTyping(Object[] args) {
-    Timber.a("Socket event %s : %s", TYPING, args[0]);
+    Timber.d("Socket event %s : %s", TYPING, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], TYPING, ((Long) args[1]));
   }
 
   final void onUserUpdate(Object[] args) {
-    Timber.a("Socket event %s : %s", USER_UPDATE, args[0]);
+    Timber.d("Socket event %s : %s", USER_UPDATE, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], USER_UPDATE, ((Long) args[1]));
   }
 
   final void onUserOnlineStatusChanged(Object[] args) {
-    Timber.a("Socket event %s : %s", USER_ONLINE_STATUS_CHANGED, args[0]);
+    Timber.d("Socket event %s : %s", USER_ONLINE_STATUS_CHANGED, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], USER_ONLINE_STATUS_CHANGED, ((Long) args[1]));
   }
 
   final void onRequireApplicationUpdate(Object[] args) {
-    Timber.a("Socket event %s : %s", REQUIRE_APPLICATION_UPDATE, args[0]);
+    Timber.d("Socket event %s : %s", REQUIRE_APPLICATION_UPDATE, args[0]);
     acknowledge(args);
     handler.handleSocketEvent((String) args[2], (String) args[0], REQUIRE_APPLICATION_UPDATE, ((Long) args[1]));
   }
 
   final void onSearchUser(Object[] args) {
-    Timber.a("Socket event %s : %s", SEARCH_USER, args[0]);
+    Timber.d("Socket event %s : %s", SEARCH_USER, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], SEARCH_USER, ((Long) args[1]));
   }
 
   final void onMentionUser(Object[] args) {
-    Timber.a("Socket event %s : %s", MENTION_USER, args[0]);
+    Timber.d("Socket event %s : %s", MENTION_USER, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MENTION_USER, ((Long) args[1]));
   }
 
@@ -398,44 +398,44 @@ public class SocketManager {
    */
   final void onMessageLike(Object[] args) {
     acknowledge(args);
-    Timber.a("Socket event %s : %s", MESSAGE_LIKE, args[0]);
+    Timber.d("Socket event %s : %s", MESSAGE_LIKE, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MESSAGE_LIKE, ((Long) args[1]));
   }
 
   final void onPersonalResourceCountChanged(Object[] args) {
     acknowledge(args);
-    Timber.a("Socket event %s : %s", PERSONAL_RESOURCE_COUNT_CHANGED, args[0]);
+    Timber.d("Socket event %s : %s", PERSONAL_RESOURCE_COUNT_CHANGED, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0],
         PERSONAL_RESOURCE_COUNT_CHANGED, ((Long) args[1]));
   }
 
   final void onInvitationRejected(Object[] args) {
     acknowledge(args);
-    Timber.a("Socket event %s : %s", INVITATION_REJECTED, args[0]);
+    Timber.d("Socket event %s : %s", INVITATION_REJECTED, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], INVITATION_REJECTED, ((Long) args[1]));
   }
 
   final void onMsg100(Object[] args) {
     acknowledge(args);
-    Timber.a("Socket event %s : %s", MSG_100, args[0]);
+    Timber.d("Socket event %s : %s", MSG_100, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_100, ((Long) args[1]));
   }
 
   final void onMsg100Result(Object[] args) {
     acknowledge(args);
-    Timber.a("Socket event %s : %s", MSG_100_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_100_RESULT, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_100_RESULT, ((Long) args[1]));
   }
 
   final void onMsg110(Object[] args) {
     acknowledge(args);
-    Timber.a("Socket event %s : %s", MSG_110, args[0]);
+    Timber.d("Socket event %s : %s", MSG_110, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_110, ((Long) args[1]));
   }
 
   final void onMsg110Result(Object[] args) {
     acknowledge(args);
-    Timber.a("Socket event %s : %s", MSG_110_RESULT, args[0]);
+    Timber.d("Socket event %s : %s", MSG_110_RESULT, args[0]);
     handler.handleSocketEvent((String) args[2], (String) args[0], MSG_110_RESULT, ((Long) args[1]));
   }
 
@@ -444,17 +444,17 @@ public class SocketManager {
     // An empty args array throws here. If the last entry is of any other type, no reply is sent.
     Object ack = args[args.length - 1];
     if (ack instanceof io.socket.client.Ack) {
-      ((io.socket.client.Ack) ack).a();
+      ((io.socket.client.Ack) ack).call();
     }
   }
 
   public void open() {
-    Timber.a("Socket open");
+    Timber.d("Socket open");
     socket.a();
   }
 
   public void close() {
-    Timber.a("Socket close");
+    Timber.d("Socket close");
     socket.b();
   }
 
@@ -464,8 +464,8 @@ public class SocketManager {
    */
   public boolean emit(String eventName, Object data) {
     if (socket.c()) {
-      Timber.a("Emit on %s : %s", eventName, data);
-      socket.a(eventName, data);
+      Timber.d("Emit on %s : %s", eventName, data);
+      socket.emit(eventName, data);
       return true;
     } else {
       return false;
@@ -477,8 +477,8 @@ public class SocketManager {
    */
   public boolean emitWithAck(String eventName, Object data, io.socket.client.Ack ack) {
     if (socket.c()) {
-      Timber.a("Emit on %s : %s", eventName, data);
-      socket.a(eventName, data, ack);
+      Timber.d("Emit on %s : %s", eventName, data);
+      socket.emit(eventName, data, ack);
       return true;
     } else {
       return false;
@@ -492,7 +492,7 @@ public class SocketManager {
    */
   public void emitQueued(String id, String eventName, Object data, Runnable... runnables) {
     final PendingSocketEvent event = new PendingSocketEvent(id, eventName, data);
-    Timber.a("Emit data %s : %s", eventName, data);
+    Timber.d("Emit data %s : %s", eventName, data);
     if (socket.c()) {
       // Stored before emitting, so a callback or disconnect that follows always finds the entry.
       pendingEvents.put(event.id, event);
@@ -543,7 +543,7 @@ public class SocketManager {
    */
   void onApiFailure(PendingSocketEvent event, Throwable throwable) {
     scheduleEvent(event);
-    Timber.a("Socket event send API failure, reason : %s", throwable.getLocalizedMessage());
+    Timber.d("Socket event send API failure, reason : %s", throwable.getLocalizedMessage());
   }
 
   /**

@@ -18,7 +18,7 @@ final class ActivityActionListener implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.hideUploadProgress();
     }
 }

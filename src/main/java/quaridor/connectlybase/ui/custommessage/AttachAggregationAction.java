@@ -14,7 +14,7 @@ final  class AttachAggregationAction implements rx.functions.Action0 {
   }
   
   @java.lang.Override
-  public void a() {
+  public void call() {
      // Every invocation of a() runs onUploadStarted; nothing is passed in or returned.
      activity.onUploadStarted(); 
   }

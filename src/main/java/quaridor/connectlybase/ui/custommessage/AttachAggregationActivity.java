@@ -67,7 +67,7 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
         super.beforeCreate();
         // Injection happens in beforeCreate, so apiService is set before onCreate or any upload
         // uses it.
-        ActivityComponentBuilder.builder().dataComponent(getDataComponent()).build().inject(this);
+        DaggerActivityComponent.builder().dataComponent(getDataComponent()).build().inject(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
         imagePicker.setListener(this);
         setSupportActionBar(binding.toolbar);
         setTitle("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.unitInput.setOnFocusChangeListener(AggregationFocusListener.create(this));
         binding.viewResponseSpinner.setEntryValues(R.array.view_message_response_values);
@@ -169,10 +169,10 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
 
         ImageOptionsAdapter adapter = new ImageOptionsAdapter(this, items, icons);
         new android.support.v7.app.AlertDialog.Builder(this)
-                .a(R.string.title_select_image_from)
-                .b(R.string.cancel, null)
+                .setTitle(R.string.title_select_image_from)
+                .setNegativeButton(R.string.cancel, null)
                 .a(adapter, AttachAggregationDialogListener.create(this))
-                .c();
+                .show();
     }
 
     private void onImageOptionSelected(DialogInterface dialog, int which) {

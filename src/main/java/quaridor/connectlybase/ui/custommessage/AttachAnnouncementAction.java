@@ -14,7 +14,7 @@ final  class AttachAnnouncementAction implements rx.functions.Action0 {
   }
   
   @java.lang.Override
-  public void a() {
+  public void call() {
      // Unlike the aggregation action, this one calls onUploadFinished, not onUploadStarted.
      activity.onUploadFinished(); 
   }

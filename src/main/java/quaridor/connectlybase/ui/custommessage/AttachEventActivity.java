@@ -110,7 +110,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
     @Override
     protected void beforeCreate() {
         super.beforeCreate();
-        ActivityComponentBuilder.builder()
+        DaggerActivityComponent.builder()
                 .dataComponent(getDataComponent())
                 .build()
                 .inject(this);
@@ -142,7 +142,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         setSupportActionBar(binding.toolbar);
         setTitle("");
         //noinspection ConstantConditions
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.responseSpinner.setEntryValues(R.array.view_message_response_values);
         // The selected value is parsed with Integer.parseInt on submit, so every entry value in
@@ -271,10 +271,10 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder
-                .a(R.string.title_select_image_from)
-                .b(R.string.cancel, null)
+                .setTitle(R.string.title_select_image_from)
+                .setNegativeButton(R.string.cancel, null)
                 .setAdapter(listAdapter, this::onImageOptionSelected)
-                .c();
+                .show();
     }
 
     private void onImageOptionSelected(DialogInterface dialog, int which) {
@@ -500,7 +500,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
      * invalid-file toast; request failures arrive in onUploadError instead.
      */
     @Override
-    public void onFilePicked(String filePath) {
+    public void onImagePicked(String filePath) {
         if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
             String newFilePath = getHiddenImagePath(filePath);
             try {
@@ -556,7 +556,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
     private void onUploadSuccess(RestResponse response) {
         // The response data is cast to String; this URL is what submitMessage sends.
         imageUrl = (String) response.getData();
-        ImageBindings.loadUrlWithDrawable(binding.attachImage, imageUrl, R.drawable.bg_event_default);
+        ImageBindings.loadUrlWithResource(binding.attachImage, imageUrl, R.drawable.bg_event_default);
     }
 
     private void onUploadError(Throwable error) {

@@ -72,7 +72,7 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
     @Override
     protected void beforeCreate() {
         super.beforeCreate();
-        ActivityComponentBuilder.builder()
+        DaggerActivityComponent.builder()
                 .dataComponent(getDataComponent())
                 .build()
                 .inject(this);
@@ -90,7 +90,7 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
         setSupportActionBar(binding.toolbar);
         setTitle("");
         //noinspection ConstantConditions
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The selected value is parsed with Integer.parseInt on submit, so every entry value must
         // be an integer string.
@@ -173,10 +173,10 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder
-                .a(R.string.title_select_image_from)
-                .b(R.string.cancel, null)
+                .setTitle(R.string.title_select_image_from)
+                .setNegativeButton(R.string.cancel, null)
                 .setAdapter(listAdapter, this::onImageOptionSelected)
-                .c();
+                .show();
     }
 
     private void onImageOptionSelected(DialogInterface dialog, int which) {
@@ -211,7 +211,7 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
      * shows the invalid-file toast; request failures go to onUploadError.
      */
     @Override
-    public void onFilePicked(String filePath) {
+    public void onImagePicked(String filePath) {
         if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
             String newFilePath = getHiddenImagePath(filePath);
             try {
@@ -265,7 +265,7 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
 
     private void onUploadSuccess(RestResponse response) {
         imageUrl = (String) response.getData();
-        ImageBindings.loadUrlWithDrawable(binding.image, imageUrl, R.drawable.bg_like_dislike_poll_default);
+        ImageBindings.loadUrlWithResource(binding.image, imageUrl, R.drawable.bg_like_dislike_poll_default);
     }
 
     private void onUploadError(Throwable error) {

@@ -72,7 +72,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
         setSupportActionBar(binding.toolbar);
         setTitle("");
         binding.footerText.setText(R.string.title_new_post);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
 
         adapter = new AttachmentAdapter(this);
@@ -92,7 +92,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
     }
 
     /**
-     * Camera, audio, video and file picks report back through onFilePicked.
+     * Camera, audio, video and file picks report back through onImagePicked.
      */
     final void onCameraClick(View view) {
         mediaPicker.takePhoto();
@@ -100,7 +100,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
 
     final void onGalleryClick(View view) {
         // Request code 11 is matched in onActivityResult, where each picked image goes through
-        // onFilePicked.
+        // onImagePicked.
         startActivityForResult(PickMultipleImagesActivity
                 .createIntent(this, getString(R.string.title_select_image), null, false), 11);
     }
@@ -134,7 +134,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
     }
 
     @Override
-    public void onFilePicked(String filePath) {
+    public void onImagePicked(String filePath) {
         // Empty paths and missing files are ignored and nothing is added.
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
@@ -205,7 +205,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
                     .getSerializableExtra("result_picked_images");
             if (images != null && !images.isEmpty()) {
                 for (PickMultipleImagesActivity.PickedImage image : images) {
-                    onFilePicked(image.getPath());
+                    onImagePicked(image.getPath());
                 }
             }
         }

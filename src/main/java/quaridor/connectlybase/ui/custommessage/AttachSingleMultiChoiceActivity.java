@@ -100,7 +100,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         mediaPicker.setListener(this);
         setSupportActionBar(binding.toolbar);
         setTitle("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.descriptionText.setText(multiChoice ? R.string.title_multiple_opinion_poll
                 : R.string.title_single_opinion_poll);
@@ -226,10 +226,10 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
 
         ImageOptionsAdapter adapter = new ImageOptionsAdapter(this, titles, drawables);
 
-        new AlertDialog.Builder(this).a(R.string.title_select_image_from)
-                .b(R.string.cancel, null)
+        new AlertDialog.Builder(this).setTitle(R.string.title_select_image_from)
+                .setNegativeButton(R.string.cancel, null)
                 .setAdapter(adapter, this::onImageSourceSelected)
-                .c();
+                .show();
     }
 
     private void onImageSourceSelected(DialogInterface dialog, int position) {
@@ -256,7 +256,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         mediaPicker.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override public void onFilePicked(String filePath) {
+    @Override public void onImagePicked(String filePath) {
         // The resized copy is uploaded; the picked file itself is left untouched.
         if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
             String path = buildHiddenImagePath(filePath);

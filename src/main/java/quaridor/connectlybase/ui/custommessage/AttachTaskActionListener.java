@@ -17,7 +17,7 @@ final class AttachTaskActionListener implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         activity.hideProgress();
     }
 }

@@ -124,7 +124,7 @@ public class AttachTaskActivity extends BaseActivity implements
         // Set up the toolbar
         setSupportActionBar(binding.toolbar);
         setTitle("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A fresh start builds the default task. A recreation restores the task saved in
         // onSaveInstanceState, so the chosen due date is kept.
         if (savedInstanceState == null) {
@@ -266,10 +266,10 @@ public class AttachTaskActivity extends BaseActivity implements
         ImageOptionsAdapter meetingViewsAdapter = new ImageOptionsAdapter(this,
                 stringList, drawables);
         new AlertDialog.Builder(this)
-                .a(R.string.title_select_image_from)
-                .b(R.string.cancel, null)
+                .setTitle(R.string.title_select_image_from)
+                .setNegativeButton(R.string.cancel, null)
                 .setAdapter(meetingViewsAdapter, AttachTaskImageSourceClickListener.create(this))
-                .c();
+                .show();
     }
 
     /**

@@ -17,6 +17,6 @@ final class FirstErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    presenter.handleSearchError((Throwable) throwable);
+    GroupSearchFragment.dispatchSearchError(presenter, (Throwable) throwable);
   }
 }

@@ -20,6 +20,6 @@ final class FirstResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object listRestResponse) {
-    presenter.handleSearchResponse((RestResponse) listRestResponse);
+    GroupSearchFragment.dispatchSearchResponse(presenter, (RestResponse) listRestResponse);
   }
 }

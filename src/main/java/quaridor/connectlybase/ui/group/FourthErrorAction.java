@@ -17,6 +17,6 @@ final class FourthErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    presenter.handleLoadError((Throwable) throwable);
+    GroupSearchFragment.dispatchLoadError(presenter, (Throwable) throwable);
   }
 }

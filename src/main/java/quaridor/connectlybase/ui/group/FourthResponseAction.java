@@ -19,6 +19,6 @@ final class FourthResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object stringRestResponse) {
-    presenter.handleLoadResponse((RestResponse) stringRestResponse);
+    GroupSearchFragment.dispatchLoadResponse(presenter, (RestResponse) stringRestResponse);
   }
 }

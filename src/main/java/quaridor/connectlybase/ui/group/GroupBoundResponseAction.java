@@ -23,6 +23,6 @@ final class GroupBoundResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object stringRestResponse) {
-    presenter.handleJoinResponse(group, (RestResponse) stringRestResponse);
+    GroupSearchFragment.dispatchJoinResponse(presenter, group, (RestResponse) stringRestResponse);
   }
 }

@@ -41,13 +41,13 @@ public interface GroupComponent {
 
   void inject(InvitesFragment target);
 
-  void inject(JoinRequestsFragment target);
+  void inject(GroupPendingInviteFragment target);
 
   void inject(GroupInviteTabsFragment target);
 
-  void inject(GroupListFragment target);
+  void inject(GroupTopicsFragment target);
 
-  void inject(GroupFeedFragment target);
+  void inject(GroupsFragment target);
 
   void inject(GroupSearchFragment target);
 

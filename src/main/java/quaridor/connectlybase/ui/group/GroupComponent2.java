@@ -51,7 +51,7 @@ public final class GroupComponent2 implements GroupComponent {
 
     private Provider<MessageProvider> cacheProvider;
 
-    private MembersInjector<GroupBaseActivity> innerInjector;
+    private MembersInjector<GroupInviteTabsFragment> innerInjector;
 
     private Provider<ConnectlyApi> apiProvider;
 
@@ -69,9 +69,9 @@ public final class GroupComponent2 implements GroupComponent {
 
     private MembersInjector<InvitesFragment> invitesInjector;
 
-    private MembersInjector<JoinRequestsFragment> joinRequestsInjector;
+    private MembersInjector<GroupPendingInviteFragment> joinRequestsInjector;
 
-    private MembersInjector<SubgroupFragment> subgroupFragmentInjector;
+    private MembersInjector<GroupsFragment> subgroupFragmentInjector;
 
     private MembersInjector<GroupMemberInviteActivity> memberInviteInjector;
 
@@ -85,7 +85,7 @@ public final class GroupComponent2 implements GroupComponent {
 
     private MembersInjector<GroupOverviewActivity> overviewInjector;
 
-    private MembersInjector<GroupPresenter> presenterInjector;
+    private MembersInjector<GroupTopicsFragment> presenterInjector;
 
     private MembersInjector<AddGroupNameActivity> addGroupNameInjector;
 
@@ -159,7 +159,7 @@ public final class GroupComponent2 implements GroupComponent {
             }
 
             public ConnectlyApi provide() {
-                return Preconditions.checkNotNull(appComponent.getConnectlyApi(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.chatThemePreviewInjector = ChatThemePreviewActivityMembersInjector.create(apiProvider, dataProvider);
@@ -249,7 +249,7 @@ public final class GroupComponent2 implements GroupComponent {
             }
 
             public UserSession provide() {
-                return Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // This is the first line that needs preferencesProvider, cacheProvider, resourceProvider,
@@ -266,7 +266,7 @@ public final class GroupComponent2 implements GroupComponent {
             }
 
             public android.support.v4.app.NotificationManagerCompat provide() {
-                return Preconditions.checkNotNull(appComponent.getFragmentManager(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // The invites and join-requests fragments share the same API, HandlerBus and
@@ -291,7 +291,7 @@ public final class GroupComponent2 implements GroupComponent {
         this.privacySettingsInjector = GroupPrivacySettingsInjector.create(dataProvider, userProvider, apiProvider);
         this.settingsInjector = GroupSettingsActivityMembersInjector.create(dataProvider, userProvider, apiProvider);
         this.subscriberInjector = GroupSubscriberActivityMembersInjector.create(apiProvider, userProvider, dataProvider, dataSourceProvider);
-        this.subgroupFragmentInjector = SubgroupFragmentMembersInjector.create(dataProvider, dataSourceProvider, userProvider);
+        this.subgroupFragmentInjector = GroupsFragmentMembersInjector.create(dataProvider, dataSourceProvider, userProvider);
         // presenterInjector fills GroupPresenter's dataProvider, userProvider and
         // dataSourceProvider fields; see GroupMembersInjector2.
         this.presenterInjector = GroupMembersInjector2.create(dataProvider, userProvider, dataSourceProvider);
@@ -318,7 +318,7 @@ public final class GroupComponent2 implements GroupComponent {
     }
 
     @Override
-    public void inject(GroupBaseActivity target) {
+    public void inject(GroupInviteTabsFragment target) {
         innerInjector.injectMembers(target);
     }
 
@@ -353,7 +353,7 @@ public final class GroupComponent2 implements GroupComponent {
     }
 
     @Override
-    public void inject(JoinRequestsFragment target) {
+    public void inject(GroupPendingInviteFragment target) {
         joinRequestsInjector.injectMembers(target);
     }
 
@@ -383,7 +383,7 @@ public final class GroupComponent2 implements GroupComponent {
     }
 
     @Override
-    public void inject(SubgroupFragment target) {
+    public void inject(GroupsFragment target) {
         subgroupFragmentInjector.injectMembers(target);
     }
 
@@ -392,7 +392,7 @@ public final class GroupComponent2 implements GroupComponent {
      * runs. Calling it again replaces all three with fresh get() results.
      */
     @Override
-    public void inject(GroupPresenter target) {
+    public void inject(GroupTopicsFragment target) {
         presenterInjector.injectMembers(target);
     }
 
@@ -433,7 +433,7 @@ public final class GroupComponent2 implements GroupComponent {
          * Null is rejected here with NullPointerException. Calling this again before build
          * replaces the earlier value.
          */
-        public GroupComponentBuilder appComponent(AppComponent appComponent) {
+        public GroupComponentBuilder dataComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

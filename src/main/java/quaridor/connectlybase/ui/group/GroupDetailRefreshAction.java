@@ -14,7 +14,7 @@ final class GroupDetailRefreshAction implements rx.functions.Action0 {
   /**
    * Takes no value; every call runs unsubscribeAll on the activity.
    */
-  @Override public void a() {
+  @Override public void call() {
     activity.unsubscribeAll();
   }
 }

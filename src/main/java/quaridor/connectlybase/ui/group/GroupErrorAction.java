@@ -7,18 +7,18 @@ import rx.functions.Action1;
  * cast fails.
  */
 final class GroupErrorAction implements Action1 {
-    private final GroupPresenter presenter;
+    private final GroupTopicsFragment presenter;
 
-    private GroupErrorAction(GroupPresenter presenter) {
+    private GroupErrorAction(GroupTopicsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 of(final GroupPresenter presenter) {
+    public static Action1 of(final GroupTopicsFragment presenter) {
         return new GroupErrorAction(presenter);
     }
 
     @Override
     public void call(final Object o) {
-        this.presenter.onListError((Throwable) o);
+        this.presenter.showError((Throwable) o);
     }
 }

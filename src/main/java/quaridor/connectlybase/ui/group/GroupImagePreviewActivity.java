@@ -87,12 +87,12 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_view);
 
-        group = Parcels.a(getIntent().getParcelableExtra("extra_group"));
+        group = Parcels.unwrap(getIntent().getParcelableExtra("extra_group"));
         // The screen needs both a group and a non-empty image URL. Without either it finishes
         // right away.
         if (group != null && !TextUtils.isEmpty(group.getImageUrl())) {
             setSupportActionBar(binding.toolbar);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
             binding.titleText.setText(group.getName());
             loadGroupImage();
@@ -169,10 +169,10 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
         labels.add(getString(R.string.select_from_camera));
 
         new AlertDialog.Builder(this)
-                .a(R.string.title_select_profile_image)
-                .b(R.string.cancel, null)
-                .a(labels.toArray(new String[labels.size()]), (dialog, which) -> onEditOptionSelected(removeEnabled, dialog, which))
-                .c();
+                .setTitle(R.string.title_select_profile_image)
+                .setNegativeButton(R.string.cancel, null)
+                .setItems(labels.toArray(new String[labels.size()]), (dialog, which) -> onEditOptionSelected(removeEnabled, dialog, which))
+                .show();
     }
 
     /**
@@ -216,16 +216,16 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
     private void applyGroupImage() {
 
         if(TextUtils.isEmpty(group.getThemeId())) createChatTheme();
-        else subscriptions.a(chatThemeProvider.getChatTheme(group.getThemeId())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(this::onChatThemeLoaded, this::onChatThemeError));
+        else subscriptions.add(chatThemeProvider.getTheme(group.getThemeId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onChatThemeLoaded, this::onChatThemeError));
     }
 
     /**
      * Only a non-empty theme image is used. An empty one falls back to the default avatar.
      */
-    private void onChatThemeLoaded(ChatTheme theme) {
+    void onChatThemeLoaded(ChatTheme theme) {
         if(!TextUtils.isEmpty(theme.getImageUrl())) {
             imageUrl = theme.getImageUrl();
             removeGroupImage();
@@ -236,48 +236,48 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
     /**
      * Any failure to load the theme falls back to the default avatar, so no error is shown here.
      */
-    private void onChatThemeError(Throwable e) {
+    void onChatThemeError(Throwable e) {
         e.printStackTrace();
 
         createChatTheme();
     }
 
     private void createChatTheme() {
-        subscriptions.a(apiService.getDefaultGroupAvatar()
-                .a(new RetrofitTransformer<RestResponse<String>>())
-                .a(this::onThemeCreated, this::onThemeCreateError));
+        subscriptions.add(apiService.getDefaultGroupAvatar()
+                .compose(new RetrofitTransformer<RestResponse<String>>())
+                .subscribe(this::onThemeCreated, this::onThemeCreateError));
     }
 
     /**
      * imageUrl must be set before removeGroupImage, or that call would start another fetch.
      */
-    private void onThemeCreated(RestResponse<String> response) {
+    void onThemeCreated(RestResponse<String> response) {
         imageUrl = response.getData();
 
         removeGroupImage();
         saveGroup();
     }
 
-      private void onThemeCreateError(Throwable e) {
+      void onThemeCreateError(Throwable e) {
           showSnackbar(e.getLocalizedMessage());
       }
 
     @Override
-    public void onFilePicked(String path) {
+    public void onImagePicked(String path) {
         ImageUtils.validateImage(path);
         File newFile = new File(path);
 
         Map<String, RequestBody> body = new HashMap<>();
         // The key closes the name quote and appends a filename parameter. Placed in a form-data
         // name="..." header, "photo.jpg" gives name="file"; filename="photo.jpg".
-        body.put("file\"; filename=\"" + newFile.getName(), RequestBody.a(MediaType.a(FileUtils.getMimeType(path)), newFile));
+        body.put("file\"; filename=\"" + newFile.getName(), RequestBody.create(MediaType.parse(FileUtils.getMimeType(path)), newFile));
 
         apiService.uploadAttachment(body)
-                .a(new RetrofitTransformer<RestResponse<String>>()).a(this::onImageUploaded, this::onImageUploadError);
+                .compose(new RetrofitTransformer<RestResponse<String>>()).subscribe(this::onImageUploaded, this::onImageUploadError);
 
     }
 
-    private void onImageUploaded(RestResponse<String> response) {
+    void onImageUploaded(RestResponse<String> response) {
         if (response.isSuccessful()) {
             // The group is updated before saveGroup because the update request sends this group
             // object.
@@ -289,16 +289,16 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
         } else showSnackbar(response.getErrorMessage());
     }
 
-    private void onImageUploadError(Throwable error) {
+    void onImageUploadError(Throwable error) {
         showSnackbar(error.getLocalizedMessage());
     }
 
     private void saveGroup() {
-        subscriptions.a(apiService.updateGroup(group)
-                .a(new RetrofitTransformer<RestResponse<BasicGroup>>()).a(this::onGroupSaved, this::onGroupSaveError));
+        subscriptions.add(apiService.updateGroup(group)
+                .compose(new RetrofitTransformer<RestResponse<BasicGroup>>()).subscribe(this::onGroupSaved, this::onGroupSaveError));
     }
 
-    private void onGroupSaved(RestResponse<BasicGroup> response) {
+    void onGroupSaved(RestResponse<BasicGroup> response) {
         if (response.isSuccessful()) {
             groupProvider.saveGroup(response.getData());
             // Result 11 is set only after the server accepts the update. It lets the caller tell
@@ -307,14 +307,14 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
         } else showSnackbar(response.getErrorMessage());
     }
 
-    private void onGroupSaveError(Throwable error) {
+    void onGroupSaveError(Throwable error) {
         showSnackbar(error.getLocalizedMessage());
     }
 
     private void loadGroupImage() {
-        Glide.a(this).a(ImageBindings.urlCache.fromUrl(group.getImageUrl())).j().a(new SimpleTarget<Bitmap>() {
+        Glide.with(this).load(ImageBindings.urlCache.getLargestWidthUrl(group.getImageUrl())).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                 binding.image.setImageBitmap(bitmap);
             }
         });
@@ -323,11 +323,11 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
 
     /* image share options */
     private void shareImage() {
-        if (!subscriptions.d()) {
-            subscriptions.a(Observable.a(this::prepareImageForShare)
-                    .a(new RetrofitTransformer<File>())
-                    .a(this::hideLoading)
-                    .a(this::shareFile, Throwable::printStackTrace));
+        if (!subscriptions.hasSubscriptions()) {
+            subscriptions.add(Observable.create(this::prepareImageForShare)
+                    .compose(new RetrofitTransformer<File>())
+                    .doOnTerminate(this::hideLoading)
+                    .subscribe(this::shareFile, Throwable::printStackTrace));
         }
     }
 
@@ -335,18 +335,18 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
      * get() blocks until the bitmap is ready, so this must stay off the main thread. Any
      * exception, including from writing the file, goes to onError.
      */
-    private void prepareImageForShare(final Subscriber<? super File> subscriber) {
+    void prepareImageForShare(final Subscriber<? super File> subscriber) {
 
         try {
-            subscriber.a(saveBitmapToFile(Glide.a(this).a(ImageBindings.urlCache).a(group.getImageUrl()).j().c(binding.image.getWidth(), binding.image.getHeight()).get()));
-            subscriber.c();
+            subscriber.onNext(saveBitmapToFile(Glide.with(this).using(ImageBindings.urlCache).load(group.getImageUrl()).asBitmap().into(binding.image.getWidth(), binding.image.getHeight()).get()));
+            subscriber.onCompleted();
         } catch (Exception e) {
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 
     final void hideLoading() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**
@@ -390,7 +390,7 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
      * Both intents carry the same file URI. The save activity is added to the chooser as an extra
      * entry next to the ACTION_SEND targets.
      */
-    private void shareFile(File file) {
+    void shareFile(File file) {
         Intent saveIntent = new Intent(this, SaveImageActivity.class);
         saveIntent.setType("image/*");
         saveIntent.putExtra(Intent.EXTRA_STREAM, FileUtils.getUriForFile(this, file));

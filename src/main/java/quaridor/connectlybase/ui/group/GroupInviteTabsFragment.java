@@ -41,7 +41,7 @@ public class GroupInviteTabsFragment extends BaseToolbarFragment implements AppB
         super.onCreate(savedInstanceState);
         // Injection must happen before onResume, which registers with eventBus. A new component is
         // built for each fragment instance.
-        GroupComponent2.builder().dataService(getDataService()).build().inject(this);
+        GroupComponent2.builder().dataComponent(getDataService()).build().inject(this);
 
         // Created in onCreate so the same adapter is reused when the view is rebuilt. The child
         // manager makes the page fragments belong to this fragment.
@@ -147,8 +147,8 @@ public class GroupInviteTabsFragment extends BaseToolbarFragment implements AppB
             List<Fragment> fragments = getChildFragmentManager().getFragments();
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
-                    if (fragment instanceof GroupInvitesFragment && groupInviteEvent.groupInvite.getType() == 201) {
-                        ((GroupInvitesFragment) fragment).onGroupInviteEvent(groupInviteEvent);
+                    if (fragment instanceof InvitesFragment && groupInviteEvent.groupInvite.getType() == 201) {
+                        ((InvitesFragment) fragment).onGroupInviteEvent(groupInviteEvent);
                     }else if (fragment instanceof GroupPendingInviteFragment && groupInviteEvent.groupInvite.getType() == 202) {
                         ((GroupPendingInviteFragment) fragment).onGroupInviteEvent(groupInviteEvent);
                     }
@@ -234,7 +234,7 @@ public class GroupInviteTabsFragment extends BaseToolbarFragment implements AppB
             switch (position)
             {
                 case 0:
-                    fragment = new GroupInvitesFragment();
+                    fragment = new InvitesFragment();
                     break;
                 case 1:
                     fragment = new GroupPendingInviteFragment();

@@ -27,15 +27,15 @@ public class GroupJoinRequestsActivity extends BaseActivity {
 		setSupportActionBar(binding.toolbar);
 		setTitle(null);
 		binding.titleText.setText(R.string.title_join_requests);
-		getSupportActionBar().a(true);
-		binding.toolbar.setBackground(ContextCompat.a(this, R.drawable.bg_toolbar_image));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		binding.toolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_image));
 		applyStatusBarPadding(binding.toolbar);
 		// After recreation the fragment manager restores the existing fragment. Adding one again
 		// would stack a duplicate in the container.
 		if(savedInstanceState == null) {
 			GroupPendingInviteFragment fragment = new GroupPendingInviteFragment();
 			fragment.setArguments(getIntent().getExtras());
-			getSupportFragmentManager().a().a(R.id.container, fragment).b();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 		}
 	}
 
@@ -64,7 +64,7 @@ public class GroupJoinRequestsActivity extends BaseActivity {
 		// Events are forwarded only when inviteResponse is 0, the invite status is 202, and the
 		// container currently holds the pending invite fragment.
 		if (groupInviteEvent.inviteResponse == 0) {
-			Fragment fragment = getSupportFragmentManager().a(R.id.container);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 			if (fragment instanceof GroupPendingInviteFragment) {
 				if (groupInviteEvent.groupInvite.getStatus() == 202) {
 					((GroupPendingInviteFragment) fragment).onGroupInviteEvent(groupInviteEvent);

@@ -9,18 +9,18 @@ import rx.functions.Action1;
  * ClassCastException in call.
  */
 final class GroupListAction implements Action1 {
-    private final GroupPresenter presenter;
+    private final GroupTopicsFragment presenter;
 
-    private GroupListAction(final GroupPresenter presenter) {
+    private GroupListAction(final GroupTopicsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 of(final GroupPresenter presenter) {
+    public static Action1 of(final GroupTopicsFragment presenter) {
         return new GroupListAction(presenter);
     }
 
     @Override
     public void call(final Object o) {
-        this.presenter.onList((List) o);
+        this.presenter.setTopics((List) o);
     }
 }

@@ -9,18 +9,18 @@ import rx.functions.Func1;
  * ClassCastException.
  */
 final class GroupListMapper implements Func1 {
-    private final GroupPresenter presenter;
+    private final GroupTopicsFragment presenter;
 
-    private GroupListMapper(final GroupPresenter presenter) {
+    private GroupListMapper(final GroupTopicsFragment presenter) {
         this.presenter = presenter;
     }
 
-    public static Func1 of(final GroupPresenter presenter) {
+    public static Func1 of(final GroupTopicsFragment presenter) {
         return new GroupListMapper(presenter);
     }
 
     @Override
     public Object call(final Object o) {
-        return this.presenter.onMapToViewModel((List) o);
+        return this.presenter.filterTopics((List) o);
     }
 }

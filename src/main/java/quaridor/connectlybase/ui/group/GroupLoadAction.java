@@ -16,7 +16,7 @@ final class GroupLoadAction implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {
+  public void call() {
     presenter.hideProgress();
   }
 }

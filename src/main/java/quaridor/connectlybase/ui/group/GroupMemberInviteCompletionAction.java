@@ -13,7 +13,7 @@ final class GroupMemberInviteCompletionAction implements rx.functions.Action0 {
   /**
    * Runs on completion with no value and only clears the loading state.
    */
-  @Override public void a() {
+  @Override public void call() {
     activity.cancelLoading();
   }
 }

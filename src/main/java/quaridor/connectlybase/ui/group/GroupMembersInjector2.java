@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets GroupPresenter's three fields from the providers at injection time, not when the injector
  * is constructed.
  */
-public final class GroupMembersInjector2 implements MembersInjector<GroupPresenter> {
+public final class GroupMembersInjector2 implements MembersInjector<GroupTopicsFragment> {
     private final Provider<GroupProvider> dataProvider;
 
     private final Provider<User> userProvider;
@@ -32,24 +32,24 @@ public final class GroupMembersInjector2 implements MembersInjector<GroupPresent
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static MembersInjector<GroupPresenter> create(Provider<GroupProvider> dataProvider, Provider<User> userProvider, Provider<HandlerBus> dataSourceProvider) {
+    public static MembersInjector<GroupTopicsFragment> create(Provider<GroupProvider> dataProvider, Provider<User> userProvider, Provider<HandlerBus> dataSourceProvider) {
         return new GroupMembersInjector2(dataProvider, userProvider, dataSourceProvider);
     }
 
     @Override
-    public void injectMembers(GroupPresenter instance) {
+    public void injectMembers(GroupTopicsFragment instance) {
         injectGroupPresenter(instance);
     }
 
-    public void injectGroupPresenter(GroupPresenter instance) {
+    public void injectGroupPresenter(GroupTopicsFragment instance) {
         // A null target fails here with a clear message, before any field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // get() runs on every injection, so injecting the same presenter twice overwrites all
         // three fields.
-        instance.dataProvider = dataProvider.get();
-        instance.userProvider = userProvider.get();
-        instance.dataSourceProvider = dataSourceProvider.get();
+        instance.groupProvider = dataProvider.get();
+        instance.currentUser = userProvider.get();
+        instance.eventBus = dataSourceProvider.get();
     }
 }

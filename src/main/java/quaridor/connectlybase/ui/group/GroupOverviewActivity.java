@@ -68,7 +68,7 @@ public class GroupOverviewActivity extends BaseActivity {
     @Override
     protected void beforeCreate() {
         // Injection runs before onCreate, which already uses the repository, user and API.
-        GroupComponent.builder().initialize(getDataComponent()).build().inject(this);
+        GroupComponent2.builder().dataComponent(getDataComponent()).build().inject(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GroupOverviewActivity extends BaseActivity {
         loadGroup();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         setTitle("");
@@ -236,9 +236,9 @@ public class GroupOverviewActivity extends BaseActivity {
 
     private void showMessage(String message) {
         new AlertDialog.Builder(this)
-                .b(message)
-                .a(R.string.ok, GroupOverviewActivity::ignoreDialog)
-                .c();
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, GroupOverviewActivity::ignoreDialog)
+                .show();
     }
 
     private void joinGroup() {
@@ -263,8 +263,8 @@ public class GroupOverviewActivity extends BaseActivity {
 
         JoinGroupRequest joinRequest = new JoinGroupRequest(groupId, form, sharedBy);
         groupApi.joinGroup(joinRequest)
-                .a(new RetrofitTransformer<>())
-                .a(this::onJoined, this::onJoinError);
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::onJoined, this::onJoinError);
     }
 
     private void onJoined(RestResponse response) {
@@ -302,7 +302,7 @@ public class GroupOverviewActivity extends BaseActivity {
         }
     }
 
-    private void onGroupInfoClicked(View view) {
+    void onGroupInfoClicked(View view) {
         Intent intent = new Intent(this, GroupDetailActivity.class);
         intent.putExtra("group_id", groupId);
         startActivity(intent);
@@ -318,18 +318,18 @@ public class GroupOverviewActivity extends BaseActivity {
     }
 
     private void loadGroup() {
-        subscriptions.a(groupApi.getGroup(groupId)
-                .a(new RetrofitTransformer<>())
-                .a(this::onGroupLoaded, this::onLoadError));
+        subscriptions.add(groupApi.getGroup(groupId)
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::onGroupLoaded, this::onLoadError));
     }
 
-    private void onGroupLoaded(RestResponse response) {
+    void onGroupLoaded(RestResponse response) {
         group = (Group) response.getData();
 
         bindGroup();
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -359,10 +359,10 @@ public class GroupOverviewActivity extends BaseActivity {
 
     private void confirmDissolve() {
         new AlertDialog.Builder(this, R.style.alertDialogStyle)
-                .b(group.isRoot() ? R.string.msg_confirmation_dissolve_group : R.string.msg_confirmation_dissolve_topic)
-                .a(R.string.action_yes, this::onDissolveConfirmed)
-                .b(R.string.cancel, GroupOverviewActivity::dismissDialog)
-                .c();
+                .setMessage(group.isRoot() ? R.string.msg_confirmation_dissolve_group : R.string.msg_confirmation_dissolve_topic)
+                .setPositiveButton(R.string.action_yes, this::onDissolveConfirmed)
+                .setNegativeButton(R.string.cancel, GroupOverviewActivity::dismissDialog)
+                .show();
     }
 
     final void onDissolveConfirmed(DialogInterface dialog, int which) {
@@ -371,11 +371,11 @@ public class GroupOverviewActivity extends BaseActivity {
 
     private void dissolveGroup() {
         groupApi.dissolveGroup(groupId)
-                .a(new RetrofitTransformer<>())
-                .a(this::onDissolved, this::onDissolveError);
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::onDissolved, this::onDissolveError);
     }
 
-    private void onDissolved(RestResponse restResponse) {
+    void onDissolved(RestResponse restResponse) {
         // Local messages for the group are removed only after the server confirms. Then 108 is
         // reported and the screen closes.
         groupProvider.deleteMessagesForReceiver(groupId);
@@ -453,10 +453,10 @@ public class GroupOverviewActivity extends BaseActivity {
         }
 
         new AlertDialog.Builder(this, R.style.alertDialogStyle)
-                .b(getString(group.isRoot() ? R.string.msg_confirmation_leave_group : R.string.msg_confirmation_leave_topic, group.getName()))
-                .a(R.string.action_yes, this::onLeaveConfirmed)
-                .b(R.string.cancel, GroupOverviewActivity::dismissLeaveDialog)
-                .c();
+                .setMessage(getString(group.isRoot() ? R.string.msg_confirmation_leave_group : R.string.msg_confirmation_leave_topic, group.getName()))
+                .setPositiveButton(R.string.action_yes, this::onLeaveConfirmed)
+                .setNegativeButton(R.string.cancel, GroupOverviewActivity::dismissLeaveDialog)
+                .show();
     }
 
     final void onLeaveConfirmed(DialogInterface dialog, int which) {
@@ -464,9 +464,9 @@ public class GroupOverviewActivity extends BaseActivity {
     }
 
     private void leaveGroup() {
-        subscriptions.a(groupApi.leaveGroup(groupId)
-                .a(new RetrofitTransformer<>())
-                .a(this::onLeft, this::onLeaveError));
+        subscriptions.add(groupApi.leaveGroup(groupId)
+                .compose(new RetrofitTransformer<>())
+                .subscribe(this::onLeft, this::onLeaveError));
     }
 
     private void onLeft(RestResponse restResponse) {

@@ -73,7 +73,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
     protected void setUp() {
 
         GroupComponent2.builder()
-            .dataService(getDataService())
+            .dataComponent(getDataService())
             .build().inject(this);
     }
 
@@ -155,9 +155,9 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
 
         RetrofitTransformer<List<GroupInvite>> rt = new RetrofitTransformer<>();
 
-        subscription = source.a(rt)
-            .a(() -> onRetry())
-            .a(response -> onInvitesLoaded(response), error -> onLoadError(rt, error));
+        subscription = source.compose(rt)
+            .doOnTerminate(() -> onRetry())
+            .subscribe(response -> onInvitesLoaded(response), error -> onLoadError(rt, error));
     }
 
     /**
@@ -253,15 +253,15 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         View view = inflater.inflate(R.layout.layout_dialog_reject_invite, null);
         EditText reasonField = (EditText) view.findViewById(R.id.reason);
         final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-            .a(R.string.title_reject_invite_reason).b(view)
-            .a(R.string.action_reject_invite, null)
-            .b(R.string.cancel, null).b();
+            .setTitle(R.string.title_reject_invite_reason).setView(view)
+            .setPositiveButton(R.string.action_reject_invite, null)
+            .setNegativeButton(R.string.cancel, null).create();
         dialog.setOnShowListener(di -> onDialogShown(dialog, reasonField, position, id, di));
         dialog.show();
     }
 
     private void onDialogShown(android.support.v7.app.AlertDialog dialog, EditText reasonField, int position, String id, DialogInterface dialog2) {
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onRejectConfirmed(reasonField, position, id, dialog, v));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onRejectConfirmed(reasonField, position, id, dialog, v));
     }
 
     private void onRejectConfirmed(EditText reasonField,int position, String id, android.support.v7.app.AlertDialog dialog, View v) {
@@ -276,8 +276,8 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
      */
     private void sendInviteResponse(int position, String id, int response, String reason) {
 
-        subscriptions.a(groupApi.respondToGroupInvite(id, response, reason)
-            .a(new RetrofitTransformer()).a(result -> onInviteResponded(position, response,
+        subscriptions.add(groupApi.respondToGroupInvite(id, response, reason)
+            .compose(new RetrofitTransformer()).subscribe(result -> onInviteResponded(position, response,
                 result), error -> onResponseError(error)));
     }
 
@@ -354,15 +354,15 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
 
         // The check prevents a second registration under key "202", since both onResume and
         // setUserVisibleHint call this.
-        if (eventRegistry != null && !eventRegistry.isRegistered(String.valueOf(202))) {
-            eventRegistry.register(String.valueOf(202), this);
+        if (eventRegistry != null && !eventRegistry.isPending(String.valueOf(202))) {
+            eventRegistry.addPendingAndDeliver(String.valueOf(202), this);
         }
     }
 
     private void unregisterEvents() {
 
         if (eventRegistry != null) {
-            eventRegistry.unregister(String.valueOf(202), this);
+            eventRegistry.removePendingAndDeliver(String.valueOf(202), this);
         }
     }
 

@@ -16,7 +16,7 @@ final class GroupReloadAction implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {
+  public void call() {
     presenter.hideJoinProgress();
   }
 }

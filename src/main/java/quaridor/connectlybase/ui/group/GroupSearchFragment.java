@@ -121,7 +121,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     @Override
     protected void setUp() {
         GroupComponent2.builder()
-                .initialize(getDataService())
+                .dataComponent(getDataService())
                 .build()
                 .inject(this);
 
@@ -167,12 +167,12 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
                 type,
                 parentGroupId
         )
-                .a(new RetrofitTransformer())
-                .b(GroupSearchRefreshAction.create(this))
-                .a(
-                        ThirdResponseAction.create(this),
+                .compose(new RetrofitTransformer())
+                .doAfterTerminate(GroupSearchRefreshAction.create(this))
+                .subscribe(
+                        FourthResponseAction.create(this),
 
-                        ThirdErrorAction.create(this)
+                        FourthErrorAction.create(this)
                 );
         scheduleRefreshUpdate();
     }
@@ -184,7 +184,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     void cancelLoading() {
 
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             subscription = null;
         }
         scheduleRefreshUpdate();
@@ -243,18 +243,18 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
 
         // Uses the shared subscriptions set rather than the single subscription field, so list
         // loads and searches never replace this request.
-        subscriptions.a(apiService.getGroupJoinForm(selectedGroup.getId())
-                .a(new RetrofitTransformer())
-                .a(GroupLoadAction.create(this))
-                .a(
-                        FourthResponseAction.create(this),
+        subscriptions.add(apiService.getGroupJoinForm(selectedGroup.getId())
+                .compose(new RetrofitTransformer())
+                .doOnTerminate(GroupLoadAction.create(this))
+                .subscribe(
+                        ThirdResponseAction.create(this),
 
-                        FourthErrorAction.create(this)
+                        ThirdErrorAction.create(this)
                 ));
     }
 
     void hideProgress() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     private void startFormActivity(RestResponse<CustomFormV2> response) {
@@ -278,12 +278,12 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     }
 
     private void submitJoinRequest(BasicGroup group, CustomFormV2 formValue) {
-        // While subscriptions.d() is true, no join is sent and no message is shown.
-        if (!subscriptions.d()) {
-            subscriptions.a(apiService.joinGroup(new JoinGroupRequest(group.getId(), formValue))
-                    .a(new RetrofitTransformer())
-                    .a(GroupReloadAction.create(this))
-                    .a(
+        // While subscriptions.hasSubscriptions() is true, no join is sent and no message is shown.
+        if (!subscriptions.hasSubscriptions()) {
+            subscriptions.add(apiService.joinGroup(new JoinGroupRequest(group.getId(), formValue))
+                    .compose(new RetrofitTransformer())
+                    .doOnTerminate(GroupReloadAction.create(this))
+                    .subscribe(
                             GroupBoundResponseAction.create(this, group),
 
                             GroupSearchErrorAction.create(this)
@@ -293,7 +293,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     }
 
     void hideJoinProgress() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
 
@@ -377,19 +377,19 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
 
     /**
      * The list load, suggestions and full search share one subscription field. Starting a search
-     * calls b() on the current one and replaces it.
+     * calls unsubscribe() on the current one and replaces it.
      */
     private void searchSuggestions(String query) {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             subscription = null;
         }
         subscription = apiService.searchGroups(query, 5, parentGroupId)
-                .a(new RetrofitTransformer())
-                .a(
-                        FirstResponseAction.create(this),
+                .compose(new RetrofitTransformer())
+                .subscribe(
+                        SecondResponseAction.create(this),
 
-                        FirstErrorAction.create(this)
+                        SecondErrorAction.create(this)
                 );
     }
 
@@ -407,7 +407,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
             // addRow copies the values, so one array can be reused for every row.
             cursor.addRow(temp);
         }
-        suggestionAdapter.a(cursor);
+        suggestionAdapter.changeCursor(cursor);
     }
 
     private void handleSuggestionError(Throwable throwable) {
@@ -416,20 +416,20 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     }
 
     private void clearSuggestions() {
-        suggestionAdapter.a((Cursor) null);
+        suggestionAdapter.changeCursor((Cursor) null);
     }
 
     private void searchAllGroups(String query) {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             subscription = null;
         }
         subscription = apiService.searchGroups(query, 1000, parentGroupId)
-                .a(new RetrofitTransformer())
-                .a(
-                        SecondResponseAction.create(this),
+                .compose(new RetrofitTransformer())
+                .subscribe(
+                        FirstResponseAction.create(this),
 
-                        SecondErrorAction.create(this)
+                        FirstErrorAction.create(this)
                 );
     }
 
@@ -447,7 +447,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     public void onDestroy() {
         super.onDestroy();
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             subscription = null;
         }
     }

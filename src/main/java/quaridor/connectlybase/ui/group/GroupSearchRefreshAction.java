@@ -17,7 +17,7 @@ final class GroupSearchRefreshAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         this.fragment.cancelLoading();
     }
 }

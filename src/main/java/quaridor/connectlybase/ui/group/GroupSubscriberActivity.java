@@ -93,7 +93,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
     @Override
     protected void beforeCreate() {
         super.beforeCreate();
-        GroupController.builder()
+        GroupComponent2.builder()
                 .dataComponent(getDataComponent())
                 .build()
                 .inject(this);
@@ -143,7 +143,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
         loadMembers();
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         // flag is returned.
         boolean isTrackingEnabled = groupId != null;
         if (isTrackingEnabled) {
-            EventTracker.trackScreen(getClass().getSimpleName(), groupId);
+            EventTracker.trackScreenWithId(getClass().getSimpleName(), groupId);
         }
         return isTrackingEnabled;
     }
@@ -192,9 +192,9 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
     private void unblockMessages(User member) {
         // Unblocking reuses the time-based request with a time of 0.
-        subscriptions.a(groupApi.unblockUsersByTime(groupId, new BlockUserMessagesRequest(member.getId(), 0L))
-                .a(new RetrofitTransformer<>())
-                .a(response -> onUnblockMessagesSuccess(member, response),
+        subscriptions.add(groupApi.unblockUsersByTime(groupId, new BlockUserMessagesRequest(member.getId(), 0L))
+                .compose(new RetrofitTransformer<>())
+                .subscribe(response -> onUnblockMessagesSuccess(member, response),
                         this::onUnblockMessagesError));
     }
 
@@ -223,9 +223,9 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         // The member is looked up again from selectedPosition, which was stored when the menu that
         // opened the dialog was shown.
         final User member = subscriberAdapter.getItemAt(selectedPosition);
-        subscriptions.a(groupApi.blockUsersByTime(groupId, new BlockUserMessagesRequest(member.getId(), time))
-                .a(new RetrofitTransformer<>())
-                .a(response -> onBlockMessagesSuccess(member, time, response),
+        subscriptions.add(groupApi.blockUsersByTime(groupId, new BlockUserMessagesRequest(member.getId(), time))
+                .compose(new RetrofitTransformer<>())
+                .subscribe(response -> onBlockMessagesSuccess(member, time, response),
                         this::onBlockMessagesError));
     }
 
@@ -239,9 +239,9 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
     }
 
     private void blockUser(User member) {
-        subscriptions.a(groupApi.blockGroupUsers(groupId, Arrays.asList(member.getId()))
-                .a(new RetrofitTransformer<>())
-                .a(response -> onRemoveFromGroupSuccess(member, response),
+        subscriptions.add(groupApi.blockGroupUsers(groupId, Arrays.asList(member.getId()))
+                .compose(new RetrofitTransformer<>())
+                .subscribe(response -> onRemoveFromGroupSuccess(member, response),
                         this::onRemoveFromGroupError));
     }
 
@@ -267,9 +267,9 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         // The member's role is set to 1. The local role map is not changed here, so the row keeps
         // its old role until refreshGroup reloads roles.
         request.put(member.getId(), 1);
-        subscriptions.a(groupApi.changeGroupRoles(group.getId(), request)
-                .a(new RetrofitTransformer<>())
-                .a(GroupSubscriberActivity::onMakeAdminSuccess,
+        subscriptions.add(groupApi.changeGroupRoles(group.getId(), request)
+                .compose(new RetrofitTransformer<>())
+                .subscribe(GroupSubscriberActivity::onMakeAdminSuccess,
                         this::onMakeAdminError));
     }
 
@@ -287,10 +287,10 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
                 member.getFullName(),
                 group.isRoot() ? "group" : "topic");
         new AlertDialog.Builder(this)
-                .b(message)
-                .a(R.string.ok, (dialog, which) -> onRemoveConfirmed(member, dialog, which))
-                .b(R.string.cancel, null)
-                .c();
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, (dialog, which) -> onRemoveConfirmed(member, dialog, which))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void onRemoveConfirmed(BasicUser member, DialogInterface dialog, int which) {
@@ -298,9 +298,9 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
     }
 
     private void removeSubscriber(BasicUser member) {
-        subscriptions.a(groupApi.removeSubscribers(group.getId(), Arrays.asList(member.getId()))
-                .a(new RetrofitTransformer<>())
-                .a(response -> onRemoveSubscriberSuccess(member, response),
+        subscriptions.add(groupApi.removeGroupSubscribers(group.getId(), Arrays.asList(member.getId()))
+                .compose(new RetrofitTransformer<>())
+                .subscribe(response -> onRemoveSubscriberSuccess(member, response),
                         this::onRemoveSubscriberError));
     }
 
@@ -336,10 +336,10 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
      */
     private void applyWindowInsets() {
         showProgress(true);
-        subscriptions.a(groupApi.getSubscriberCount(groupId)
-                .a(new RetrofitTransformer<>())
-                .a(this::hideProgress)
-                .a(this::onGroupLoaded,
+        subscriptions.add(groupApi.getSubscriberCount(groupId)
+                .compose(new RetrofitTransformer<>())
+                .doOnTerminate(this::hideProgress)
+                .subscribe(this::onGroupLoaded,
                         this::onGroupLoadError));
     }
 
@@ -376,10 +376,10 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         setMembersLoading(true);
         // The offset is the number of members loaded so far, so pages must be merged by
         // setSubscribers before this is called again.
-        subscriptions.a(groupApi.getGroupSubscribers(groupId, subscriberAdapter.getSubscriberCount(), PAGE_SIZE)
-                .a(new RetrofitTransformer<>())
-                .a(this::hideLoadingIndicator)
-                .a(this::onMembersLoaded,
+        subscriptions.add(groupApi.getGroupSubscribers(groupId, subscriberAdapter.getSubscriberCount(), PAGE_SIZE)
+                .compose(new RetrofitTransformer<>())
+                .doOnTerminate(this::hideLoadingIndicator)
+                .subscribe(this::onMembersLoaded,
                         this::onLoadMembersError));
     }
 
@@ -482,10 +482,10 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
         // Query changes pass through a 200 ms time window and are delivered on the main thread,
         // because filtering updates the adapter.
-        subscriptions.a(RxSearchView.queryTextChangeEvents(searchView)
-                .a(200L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(searchEvent -> onSearchQuery(searchView, searchEvent)));
+        subscriptions.add(RxSearchView.queryTextChangeEvents(searchView)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(searchEvent -> onSearchQuery(searchView, searchEvent)));
 
         return true;
     }

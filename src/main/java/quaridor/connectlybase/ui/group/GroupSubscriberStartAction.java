@@ -13,7 +13,7 @@ final class GroupSubscriberStartAction implements rx.functions.Action0 {
 	}
 
 	@Override
-	public void a() {
+	public void call() {
 		activity.hideLoadingIndicator();
 	}
 }

@@ -21,6 +21,6 @@ final class GroupSubscriberUserUpdateHandler implements rx.functions.Action1 {
 	public void call(Object response) {
 		// The captured user travels with each response into onBlockMessagesSuccess; a value that
 		// is not a RestResponse throws ClassCastException first.
-		activity.onBlockMessagesSuccess(user, (RestResponse) response);
+		activity.onUnblockMessagesSuccess(user, (RestResponse) response);
 	}
 }

@@ -70,8 +70,8 @@ public class GroupTopicsFragment extends BaseToolbarFragment
 
     @Override protected void setUp() {
         super.setUp();
-        GroupController.builder()
-                .dataService(getDataService())
+        GroupComponent2.builder()
+                .dataComponent(getDataService())
                 .build()
                 .inject(this);
     }
@@ -121,7 +121,7 @@ public class GroupTopicsFragment extends BaseToolbarFragment
     protected boolean isScreenTracked() {
         // groupId is set in onCreateView, so a check before that tracks nothing and returns false.
         if (groupId != null) {
-            EventTracker.trackScreen(getClass().getSimpleName(), groupId);
+            EventTracker.trackScreenWithId(getClass().getSimpleName(), groupId);
             return true;
         }
         return false;
@@ -129,9 +129,9 @@ public class GroupTopicsFragment extends BaseToolbarFragment
 
     private void loadTopics() {
         groupProvider.getChildGroups(groupId)
-                .a(new RetrofitTransformer())
-                .d(GroupListMapper.of(this))
-                .a(GroupListAction.of(this), GroupErrorAction.of(this));
+                .compose(new RetrofitTransformer())
+                .map(GroupListMapper.of(this))
+                .subscribe(GroupListAction.of(this), GroupErrorAction.of(this));
     }
 
     /**

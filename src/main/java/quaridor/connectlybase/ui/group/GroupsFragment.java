@@ -61,8 +61,8 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
 
     @Override protected void setUp() {
         super.setUp();
-        GroupController.builder()
-                .dataService(getDataService())
+        GroupComponent2.builder()
+                .dataComponent(getDataService())
                 .build()
                 .inject(this);
     }
@@ -94,10 +94,10 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     }
 
     private void loadGroups(boolean refresh) {
-        subscriptions.a(groupProvider.getRootGroups().a(new RetrofitTransformer())
-            .d(GroupsFilterFunc.create(this))
-            .b(ReloadAction2.create(this))
-            .a(GroupsListAction.create(adapter),
+        subscriptions.add(groupProvider.getRootGroups().compose(new RetrofitTransformer())
+            .map(GroupsFilterFunc.create(this))
+            .doAfterTerminate(ReloadAction2.create(this))
+            .subscribe(GroupsListAction.create(adapter),
                     ErrorAction.create(this))
         );
         if(refresh) {
@@ -128,7 +128,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
      * Run from ReloadAction2 in the load chain, then posts a spinner update.
      */
     void reloadGroups() {
-        subscriptions.c();
+        subscriptions.clear();
         scheduleRefresh();
     }
 
@@ -150,7 +150,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setEmptyView(binding.emptyText);
-        binding.recyclerView.setAdapter(new a.a.a.a.b_2<>(adapter, binding.recyclerView));
+        binding.recyclerView.setAdapter(new app.animation.recycler.adapter.AnimationAdapter<>(adapter, binding.recyclerView));
         // The pull gesture is off; the spinner is set only from updateRefreshing.
         binding.swipeRefreshLayout.setEnabled(false);
         binding.emptyText.setText(showOnlyCreated ? R.string.empty_created_groups : R.string.empty_my_groups);
@@ -196,9 +196,9 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
      * Sends the inverted flag; the local group changes only on success, in onFavouriteToggled.
      */
     private void toggleFavourite(BasicGroup group) {
-        subscriptions.a(groupProvider.setFavourite(group.getId(), !group.isFavourite())
-                .a(new RetrofitTransformer())
-                .a(FavouriteResultAction.create(this, group),
+        subscriptions.add(groupProvider.setFavourite(group.getId(), !group.isFavourite())
+                .compose(new RetrofitTransformer())
+                .subscribe(FavouriteResultAction.create(this, group),
                         FavouriteErrorAction.create(this)));
     }
 
@@ -235,12 +235,12 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     }
 
     void updateRefreshing() {
-        binding.swipeRefreshLayout.setRefreshing(subscriptions.d());
+        binding.swipeRefreshLayout.setRefreshing(subscriptions.hasSubscriptions());
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
-        subscriptions.c();
+        subscriptions.clear();
         eventBus.unregister(this);
     }
 

@@ -12,7 +12,7 @@ final class ImagePreviewErrorAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onThemeCreateError(activity, (Throwable) arg);
+		activity.onThemeCreateError((Throwable) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

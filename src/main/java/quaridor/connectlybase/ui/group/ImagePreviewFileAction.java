@@ -15,7 +15,7 @@ final class ImagePreviewFileAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.shareFile(activity, (File) arg);
+		activity.shareFile((File) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

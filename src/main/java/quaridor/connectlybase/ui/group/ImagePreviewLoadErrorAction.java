@@ -13,7 +13,7 @@ final class ImagePreviewLoadErrorAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onChatThemeError(activity, (Throwable) arg);
+		activity.onChatThemeError((Throwable) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

@@ -13,7 +13,7 @@ final class ImagePreviewNotifyAction implements rx.Observable.OnSubscribe {
 	@Override
 	public void call(Object arg) {
 		// Throws ClassCastException unless the value is an rx.Subscriber.
-		GroupImagePreviewActivity.prepareImageForShare(activity, (rx.Subscriber) arg);
+		activity.prepareImageForShare((rx.Subscriber) arg);
 	}
 
 	public static rx.Observable.OnSubscribe create(GroupImagePreviewActivity activity) {

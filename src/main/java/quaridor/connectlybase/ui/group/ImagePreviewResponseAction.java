@@ -15,7 +15,7 @@ final class ImagePreviewResponseAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onGroupSaved(activity, (RestResponse) arg);
+		activity.onGroupSaved((RestResponse) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

@@ -15,7 +15,7 @@ final class ImagePreviewResultAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onImageUploaded(activity, (RestResponse) arg);
+		activity.onImageUploaded((RestResponse) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

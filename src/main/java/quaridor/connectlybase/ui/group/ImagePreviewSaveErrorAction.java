@@ -12,7 +12,7 @@ final class ImagePreviewSaveErrorAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onGroupSaveError(activity, (Throwable) arg);
+		activity.onGroupSaveError((Throwable) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

@@ -15,7 +15,7 @@ final class ImagePreviewThemeAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onChatThemeLoaded(activity, (ChatTheme) arg);
+		activity.onChatThemeLoaded((ChatTheme) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

@@ -15,7 +15,7 @@ final class ImagePreviewUpdateAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onThemeCreated(activity, (RestResponse) arg);
+		activity.onThemeCreated((RestResponse) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

@@ -12,7 +12,7 @@ final class ImagePreviewUploadErrorAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object arg) {
-		GroupImagePreviewActivity.onImageUploadError(activity, (Throwable) arg);
+		activity.onImageUploadError((Throwable) arg);
 	}
 
 	public static rx.functions.Action1 create(GroupImagePreviewActivity activity) {

@@ -71,8 +71,8 @@ public class InvitesFragment extends BaseToolbarFragment {
         super.onCreate(savedInstanceState);
 
         // Injection must run before loadInvites, which needs api.
-        GroupController.builder()
-                .dataService(getDataService())
+        GroupComponent2.builder()
+                .dataComponent(getDataService())
                 .build()
                 .inject(this);
 
@@ -96,9 +96,9 @@ public class InvitesFragment extends BaseToolbarFragment {
         // with its network error message.
         final RetrofitTransformer transformer = new RetrofitTransformer<>();
         subscription = api.getGroupInvites()
-                .a(transformer)
-                .a(this::reloadInvites)
-                .a(o -> onInvitesLoaded((RestResponse) o)
+                .compose(transformer)
+                .doOnTerminate(this::reloadInvites)
+                .subscribe(o -> onInvitesLoaded((RestResponse) o)
                         , err -> onLoadError(transformer, (Throwable) err));
     }
 
@@ -208,16 +208,16 @@ public class InvitesFragment extends BaseToolbarFragment {
 
     //region Join form
     private void requestJoinForm() {
-        if (subscriptions.d()) return;
-        subscriptions.a(api.getGroupJoinForm(pendingInvite.getDetails().getGroupId())
-                .a(new RetrofitTransformer())
-                .a(this::cancelJoinRequest)
-                .a(o -> openJoinForm((RestResponse) o)
+        if (subscriptions.hasSubscriptions()) return;
+        subscriptions.add(api.getGroupJoinForm(pendingInvite.getDetails().getGroupId())
+                .compose(new RetrofitTransformer())
+                .doOnTerminate(this::cancelJoinRequest)
+                .subscribe(o -> openJoinForm((RestResponse) o)
                         , o -> onJoinFormError((Throwable) o)));
     }
 
     final void cancelJoinRequest() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     private void openJoinForm(RestResponse response) {
@@ -239,16 +239,16 @@ public class InvitesFragment extends BaseToolbarFragment {
     //endregion
 
     private void sendInviteResponse(GroupInvite invite, int responseCode, CustomFormV2 value) {
-        if (subscriptions.d()) return;
-        subscriptions.a(api.respondToGroupInvite(new GroupInviteResponseRequest(invite.getInviteId(), responseCode, value))
-                .a(new RetrofitTransformer())
-                .a(this::cancelInviteResponse)
-                .a(o -> onInviteResponded(invite, responseCode, (RestResponse) o)
+        if (subscriptions.hasSubscriptions()) return;
+        subscriptions.add(api.respondToUserInvitation(new GroupInviteResponseRequest(invite.getInviteId(), responseCode, value))
+                .compose(new RetrofitTransformer())
+                .doOnTerminate(this::cancelInviteResponse)
+                .subscribe(o -> onInviteResponded(invite, responseCode, (RestResponse) o)
                         , o -> onResponseError((Throwable) o)));
     }
 
     final void cancelInviteResponse() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**

@@ -15,7 +15,7 @@ final class ReloadAction2 implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {
+  public void call() {
     fragment.reloadGroups();
   }
 }

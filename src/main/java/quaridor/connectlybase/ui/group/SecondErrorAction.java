@@ -17,6 +17,6 @@ final class SecondErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    presenter.handleSuggestionError((Throwable) throwable);
+    GroupSearchFragment.dispatchSuggestionError(presenter, (Throwable) throwable);
   }
 }

@@ -19,6 +19,6 @@ final class SecondResponseAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object listRestResponse) {
-    presenter.updateSuggestions((RestResponse) listRestResponse);
+    GroupSearchFragment.dispatchSuggestionResponse(presenter, (RestResponse) listRestResponse);
   }
 }

@@ -49,7 +49,7 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
 
     @Override
     protected void beforeCreate() {
-        GroupController.builder().dataComponent(getDataComponent()).build().inject(this);
+        GroupComponent2.builder().dataComponent(getDataComponent()).build().inject(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
         // parent id.
         readGroupId(getIntent());
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void onAddClick(View view) {
@@ -152,11 +152,11 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
         searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setQueryHint(getSearchHint());
 
-        subscriptions.a(
+        subscriptions.add(
                 RxSearchView.queryTextChangeEvents(searchView)
-                        .a(200L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(this::handleQueryChange)
+                        .debounce(200L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleQueryChange)
         );
 
         // The add button hides while the search field has focus and shows again when focus leaves.
@@ -308,17 +308,17 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseToolbarFragment fragment;
             switch (position) {
                 case 0:
                     fragment = GroupSearchFragment.newInstance(2, groupId);
                     break;
                 case 1:
-                    fragment = GroupListFragment.newJoinedInstance(groupId);
+                    fragment = GroupTopicsFragment.newJoinedInstance(groupId);
                     break;
                 case 2:
-                    fragment = GroupListFragment.newCreatedInstance(groupId);
+                    fragment = GroupTopicsFragment.newCreatedInstance(groupId);
                     break;
                 default:
                     throw new IllegalStateException("Not implemented");

@@ -17,6 +17,6 @@ final class ThirdErrorAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object throwable) {
-    presenter.handleFormError((Throwable) throwable);
+    GroupSearchFragment.dispatchFormError(presenter, (Throwable) throwable);
   }
 }

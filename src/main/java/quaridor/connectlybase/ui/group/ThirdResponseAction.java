@@ -19,6 +19,6 @@ final class ThirdResponseAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object formRestResponse) {
-    presenter.startFormActivity((RestResponse) formRestResponse);
+    GroupSearchFragment.dispatchFormResponse(presenter, (RestResponse) formRestResponse);
   }
 }

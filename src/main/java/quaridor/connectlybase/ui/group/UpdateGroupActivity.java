@@ -81,7 +81,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
     @Override
     protected void beforeCreate() {
-        GroupController.builder().dataComponent(getDataComponent()).build().inject(this);
+        GroupComponent2.builder().dataComponent(getDataComponent()).build().inject(this);
     }
 
     @Override
@@ -170,10 +170,10 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
             binding.typeExtraText.setText(R.string.hidden_topic_hint);
         }
         new AlertDialog.Builder(this)
-                .a(parentId == null ? R.string.title_group_type : R.string.title_topic_type)
-                .b(binding.getRoot())
-                .a(R.string.action_close, UpdateGroupActivity::onDialogDismiss)
-                .c();
+                .setTitle(parentId == null ? R.string.title_group_type : R.string.title_topic_type)
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.action_close, UpdateGroupActivity::onDialogDismiss)
+                .show();
     }
 
     /**
@@ -192,10 +192,10 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         AppUtils.hideKeyboard(this);
 
         new AlertDialog.Builder(this)
-                .a(R.string.title_group_join_form)
-                .b(R.string.hint_group_join_form)
-                .a(R.string.action_close, UpdateGroupActivity::onDialogCancel)
-                .c();
+                .setTitle(R.string.title_group_join_form)
+                .setMessage(R.string.hint_group_join_form)
+                .setPositiveButton(R.string.action_close, UpdateGroupActivity::onDialogCancel)
+                .show();
     }
 
     static void onDialogCancel(DialogInterface dialogInterface, int i) {
@@ -284,11 +284,11 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         list.add(getString(R.string.select_from_camera));
 
         new AlertDialog.Builder(this)
-                .a(R.string.title_select_profile_image)
-                .b(R.string.cancel, null)
-                .a(list.toArray(new String[list.size()]),
+                .setTitle(R.string.title_select_profile_image)
+                .setNegativeButton(R.string.cancel, null)
+                .setItems(list.toArray(new String[list.size()]),
                         (dialog, which) -> onImageOptionSelected(removeOption, dialog, which))
-                .c();
+                .show();
     }
 
     /**
@@ -334,11 +334,11 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         if (TextUtils.isEmpty(group.getThemeId())) {
             fetchDefaultTheme();
         } else {
-            subscriptions.a(chatThemeProvider
-                    .getChatTheme(group.getThemeId())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::onThemeFetched, this::onThemeFetchError)
+            subscriptions.add(chatThemeProvider
+                    .getTheme(group.getThemeId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onThemeFetched, this::onThemeFetchError)
             );
         }
     }
@@ -358,10 +358,10 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
     }
 
     private void fetchDefaultTheme() {
-        subscriptions.a(
+        subscriptions.add(
                 restApi.getDefaultGroupImage()
-                        .a(new RetrofitTransformer<String>())
-                        .a(this::onDefaultThemeFetched, this::onDefaultThemeError)
+                        .compose(new RetrofitTransformer<String>())
+                        .subscribe(this::onDefaultThemeFetched, this::onDefaultThemeError)
         );
     }
 
@@ -481,10 +481,10 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
     private void updateGroupRemotely() {
         isSaving = true;
-        subscriptions.a(
+        subscriptions.add(
                 restApi.updateGroup(group)
-                        .a(new RetrofitTransformer<BasicGroup>())
-                        .a(this::onUpdateGroupResponse, this::onUpdateGroupError)
+                        .compose(new RetrofitTransformer<BasicGroup>())
+                        .subscribe(this::onUpdateGroupResponse, this::onUpdateGroupError)
         );
     }
 
@@ -543,7 +543,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
     }
 
     @Override
-    public void onFilePicked(String file) {
+    public void onImagePicked(String file) {
         ImageUtils.prepareImage(file);
         File fileToUpload = new File(file);
 
@@ -554,8 +554,8 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
         restApi
                 .uploadImage(requestMap)
-                .a(new RetrofitTransformer<String>())
-                .a(this::onImageUploadResponse, this::onImageUploadError);
+                .compose(new RetrofitTransformer<String>())
+                .subscribe(this::onImageUploadResponse, this::onImageUploadError);
     }
 
     private void onImageUploadResponse(RestResponse<String> response) {

@@ -82,8 +82,8 @@ public class AutoDestructMessagesService extends IntentService {
         if (appComponent != null) {
             groupProvider = appComponent.getMessageProvider();
             // Groups are loaded and handled on a new thread; any error is only logged.
-            groupProvider.getAllGroups().c(AutoDestructMessagesService::toIterable).a(Schedulers.newThread())
-                    .a(this::destructExpiredMessages, AutoDestructMessagesService::logDestructError);
+            groupProvider.getAllGroups().flatMapIterable(AutoDestructMessagesService::toIterable).observeOn(Schedulers.newThread())
+                    .subscribe(this::destructExpiredMessages, AutoDestructMessagesService::logDestructError);
         }
     }
 
@@ -95,7 +95,7 @@ public class AutoDestructMessagesService extends IntentService {
             // The chat is notified and the UI is updated only when at least one message was
             // deleted.
             if (appComponent.getEventProvider().deleteMessagesBefore(baseGroup.getId(), now) > 0) {
-                Chat chat = (Chat) appComponent.getAccountProvider().getChat(baseGroup.getId(), baseGroup.isRoot() ? 3 : 2).h().a();
+                Chat chat = (Chat) appComponent.getAccountProvider().getChat(baseGroup.getId(), baseGroup.isRoot() ? 3 : 2).toBlocking().first();
                 appComponent.getSessionManager().post(new AutoDestructMessageEvent(chat));
                 appComponent.getUiController().onMessagesDestructed(chat.getChatOnId(), now);
             }
@@ -107,7 +107,7 @@ public class AutoDestructMessagesService extends IntentService {
      * expiry settings.
      */
     public static void updateDestructStatus(Context context) {
-        ConnectlyBase.getInstance().getComponent().getMessageProvider().getAllGroups().a(Schedulers.newThread())
-                .a(groups -> scheduleDestructAlarm(context, groups), AutoDestructMessagesService::logStatusUpdateError);
+        ConnectlyBase.getInstance().getComponent().getMessageProvider().getAllGroups().observeOn(Schedulers.newThread())
+                .subscribe(groups -> scheduleDestructAlarm(context, groups), AutoDestructMessagesService::logStatusUpdateError);
     }
 }

@@ -623,10 +623,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * be set on message rows. With nothing selected an immutable empty list is returned.
      */
     public List<Message> getSelectedMessages() {
-        if (e() != 0) {
+        if (getSelectedCount() != 0) {
             List<Message> messageList = new ArrayList<>();
 
-            SparseBooleanArray selectedItems = f();
+            SparseBooleanArray selectedItems = getSelectedItems();
             for (int i = 0; i < selectedItems.size(); i++) {
                 int key = selectedItems.keyAt(i);
 
@@ -908,7 +908,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Selected state is drawn only on BindingViewHolder rows. Date, panel, header and both
         // unsupported rows never show it.
         if (holder instanceof BindingViewHolder) {
-            ((BindingViewHolder) holder).dataBinding.getRoot().setSelected(f(position));
+            ((BindingViewHolder) holder).dataBinding.getRoot().setSelected(isSelected(position));
         }
     }
 
@@ -938,8 +938,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindVoiceUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindVoiceUser(holder, fetchedUser), Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1027,8 +1027,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      */
     final void onVoicePlayClick(int position, Message message,
             AttachmentMessage<AttachmentMessage.File> attachment, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             fileActionListener.onFileAction(message, attachment);
         }
@@ -1072,8 +1072,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindAudioUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindAudioUser(holder, fetchedUser), Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1143,8 +1143,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
     final void onAudioPlayClick(int position, Message message,
             AttachmentMessage<AttachmentMessage.File> attachment, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             fileActionListener.onFileAction(message, attachment);
         }
@@ -1202,8 +1202,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                     userClickListener.onUserClick(user);
                 } else {
                     userRepository.getUser(message.getSender())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(this::onUserClick, Throwable::printStackTrace);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::onUserClick, Throwable::printStackTrace);
                 }
             }
         } else if ("msg_90_response".equals(panel.getType())) {
@@ -1246,8 +1246,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindAnnouncementUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindAnnouncementUser(holder, fetchedUser), Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1315,8 +1315,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * Outside g() the tap opens the media URL with a null title and flag true.
      */
     private void onAnnouncementClick(int position, AnnouncementMessage announcement, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             externalLinkListener.onExternalLink(announcement.getMediaUrl(), null, true);
         }
@@ -1351,8 +1351,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindLikeDislikeUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindLikeDislikeUser(holder, fetchedUser), Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1374,8 +1374,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(poll.getSummary().getLastResponse().getUserId())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindLikeDislikeResponder(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindLikeDislikeResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.binding.setSubtitle(poll.getSummary().getLastResponse().getUserName());
@@ -1442,16 +1442,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * Outside g() the tap sends liked true; onDislikeClick sends false.
      */
     final void onLikeClick(int position, Message message, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             likeListener.onLike(message, true);
         }
     }
 
     private void onDislikeClick(int position, Message message, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             likeListener.onLike(message, false);
         }
@@ -1461,16 +1461,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * Outside g() the tap only shows the prepared "replied at" text as a toast.
      */
     private void onLikeDislikeResponseClick(int position, String text, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onLikeDislikeContentClick(int position, LikeDislikePollMessage poll, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             externalLinkListener.onExternalLink(poll.getMediaUrl(), null, true);
         }
@@ -1503,8 +1503,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindEventUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindEventUser(holder, fetchedUser), Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1514,7 +1514,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         // The static map is loaded, and made clickable, only for events with a location.
         if (event.hasLocation()) {
-            Glide.b(context).a(AppUtils.staticMapUrl(event.getLat(), event.getLng(), 100)).a(holder.binding.mapImage);
+            Glide.with(context).load(AppUtils.staticMapUrl(event.getLat(), event.getLng(), 100)).into(holder.binding.mapImage);
             holder.binding.mapImage.setOnClickListener(v -> onEventMapClick(holder, event, v));
         }
 
@@ -1528,8 +1528,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(event.getSummary().getLastResponse().getUserId())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindEventResponder(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindEventResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.binding.setSubtitle(event.getSummary().getLastResponse().getUserName());
@@ -1584,8 +1584,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * Outside g() the tap opens the event coordinates through locationClickListener.
      */
     private void onEventMapClick(EventViewHolder holder, EventMessage event, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             locationClickListener.onLocationClick(event.getLat(), event.getLng());
         }
@@ -1600,24 +1600,24 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onEventGoingClick(EventViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             eventResponseListener.onEventResponse(message, 1);
         }
     }
 
     private void onEventNotGoingClick(EventViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             eventResponseListener.onEventResponse(message, 0);
         }
     }
 
     private void onEventMaybeClick(EventViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             eventResponseListener.onEventResponse(message, 2);
         }
@@ -1628,8 +1628,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onEventContentClick(EventViewHolder holder, EventMessage event, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             externalLinkListener.onExternalLink(event.getMediaUrl(), null, true);
         }
@@ -1659,8 +1659,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindTaskUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindTaskUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -1705,8 +1705,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onTaskContentClick(TaskViewHolder holder, TaskMessage task, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             externalLinkListener.onExternalLink(task.getMediaUrl(), null, true);
         }
@@ -1721,16 +1721,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onTaskForwardClick(TaskViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             forwardListener.onForward(message);
         }
     }
 
     private void onTaskCommentClick(TaskViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             commentListener.onComment(message);
         }
@@ -1778,8 +1778,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindSingleChoiceUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindSingleChoiceUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -1799,8 +1799,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(choice.getSummary().getLastResponse().getUserId())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindSingleChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindSingleChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.binding.setSubtitle(choice.getSummary().getLastResponse().getUserName());
@@ -1863,8 +1863,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * false marks a single-choice vote; onMultiChoiceRespondClick passes true.
      */
     private void onSingleChoiceRespondClick(int position, Message message, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             voteListener.onVote(message, false);
         }
@@ -1875,16 +1875,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onSingleChoiceResponseClick(int position, String text, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onSingleChoiceContentClick(int position, SingleChoiceMessage choice, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             externalLinkListener.onExternalLink(choice.getMediaUrl(), null, true);
         }
@@ -1911,8 +1911,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindMultiChoiceUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindMultiChoiceUser(holder, fetchedUser), Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1930,8 +1930,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(poll.getSummary().getLastResponse().getUserId())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindMultiChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindMultiChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.binding.setSubtitle(poll.getSummary().getLastResponse().getUserName());
@@ -1991,8 +1991,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * true marks a multi-choice vote.
      */
     private void onMultiChoiceRespondClick(int position, Message message, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             voteListener.onVote(message, true);
         }
@@ -2003,16 +2003,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onMultiChoiceResponseClick(int position, String text, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onMultiChoiceContentClick(int position, MultiChoiceMessage poll, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             externalLinkListener.onExternalLink(poll.getMediaUrl(), null, true);
         }
@@ -2042,8 +2042,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindPostUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindPostUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2109,16 +2109,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onPostForwardClick(PostViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             forwardListener.onForward(message);
         }
     }
 
     private void onPostCommentClick(PostViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             commentListener.onComment(message);
         }
@@ -2128,8 +2128,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * The comment count view and the comment button lead to the same listener call.
      */
     private void onPostCommentsClick(PostViewHolder holder, Message message, View view) {
-        if (g()) {
-            e(holder.getAdapterPosition());
+        if (isActionModeActive()) {
+            toggleSelection(holder.getAdapterPosition());
         } else {
             commentListener.onComment(message);
         }
@@ -2170,8 +2170,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindAggregationUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindAggregationUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2190,8 +2190,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(aggregation.getSummary().getLastResponse().getUserId())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindAggregationResponder(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindAggregationResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.binding.setSubtitle(aggregation.getSummary().getLastResponse().getUserName());
@@ -2256,8 +2256,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onAggregationRespondClick(int position, Message message, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             aggregationResponseListener.onAggregationResponse(message);
         }
@@ -2268,16 +2268,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onAggregationResponseClick(int position, String text, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onAggregationContentClick(int position, AggregationMessage aggregation, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             externalLinkListener.onExternalLink(aggregation.getMediaUrl(), null, true);
         }
@@ -2304,8 +2304,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindCustomFormUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindCustomFormUser(holder, fetchedUser), Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -2323,8 +2323,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(customForm.getSummary().getLastResponse().getUserId())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindCustomFormResponder(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindCustomFormResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.binding.setSubtitle(customForm.getSummary().getLastResponse().getUserName());
@@ -2372,8 +2372,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * Outside g() the tap goes to formResponseListener.
      */
     private void onCustomFormRespondClick(int position, Message message, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             formResponseListener.onFormResponse(message);
         }
@@ -2384,8 +2384,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     private void onCustomFormResponseClick(int position, String text, View view) {
-        if (g()) {
-            e(position);
+        if (isActionModeActive()) {
+            toggleSelection(position);
         } else {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
@@ -2408,8 +2408,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         BasicUser introducedUser = userRepository.getCachedUser(message.getSender());
         if (introducedUser == null || introducedUser.isInvalidated()) {
             userRepository.getUser(introducedUserId)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(fetchedUser -> bindIntroductionUser(holder, fetchedUser), Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(fetchedUser -> bindIntroductionUser(holder, fetchedUser), Throwable::printStackTrace);
         }
 
         holder.setUser(introducedUser);
@@ -2423,8 +2423,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.setResponder(responder);
             } else {
                 userRepository.getUser(introduction.getSummary().getLastResponse().getUserId())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindIntroductionResponder(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindIntroductionResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
         } else {
@@ -2480,8 +2480,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindContactUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindContactUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2529,7 +2529,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         // The map image is requested on every bind, even when the holder already shows the same
         // location.
-        Glide.b(context).a(AppUtils.staticMapUrl(location.getLat(), location.getLng(), 200)).a(holder.binding.mapImage);
+        Glide.with(context).load(AppUtils.staticMapUrl(location.getLat(), location.getLng(), 200)).into(holder.binding.mapImage);
 
         boolean ours = message.isSentBy(currentUser.getId());
         holder.binding.setOwnMessage(ours);
@@ -2540,8 +2540,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindLocationUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindLocationUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2594,8 +2594,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindFileUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindFileUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2675,8 +2675,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindVideoUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindVideoUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2754,8 +2754,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindImageUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindImageUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2772,10 +2772,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             holder.binding.downloadLayout.setVisibility(View.INVISIBLE);
 
             if (file.isOfflineAvailable()) {
-                Glide.b(context).a(file.getOfflinePath()).a(holder.binding.imageView);
+                Glide.with(context).load(file.getOfflinePath()).into(holder.binding.imageView);
             } else {
-                Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                        .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(holder.binding.imageView);
+                Glide.with(context).load(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(holder.binding.imageView);
             }
 
         } else {
@@ -2797,10 +2797,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
             // Own messages load from getOfflinePath and others from the remote URL.
             if (ours) {
-                Glide.b(context).a(file.getOfflinePath()).d().a(holder.binding.imageView);
+                Glide.with(context).load(file.getOfflinePath()).dontAnimate().into(holder.binding.imageView);
             } else {
-                Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                        .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(holder.binding.imageView);
+                Glide.with(context).load(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(holder.binding.imageView);
             }
         }
 
@@ -2861,8 +2861,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindMultipleImagesUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindMultipleImagesUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2924,8 +2924,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindTextUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindTextUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2994,8 +2994,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(message.getSender());
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(fetchedUser -> bindLinkUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(fetchedUser -> bindLinkUser(holder, fetchedUser), Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -3168,10 +3168,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 // type icon.
                 if (attachment.getType() == 1) {
                     if (attachment.isOfflineAvailable()) {
-                        Glide.b(context).a(attachment.getOfflinePath()).a(binding.imageView);
+                        Glide.with(context).load(attachment.getOfflinePath()).into(binding.imageView);
                     } else {
-                        Glide.b(context).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
-                                .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
+                        Glide.with(context).load(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
+                                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.imageView);
                     }
                 } else {
                     binding.imageView.setImageDrawable(null);
@@ -3195,10 +3195,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
                 if (attachment.getType() == 1) {
                     if (ours) {
-                        Glide.b(context).a(attachment.getOfflinePath()).d().a(binding.imageView);
+                        Glide.with(context).load(attachment.getOfflinePath()).dontAnimate().into(binding.imageView);
                     } else {
-                        Glide.b(context).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
-                                .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
+                        Glide.with(context).load(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
+                                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.imageView);
                     }
                 } else {
                     binding.imageView.setImageDrawable(null);
@@ -3216,9 +3216,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         private void onAttachmentClick(int position, View view) {
-            if (ChatAdapter.this.g()) {
+            if (ChatAdapter.this.isActionModeActive()) {
                 int index = ChatAdapter.this.indexOfItem(owner);
-                ChatAdapter.this.e(index);
+                ChatAdapter.this.toggleSelection(index);
             } else {
                 ChatAdapter.this.postAttachmentClickListener.onPostAttachmentClick(owner, position);
             }
@@ -3230,7 +3230,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          */
         final boolean onAttachmentLongClick(View view) {
             int index = ChatAdapter.this.indexOfItem(owner);
-            ChatAdapter.this.e(index);
+            ChatAdapter.this.toggleSelection(index);
             return true;
         }
 
@@ -3302,10 +3302,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 binding.downloadLayout.setVisibility(View.INVISIBLE);
 
                 if (file.isOfflineAvailable()) {
-                    Glide.b(context).a(file.getOfflinePath()).a(binding.imageView);
+                    Glide.with(context).load(file.getOfflinePath()).into(binding.imageView);
                 } else {
-                    Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                            .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
+                    Glide.with(context).load(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.imageView);
                 }
             } else {
                 binding.progressBar.setProgress(file.getProgress());
@@ -3323,10 +3323,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 }
 
                 if (ours) {
-                    Glide.b(context).a(file.getOfflinePath()).d().a(binding.imageView);
+                    Glide.with(context).load(file.getOfflinePath()).dontAnimate().into(binding.imageView);
                 } else {
-                    Glide.b(context).a(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                            .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).d().a(binding.imageView);
+                    Glide.with(context).load(AppUtils.replaceImageWidthFirst(file.getUrl()))
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.imageView);
                 }
             }
 
@@ -3343,9 +3343,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * imagePageClickListener with the page index.
          */
         private void onFileClick(int position, View view) {
-            if (ChatAdapter.this.g()) {
+            if (ChatAdapter.this.isActionModeActive()) {
                 int index = ChatAdapter.this.indexOfItem(owner);
-                ChatAdapter.this.e(index);
+                ChatAdapter.this.toggleSelection(index);
             } else {
                 ChatAdapter.this.imagePageClickListener.onImagePageClick(owner, position);
             }
@@ -3353,7 +3353,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         final boolean onFileLongClick(View view) {
             int index = ChatAdapter.this.indexOfItem(owner);
-            ChatAdapter.this.e(index);
+            ChatAdapter.this.toggleSelection(index);
             return true;
         }
 
@@ -3731,8 +3731,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         final void onCardClick(View view) {
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(getAdapterPosition());
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
@@ -3748,7 +3748,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * follows.
          */
         private boolean onRootLongClick(View view) {
-            if (!ChatAdapter.this.g() && playing) {
+            if (!ChatAdapter.this.isActionModeActive() && playing) {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
                         message.getMessageAs(new TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
@@ -3756,7 +3756,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 fileActionListener.onFileAction(message, attachment);
             }
 
-            ChatAdapter.this.e(getAdapterPosition());
+            ChatAdapter.this.toggleSelection(getAdapterPosition());
             return true;
         }
 
@@ -3827,8 +3827,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         final void onCardClick(View view) {
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(getAdapterPosition());
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
@@ -3843,7 +3843,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * row.
          */
         private boolean onRootLongClick(View view) {
-            if (!ChatAdapter.this.g() && playing) {
+            if (!ChatAdapter.this.isActionModeActive() && playing) {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
                         message.getMessageAs(new TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
@@ -3851,7 +3851,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 fileActionListener.onFileAction(message, attachment);
             }
 
-            ChatAdapter.this.e(getAdapterPosition());
+            ChatAdapter.this.toggleSelection(getAdapterPosition());
             return true;
         }
 
@@ -3892,8 +3892,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         private void onCardClick(View view) {
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(getAdapterPosition());
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
                 openContact(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
@@ -3937,8 +3937,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         private void onCardClick(View view) {
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(getAdapterPosition());
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
                 openLocation(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
@@ -3986,8 +3986,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         private void onCardClick(View view) {
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(getAdapterPosition());
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
@@ -4032,8 +4032,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         private void onCardClick(View view) {
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(getAdapterPosition());
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
@@ -4100,8 +4100,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         private void onImageClick(View view) {
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(getAdapterPosition());
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
@@ -4589,7 +4589,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * Returns true so a long press does not also produce a click.
          */
         private boolean onItemLongClick(View view) {
-            ChatAdapter.this.e(getAdapterPosition());
+            ChatAdapter.this.toggleSelection(getAdapterPosition());
             return true;
         }
 
@@ -4599,8 +4599,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          */
         private void onItemClick(View view) {
             int adapterPosition = getAdapterPosition();
-            if (ChatAdapter.this.g()) {
-                ChatAdapter.this.e(adapterPosition);
+            if (ChatAdapter.this.isActionModeActive()) {
+                ChatAdapter.this.toggleSelection(adapterPosition);
             } else {
                 Message message = ChatAdapter.this.getMessageAt(adapterPosition);
                 if (message != null) {

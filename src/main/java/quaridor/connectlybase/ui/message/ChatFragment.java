@@ -165,26 +165,26 @@ import rx.schedulers.Schedulers;
 public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayout.VoiceMessageEventListener,
         ChatAdapter.LocationClickListener,
         ChatAdapter.MessageStatusListener,
-        ChatAdapter.ScrollListener,
-        ChatAdapter.MessageActionListener,
+        ChatAdapter.LinkClickListener,
+        ChatAdapter.ImagePageClickListener,
         ChatAdapter.VoteListener,
-        ChatAdapter.ReplyActionListener,
-        ChatAdapter.ReminderActionListener,
+        ChatAdapter.PostAttachmentClickListener,
+        ChatAdapter.ForwardListener,
         ChatAdapter.MessageMenuListener,
-        ChatAdapter.ChatRoomListener,
-        ChatAdapter.MessageSeenListener,
+        ChatAdapter.MessageOpenListener,
+        ChatAdapter.ResponsesListener,
         ChatAdapter.UserClickListener,
-        ChatAdapter.ReactionListener,
-        ChatAdapter.ErrorActionListener,
+        ChatAdapter.AggregationResponseListener,
+        ChatAdapter.UpdateAppListener,
         ChatAdapter.FileActionListener,
         ChatAdapter.ContactClickListener,
         ChatAdapter.FormResponseListener,
-        ChatAdapter.ReminderListener,
-        ChatAdapter.ChoiceListener,
+        ChatAdapter.IntroductionListener,
+        ChatAdapter.EventResponseListener,
         ChatAdapter.AttachmentClickListener,
         ChatAdapter.ExternalLinkListener,
         ChatAdapter.LikeListener,
-        ChatAdapter.MentionListener, PermissionRequester.PermissionListener, AttachmentPicker.FilePickListener, com.belvitro.SelectionCallback {
+        ChatAdapter.CommentListener, PermissionRequester.PermissionListener, AttachmentPicker.FilePickListener, com.belvitro.SelectionCallback {
 
     private static final Pattern MENTION_END_PATTERN = Pattern.compile("@(\\w*$)");
 
@@ -270,7 +270,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private boolean allowOnlySimpleMessage;
     private boolean allowCustomMessages;
     private boolean setBackgroundImage;
-    private ChatAdapter.AudioPlayerState audioState;
+    private ChatAdapter.UploadProgress audioState;
     private rx.Subscription progressSubscription;
     private MediaPlayer mediaPlayer;
     private ChatHost hostListener;
@@ -299,7 +299,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     @Override
     protected void setUp() {
-        MessageComponent.builder().dataService(getDataService()).build().inject(this);
+        MessageComponent.builder().appComponent(getDataService()).build().injectChatFragment(this);
     }
 
     @Override
@@ -316,20 +316,20 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         messageAdapter.setUserClickListener(this);
         messageAdapter.setLikeListener(this);
         messageAdapter.setVoteListener(this);
-        messageAdapter.setReactionListener(this);
-        messageAdapter.setScrollListener(this);
-        messageAdapter.setChoiceListener(this);
+        messageAdapter.setAggregationResponseListener(this);
+        messageAdapter.setLinkClickListener(this);
+        messageAdapter.setEventResponseListener(this);
         messageAdapter.setExternalLinkListener(this);
-        messageAdapter.setChatRoomListener(this);
-        messageAdapter.setMentionListener(this);
-        messageAdapter.setMessageActionListener(this);
-        messageAdapter.setReplyActionListener(this);
-        messageAdapter.setReminderActionListener(this);
-        messageAdapter.setReminderListener(this);
+        messageAdapter.setMessageOpenListener(this);
+        messageAdapter.setCommentListener(this);
+        messageAdapter.setImagePageClickListener(this);
+        messageAdapter.setPostAttachmentClickListener(this);
+        messageAdapter.setForwardListener(this);
+        messageAdapter.setIntroductionListener(this);
         messageAdapter.setMessageStatusListener(this);
         messageAdapter.setMessageMenuListener(this);
-        messageAdapter.setErrorActionListener(this);
-        messageAdapter.setMessageSeenListener(this);
+        messageAdapter.setUpdateAppListener(this);
+        messageAdapter.setResponsesListener(this);
         messageAdapter.setFormResponseListener(this);
         updateChatHeader();
         setupLoadMoreView();
@@ -342,14 +342,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         permissionRequester = new PermissionRequester(this);
         permissionRequester.setListener(this);
         linkPreviewManager = new com.leocardz.link.preview.library.TextCrawler();
-        audioState = new ChatAdapter.AudioPlayerState();
+        audioState = new ChatAdapter.UploadProgress();
 
         messageAdapter.setFileActionListener(this);
-        messageAdapter.setAudioPlayerState(audioState);
+        messageAdapter.setUploadProgress(audioState);
 
         // Show the typing indicator on each typing event and hide it after 2 seconds without one
-        typingSubject.a(this::showTypingIndicator).a(2000L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(this::hideTypingIndicator, throwable -> throwable.printStackTrace());
+        typingSubject.doOnNext(this::showTypingIndicator).debounce(2000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::hideTypingIndicator, throwable -> throwable.printStackTrace());
     }
 
     private void showTypingIndicator(String name) {
@@ -389,7 +389,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void setupLoadMoreView() {
         loadMoreBinding = (MessageLoadMoreBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R
                 .layout.layout_message_load_more, null, false);
-        messageAdapter.setHeaderView(loadMoreBinding.getRoot());
+        messageAdapter.addHeader(loadMoreBinding.getRoot());
         loadMoreBinding.getRoot().setOnClickListener(this::onLoadMoreClicked);
     }
 
@@ -430,11 +430,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         setLoadMoreVisible(true);
         long messageCountBefore = messageProvider.getMessageCount(chat.getId());
         Message lastReadMessage = messageProvider.getLastReadMessage(chat.getId(), chat.getType());
-        subscriptions.a(messageProvider.getMessages(chat, 0L, count).d(this::enrichMessages)
-                .a(messages -> acknowledgeMessages(messageCountAfter, messages))
-                .b(Schedulers.newThread())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(messages -> onMessagesLoaded(messageCountBefore, messageCountAfter, lastReadMessage, messages),
+        subscriptions.add(messageProvider.getMessages(chat, 0L, count).map(this::enrichMessages)
+                .doOnNext(messages -> acknowledgeMessages(messageCountAfter, messages))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(messages -> onMessagesLoaded(messageCountBefore, messageCountAfter, lastReadMessage, messages),
                         this::handleLoadError));
 
     }
@@ -821,9 +821,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void startRecordingTimer() {
         recordingHelper.start();
-        subscriptions.a(rx.Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(this::updateRecordingTime, throwable -> throwable.printStackTrace()));
+        subscriptions.add(rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::updateRecordingTime, throwable -> throwable.printStackTrace()));
     }
 
     private void updateRecordingTime(Long duration) {
@@ -844,11 +844,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 sendVoiceRecording(recordingHelper.getFilePath());
             }
         }
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public boolean isTouchOutsideInput(MotionEvent event) {
-        return !binding.bottomLayout.a(event.getRawX());
+        return !binding.bottomLayout.isOverVoiceIcon(event.getRawX());
     }
 
     /**
@@ -1002,9 +1002,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         // The reveal radius is the menu's diagonal so the circle covers the whole menu. For
         // example, 300 by 400 px gives 500.
         int hypAttach = (int) Math.sqrt(binding.attachmentMenu.getHeight() * binding.attachmentMenu.getHeight() + binding.attachmentMenu.getWidth() * binding.attachmentMenu.getWidth());
-        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), 0, hypAttach);
-        animCircle.a(400);
-        animCircle.a();
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.createCircularReveal(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), 0, hypAttach);
+        animCircle.setDuration(400);
+        animCircle.start();
         // Focus is taken from the content and the host's interceptor while a menu is open and
         // restored when it closes.
         binding.contentLayout.setFocusable(false);
@@ -1015,15 +1015,15 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void hideAttachmentMenu() {
         int hypAttach = (int) Math.sqrt(binding.attachmentMenu.getHeight() * binding.attachmentMenu.getHeight() + binding.attachmentMenu.getWidth() * binding.attachmentMenu.getWidth());
-        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), hypAttach, 0);
-        animCircle.a(400);
-        animCircle.a(new io.codetail.animation.SupportAnimator.AnimatorListener() {
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.createCircularReveal(binding.attachmentMenu, binding.attachmentMenu.getRight(), binding.attachmentMenu.getTop(), hypAttach, 0);
+        animCircle.setDuration(400);
+        animCircle.addListener(new io.codetail.animation.SupportAnimator.SimpleAnimatorListener() {
             @Override
-            public void a() {
+            public void onAnimationEnd() {
                 binding.attachmentMenu.setVisibility(View.INVISIBLE);
             }
         });
-        animCircle.a();
+        animCircle.start();
         binding.contentLayout.setFocusable(true);
         if(hostListener.getTouchInterceptor() != null) {
             hostListener.getTouchInterceptor().setFocusable(true);
@@ -1033,9 +1033,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void showToolsMenu() {
         binding.toolsMenu.setVisibility(View.VISIBLE);
         int hypAttach = (int) Math.sqrt(binding.toolsMenu.getHeight() * binding.toolsMenu.getHeight() + binding.toolsMenu.getWidth() * binding.toolsMenu.getWidth());
-        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), 0, hypAttach);
-        animCircle.a(400);
-        animCircle.a();
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.createCircularReveal(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), 0, hypAttach);
+        animCircle.setDuration(400);
+        animCircle.start();
         binding.contentLayout.setFocusable(false);
         if(hostListener.getTouchInterceptor() != null) {
             hostListener.getTouchInterceptor().setFocusable(false);
@@ -1044,15 +1044,15 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void hideToolsMenu() {
         int hypAttach = (int) Math.sqrt(binding.toolsMenu.getHeight() * binding.toolsMenu.getHeight() + binding.toolsMenu.getWidth() * binding.toolsMenu.getWidth());
-        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.a(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), hypAttach, 0);
-        animCircle.a(400);
-        animCircle.a(new io.codetail.animation.SupportAnimator.AnimatorListener() {
+        io.codetail.animation.SupportAnimator animCircle = io.codetail.animation.ViewAnimationUtils.createCircularReveal(binding.toolsMenu, binding.toolsMenu.getLeft(), binding.toolsMenu.getBottom(), hypAttach, 0);
+        animCircle.setDuration(400);
+        animCircle.addListener(new io.codetail.animation.SupportAnimator.SimpleAnimatorListener() {
             @Override
-            public void a() {
+            public void onAnimationEnd() {
                 binding.toolsMenu.setVisibility(View.INVISIBLE);
             }
         });
-        animCircle.a();
+        animCircle.start();
         binding.contentLayout.setFocusable(true);
         if(hostListener.getTouchInterceptor() != null) {
             hostListener.getTouchInterceptor().setFocusable(true);
@@ -1066,12 +1066,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void launchPlacePicker() {
         com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder builder = new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
         try {
-            Intent intent = builder.a(getActivity());
+            Intent intent = builder.build(getActivity());
             startActivityForResult(intent, 16);
         } catch (GooglePlayServicesRepairableException ex) {
-            GooglePlayServicesUtil.getErrorDialog(ex.a(), getActivity(),0);
+            GooglePlayServicesUtil.getErrorDialog(ex.getConnectionStatusCode(), getActivity(),0);
         } catch (GooglePlayServicesNotAvailableException ex) {
-            timber.log.Timber.b(ex, "Google Play Services not available");
+            timber.log.Timber.e(ex, "Google Play Services not available");
             showSnackbarRes(R.string.msg_play_services_unavailable);
         }
     }
@@ -1189,13 +1189,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             if (message != null) chatId = message.getChatId(currentUser.getId());
         }
         final String finalChatId = chatId;
-        rx.Observable<String> textObs = com.jakewharton.rxbinding.widget.RxTextView.b(binding.messageInput)
-                .a(rx.android.schedulers.AndroidSchedulers.a()).d(CharSequence::toString);
-        textObs.a(this::updateInputSwitcher)
-                .a(Schedulers.io()).a(text -> searchMentions(finalChatId, text))
-                .b(1000L, TimeUnit.MILLISECONDS).b(this::sendTypingEvent);
-        textObs.a(1000L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(this::processLinkPreview);
+        rx.Observable<String> textObs = com.jakewharton.rxbinding.widget.RxTextView.textChanges(binding.messageInput)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).map(CharSequence::toString);
+        textObs.doOnNext(this::updateInputSwitcher)
+                .observeOn(Schedulers.io()).doOnNext(text -> searchMentions(finalChatId, text))
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(this::sendTypingEvent);
+        textObs.debounce(1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::processLinkPreview);
 
         // With send-on-enter the input becomes single-line and the IME action sends.
         if (settings.isSendOnEnter()) {
@@ -1246,22 +1246,22 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private com.leocardz.link.preview.library.TextCrawler linkPreviewManager;
     private com.leocardz.link.preview.library.LinkPreviewCallback linkPreviewCallback = new com.leocardz.link.preview.library.LinkPreviewCallback() {
         @Override
-        public void a() {
+        public void onPre() {
             setLinkPreviewLoading(binding.linkPreviewLayout.progressBar.getVisibility() != View.VISIBLE);
         }
 
         @Override
-        public void a(com.leocardz.link.preview.library.SourceContent preview, boolean isNone) {
+        public void onPos(com.leocardz.link.preview.library.SourceContent preview, boolean isNone) {
             // Results for a URL other than the current linkPreview's are ignored, so a slow reply
             // for text the user has since changed does not overwrite the newer preview.
             if (linkPreview != null &&
-                    linkPreview.getUrl().equals(preview.e())) {
-                timber.log.Timber.a("link-preview: %s isEmpty: %s", linkPreview.getUrl(), String.valueOf(isNone));
+                    linkPreview.getUrl().equals(preview.getUrl())) {
+                timber.log.Timber.d("link-preview: %s isEmpty: %s", linkPreview.getUrl(), String.valueOf(isNone));
                 if (!isNone) {
-                    linkPreview.setTitle(preview.c());
-                    linkPreview.setDescription(preview.d());
-                    linkPreview.setCanonicalUrl(preview.g());
-                    List<String> images = preview.h();
+                    linkPreview.setTitle(preview.getTitle());
+                    linkPreview.setDescription(preview.getDescription());
+                    linkPreview.setCanonicalUrl(preview.getCannonicalUrl());
+                    List<String> images = preview.getImages();
                     // Only the first image is used, and only if it looks like an http, https, ftp
                     // or file URL; otherwise the preview has no image.
                     linkPreview.setImageUrl(images != null && images.size() > 0 ? images.get(0) : null);
@@ -1288,7 +1288,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             if (linkPreview == null) linkPreview = new LinkMessage(text.trim());
             if (linkPreview.getUrl() == null || !linkPreview.getUrl().equals(url)) {
                 linkPreview.setUrl(url);
-                linkPreviewManager.a(linkPreviewCallback, url, 1);
+                linkPreviewManager.makePreview(linkPreviewCallback, url, 1);
             }
         } else if (linkPreview != null) {
             linkPreview = null;
@@ -1367,7 +1367,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     private Map<String, String> mentionUserMap = new android.support.v4.util.ArrayMap<>();
 
-    private rx.subjects.Subject<String, String> typingSubject = rx.subjects.PublishSubject.i();
+    private rx.subjects.Subject<String, String> typingSubject = rx.subjects.PublishSubject.create();
 
     private void replaceMentions(Message message) {
         if (!mentionUserMap.isEmpty()) {
@@ -1530,8 +1530,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void acknowledgeAllUnread() {
-        messageProvider.getUnreadMessages(chat.getId()).b(Schedulers.io()).a(Schedulers.io())
-                .b(this::acknowledgeList);
+        messageProvider.getUnreadMessages(chat.getId()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(this::acknowledgeList);
     }
 
     private void acknowledgeList(List response) {
@@ -1548,7 +1548,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     @com.squareup.otto.Subscribe
     public void onUpdateMessage(UpdateMessageEvent event) {
-        timber.log.Timber.a("onUpdateMessage : " + JsonUtils.toJson(event.message)) ;
+        timber.log.Timber.d("onUpdateMessage : " + JsonUtils.toJson(event.message)) ;
         messageAdapter.updateMessage(event.message);
         if(chat.getType() == 4) {
             markPostCommented(event.message);
@@ -1629,7 +1629,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @com.squareup.otto.Subscribe
     public void onTypingEvent(TypingEvent event) {
         if (chat.getId().equals(event.getChatId())) {
-            typingSubject.a(event.userName);
+            typingSubject.onNext(event.userName);
         }
     }
 
@@ -1716,7 +1716,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onPause() {
         super.onPause();
-        audioState.setPlaying(false);
+        audioState.setActive(false);
         releasePlayer();
         onVoiceFinished(true);
         eventBus.unregister(chat.getId(), this);
@@ -1729,7 +1729,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void onPlaybackComplete(MediaPlayer mp) {
-        String messageId = audioState.getMessageId();
+        String messageId = audioState.getTitle();
         audioState.reset();
         messageAdapter.notifyMessageChanged(messageId);
     }
@@ -1737,7 +1737,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onDestroy() {
         if(progressSubscription != null){
-            progressSubscription.b();
+            progressSubscription.unsubscribe();
             progressSubscription = null;
         }
         super.onDestroy();
@@ -1806,7 +1806,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
         if (requestCode == 16 &&
                 resultCode == Activity.RESULT_OK) {
-            sendLocation(com.google.android.gms.location.places.ui.PlacePicker.a(data, getActivity()).b());
+            sendLocation(com.google.android.gms.location.places.ui.PlacePicker.getPlace(data, getActivity()).getLatLng());
         }
         //Create Custom messages
         if (requestCode == 17 &&
@@ -1998,8 +1998,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     public void sendLocation(LatLng latLng) {
         AttachmentMessage.Location location = new AttachmentMessage.Location();
-        location.setLatitude(latLng.a);
-        location.setLongitude(latLng.b);
+        location.setLatitude(latLng.latitude);
+        location.setLongitude(latLng.longitude);
 
         Message message = createMessage(JsonUtils.toJson(new AttachmentMessage<>(5, location)), 11);
         saveMessage(message);
@@ -2100,7 +2100,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * The same flow for one file of a sub-type 8 list; position indexes that list.
      */
     @Override
-    public void onMessageAction(Message message, int position) {
+    public void onImagePageClick(Message message, int position) {
         AttachmentMessage.File file =
                 message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {})
                         .getData().get(position);
@@ -2134,7 +2134,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * The same flow for one attachment of a post; position indexes the post's attachments.
      */
     @Override
-    public void onReplyAction(Message message, int position) {
+    public void onPostAttachmentClick(Message message, int position) {
         PostMessage.Attachment attachment = message.getMessageAs(PostMessage.class).getAttachments().get(position);
         if (attachmentManager.isInProgress(attachment.getId())) {
             attachmentManager.cancel(attachment.getId());
@@ -2202,7 +2202,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * the count in the selection bar. With nothing selected the menu is left unchanged.
      */
     @Override
-    public void a(ActionMode mode, int position, boolean checked) {
+    public void onItemCheckedChanged(ActionMode mode, int position, boolean checked) {
         if (messageAdapter.getSelectedCount() != 0) {
             List<Message> selectedMessages = messageAdapter.getSelectedMessages();
             int selectionCount = selectedMessages.size();
@@ -2315,7 +2315,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public boolean a(ActionMode mode, MenuInflater inflater, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, MenuInflater inflater, Menu menu) {
         hostListener.onActionModeChanged(true);
         // The toolbar colour is applied to the parent of the custom selection view.
         mode.setCustomView(selectionBarBinding.getRoot());
@@ -2341,7 +2341,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void p() {
+    public void onDestroyActionMode() {
         hostListener.onActionModeChanged(false);
     }
 
@@ -2350,7 +2350,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * 18.
      */
     @Override
-    public boolean a(ActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         boolean consumed = false;
         if (mode == null)
             return consumed;
@@ -2444,9 +2444,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void removePersonalResource(Message message) {
-        subscriptions.a(chatApi.removePersonalResource(message.getId())
-                .a(new RetrofitTransformer())
-                .a(response -> onPersonalResourceRemoved(message, (RestResponse) response), this::onPersonalResourceError));
+        subscriptions.add(chatApi.removePersonalResource(message.getId())
+                .compose(new RetrofitTransformer())
+                .subscribe(response -> onPersonalResourceRemoved(message, (RestResponse) response), this::onPersonalResourceError));
     }
 
     /**
@@ -2492,9 +2492,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     ConnectlyApi chatApi;
 
     private void fetchResourceForMessage(String resourceId) {
-        subscriptions.a(chatApi.getResource(resourceId)
-                .a(new RetrofitTransformer())
-                .a(response -> handleResourceResponse((RestResponse) response), this::onResourceError));
+        subscriptions.add(chatApi.getResource(resourceId)
+                .compose(new RetrofitTransformer())
+                .subscribe(response -> handleResourceResponse((RestResponse) response), this::onResourceError));
     }
 
     private void handleResourceResponse(RestResponse response) {
@@ -2507,8 +2507,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 showResourceExists(resource, postedByYou);
             } else {
                 userRepository.getUserName(resource.getCreatedBy())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(name -> showExistingResource(resource, (String) name), throwable -> ((Throwable) throwable).printStackTrace());
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(name -> showExistingResource(resource, (String) name), throwable -> ((Throwable) throwable).printStackTrace());
             }
         }
     }
@@ -2638,22 +2638,22 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * tapping another message redraws the previous row and switches to the new file.
      */
     @Override
-    public void onVoiceMessageClick(Message message, AttachmentMessage<AttachmentMessage.File> fileAttachment) {
-        boolean mediaChanged = !audioState.getMessageId().equals(message.getId());
-        if (message.getId().equals(audioState.getMessageId()) && audioState.isPlaying()) {
-            audioState.setPlaying(false);
+    public void onFileAction(Message message, AttachmentMessage<AttachmentMessage.File> fileAttachment) {
+        boolean mediaChanged = !audioState.getTitle().equals(message.getId());
+        if (message.getId().equals(audioState.getTitle()) && audioState.isActive()) {
+            audioState.setActive(false);
         } else {
-            messageAdapter.notifyMessageChanged(audioState.getMessageId());
-            audioState.setPlaying(true);
-            audioState.setMessageId(message.getId());
-            audioState.setFilePath(fileAttachment.getData().getLocalPath());
+            messageAdapter.notifyMessageChanged(audioState.getTitle());
+            audioState.setActive(true);
+            audioState.setTitle(message.getId());
+            audioState.setText(fileAttachment.getData().getLocalPath());
         }
-        messageAdapter.notifyMessageChanged(audioState.getMessageId());
+        messageAdapter.notifyMessageChanged(audioState.getTitle());
         playVoice(mediaChanged);
     }
 
     @Override
-    public void onVoiceProgressChanged(int progress) {
+    public void onProgressChanged2(int progress) {
         audioState.setProgress(progress);
         mediaPlayer.seekTo(progress);
     }
@@ -2664,14 +2664,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * a new one is stored.
      */
     public void playVoice(boolean mediaChanged) {
-        if (audioState.isPlaying()) {
+        if (audioState.isActive()) {
             if (mediaChanged) {
                 try {
                     mediaPlayer.reset();
-                    mediaPlayer.setDataSource(audioState.getFilePath());
+                    mediaPlayer.setDataSource(audioState.getText());
                     mediaPlayer.prepare();
                     audioState.setProgress(0);
-                    audioState.setDuration(mediaPlayer.getDuration());
+                    audioState.setMax(mediaPlayer.getDuration());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     audioState.reset();
@@ -2679,24 +2679,24 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             }
             mediaPlayer.start();
             if (progressSubscription != null) {
-                progressSubscription.b();
+                progressSubscription.unsubscribe();
                 progressSubscription = null;
             }
-            progressSubscription = rx.Observable.a(0L, 250L, TimeUnit.MILLISECONDS)
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(this::updatePlaybackPosition, throwable -> throwable.printStackTrace());
+            progressSubscription = rx.Observable.interval(0L, 250L, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::updatePlaybackPosition, throwable -> throwable.printStackTrace());
         } else {
             mediaPlayer.pause();
         }
     }
 
     private void updatePlaybackPosition(Long tick) {
-        if (audioState.isPlaying()) {
+        if (audioState.isActive()) {
             int progress = mediaPlayer.getCurrentPosition();
             // Only forward movement refreshes the row, so an unchanged position causes no redraw.
             if (progress > audioState.getProgress()) {
                 audioState.setProgress(progress);
-                messageAdapter.notifyMessageChanged(audioState.getMessageId());
+                messageAdapter.notifyMessageChanged(audioState.getTitle());
             }
         }
     }
@@ -2768,7 +2768,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onStatusSelected(Message message, int value) {
+    public void onEventResponse(Message message, int value) {
         EventMessage messageObject = message.getMessageAs(EventMessage.class);
         if(messageObject.getResponse() == null || messageObject.getResponse().getValue() != value) {
             EventMessage.Response response = new EventMessage.Response();
@@ -2861,7 +2861,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onReaction(Message message) {
+    public void onAggregationResponse(Message message) {
         AggregationDialogFragment dialogFragment = AggregationDialogFragment.newInstance(JsonUtils.toJson(message));
         dialogFragment.setListener(value -> submitAggregation(message, value));
         dialogFragment.show(getActivity().getSupportFragmentManager(), null);
@@ -2937,7 +2937,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onShowResults(Message message) {
+    public void onShowResponses(Message message) {
         Intent intent = new Intent(getActivity(), MessageResultActivity.class)
                 .putExtra("extra_message", Parcels.wrap(message));
         startActivity(intent);
@@ -2980,7 +2980,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onImageClick(String url, String title, boolean toolbarTransparent) {
+    public void onExternalLink(String url, String title, boolean toolbarTransparent) {
         if(!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(getContext(), ImageViewActivity.class)
                     .putExtra("extra_image_url", url)
@@ -2991,7 +2991,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onTaskClick(String messageId) {
+    public void onOpenMessage(String messageId) {
         Message message = messageProvider.findMessage(messageId);
         if(message != null) {
             TaskMessage messageObject = message.getMessageAs(TaskMessage.class);
@@ -3059,7 +3059,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onUrlClick(String url) {
+    public void onLinkClick(String url) {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("Http")) {
                 url = url.replace("Http", "http");
@@ -3076,7 +3076,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * added when present.
      */
     @Override
-    public void sharePost(Message message) {
+    public void onForward(Message message) {
         ArrayList<Uri> fileList = new ArrayList<>();
         PostMessage post = message.getMessageAs(PostMessage.class);
         for(PostMessage.Attachment attachment : post.getAttachments()) {
@@ -3096,7 +3096,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onDiscussionClick(Message message) {
+    public void onComment(Message message) {
         String discussionTitle = null;
         if(message.getType() == 92) {
             PostMessage post = message.getMessageAs(PostMessage.class);
@@ -3182,10 +3182,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onLikeAction(Message message) {
+    public void onStatusSelected(Message message) {
         chatApi.likeMessage(message.getId())
-                .a(new RetrofitTransformer())
-                .a(response -> onLikeResponse(message, (RestResponse) response), this::onLikeError);
+                .compose(new RetrofitTransformer())
+                .subscribe(response -> onLikeResponse(message, (RestResponse) response), this::onLikeError);
     }
 
     /**
@@ -3208,10 +3208,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onUnlikeAction(Message message) {
+    public void onStatusCleared(Message message) {
         chatApi.unlikeMessage(message.getId())
-                .a(new RetrofitTransformer())
-                .a(response -> onUnlikeResponse(message, (RestResponse) response), this::onUnlikeError);
+                .compose(new RetrofitTransformer())
+                .subscribe(response -> onUnlikeResponse(message, (RestResponse) response), this::onUnlikeError);
     }
 
     private void onUnlikeResponse(Message message, RestResponse response) {
@@ -3230,7 +3230,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onStarClick(Message message) {
+    public void onMenuClose(Message message) {
         if(message != null) {
             List<Message> messages = new ArrayList<>();
             messages.add(message);
@@ -3239,7 +3239,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onUnstarClick(Message message) {
+    public void onMenuOpen(Message message) {
         if(message != null) {
             List<Message> messages = new ArrayList<>();
             messages.add(message);
@@ -3248,12 +3248,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void onError() {
+    public void onUpdateApp() {
         AppUtils.openPlayStore(getContext());
     }
 
     @Override
-    public void onIntroductionAccept(Message message) {
+    public void onPrimaryAction(Message message) {
         UserIntroductionMessage messageObject = message.getMessageAs(UserIntroductionMessage.class);
         UserIntroductionMessage.Response response = new UserIntroductionMessage.Response();
         response.setMessageId(message.getId());
@@ -3287,7 +3287,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * then opens a personal chat with a greeting prefilled.
      */
     @Override
-    public void onIntroductionChat(Message message) {
+    public void onSecondaryAction(Message message) {
         UserIntroductionMessage messageObject = message.getMessageAs(UserIntroductionMessage.class);
         UserIntroductionMessage.Response response = messageObject.getResponse();
         if(response == null) {

@@ -136,10 +136,10 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
 
     @Override
     protected void setUp() {
-        ActivityComponent.builder()
-                .dataService(getDataService())
+        MessageComponent.builder()
+                .appComponent(getDataService())
                 .build()
-                .inject(this);
+                .injectChatMediaFragment2(this);
     }
 
     @Override
@@ -201,9 +201,9 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 messageProvider.observeMessagesByStar(1, Long.MAX_VALUE) :
                 messageProvider.observeMessagesForReceiverTypes(chatId,
                         new int[]{11}))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(MessageListAction.create(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MessageListAction.create(this));
     }
 
     /**
@@ -258,13 +258,13 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
      */
     @Override
     public void onItemCheckedChanged(ActionMode mode, int position, boolean checked) {
-        mode.b(String.valueOf(adapter.getSelectedCount()));
+        mode.setTitle(String.valueOf(adapter.getSelectedCount()));
         List<Message> ratingsList = adapter.getSelectedMessages();
         boolean canDelete = false;
         boolean canStar = false;
         if (ratingsList.size() == 0) {
-            mode.b().findItem(R.id.action_star).setVisible(false);
-            mode.b().findItem(R.id.action_star_off).setVisible(false);
+            mode.getMenu().findItem(R.id.action_star).setVisible(false);
+            mode.getMenu().findItem(R.id.action_star_off).setVisible(false);
         } else {
             for (Message rating : ratingsList) {
                 if (rating.getStar() == 0) {
@@ -277,9 +277,9 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 canStar = rating.getStar() == 2 || (canStar && rating.getStar() == 1);
             }
 
-            mode.b().findItem(R.id.action_star).setVisible(!canDelete && canStar &&
+            mode.getMenu().findItem(R.id.action_star).setVisible(!canDelete && canStar &&
                     ratingsList.size() == 1);
-            mode.b().findItem(R.id.action_star_off).setVisible(!canDelete && !canStar &&
+            mode.getMenu().findItem(R.id.action_star_off).setVisible(!canDelete && !canStar &&
                     ratingsList.size() == 1);
 
             boolean addToResource = false;
@@ -289,7 +289,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 if (Resource.Type.hasContent(ratingsList.get(0), null))
                     addToResource = true;
             }
-            mode.b().findItem(R.id.action_add_to_resources).setVisible(addToResource);
+            mode.getMenu().findItem(R.id.action_add_to_resources).setVisible(addToResource);
         }
     }
 
@@ -317,10 +317,10 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
         final int itemId = item.getItemId();
         if (itemId == R.id.action_star) {
             starMessages(adapter.getSelectedMessages());
-            mode.c();
+            mode.finish();
         } else if (itemId == R.id.action_star_off) {
             unstarMessages(adapter.getSelectedMessages());
-            mode.c();
+            mode.finish();
         } else if (itemId == R.id.action_select_all) {
             adapter.selectAll();
         } else if (itemId == R.id.action_delete) {
@@ -361,9 +361,9 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
      * handleStarResult and errors go to showErrorToast.
      */
     private void starMessage(Message message) {
-        subscriptions.a(apiService.deletePersonalResource(message.getId())
-                .a(new RetrofitTransformer())
-                .a(MessageStatusAction.create(this, message),
+        subscriptions.add(apiService.deletePersonalResource(message.getId())
+                .compose(new RetrofitTransformer())
+                .subscribe(MessageStatusAction.create(this, message),
                         ErrorMessageAction.create(this)));
     }
 
@@ -406,9 +406,9 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
      * The response goes to openResourceFromResponse and errors go to showError.
      */
     private void fetchResource(String resourceId) {
-        subscriptions.a(apiService.getResource(resourceId)
-                .a(new RetrofitTransformer())
-                .a(ResourceResponseAction.create(this),
+        subscriptions.add(apiService.getResource(resourceId)
+                .compose(new RetrofitTransformer())
+                .subscribe(ResourceResponseAction.create(this),
                         ErrorToastAction.create(this)));
     }
 
@@ -424,8 +424,8 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                         string.you).toLowerCase());
             } else {
                 resourceProvider.getUserName(resource.getData().getCreatedBy())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(ResourceStringAction.create(this, resource.getData()),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ResourceStringAction.create(this, resource.getData()),
                                 StackTracePrintAction.getInstance());
             }
         }
@@ -452,11 +452,11 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 title = getString(R.string.msg_already_added_resource);
 
             new AlertDialog.Builder(getActivity())
-                    .b(title)
-                    .a(R.string.view_in_resource,
+                    .setMessage(title)
+                    .setPositiveButton(R.string.view_in_resource,
                             ResourceDialogListener.create(this, resource))
-                    .b(R.string.cancel, null)
-                    .c();
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
         }
     }
 
@@ -528,12 +528,12 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
      */
     private void confirmDelete(SparseBooleanArray selectedItems) {
         new AlertDialog.Builder(getContext())
-                .a(R.string.title_group_media_delete)
-                .b(R.string.msg_are_you_sure)
-                .a(R.string.action_yes,
+                .setTitle(R.string.title_group_media_delete)
+                .setMessage(R.string.msg_are_you_sure)
+                .setPositiveButton(R.string.action_yes,
                         CheckedItemsDialogListener.create(this, selectedItems))
-                .b(R.string.action_no, null)
-                .c();
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
     void deleteAfterConfirm(SparseBooleanArray selectedItems,
@@ -686,10 +686,10 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
 
                     // Clears the white tint that a recycled audio or video holder may still carry.
                     holder.binding.thumbnail.setColorFilter(null);
-                    Glide.a(getActivity())
-                            .a(file.getOfflinePath())
-                            .a()
-                            .a(holder.binding.thumbnail);
+                    Glide.with(getActivity())
+                            .load(file.getOfflinePath())
+                            .centerCrop()
+                            .into(holder.binding.thumbnail);
 
                     break;
                 }
@@ -724,25 +724,25 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                     holder.binding.setCount(multiMessage.getAttachment().size());
 
                     AttachmentMessage.File file = multiMessage.getAttachment().get(0);
-                    Glide.a(getActivity())
-                            .a(file.getOfflinePath())
-                            .a()
-                            .a(holder.binding.thumbnail);
+                    Glide.with(getActivity())
+                            .load(file.getOfflinePath())
+                            .centerCrop()
+                            .into(holder.binding.thumbnail);
 
                     // Only the first three files are previewed; setCount shows the total.
                     if (multiMessage.getAttachment().size() > 1) {
                         AttachmentMessage.File secondFile = multiMessage.getAttachment().get(1);
-                        Glide.a(getActivity())
-                                .a(secondFile.getOfflinePath())
-                                .a()
-                                .a(holder.binding.thumbnail2);
+                        Glide.with(getActivity())
+                                .load(secondFile.getOfflinePath())
+                                .centerCrop()
+                                .into(holder.binding.thumbnail2);
 
                         if (multiMessage.getAttachment().size() > 2) {
                             AttachmentMessage.File thirdFile = multiMessage.getAttachment().get(2);
-                            Glide.a(getActivity())
-                                    .a(thirdFile.getOfflinePath())
-                                    .a()
-                                    .a(holder.binding.thumbnail3);
+                            Glide.with(getActivity())
+                                    .load(thirdFile.getOfflinePath())
+                                    .centerCrop()
+                                    .into(holder.binding.thumbnail3);
                         }
                     }
                     break;

@@ -137,17 +137,17 @@ public class ChatMediaFragment3 extends ChatFragment {
                     this.chat.getChatType(), 0, loadCount, availableTypes);
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 observable
-                        .d(messages -> {
+                        .map(messages -> {
                             return unstarMessages(messages);
                         })
-                        .a(messages -> {
+                        .doOnNext(messages -> {
                             starMessages(messages);
                         })
-                        .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .b(messages -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(messages -> {
                             applyMessages(count, loadedCount, messages);
                         })
         );

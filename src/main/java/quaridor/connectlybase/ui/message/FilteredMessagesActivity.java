@@ -47,16 +47,16 @@ public class FilteredMessagesActivity extends BaseActivity implements ChatFragme
             // Exactly one type equal to 92 selects ChatMediaFragment3. Any other list goes to
             // MessageListFragment.
             if (messageTypes.length == 1 && messageTypes[0] == 92) {
-                getSupportFragmentManager().a().a(R.id.container, ChatMediaFragment3.newInstance(chat, chatTheme, false, isChatMessagingBlocked)).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, ChatMediaFragment3.newInstance(chat, chatTheme, false, isChatMessagingBlocked)).commit();
             } else {
-                getSupportFragmentManager().a().a(R.id.container, MessageListFragment.newInstance(chat, messageTypes, getIntent().getStringExtra("empty_message"), chatTheme, false, isChatMessagingBlocked)).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, MessageListFragment.newInstance(chat, messageTypes, getIntent().getStringExtra("empty_message"), chatTheme, false, isChatMessagingBlocked)).commit();
             }
         }
         setSupportActionBar(binding.toolbar);
         setTitle(null);
         binding.subtitleText.setText(getIntent().getStringExtra("extra_title"));
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
         binding.chatBackground.setVisibility(View.VISIBLE);
         // Without a theme, the default toolbar image background is used.

@@ -59,10 +59,10 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
 
     @Override
     protected void beforeCreate() {
-        DaggerActivityComponent.builder()
-                .dataComponent(getDataComponent())
+        MessageComponent.builder()
+                .appComponent(getDataComponent())
                 .build()
-                .inject(this);
+                .injectForwardActivity(this);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
                     isAllowedToForward());
 
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.container, fragment)
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
         }
     }
 

@@ -61,10 +61,10 @@ public class MessageInfoActivity extends BaseActivity {
 
     @Override
     protected void beforeCreate() {
-        DaggerActivityComponent.builder()
-                .dataComponent(getDataComponent())
+        MessageComponent.builder()
+                .appComponent(getDataComponent())
                 .build()
-                .inject(this);
+                .injectInfoActivity(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MessageInfoActivity extends BaseActivity {
         binding.seenList.setLayoutManager(new LinearLayoutManager(this));
         binding.seenList.setHasFixedSize(true);
         binding.seenList.setAdapter(secondStatusAdapter);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // First load asks for the first 100 of both lists. Both skips are 0, so onHistoryResponse
         // replaces the lists rather than appending.
         loadHistory(0, 100, 0, 100);
@@ -159,10 +159,10 @@ public class MessageInfoActivity extends BaseActivity {
     private void loadHistory(int othersSkip, int othersLimit, int seenSkip, int seenLimit) {
         final MessageInfoRequest request = new MessageInfoRequest(message.getId(), othersSkip, othersLimit, seenSkip, seenLimit);
 
-        subscriptions.a(apiService.getMessageInfo(request)
-                .a(new RetrofitTransformer<MessageStatusHistory>())
-                .a(this::hideLoading)
-                .a(
+        subscriptions.add(apiService.getMessageInfo(request)
+                .compose(new RetrofitTransformer<MessageStatusHistory>())
+                .doOnTerminate(this::hideLoading)
+                .subscribe(
                         response -> onHistoryResponse(othersSkip, seenSkip, response),
                         this::showError
                 ));

@@ -111,11 +111,11 @@ public class MessageListFragment extends ChatFragment {
       messagesObservable = messageProvider.observeMessagesForReceivers(recieverIds,
           chat.getChatType(), 0L, count, messageTypes);
     }
-    subscriptions.a(messagesObservable.a(messageList ->
+    subscriptions.add(messagesObservable.doOnNext(messageList ->
         shareMessages(messageList))
-        .b(Schedulers.io())
-        .a(rx.android.schedulers.AndroidSchedulers.a())
-        .b((messages) -> showMessages(totalMessagesCount, timeStamp, messages)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe((messages) -> showMessages(totalMessagesCount, timeStamp, messages)));
   }
 
   // Acknowledges messages from other users that are not yet in status 3.
@@ -228,12 +228,12 @@ public class MessageListFragment extends ChatFragment {
     public void onItemCheckedChanged(android.support.v7.view.ActionMode mode, int position, boolean checked) {
         // Hides all seven actions on every selection change, whatever the position or checked
         // state.
-        mode.b().findItem(R.id.action_message_info).setVisible(false);
-        mode.b().findItem(R.id.action_star).setVisible(false);
-        mode.b().findItem(R.id.action_star_off).setVisible(false);
-        mode.b().findItem(R.id.action_copy).setVisible(false);
-        mode.b().findItem(R.id.action_message_forward).setVisible(false);
-        mode.b().findItem(R.id.action_share).setVisible(false);
-        mode.b().findItem(R.id.action_delete).setVisible(false);
+        mode.getMenu().findItem(R.id.action_message_info).setVisible(false);
+        mode.getMenu().findItem(R.id.action_star).setVisible(false);
+        mode.getMenu().findItem(R.id.action_star_off).setVisible(false);
+        mode.getMenu().findItem(R.id.action_copy).setVisible(false);
+        mode.getMenu().findItem(R.id.action_message_forward).setVisible(false);
+        mode.getMenu().findItem(R.id.action_share).setVisible(false);
+        mode.getMenu().findItem(R.id.action_delete).setVisible(false);
     }
 }

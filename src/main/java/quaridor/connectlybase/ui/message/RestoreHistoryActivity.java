@@ -68,7 +68,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
 
   @Override
   protected void beforeCreate() {
-    ActivityComponent.builder().dataComponent(getDataComponent()).build().injectRestoreHistory(this);
+    MessageComponent.builder().appComponent(getDataComponent()).build().injectRestoreHistory(this);
   }
 
   @Override

@@ -19,8 +19,8 @@ class UserSelectionListener implements SpannableBuilder.MentionSpanner.OnMention
     public void onMentionClick(String userId) {
         // Delivers the result on the main thread so UI work is safe there. Errors go to the second
         // action.
-        adapter.userRepository.getUser(userId).a(AndroidSchedulers.mainThread())
-                .a(UserActionForwarderF.create(this),
+        adapter.userRepository.getUser(userId).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UserActionForwarderF.create(this),
                         ThrowableLoggerG.getInstance());
 
     }

@@ -52,7 +52,7 @@ public class ViewContactAttachmentActivity extends BaseActivity {
     binding.setContact(contact);
     populatePhoneNumbers();
     // Shows the toolbar's up affordance, which onOptionsItemSelected handles as android.R.id.home.
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override

@@ -43,23 +43,23 @@ public class PremiumNotifier extends NotificationHelper {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
 
-        stackBuilder.b(targetIntent);
+        stackBuilder.addNextIntentWithParentStack(targetIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a single pending intent across calls and
         // updates its extras rather than creating a new one.
         PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         // We build the notification displayed in the status bar
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context)
-                        .a(R.drawable.app_notification_small)
-                        .a(context.getString(quaridor.referboss.R.string.app_name))
-                        .b(context.getString(R.string.msg_request_accepted))
-                        .a(contentIntent)
-                        .c(context.getString(R.string.msg_request_accepted))
-                        .b(0xFFFFFFFF).b(true);
+                        .setSmallIcon(R.drawable.app_notification_small)
+                        .setContentTitle(context.getString(quaridor.referboss.R.string.app_name))
+                        .setContentText(context.getString(R.string.msg_request_accepted))
+                        .setContentIntent(contentIntent)
+                        .setTicker(context.getString(R.string.msg_request_accepted))
+                        .setDefaults(0xFFFFFFFF).setAutoCancel(true);
 
         // A random id makes each call add a separate notification instead of replacing the
         // previous one.
-        notificationManager.notify(new Random().nextInt(), notificationBuilder.a());
+        notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quaridor.premiumapp.data.handler;
 
 import quaridor.connectlybase.data.UserSession;
 import quaridor.connectlybase.data.HandlerBus;
-import quaridor.connectlybase.data.api.model.Group;
+import quaridor.connectlybase.data.api.model.BasicGroup;
 import quaridor.connectlybase.data.api.model.UpdateEvent;
 import quaridor.connectlybase.data.api.model.User;
 import quaridor.connectlybase.data.handler.UpdateEventHandler;
@@ -41,7 +41,7 @@ public class PremiumUpdateEventHandler extends UpdateEventHandler {
         GroupSubscriberEvent groupSubscriberEvent = data.getDataAs(GroupSubscriberEvent.class);
         // Events with no data or no group are skipped without notifying.
         if (groupSubscriberEvent != null && groupSubscriberEvent.getGroup() != null) {
-            Group group = groupSubscriberEvent.getGroup();
+            BasicGroup group = groupSubscriberEvent.getGroup();
             if (group.getId().equals("d33cd179b71fd29fe4afbd3705786f19")) {
                 // Notifies only when the added subscribers include this user's own id. Other
                 // members joining raise nothing.

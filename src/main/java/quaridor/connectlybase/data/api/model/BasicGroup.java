@@ -374,40 +374,40 @@ public class BasicGroup {
         String categoryName = null;
         switch (category) {
             case CATEGORY_FRIENDS:
-                categoryName = context.getString(StringRes.category_friends);
+                categoryName = context.getString(string.category_friends);
                 break;
             case CATEGORY_FAMILY:
-                categoryName = context.getString(StringRes.category_family);
+                categoryName = context.getString(string.category_family);
                 break;
             case CATEGORY_BUSINESS:
-                categoryName = context.getString(StringRes.category_business);
+                categoryName = context.getString(string.category_business);
                 break;
             case CATEGORY_ASSOCIATION:
-                categoryName = context.getString(StringRes.category_association);
+                categoryName = context.getString(string.category_association);
                 break;
             case CATEGORY_CLASSMATES:
-                categoryName = context.getString(StringRes.category_classmate);
+                categoryName = context.getString(string.category_classmate);
                 break;
             case CATEGORY_COMMUNITY:
-                categoryName = context.getString(StringRes.category_community);
+                categoryName = context.getString(string.category_community);
                 break;
             case CATEGORY_INTEREST:
-                categoryName = context.getString(StringRes.category_internet);
+                categoryName = context.getString(string.category_internet);
                 break;
             case CATEGORY_LOCALITY:
-                categoryName = context.getString(StringRes.category_locality);
+                categoryName = context.getString(string.category_locality);
                 break;
             case CATEGORY_NEIGHBOURS:
-                categoryName = context.getString(StringRes.category_neighbours);
+                categoryName = context.getString(string.category_neighbours);
                 break;
             case CATEGORY_PROJECT:
-                categoryName = context.getString(StringRes.category_project);
+                categoryName = context.getString(string.category_project);
                 break;
             case CATEGORY_SMART_CITY:
-                categoryName = context.getString(StringRes.category_smart_city);
+                categoryName = context.getString(string.category_smart_city);
                 break;
             case CATEGORY_CUSTOM:
-                categoryName = context.getString(StringRes.category_custom);
+                categoryName = context.getString(string.category_custom);
                 break;
         }
 
@@ -425,40 +425,40 @@ public class BasicGroup {
         int categoryRes = 0;
         switch (category) {
             case CATEGORY_FRIENDS:
-                categoryRes = DrawableIds.friends;
+                categoryRes = drawable.friends;
                 break;
             case CATEGORY_FAMILY:
-                categoryRes = DrawableIds.family;
+                categoryRes = drawable.family;
                 break;
             case CATEGORY_BUSINESS:
-                categoryRes = DrawableIds.business;
+                categoryRes = drawable.business;
                 break;
             case CATEGORY_ASSOCIATION:
-                categoryRes = DrawableIds.association;
+                categoryRes = drawable.association;
                 break;
             case CATEGORY_CLASSMATES:
-                categoryRes = DrawableIds.classmate;
+                categoryRes = drawable.classmate;
                 break;
             case CATEGORY_COMMUNITY:
-                categoryRes = DrawableIds.community;
+                categoryRes = drawable.community;
                 break;
             case CATEGORY_INTEREST:
-                categoryRes = DrawableIds.interest_group;
+                categoryRes = drawable.interest_group;
                 break;
             case CATEGORY_LOCALITY:
-                categoryRes = DrawableIds.locality;
+                categoryRes = drawable.locality;
                 break;
             case CATEGORY_NEIGHBOURS:
-                categoryRes = DrawableIds.neighbors;
+                categoryRes = drawable.neighbors;
                 break;
             case CATEGORY_PROJECT:
-                categoryRes = DrawableIds.project;
+                categoryRes = drawable.project;
                 break;
             case CATEGORY_SMART_CITY:
-                categoryRes = DrawableIds.smart_city;
+                categoryRes = drawable.smart_city;
                 break;
             case CATEGORY_CUSTOM:
-                categoryRes = DrawableIds.custom;
+                categoryRes = drawable.custom;
                 break;
         }
 
@@ -473,13 +473,13 @@ public class BasicGroup {
         String typeName = null;
         switch (type) {
             case TYPE_PUBLIC:
-                typeName = context.getString(StringRes.text_public);
+                typeName = context.getString(string.text_public);
                 break;
             case TYPE_PRIVATE:
-                typeName = context.getString(StringRes.text_private);
+                typeName = context.getString(string.text_private);
                 break;
             case TYPE_HIDDEN:
-                typeName = context.getString(StringRes.text_hidden);
+                typeName = context.getString(string.text_hidden);
                 break;
             default:
                 throw new IllegalStateException("Group type is not valid");

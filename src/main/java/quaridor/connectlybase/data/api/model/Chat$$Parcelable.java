@@ -33,11 +33,11 @@ public class Chat$$Parcelable
    * the lookup returns anything other than -1, the int alone is written.
    */
   public static void write(quaridor.connectlybase.data.api.model.Chat chat$$2, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.b(chat$$2);
+    int identity$$0 = identityMap$$0.getKey(chat$$2);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      identity$$0 = identityMap$$0.a(chat$$2);
+      identity$$0 = identityMap$$0.put(chat$$2);
       parcel$$1.writeInt(identity$$0);
       parcel$$1.writeLong(chat$$2.joinTime);
       parcel$$1.writeString(chat$$2.chatOnId);
@@ -84,18 +84,18 @@ public class Chat$$Parcelable
     int identity$$1 = parcel$$2.readInt();
     // For an identity already seen, no fields follow in the parcel, and the earlier instance is
     // returned.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.b(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (quaridor.connectlybase.data.api.model.Chat)identityMap$$1.c(identity$$1);
+      return (quaridor.connectlybase.data.api.model.Chat)identityMap$$1.get(identity$$1);
     } else {
       quaridor.connectlybase.data.api.model.Chat chat$$1;
-      int i = identityMap$$1.a();
+      int i = identityMap$$1.reserve();
 
       chat$$1 = new quaridor.connectlybase.data.api.model.Chat();
       // The instance goes to identityMap before any field is read.
-      identityMap$$1.a(i, chat$$1);
+      identityMap$$1.put(i, chat$$1);
       // Same order as write. Changing one side alone misreads every field after the change.
       chat$$1.joinTime = parcel$$2.readLong();
       chat$$1.chatOnId = parcel$$2.readString();

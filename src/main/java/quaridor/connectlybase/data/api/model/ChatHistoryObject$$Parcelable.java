@@ -33,11 +33,11 @@ public class ChatHistoryObject$$Parcelable
    * anything other than -1, only the int is written.
    */
   public static void write(ChatHistoryObject chatHistoryObject$$2, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.b(chatHistoryObject$$2);
+    int identity$$0 = identityMap$$0.getKey(chatHistoryObject$$2);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      identity$$0 = identityMap$$0.a(chatHistoryObject$$2);
+      identity$$0 = identityMap$$0.put(chatHistoryObject$$2);
       parcel$$1.writeInt(identity$$0);
       parcel$$1.writeString(chatHistoryObject$$2.receiverId);
       parcel$$1.writeLong(chatHistoryObject$$2.joinTime);
@@ -80,17 +80,17 @@ public class ChatHistoryObject$$Parcelable
   public static ChatHistoryObject read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$2.readInt();
     // A known identity has no fields after it, so the earlier instance is returned instead.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.b(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ChatHistoryObject)identityMap$$1.c(identity$$1);
+      return (ChatHistoryObject)identityMap$$1.get(identity$$1);
     } else {
       ChatHistoryObject chatHistoryObject$$1;
-      int identity$$2 = identityMap$$1.a();
+      int identity$$2 = identityMap$$1.reserve();
       chatHistoryObject$$1 = new ChatHistoryObject();
       // The instance goes to identityMap before its fields are read.
-      identityMap$$1.a(identity$$2, chatHistoryObject$$1);
+      identityMap$$1.put(identity$$2, chatHistoryObject$$1);
       // Must follow the write order exactly: receiverId, joinTime, chatType.
       chatHistoryObject$$1.receiverId = parcel$$2.readString();
       chatHistoryObject$$1.joinTime = parcel$$2.readLong();

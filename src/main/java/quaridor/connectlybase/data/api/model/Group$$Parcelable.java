@@ -53,14 +53,14 @@ public class Group$$Parcelable
    */
   public static void write(Group group, Parcel parcel, int flags, IdentityCollection identityMap)
   {
-    int identity = identityMap.b(group);
+    int identity = identityMap.getKey(group);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityMap.a(group));
+      parcel.writeInt(identityMap.put(group));
       // The order of these calls is the parcel layout. read() consumes the same sequence, so add,
       // remove or reorder fields in both together.
       parcel.writeString(group.createdByName);
@@ -149,17 +149,17 @@ public class Group$$Parcelable
   {
     int identity = parcel.readInt();
     Group group;
-    if (identityMap.a(identity))
+    if (identityMap.containsKey(identity))
     {
-      if (identityMap.b(identity))
+      if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      group = (Group) identityMap.c(identity);
+      group = (Group) identityMap.get(identity);
     }
     else
     {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       group = new Group();
-      identityMap.a(reservation, group);
+      identityMap.put(reservation, group);
       group.createdByName = parcel.readString();
       group.joinForm = CustomForm$$Parcelable.read(parcel, identityMap);
       group.messageCount = parcel.readLong();

@@ -45,14 +45,14 @@ public class Group$Member$$Parcelable
    */
   public static void write(Group.Member member, Parcel parcel, int flags, IdentityCollection identityMap)
   {
-    int identity = identityMap.b(member);
+    int identity = identityMap.getKey(member);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityMap.a(member));
+      parcel.writeInt(identityMap.put(member));
       parcel.writeString(member.imageUrl);
       parcel.writeString(member.name);
       parcel.writeString(member.memberId);
@@ -67,17 +67,17 @@ public class Group$Member$$Parcelable
   {
     int identity = parcel.readInt();
     Group.Member member;
-    if (identityMap.a(identity))
+    if (identityMap.containsKey(identity))
     {
-      if (identityMap.b(identity))
+      if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      member = (Group.Member) identityMap.c(identity);
+      member = (Group.Member) identityMap.get(identity);
     }
     else
     {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       member = new Group.Member();
-      identityMap.a(reservation, member);
+      identityMap.put(reservation, member);
       member.imageUrl = parcel.readString();
       member.name = parcel.readString();
       member.memberId = parcel.readString();

@@ -45,14 +45,14 @@ public class GroupInvite$$Parcelable
    */
   public static void write(GroupInvite invite, Parcel parcel, int flags, IdentityCollection identityMap)
   {
-    int identity = identityMap.b(invite);
+    int identity = identityMap.getKey(invite);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityMap.a(invite));
+      parcel.writeInt(identityMap.put(invite));
       parcel.writeLong(invite.updated_on);
       parcel.writeInt(invite.activityCount);
       parcel.writeString(invite.groupName);
@@ -79,17 +79,17 @@ public class GroupInvite$$Parcelable
   {
     int identity = parcel.readInt();
     GroupInvite invite;
-    if (identityMap.a(identity))
+    if (identityMap.containsKey(identity))
     {
-      if (identityMap.b(identity))
+      if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      invite = (GroupInvite) identityMap.c(identity);
+      invite = (GroupInvite) identityMap.get(identity);
     }
     else
     {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       invite = new GroupInvite();
-      identityMap.a(reservation, invite);
+      identityMap.put(reservation, invite);
       invite.updated_on = parcel.readLong();
       invite.activityCount = parcel.readInt();
       invite.groupName = parcel.readString();

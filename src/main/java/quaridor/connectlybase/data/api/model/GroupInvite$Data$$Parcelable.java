@@ -47,14 +47,14 @@ public class GroupInvite$Data$$Parcelable
    */
   public static void write(GroupInvite.Data data, Parcel parcel, int flags, IdentityCollection identityMap)
   {
-    int identity = identityMap.b(data);
+    int identity = identityMap.getKey(data);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityMap.a(data));
+      parcel.writeInt(identityMap.put(data));
       parcel.writeString(data.inviteeName);
       parcel.writeString(data.inviteeId);
       parcel.writeString(data.groupId);
@@ -70,17 +70,17 @@ public class GroupInvite$Data$$Parcelable
   {
     int identity = parcel.readInt();
     GroupInvite.Data data;
-    if (identityMap.a(identity))
+    if (identityMap.containsKey(identity))
     {
-      if (identityMap.b(identity))
+      if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      data = (GroupInvite.Data) identityMap.c(identity);
+      data = (GroupInvite.Data) identityMap.get(identity);
     }
     else
     {
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       data = new GroupInvite.Data();
-      identityMap.a(reservation, data);
+      identityMap.put(reservation, data);
       data.inviteeName = parcel.readString();
       data.inviteeId = parcel.readString();
       data.groupId = parcel.readString();

@@ -49,31 +49,31 @@ public class MessageHistoryObject$$Parcelable
             // The base message fields follow. Their type sequence (String, long, long, String,
             // long, boolean, int, ...) must match the reads one for one, and booleans go as int 1
             // or 0.
-            parcel.writeString(Message$$PackageHelper.q(object));
-            parcel.writeLong(Message$$PackageHelper.h(object));
-            parcel.writeLong(Message$$PackageHelper.a(object));
-            parcel.writeString(Message$$PackageHelper.s(object));
-            parcel.writeLong(Message$$PackageHelper.o(object));
-            parcel.writeInt(Message$$PackageHelper.w(object) ? 1 : 0);
-            parcel.writeInt(Message$$PackageHelper.j(object));
-            parcel.writeString(Message$$PackageHelper.i(object));
-            parcel.writeLong(Message$$PackageHelper.x(object));
-            parcel.writeString(Message$$PackageHelper.u(object));
-            parcel.writeInt(Message$$PackageHelper.p(object));
-            parcel.writeInt(Message$$PackageHelper.t(object));
-            parcel.writeString(Message$$PackageHelper.b(object));
-            parcel.writeInt(Message$$PackageHelper.e(object));
-            parcel.writeString(Message$$PackageHelper.r(object));
-            parcel.writeInt(Message$$PackageHelper.g(object) ? 1 : 0);
-            parcel.writeString(Message$$PackageHelper.n(object));
-            parcel.writeInt(Message$$PackageHelper.k(object));
-            parcel.writeInt(Message$$PackageHelper.d(object));
-            parcel.writeString(Message$$PackageHelper.v(object));
-            parcel.writeInt(Message$$PackageHelper.c(object) ? 1 : 0);
-            parcel.writeLong(Message$$PackageHelper.f(object));
-            parcel.writeInt(Message$$PackageHelper.y(object) ? 1 : 0);
-            parcel.writeInt(Message$$PackageHelper.l(object));
-            parcel.writeString(Message$$PackageHelper.m(object));
+            parcel.writeString(Message$$PackageHelper.getResourceId(object));
+            parcel.writeLong(Message$$PackageHelper.getMessageCount(object));
+            parcel.writeLong(Message$$PackageHelper.getUnreadCount(object));
+            parcel.writeString(Message$$PackageHelper.getMessageOptions(object));
+            parcel.writeLong(Message$$PackageHelper.getLikesCount(object));
+            parcel.writeInt(Message$$PackageHelper.isFirstMessage(object) ? 1 : 0);
+            parcel.writeInt(Message$$PackageHelper.getMessageType(object));
+            parcel.writeString(Message$$PackageHelper.getAppId(object));
+            parcel.writeLong(Message$$PackageHelper.getServerTime(object));
+            parcel.writeString(Message$$PackageHelper.getId(object));
+            parcel.writeInt(Message$$PackageHelper.getChatType(object));
+            parcel.writeInt(Message$$PackageHelper.getMinVersion(object));
+            parcel.writeString(Message$$PackageHelper.getReceiver(object));
+            parcel.writeInt(Message$$PackageHelper.getStar(object));
+            parcel.writeString(Message$$PackageHelper.getLastMessage(object));
+            parcel.writeInt(Message$$PackageHelper.isLiked(object) ? 1 : 0);
+            parcel.writeString(Message$$PackageHelper.getMessage(object));
+            parcel.writeInt(Message$$PackageHelper.getPersonalResourceCount(object));
+            parcel.writeInt(Message$$PackageHelper.getVersion(object));
+            parcel.writeString(Message$$PackageHelper.getSender(object));
+            parcel.writeInt(Message$$PackageHelper.getFollowing(object) ? 1 : 0);
+            parcel.writeLong(Message$$PackageHelper.getSentTime(object));
+            parcel.writeInt(Message$$PackageHelper.isInvalidated(object) ? 1 : 0);
+            parcel.writeInt(Message$$PackageHelper.getStatus(object));
+            parcel.writeString(Message$$PackageHelper.getMentionedIds(object));
         }
     }
 
@@ -103,32 +103,32 @@ public class MessageHistoryObject$$Parcelable
         object.response = MessageHistoryObject$Response$$Parcelable.read(parcel, identityMap);
         // The setter names differ from the getters used in write. Reads pair with writes only by
         // position and value type.
-        Message$$PackageHelper.e(object, parcel.readString());
-        Message$$PackageHelper.c(object, parcel.readLong());
-        Message$$PackageHelper.a(object, parcel.readLong());
-        Message$$PackageHelper.g(object, parcel.readString());
-        Message$$PackageHelper.d(object, parcel.readLong());
+        Message$$PackageHelper.setResourceId(object, parcel.readString());
+        Message$$PackageHelper.setMessageCount(object, parcel.readLong());
+        Message$$PackageHelper.setUnreadCount(object, parcel.readLong());
+        Message$$PackageHelper.setMessageOptions(object, parcel.readString());
+        Message$$PackageHelper.setLikesCount(object, parcel.readLong());
         // Any int other than 1 reads as false.
-        Message$$PackageHelper.c(object, parcel.readInt() == 1);
-        Message$$PackageHelper.c(object, parcel.readInt());
-        Message$$PackageHelper.b(object, parcel.readString());
-        Message$$PackageHelper.e(object, parcel.readLong());
-        Message$$PackageHelper.h(object, parcel.readString());
-        Message$$PackageHelper.f(object, parcel.readInt());
-        Message$$PackageHelper.g(object, parcel.readInt());
-        Message$$PackageHelper.a(object, parcel.readString());
-        Message$$PackageHelper.b(object, parcel.readInt());
-        Message$$PackageHelper.f(object, parcel.readString());
-        Message$$PackageHelper.b(object, parcel.readInt() == 1);
-        Message$$PackageHelper.d(object, parcel.readString());
-        Message$$PackageHelper.d(object, parcel.readInt());
-        Message$$PackageHelper.a(object, parcel.readInt());
-        Message$$PackageHelper.i(object, parcel.readString());
-        Message$$PackageHelper.a(object, parcel.readInt() == 1);
-        Message$$PackageHelper.b(object, parcel.readLong());
-        Message$$PackageHelper.d(object, parcel.readInt() == 1);
-        Message$$PackageHelper.e(object, parcel.readInt());
-        Message$$PackageHelper.c(object, parcel.readString());
+        Message$$PackageHelper.setFirstMessage(object, parcel.readInt() == 1);
+        Message$$PackageHelper.setMessageType(object, parcel.readInt());
+        Message$$PackageHelper.setAppId(object, parcel.readString());
+        Message$$PackageHelper.setServerTime(object, parcel.readLong());
+        Message$$PackageHelper.setId(object, parcel.readString());
+        Message$$PackageHelper.setChatType(object, parcel.readInt());
+        Message$$PackageHelper.setMinVersion(object, parcel.readInt());
+        Message$$PackageHelper.setReceiver(object, parcel.readString());
+        Message$$PackageHelper.setStar(object, parcel.readInt());
+        Message$$PackageHelper.setLastMessage(object, parcel.readString());
+        Message$$PackageHelper.setLiked(object, parcel.readInt() == 1);
+        Message$$PackageHelper.setMessage(object, parcel.readString());
+        Message$$PackageHelper.setPersonalResourceCount(object, parcel.readInt());
+        Message$$PackageHelper.setVersion(object, parcel.readInt());
+        Message$$PackageHelper.setSender(object, parcel.readString());
+        Message$$PackageHelper.setFollowing(object, parcel.readInt() == 1);
+        Message$$PackageHelper.setSentTime(object, parcel.readLong());
+        Message$$PackageHelper.setInvalidated(object, parcel.readInt() == 1);
+        Message$$PackageHelper.setStatus(object, parcel.readInt());
+        Message$$PackageHelper.setMentionedIds(object, parcel.readString());
         return object;
     }
 

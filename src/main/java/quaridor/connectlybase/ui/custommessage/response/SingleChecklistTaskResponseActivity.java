@@ -104,7 +104,7 @@ public class SingleChecklistTaskResponseActivity extends BaseActivity {
         messageId = getIntent().getStringExtra("message_id");
         chatId = getIntent().getStringExtra("chat_id");
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(null);
         binding.titleText.setText(taskMessage.getText());
         binding.dueDateText.setText("Due on " + DateTimeUtils.formatDate(taskMessage.getDueDate()));

@@ -67,7 +67,7 @@ public class MessageResultActivity extends BaseActivity {
     loadUser();
     binding.toolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_toolbar_image));
     applyStatusBarPadding(binding.toolbar);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     if (savedInstanceState == null) {
       addResultFragment();
     }

@@ -151,8 +151,8 @@ public class PieChartResultsFragment extends BaseToolbarFragment {
         setLoading(true);
         subscriptions.a(dataProvider.fetchBinaryResults(messageId)
                 .a(new RetrofitTransformer<BinaryResults>())
-                .a(HideLoadingAction.create(this))
-                .a(ResultsLoadedAction.create(this), LoadErrorAction.create(this)));
+                .a(PieChartHideLoadingAction.create(this))
+                .a(ResultsLoadedAction.create(this), PieChartLoadErrorAction.create(this)));
     }
 
     void hideLoading() {

@@ -9,7 +9,7 @@ final class ResultsRefreshAction implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {
+  public void call() {
     fragment.hideLoading();
   }
 

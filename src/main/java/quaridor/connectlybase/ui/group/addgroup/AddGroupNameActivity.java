@@ -76,7 +76,7 @@ public class AddGroupNameActivity extends BaseActivity {
     setTitle("");
     binding.hintText.setText(getString(R.string.title_add_group_name,
       group.getCurrentCategoryName(this)));
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     applyStatusBarPadding(binding.toolbar);
 
     // Sub-groups use topic wording, which replaces the group hint set above.
@@ -131,7 +131,7 @@ public class AddGroupNameActivity extends BaseActivity {
     subscribers.add(new Subscriber(user.getId(), 1));
     group.setSubscribers(subscribers);
     group.setCreatedBy(user.getId());
-    Map<Integer, Integer> permissions = new HashMap<Integer, Integer>() {
+    HashMap<Integer, Integer> permissions = new HashMap<Integer, Integer>() {
       {
         put(11, 1);
       }

@@ -21,6 +21,6 @@ final class AddGroupNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        AddGroupNameActivity.onNextClicked(activity, view);
+        activity.onNextClicked(view);
     }
 }

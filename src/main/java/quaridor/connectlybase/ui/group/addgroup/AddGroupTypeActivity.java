@@ -49,7 +49,7 @@ public class AddGroupTypeActivity extends BaseActivity {
     setTitle("");
 
     binding.titleText.setText(R.string.group_type);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     applyStatusBarPadding(binding.toolbar);
 
     if (group.hasParent()) {

@@ -20,6 +20,6 @@ final class AddGroupTypeCheckedListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
-        AddGroupTypeActivity.updateFormVisibility(activity, button, isChecked);
+        activity.updateFormVisibility(button, isChecked);
     }
 }

@@ -20,6 +20,6 @@ final class AddGroupTypeFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        AddGroupTypeActivity.openJoinForm(activity, view);
+        activity.openJoinForm(view);
     }
 }

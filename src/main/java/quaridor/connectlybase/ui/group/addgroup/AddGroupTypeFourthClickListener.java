@@ -20,6 +20,6 @@ final class AddGroupTypeFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        AddGroupTypeActivity.onNextClicked(activity, view);
+        activity.onNextClicked(view);
     }
 }

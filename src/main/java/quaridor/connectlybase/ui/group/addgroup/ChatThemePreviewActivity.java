@@ -91,7 +91,7 @@ public class ChatThemePreviewActivity extends BaseActivity implements ViewPager.
       return;
     }
     setSupportActionBar(binding.toolbar);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setTitle("");
     binding.titleText.setText(R.string.title_select_theme);
     applyStatusBarPadding(binding.toolbar);
@@ -141,9 +141,9 @@ public class ChatThemePreviewActivity extends BaseActivity implements ViewPager.
     // onThemeUpdated returns the index and closes the screen; onUpdateError keeps the screen open
     // and shows the message in a snackbar.
     String themeId = themes.get(selection).getId();
-    subscriptions.a(chatApi.updateGroupTheme(basicGroup.getId(), new UpdateGroupThemeRequest(themeId))
-      .a(new RetrofitTransformer<>())
-      .a(ChatThemePreviewLoadAction.create(this, selection), ChatThemePreviewErrorAction.create(this)));
+    subscriptions.add(chatApi.updateGroupTheme(basicGroup.getId(), new UpdateGroupThemeRequest(themeId))
+      .compose(new RetrofitTransformer<>())
+      .subscribe(ChatThemePreviewLoadAction.create(this, selection), ChatThemePreviewErrorAction.create(this)));
   }
 
   final void onThemeUpdated(final int selection, RestResponse<String> stringRestResponse) {

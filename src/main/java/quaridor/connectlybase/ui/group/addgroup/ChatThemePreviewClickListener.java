@@ -20,7 +20,7 @@ final class ChatThemePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        ChatThemePreviewActivity.onApplyClicked(activity, view);
+        activity.onApplyClicked(view);
     }
 
 }

@@ -20,6 +20,6 @@ final class ChatThemePreviewErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        ChatThemePreviewActivity.onUpdateError(activity, (Throwable) error);
+        activity.onUpdateError((Throwable) error);
     }
 }

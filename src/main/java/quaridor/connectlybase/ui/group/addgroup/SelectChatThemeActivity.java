@@ -108,7 +108,7 @@ public class SelectChatThemeActivity extends BaseActivity {
     @Override
     protected void beforeCreate() {
         super.beforeCreate();
-        GroupComponent2.builder().initialize(getDataComponent()).build().inject(this);
+        GroupComponent2.builder().dataComponent(getDataComponent()).build().inject(this);
     }
 
 
@@ -129,7 +129,7 @@ public class SelectChatThemeActivity extends BaseActivity {
         binding.titleText.setText(R.string.title_select_theme);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("");
         applyStatusBarPadding(binding.toolbar);
 
@@ -232,9 +232,9 @@ public class SelectChatThemeActivity extends BaseActivity {
         } else {
             request = groupApi.getAllThemes();
         }
-        subscriptions.a(request
-                .a(new RetrofitTransformer<List<ChatTheme>>())
-                .a(SelectChatThemeResponseAction.create(this),
+        subscriptions.add(request
+                .compose(new RetrofitTransformer<List<ChatTheme>>())
+                .subscribe(SelectChatThemeResponseAction.create(this),
                         SelectChatThemeErrorAction.create(this)));
     }
 
@@ -290,10 +290,10 @@ public class SelectChatThemeActivity extends BaseActivity {
         if (!saving) {
             progress.setLoading(true);
             saving = true;
-            subscriptions.a(groupApi.createGroup(group)
-                    .a(new RetrofitTransformer<Group>())
-                    .a(SelectChatThemeTerminateAction.create(this))
-                    .a(SelectChatThemeSuccessAction.create(this), SelectChatThemeFailureAction.create(this)));
+            subscriptions.add(groupApi.createGroup(group)
+                    .compose(new RetrofitTransformer<Group>())
+                    .doOnTerminate(SelectChatThemeTerminateAction.create(this))
+                    .subscribe(SelectChatThemeSuccessAction.create(this), SelectChatThemeFailureAction.create(this)));
         } else {
             showToastRes(R.string.please_wait);
         }

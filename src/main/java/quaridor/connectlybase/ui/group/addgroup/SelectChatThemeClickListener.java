@@ -17,6 +17,6 @@ final class SelectChatThemeClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View view) {    activity.saveSelectedTheme(view);
+  public void onClick(View view) {    SelectChatThemeActivity.onConfirmClicked(activity, view);
   }
 }

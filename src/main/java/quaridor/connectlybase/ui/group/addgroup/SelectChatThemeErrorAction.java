@@ -14,6 +14,6 @@ final class SelectChatThemeErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object error) {    activity.onLoadThemesFailed((Throwable) error);
+  public void call(Object error) {    SelectChatThemeActivity.onThemesError(activity, (Throwable) error);
   }
 }

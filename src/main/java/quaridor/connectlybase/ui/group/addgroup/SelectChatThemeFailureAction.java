@@ -14,6 +14,6 @@ final class SelectChatThemeFailureAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object error) {    activity.onSaveFailed((Throwable) error);
+  public void call(Object error) {    SelectChatThemeActivity.onSaveError(activity, (Throwable) error);
   }
 }

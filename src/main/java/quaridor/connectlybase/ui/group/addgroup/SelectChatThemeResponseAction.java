@@ -17,6 +17,6 @@ final class SelectChatThemeResponseAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object response) {    activity.onThemesLoaded((RestResponse) response);
+  public void call(Object response) {    SelectChatThemeActivity.onThemesResponse(activity, (RestResponse) response);
   }
 }

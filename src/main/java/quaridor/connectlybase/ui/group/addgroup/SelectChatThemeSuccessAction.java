@@ -17,6 +17,6 @@ final class SelectChatThemeSuccessAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object response) {    activity.onGroupSaved((RestResponse) response);
+  public void call(Object response) {    SelectChatThemeActivity.onSaveResponse(activity, (RestResponse) response);
   }
 }

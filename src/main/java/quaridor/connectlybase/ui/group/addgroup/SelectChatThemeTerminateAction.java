@@ -15,6 +15,6 @@ final class SelectChatThemeTerminateAction implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {    activity.hideProgress();
+  public void call() {    activity.hideProgress();
   }
 }

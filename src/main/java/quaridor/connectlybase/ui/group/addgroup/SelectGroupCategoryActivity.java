@@ -71,7 +71,7 @@ public class SelectGroupCategoryActivity extends BaseActivity {
         groupId = getIntent().getStringExtra(EXTRA_UPDATE_GROUP_ID);
         setSupportActionBar(binding.toolbar);
         setTitle("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
 
         createMode = getIntent().getBooleanExtra(EXTRA_ADD_GROUP, false);

@@ -37,12 +37,12 @@ public class BlockUserTimeDialog extends BaseFragment {
         binding = BlockUserTimeSelectionBinding.inflateBinding(getActivity().getLayoutInflater(), null);
 
         return new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .b(binding.getRoot())
-                .a(R.string.title_block_user_time_dialog)
-                .b(R.string.cancel, null)
-                .a(R.string.action_ok,
+                .setView(binding.getRoot())
+                .setTitle(R.string.title_block_user_time_dialog)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.action_ok,
                         DialogCallbackListener.create(BlockUserTimeDialog.this))
-                .b();
+                .create();
     }
 
     final void onConfirmClicked(DialogInterface dialog, int which) {

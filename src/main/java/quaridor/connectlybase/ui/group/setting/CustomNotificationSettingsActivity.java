@@ -43,7 +43,7 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
     @Override
     protected void beforeCreate() {
         super.beforeCreate();
-        GroupComponent2.builder().initialize(getDataComponent()).build().inject(this);
+        GroupComponent2.builder().dataComponent(getDataComponent()).build().inject(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         setTitle("");
         binding.headerText.setText(R.string.custom_notifications);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
 
         // A chat with no stored record gets a fresh one. ringtone must be non-null before
@@ -93,7 +93,7 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
         binding.notificationRingtone.setOnClickListener(CustomNotificationThirdClickListener.create(this));
     }
 
-    private void onSwitchCheckedChanged(CompoundButton compoundButton, boolean b) {
+    void onSwitchCheckedChanged(CompoundButton compoundButton, boolean b) {
         setControlsEnabled(b);
     }
 
@@ -103,14 +103,14 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
         binding.checkboxCustomNotifications.performClick();
     }
 
-    private void onCheckboxRowClicked(View view) {
+    void onCheckboxRowClicked(View view) {
         // Flips the switch and saves at once; there is no separate save step.
         binding.vibrateSwitch.setChecked(!binding.vibrateSwitch.isChecked());
         ringtone.setVibrate(binding.vibrateSwitch.isChecked());
         notificationStore.saveRingtone(ringtone);
     }
 
-    private void onRingtoneRowClicked(View view) {
+    void onRingtoneRowClicked(View view) {
         openRingtonePicker();
     }
 

@@ -29,11 +29,11 @@ public final class DestructMessagesTimeDialogFragment extends BaseFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         binding = DestructMessagesTimeBinding.inflateBinding(getActivity().getLayoutInflater(), null);
         return new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .b(binding.getRoot())
-                .a(R.string.title_destruct_messages_time_dialog)
-                .b(R.string.cancel, null)
-                .a(R.string.action_ok, DestructTimeDialogOkListener.create(this))
-                .b();
+                .setView(binding.getRoot())
+                .setTitle(R.string.title_destruct_messages_time_dialog)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.action_ok, DestructTimeDialogOkListener.create(this))
+                .create();
     }
 
     /**

@@ -127,7 +127,7 @@ public class GroupBlockedUsersActivity extends BaseActivity {
     @Override
     protected void beforeCreate() {
         super.beforeCreate();
-        GroupComponent2.builder().initialize(getDataComponent()).build().inject(this);
+        GroupComponent2.builder().dataComponent(getDataComponent()).build().inject(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class GroupBlockedUsersActivity extends BaseActivity {
 
         setSupportActionBar(binding.toolbar);
         setTitle(null);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
 
         applyWindowInsets();
@@ -176,13 +176,13 @@ public class GroupBlockedUsersActivity extends BaseActivity {
 
         // The same transformer instance goes to the error action so its error message can be
         // compared there.
-        subscriptions.a(api.getBlockedGroupUsers(groupId)
-                .a(transformer)
-                .a(GroupBlockedUsersResponseAction.create(this),
+        subscriptions.add(api.getBlockedGroupUsers(groupId)
+                .compose(transformer)
+                .subscribe(GroupBlockedUsersResponseAction.create(this),
                         GroupBlockedUsersErrorAction.create(this, transformer)));
     }
 
-    private void showBlockedUsers(RestResponse response) {
+    void showBlockedUsers(RestResponse response) {
         // Unchecked cast: the response data must be a list of BasicUser.
         adapter.setUsers((List<BasicUser>) response.getData());
 
@@ -191,7 +191,7 @@ public class GroupBlockedUsersActivity extends BaseActivity {
         binding.usersList.setEmptyView(binding.emptyText);
     }
 
-    private void showLoadError(RetrofitTransformer transformer, Throwable t) {
+    void showLoadError(RetrofitTransformer transformer, Throwable t) {
         t.printStackTrace();
         // A message equal to the transformer's own error gets an indefinite snackbar; any other
         // message gets a normal one.
@@ -226,10 +226,10 @@ public class GroupBlockedUsersActivity extends BaseActivity {
      */
     private void confirmUnblockUser(BasicUser user) {
         new android.support.v7.app.AlertDialog.Builder(this)
-                .b(R.string.msg_confirm_unblock_user)
-                .b(R.string.action_no, null)
-                .a(R.string.action_yes, BlockUserDialogListener.create(this, user))
-                .c();
+                .setMessage(R.string.msg_confirm_unblock_user)
+                .setNegativeButton(R.string.action_no, null)
+                .setPositiveButton(R.string.action_yes, BlockUserDialogListener.create(this, user))
+                .show();
     }
 
     /**
@@ -241,20 +241,20 @@ public class GroupBlockedUsersActivity extends BaseActivity {
 
     private void unblockUser(BasicUser user) {
         // Sends a one-element id list. On success only this row is removed, with no reload.
-        subscriptions.a(api.unblockGroupUsers(groupId, Arrays.asList(user.getId()))
-                .a(new RetrofitTransformer())
-                .a(BlockedUserResponseAction.create(this, user),
+        subscriptions.add(api.unblockGroupUsers(groupId, Arrays.asList(user.getId()))
+                .compose(new RetrofitTransformer())
+                .subscribe(BlockedUserResponseAction.create(this, user),
                         GroupBlockedUsersFailureAction.create(this)));
     }
 
     /**
      * The response body is not read; a successful call alone removes the row.
      */
-    private void onUserUnblocked(BasicUser user, RestResponse response) {
+    void onUserUnblocked(BasicUser user, RestResponse response) {
         adapter.removeUser(user);
     }
 
-    private void showError(Throwable e) {
+    void showError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 }

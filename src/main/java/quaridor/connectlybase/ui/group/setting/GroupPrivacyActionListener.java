@@ -15,7 +15,7 @@ final class GroupPrivacyActionListener implements rx.functions.Action0 {
     }
 
     @java.lang.Override
-    public void a() {
+    public void call() {
         activity.hideLoading();
     }
 }

@@ -16,6 +16,6 @@ final class GroupPrivacyErrorAction implements rx.functions.Action1 {
 
     @java.lang.Override
     public void call(Object __data) {
-        activity.onPermissionError((Throwable) __data);
+        GroupPrivacySettingsActivity.dispatchPermissionError(activity, (Throwable) __data);
     }
 }

@@ -16,6 +16,6 @@ final class GroupPrivacyFailureAction implements rx.functions.Action1 {
 
     @java.lang.Override
     public void call(Object __data) {
-        activity.onExpiryError((Throwable) __data);
+        GroupPrivacySettingsActivity.dispatchExpiryError(activity, (Throwable) __data);
     }
 }

@@ -25,6 +25,6 @@ final class GroupPrivacyMapResponseAction implements rx.functions.Action1 {
 
     @java.lang.Override
     public void call(Object __data) {
-        activity.onPermissionUpdated(settings, (RestResponse) __data);
+        GroupPrivacySettingsActivity.dispatchPermissionUpdated(activity, settings, (RestResponse) __data);
     }
 }

@@ -76,7 +76,7 @@ public class GroupPrivacySettingsActivity extends BaseActivity
         super.beforeCreate();
         // Injection has to finish before onCreate, which reads groupProvider and currentUser
         // straight away.
-        GroupComponent.builder()
+        GroupComponent2.builder()
                 .dataComponent(getDataComponent())
                 .build()
                 .inject(this);
@@ -91,7 +91,7 @@ public class GroupPrivacySettingsActivity extends BaseActivity
         progressHelper = new ProgressIndicator(this);
         setSupportActionBar(binding.toolbar);
         setTitle(null);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
 
         // The group is looked up locally by id and used below without a null check, so it must
@@ -204,10 +204,10 @@ public class GroupPrivacySettingsActivity extends BaseActivity
     public void onDestructTimeSelected(long time) {
         progressHelper.setLoading(true);
         MessageExpirySettingRequest request = new MessageExpirySettingRequest(time);
-        subscriptions.a(apiService.updateMessageExpirySetting(groupId, request)
-                .a(new RetrofitTransformer())
-                .a(GroupPrivacyActionListener.create(this))
-                .a(GroupPrivacyUpdateAction.create(this, time), GroupPrivacyErrorAction.create(this)));
+        subscriptions.add(apiService.updateMessageExpirySetting(groupId, request)
+                .compose(new RetrofitTransformer())
+                .doOnTerminate(GroupPrivacyActionListener.create(this))
+                .subscribe(GroupPrivacyUpdateAction.create(this, time), GroupPrivacyErrorAction.create(this)));
     }
 
     final void hideLoading() {
@@ -220,7 +220,7 @@ public class GroupPrivacySettingsActivity extends BaseActivity
      * it sees the saved value. A failed response leaves local state unchanged.
      */
     private void onExpirySaved(long time, RestResponse restResponse) {
-        if (restResponse.a()) {
+        if (restResponse.isSuccessful()) {
             group.setMessageExpiryPeriod(time);
             groupProvider.saveGroup(group);
             binding.setGroup(group);
@@ -325,12 +325,12 @@ public class GroupPrivacySettingsActivity extends BaseActivity
         }
 
         new android.support.v7.app.AlertDialog.Builder(this)
-                .a(title)
-                .a(permissionOptions.toArray(new String[permissionOptions.size()]),
+                .setTitle(title)
+                .setSingleChoiceItems(permissionOptions.toArray(new String[permissionOptions.size()]),
                         selectedOption[0], GroupPrivacyChoiceListener.create(selectedOption))
-                .a(R.string.ok, GroupPrivacyMultiChoiceListener.create(this, selectedOption,
+                .setPositiveButton(R.string.ok, GroupPrivacyMultiChoiceListener.create(this, selectedOption,
                         groupPermission))
-                .c();
+                .show();
     }
 
     /**
@@ -373,9 +373,9 @@ public class GroupPrivacySettingsActivity extends BaseActivity
             permissions = new HashMap<>();
         }
         permissions.put(groupPermission, permission);
-        subscriptions.a(apiService.updateGroupSettings(groupId, permissions)
-                .a(new RetrofitTransformer())
-                .a(GroupPrivacyMapResponseAction.create(this, permissions), GroupPrivacyFailureAction.create(this)));
+        subscriptions.add(apiService.updateGroupSettings(groupId, permissions)
+                .compose(new RetrofitTransformer())
+                .subscribe(GroupPrivacyMapResponseAction.create(this, permissions), GroupPrivacyFailureAction.create(this)));
     }
 
     /**
@@ -383,7 +383,7 @@ public class GroupPrivacySettingsActivity extends BaseActivity
      * refreshed; errors go to a snackbar instead.
      */
     private void onPermissionUpdated(HashMap permissions, RestResponse response) {
-        if (response.a()) {
+        if (response.isSuccessful()) {
             group.setPermissions(permissions);
             groupProvider.saveGroup(group);
             updateSettingLabels();

@@ -22,6 +22,6 @@ final class GroupPrivacyUpdateAction implements rx.functions.Action1 {
 
     @java.lang.Override
     public void call(Object __data) {
-        activity.onExpirySaved(privacyId, (RestResponse) __data);
+        GroupPrivacySettingsActivity.dispatchExpirySaved(activity, privacyId, (RestResponse) __data);
     }
 }

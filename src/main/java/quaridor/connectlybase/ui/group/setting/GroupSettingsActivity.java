@@ -45,7 +45,7 @@ public class GroupSettingsActivity extends BaseActivity
     @Override
     protected void beforeCreate() {
         super.beforeCreate();
-        GroupComponent.builder()
+        GroupComponent2.builder()
                 .dataComponent(getDataComponent())
                 .build()
                 .inject(this);
@@ -85,7 +85,7 @@ public class GroupSettingsActivity extends BaseActivity
 
         setSupportActionBar(binding.toolbar);
         setTitle(null);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         applyStatusBarPadding(binding.toolbar);
     }

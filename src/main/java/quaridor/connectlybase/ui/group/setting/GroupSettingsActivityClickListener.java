@@ -19,6 +19,6 @@ final class GroupSettingsActivityClickListener implements View.OnClickListener {
 
     @java.lang.Override
     public void onClick(View view) {
-        activity.onPrivacyClick(view);
+        GroupSettingsActivity.dispatchPrivacyClick(activity, view);
     }
 }

@@ -19,6 +19,6 @@ final class GroupSettingsActivityOtherClickListener implements View.OnClickListe
 
     @java.lang.Override
     public void onClick(View view) {
-        activity.onNotificationClick(view);
+        GroupSettingsActivity.dispatchNotificationClick(activity, view);
     }
 }

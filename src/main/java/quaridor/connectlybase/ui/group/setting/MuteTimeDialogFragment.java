@@ -35,11 +35,11 @@ public final class MuteTimeDialogFragment extends BaseFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         binding = MuteTimeSelectionBinding.inflateBinding(getActivity().getLayoutInflater(), null);
         return new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .b(binding.getRoot())
-                .a(R.string.title_mute_time_dialog)
-                .b(R.string.cancel, null)
-                .a(R.string.action_ok, MuteTimeDialogOkListener.create(this))
-                .b();
+                .setView(binding.getRoot())
+                .setTitle(R.string.title_mute_time_dialog)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.action_ok, MuteTimeDialogOkListener.create(this))
+                .create();
     }
 
     /**

@@ -335,10 +335,10 @@ public class Message implements Cloneable {
       String title = null;
       switch (messageType) {
          case Type.CHECKLIST:
-            title = context.getString(StringRes.title_checklist);
+            title = context.getString(string.title_checklist);
             break;
          case Type.TASK:
-            title = context.getString(StringRes.title_task);
+            title = context.getString(string.title_task);
             break;
          case Type.SIMPLE:
             title = message;
@@ -349,21 +349,21 @@ public class Message implements Cloneable {
                // Numeric attachment subtype codes. Any code outside 1 to 8, or a payload that will
                // not parse, falls back to the fixed "Attachment" label, which is not localized.
                if (attachmentMessage.getAttachmentType() == 1) {
-                  title = context.getString(StringRes.image);
+                  title = context.getString(string.image);
                } else if (attachmentMessage.getAttachmentType() == 3) {
-                  title = context.getString(StringRes.file);
+                  title = context.getString(string.file);
                } else if (attachmentMessage.getAttachmentType() == 5) {
-                  title = context.getString(StringRes.location);
+                  title = context.getString(string.location);
                } else if (attachmentMessage.getAttachmentType() == 6) {
-                  title = context.getString(StringRes.contact);
+                  title = context.getString(string.contact);
                } else if (attachmentMessage.getAttachmentType() == 4) {
-                  title = context.getString(StringRes.audio);
+                  title = context.getString(string.audio);
                } else if (attachmentMessage.getAttachmentType() == 2) {
-                  title = context.getString(StringRes.video);
+                  title = context.getString(string.video);
                } else if (attachmentMessage.getAttachmentType() == 7) {
-                  title = context.getString(StringRes.voice_message);
+                  title = context.getString(string.voice_message);
                } else if (attachmentMessage.getAttachmentType() == 8) {
-                  title = context.getString(StringRes.title_images);
+                  title = context.getString(string.title_images);
                } else {
                   title = "Attachment";
                }
@@ -375,34 +375,34 @@ public class Message implements Cloneable {
             title = getMessageAs(LinkMessage.class).getMessage();
             break;
          case Type.ANNOUNCEMENT:
-            title = context.getString(StringRes.title_announcement);
+            title = context.getString(string.title_announcement);
             break;
          case Type.PANEL:
             title = getMessageAs(PanelMessage.class).getText();
             break;
          case Type.LIKE_DISLIKE_POLL:
-            title = context.getString(StringRes.title_like_dislike_poll);
+            title = context.getString(string.title_like_dislike_poll);
             break;
          case Type.SINGLE_OPINION_POLL:
-            title = context.getString(StringRes.title_single_opinion_poll);
+            title = context.getString(string.title_single_opinion_poll);
             break;
          case Type.MULTI_OPINION_POLL:
-            title = context.getString(StringRes.title_multiple_opinion_poll);
+            title = context.getString(string.title_multiple_opinion_poll);
             break;
          case Type.EVENT:
-            title = context.getString(StringRes.title_event);
+            title = context.getString(string.title_event);
             break;
          case Type.AGGREGATION:
-            title = context.getString(StringRes.title_aggregation);
+            title = context.getString(string.title_aggregation);
             break;
          case Type.POST:
-            title = context.getString(StringRes.title_post);
+            title = context.getString(string.title_post);
             break;
          case Type.USER_INTRODUCTION:
-            title = context.getString(StringRes.title_user_introduction);
+            title = context.getString(string.title_user_introduction);
             break;
          case Type.CUSTOM_FORM:
-            title = context.getString(StringRes.title_custom_form);
+            title = context.getString(string.title_custom_form);
             break;
       }
       return title;
@@ -416,34 +416,34 @@ public class Message implements Cloneable {
       Drawable icon = null;
       switch (messageType) {
          case Type.ATTACHMENT:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_attach_file_grey_600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_attach_file_grey_600_24dp);
             break;
          case Type.ANNOUNCEMENT:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_announcement_grey600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_announcement_grey600_24dp);
             break;
          case Type.LIKE_DISLIKE_POLL:
          case Type.SINGLE_OPINION_POLL:
          case Type.MULTI_OPINION_POLL:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_poll_grey_600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_poll_grey_600_24dp);
             break;
          case Type.EVENT:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_event_note_grey_600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_event_note_grey_600_24dp);
             break;
          case Type.AGGREGATION:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_cal_grey600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_cal_grey600_24dp);
             break;
          case Type.USER_INTRODUCTION:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_announcement_grey600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_announcement_grey600_24dp);
             break;
          case Type.CHECKLIST:
          case Type.TASK:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_task_grey_600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_task_grey_600_24dp);
             break;
          case Type.POST:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_post_grey_600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_post_grey_600_24dp);
             break;
          case Type.CUSTOM_FORM:
-            icon = ContextCompat.getDrawable(context, DrawableIds.ic_post_grey_600_24dp);
+            icon = ContextCompat.getDrawable(context, drawable.ic_post_grey_600_24dp);
             break;
       }
       return icon;

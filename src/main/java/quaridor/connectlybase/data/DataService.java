@@ -1,0 +1,7 @@
+package quaridor.connectlybase.data;
+
+/**
+ * The session component as the screens' Dagger components take it.
+ */
+public interface DataService extends AppComponent {
+}
