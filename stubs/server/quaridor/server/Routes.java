@@ -550,9 +550,12 @@ final class Routes {
             return OK;
         });
         s.on("GET", "groups/{groupId}/messages", r -> {
-            JsonObject g = b.group(r.param("groupId"));
-            if (!Backend.isMember(g, r.userId)) throw new ApiError("403", "You are not a member of this group");
-            String id = str(g, "id");
+            String id = r.param("groupId");
+            JsonObject thread = b.groups.containsKey(id) ? null : b.messages.get(id);
+            if (thread == null && !Backend.isMember(b.group(id), r.userId)
+                    || thread != null && !b.participants(thread).contains(r.userId)) {
+                throw new ApiError("403", "You are not a member of this chat");
+            }
             long since = r.qLong("timeOffset", 0);
             return list(chats.history(r.userId, m -> id.equals(str(m, "receiver")) && num(m, "serverTime") >= since,
                     r.qLong("skip", 0), r.qLong("limit", 0)));

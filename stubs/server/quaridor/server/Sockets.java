@@ -102,6 +102,10 @@ final class Sockets {
             clientsOf.computeIfAbsent(userId, k -> new ArrayList<>()).add(client);
             backend.log("socket connected: " + userId);
             client.sendEvent("auth_success");
+            JsonObject device = backend.devices.get(userId);
+            if (device != null && Backend.num(device, "version") < Backend.num(backend.seed.getAsJsonObject("app"), "minVersion")) {
+                backend.emit(userId, "require_application_update", new JsonObject(), false);
+            }
             if (!wasOnline) presence(userId);
         }
     }

@@ -39,6 +39,7 @@ public class StubServer {
     final Backend backend;
     private final Sockets sockets;
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<>();
     private final int port;
     private final int socketPort;
@@ -52,7 +53,7 @@ public class StubServer {
         Routes.register(this, backend);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(executor);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -69,6 +70,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdownNow();
         sockets.stop();
     }
 
@@ -107,6 +109,13 @@ public class StubServer {
     public boolean answerJoinRequest(String groupId, String userId, boolean accept) {
         synchronized (backend) {
             return backend.answerJoinRequest(groupId, userId, accept, null, null);
+        }
+    }
+
+    /** Admin side: the lowest app version the server accepts (older ones get errorCode 426). */
+    public void setMinAppVersion(int version) {
+        synchronized (backend) {
+            backend.seed.getAsJsonObject("app").addProperty("minVersion", version);
         }
     }
 

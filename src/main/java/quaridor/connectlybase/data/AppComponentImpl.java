@@ -15,7 +15,7 @@ import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.attachment.AttachmentDownloader;
 import quaridor.connectlybase.data.attachment.AttachmentDownloaderFactory;
 import quaridor.connectlybase.data.handler.ChatEventHandler;
-import quaridor.connectlybase.data.handler.ChatEventHandlerFactory;
+import quaridor.connectlybase.data.handler.HandlerProvider;
 import quaridor.connectlybase.data.handler.DependencyMembersInjector;
 import quaridor.connectlybase.data.handler.HandlerMembersInjector;
 import quaridor.connectlybase.data.handler.RestoreHistoryHelper;
@@ -478,7 +478,7 @@ public final class AppComponentImpl implements UserComponent {
         // these two lines makes the cast fail with ClassCastException, because the field would
         // then hold a DoubleCheck.
         DelegateFactory<ChatEventHandler> handlerProviderDelegate = (DelegateFactory<ChatEventHandler>) this.handlerProviderRef;
-        this.handlerProviderRef = DoubleCheck.provider(ChatEventHandlerFactory.create(handlerMembersInjector));
+        this.handlerProviderRef = DoubleCheck.provider(HandlerProvider.create(handlerMembersInjector));
         // Closes the cycle: the socket manager's delegate now forwards to the same DoubleCheck
         // that getEventHandler() uses, so both see one handler. A delegate may be set only once; a
         // second call throws IllegalStateException.

@@ -57,7 +57,7 @@ public class UserSession {
             ConnectlyBase.getInstance().setUser(user);
             final AppPreferences pref = ConnectlyBase.getInstance().getComponent().getResourceHelper();
 
-            pref.setGroupInviteResponse(user.getGroupInviteResponse());
+            pref.setGroupInviteResponse(user.getGroupJoinType());
             pref.setPrivacy(user.getPrivacy());
 
         }
@@ -115,15 +115,15 @@ public class UserSession {
             // The socket is disconnected before the stores are cleared, and clearSession runs last
             // because the session's components are still used above.
             final AppComponent session = ConnectlyBase.getInstance().getSession();
-            session.getSocketManager().disconnect();
-            session.getDatabaseHelper2().clear();
-            session.getContactProvider().clear();
-            session.getContactProvider().reset();
-            session.getMessageProvider().clear();
-            session.getGroupProvider().clear();
-            session.getUserProvider().clear();
-            session.getEventProvider().clear();
-            session.getUiController().reset();
+            session.getSocketManager().close();
+            session.getDatabaseHelper2().dropAndRecreateAllTables();
+            session.getContactProvider().clearUserRetrieved();
+            session.getContactProvider().clearBlockedRetrieved();
+            session.getMessageProvider().clearGroupsLoaded();
+            session.getGroupProvider().clearResourcesLoaded();
+            session.getUserProvider().clearFoldersLoaded();
+            session.getEventProvider().resetHistoryLoaded();
+            session.getUiController().clearAll();
 
             ConnectlyBase.getInstance().clearSession();
             EventTracker.updateUser((User) null);
@@ -134,7 +134,7 @@ public class UserSession {
         // The flag is reset first, so it stays false unless the server call reports success; on
         // error only the stack trace is printed.
         setGcmRegistered(false);
-        rx.Observable.create(UserSession::registerGcmToken)
+        rx.Observable.<Boolean>create(UserSession::registerGcmToken)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(this::setGcmRegistered, Throwable::printStackTrace);
 
@@ -146,7 +146,7 @@ public class UserSession {
             String token = FirebaseInstanceId.getInstance().getToken();
 
             RestResponse restResponse =
-                    ConnectlyBase.getInstance().getComponent().getApiService().registerDevice(token, 1).h().b();
+                    ConnectlyBase.getInstance().getComponent().getApiService().registerPushNotification(token, 1).toBlocking().b();
             callback.onNext(restResponse.isSuccess());
         } catch (Exception e) {
             // Failures from the token lookup or the request reach the error handler instead of

@@ -165,11 +165,11 @@ public class AnnouncementDialogBinding extends android.databinding.ViewDataBindi
         long defaultTime = 0L;
         // The masks are 0x11 for group, 0x12 for announcement, 0x14 for sender and 0x1c for sender
         // or message. Each includes 0x10, so a full rebind recomputes everything.
-        String groupGroupName = (dirtyFlags & 0x11L) != 0 && group != null ? group.getGroupName() : null;
+        String groupGroupName = (dirtyFlags & 0x11L) != 0 && group != null ? group.getName() : null;
         String announcementImageUrl;
         String announcementText;
         if ((dirtyFlags & 0x12L) != 0 && announcement != null) {
-            announcementImageUrl = announcement.getAnnouncementImg();
+            announcementImageUrl = announcement.getImageUrl();
             announcementText = announcement.getText();
         } else {
             announcementImageUrl = null;
@@ -182,7 +182,7 @@ public class AnnouncementDialogBinding extends android.databinding.ViewDataBindi
             if (sender != null) {
                 senderName = sender.getFullName();
             }
-            String sentTime = DateTimeUtils.formatTime(message != null ? message.getSendTime() : defaultTime);
+            String sentTime = DateTimeUtils.formatTime(message != null ? message.getSentTime() : defaultTime);
             infoLabel = this.infoText.getResources().getString(R.string.announcement_info, senderName, sentTime);
             if ((dirtyFlags & 0x14L) != 0) {
                 // hasSender and its branch bits are recomputed only when the sender changed or on
@@ -229,7 +229,7 @@ public class AnnouncementDialogBinding extends android.databinding.ViewDataBindi
             infoVisibility = 0;
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageBindings.loadImage(this.announcementImage, announcementImageUrl,
+            ImageBindings.loadUrlWithDrawable(this.announcementImage, announcementImageUrl,
                     getDrawableFromResource(this.announcementImage, R.drawable.bg_announcement_default));
             TextViewBindingAdapter.setText(this.messageText, announcementText);
         }

@@ -330,11 +330,11 @@ public class AnnouncementItemBinding extends ViewDataBinding {
                 // With a null announcement, the image URL, description and result all stay null.
                 if (announcement != null) {
                     // read announcement.getImage()
-                    announcementImageUrl = announcement.getImage();
+                    announcementImageUrl = announcement.getImageUrl();
                     // read announcement.getResult()
                     result = announcement.getResult();
                     // read announcement.getDescription()
-                    announcementDescription = announcement.getDescription();
+                    announcementDescription = announcement.getText();
                 }
 
 
@@ -377,9 +377,9 @@ public class AnnouncementItemBinding extends ViewDataBinding {
                 // With a null user, the avatar and name stay null, so no initial is shown.
                 if (user != null) {
                     // read user.getAvatar()
-                    userImageUrl = user.getAvatar();
+                    userImageUrl = user.getImageUrl();
                     // read user.getName()
-                    userName = user.getName();
+                    userName = user.getFullName();
                 }
 
 
@@ -428,8 +428,8 @@ public class AnnouncementItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x2000L) != 0) {
 
                 if (result != null) {
-                    // read announcement.getResult().getSeen()
-                    viewsCount = result.getSeen();
+                    // read announcement.getResult().getSeenCount()
+                    viewsCount = result.getSeenCount();
                 }
         }
         // A null announcement or a null result shows a count of 0. For example, a result whose

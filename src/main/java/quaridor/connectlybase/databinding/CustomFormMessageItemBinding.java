@@ -340,7 +340,7 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
                 // read customMessage.result
                 customMessageResult = customMessage.getResult();
                 // read customMessage.title
-                customMessageLabel = customMessage.getTitle();
+                customMessageLabel = customMessage.getText();
             }
             // A null customMessage leaves result null too, so it counts as having no result.
             customMessageResultNull = customMessageResult == null;
@@ -373,7 +373,7 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
                 // read user.imageUrl
                 userImageUrl = user.getImageUrl();
                 // read user.name
-                userName = user.getName();
+                userName = user.getFullName();
             }
             // Initials show whenever the user's image URL is the empty string, whatever self is. A
             // null URL or null user hides them.
@@ -406,7 +406,7 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
         // The count is read only for a non-null result, and a null result shows 0. For example, a
         // result with 3 responses formats text_responses with 3.
         int responsesCount = (dirtyFlags & 0x10000L) != 0 && customMessageResult != null
-                ? customMessageResult.getResponsesCount() : 0;
+                ? customMessageResult.getResponseCount() : 0;
         String responsesLabel = null;
         if ((dirtyFlags & 0x810L) != 0) {
             int count = customMessageResultNull ? 0 : responsesCount;

@@ -253,11 +253,11 @@ public class DialogSingleMultiOpinionPollBinding extends ViewDataBinding {
         boolean multiResultIsNull;
         if ((dirtyFlags & 0x54000L) != 0) {
             if ((dirtyFlags & 0x40000L) != 0 && multiChoiceMessage != null) {
-                multiQuestion = multiChoiceMessage.getQuestion();
+                multiQuestion = multiChoiceMessage.getText();
             }
             if ((dirtyFlags & 0x10000L) != 0) {
                 if (multiChoiceMessage != null) {
-                    multiOptions = multiChoiceMessage.getOptions();
+                    multiOptions = multiChoiceMessage.getList();
                 }
                 // A null message or null option list leaves the count at 0.
                 if (multiOptions != null) {
@@ -291,14 +291,14 @@ public class DialogSingleMultiOpinionPollBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x2a000L) != 0) {
             if ((dirtyFlags & 0x8000L) != 0) {
                 if (singleChoiceMessage != null) {
-                    singleOptions = singleChoiceMessage.getOptions();
+                    singleOptions = singleChoiceMessage.getList();
                 }
                 if (singleOptions != null) {
                     singleOptionCount = singleOptions.size();
                 }
             }
             if ((dirtyFlags & 0x20000L) != 0 && singleChoiceMessage != null) {
-                singleQuestion = singleChoiceMessage.getQuestion();
+                singleQuestion = singleChoiceMessage.getText();
             }
             if ((dirtyFlags & 0x2000L) != 0) {
                 if (singleChoiceMessage != null) {
@@ -351,8 +351,8 @@ public class DialogSingleMultiOpinionPollBinding extends ViewDataBinding {
             question = null;
             optionCount = null;
         }
-        int multiResultCount = (dirtyFlags & 0x200L) != 0 && multiResult != null ? multiResult.getCount() : 0;
-        int singleResultCount = (dirtyFlags & 0x80000L) != 0 && singleResult != null ? singleResult.getCount() : 0;
+        int multiResultCount = (dirtyFlags & 0x200L) != 0 && multiResult != null ? multiResult.getResponseCount() : 0;
+        int singleResultCount = (dirtyFlags & 0x80000L) != 0 && singleResult != null ? singleResult.getResponseCount() : 0;
         // Uses the selected kind's result count, for example "5" for a result with count 5. A
         // missing message or null result yields "0". The value is null when the poll inputs did
         // not change, and it is not written then.

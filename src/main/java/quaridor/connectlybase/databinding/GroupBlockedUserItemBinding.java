@@ -170,7 +170,7 @@ public class GroupBlockedUserItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.initialText, initialTextUppercaseInitialTextComStringInitialText);
             this.initialText.setVisibility(initialVisibility);
             TextViewBindingAdapter.setText(this.nameText, userFullName);
-            ImageBindings.loadImage(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_person_grey_600_24dp));
+            ImageBindings.loadUrlWithDrawable(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The font is set only on a full rebind, not on each user change.

@@ -168,7 +168,7 @@ public class GroupInviteItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.subtitleText.setVisibility(userImageUrlIsNullJavaLangStringUserImageUrlIsNull);
             // A null invite passes a null url here, along with the group drawable.
-            ImageBindings.loadImage(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_group_grey_600_24dp));
+            ImageBindings.loadUrlWithDrawable(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_group_grey_600_24dp));
         }
         if ((dirtyFlags & 0x2L) != 0) {
             FontUtils.applyFont(this.nameText, "OpenSans-Regular.ttf");

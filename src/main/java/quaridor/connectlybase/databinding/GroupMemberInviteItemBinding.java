@@ -165,7 +165,7 @@ public class GroupMemberInviteItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.initialText, initialTextUppercaseInitialTextComStringInitialText);
             this.initialText.setVisibility(initialVisibility);
-            ImageBindings.loadImage(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_person_grey_600_24dp));
+            ImageBindings.loadUrlWithDrawable(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_person_grey_600_24dp));
             TextViewBindingAdapter.setText(this.nameText, userFullName);
         }
         if ((dirtyFlags & 0x2L) != 0) {

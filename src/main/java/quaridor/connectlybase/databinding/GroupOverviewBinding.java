@@ -266,16 +266,16 @@ public class GroupOverviewBinding extends ViewDataBinding {
 			String typeName;
 			String categoryName;
 			if (group != null) {
-				showDescription = group.isShowDescription();
-				totalMessages = group.getTotalMessages();
-				isGroup = group.isGroup();
-				groupImage = group.getImage();
-				groupTitle = group.getTitle();
-				createdAt = group.getCreatedAt();
-				groupDescription = group.getDescription();
+				showDescription = group.hasGroupDescription();
+				totalMessages = group.getMessageCount();
+				isGroup = group.isRoot();
+				groupImage = group.getImageUrl();
+				groupTitle = group.getName();
+				createdAt = group.getCreatedOn();
+				groupDescription = group.getGroupDescription();
 				createdByName = group.getCreatedByName();
 				typeName = group.getTypeName(getRoot().getContext());
-				totalMembers = group.getTotalMembers();
+				totalMembers = group.getMemberCount();
 				categoryName = group.getCurrentCategoryName(getRoot().getContext());
 			}
 			else {
@@ -481,7 +481,7 @@ public class GroupOverviewBinding extends ViewDataBinding {
 		// isJoinRequested is read only then.
 		if ((dirtyFlags & 0x110000L) != 0) {
 			if (group != null) {
-				joinRequested = group.isJoinRequested();
+				joinRequested = group.isRequestSend();
 			}
 			else {
 				joinRequested = false;
@@ -650,7 +650,7 @@ public class GroupOverviewBinding extends ViewDataBinding {
 			TextViewBindingAdapter.setText(this.leaveText, leaveLabel);
 			this.progressBar.setVisibility(progressVisibility);
 			TextViewBindingAdapter.setText(this.membersText, totalMembersText);
-			ImageBindings.loadImage(this.backgroundImage, groupImage);
+			ImageBindings.loadUrl(this.backgroundImage, groupImage);
 		}
 		// Fonts are set only on a full rebind, never on a variable change.
 		if ((dirtyFlags & 0x20L) != 0) {

@@ -180,7 +180,7 @@ public class GroupPendingInviteItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.attemptsText, attemptsTextGetStringInviteInviteactivityCount);
-            ImageBindings.loadImage(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_group_grey_600_24dp));
+            ImageBindings.loadUrlWithDrawable(this.avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_group_grey_600_24dp));
             TextViewBindingAdapter.setText(this.timeText, timeTextString);
         }
         // Fonts are applied only on a full rebind.

@@ -190,9 +190,9 @@ public class GroupPrivacySettingsBinding extends ViewDataBinding {
                 // formatted from 0, and the time line is hidden.
                 if (group != null) {
                     // read group.autoDestruct
-                    groupAutoDestruct = group.isAutoDestruct();
+                    groupAutoDestruct = group.hasMessageExpiry();
                     // read group.autoDestructTime
-                    groupAutoDestructTime = group.getAutoDestructTime();
+                    groupAutoDestructTime = group.getMessageExpiryPeriod();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(groupAutoDestruct) {

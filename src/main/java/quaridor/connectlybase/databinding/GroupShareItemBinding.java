@@ -169,11 +169,11 @@ public class GroupShareItemBinding extends android.databinding.ViewDataBinding {
 
                 if (group != null) {
                     // read group.avatar
-                    avatarUrl = group.getAvatar();
+                    avatarUrl = group.getImageUrl();
                     // read group.name
                     groupName = group.getName();
                     // read group.members
-                    groupMembers = group.getMembers();
+                    groupMembers = group.getMemberCount();
                 }
 
                 // read group.avatar.isEmpty()

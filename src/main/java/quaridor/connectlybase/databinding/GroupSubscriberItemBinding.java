@@ -217,7 +217,7 @@ public class GroupSubscriberItemBinding extends android.databinding.ViewDataBind
                 // read user.subscribeExpiry
                 subscribeExpiry = user.getSubscribeExpiry();
                 // read user.avatar
-                avatarUrl = user.getAvatar();
+                avatarUrl = user.getImageUrl();
                 // read user.firstName
                 firstName = user.getFirstName();
                 // read user.fullName
@@ -297,7 +297,7 @@ public class GroupSubscriberItemBinding extends android.databinding.ViewDataBind
             }
             if ((dirtyFlags & 0x200000L) != 0 && user != null) {
                 // read user.displayName
-                displayName = user.getDisplayName();
+                displayName = user.getFullName();
             }
         }
         java.lang.String roleTag = null;

@@ -129,11 +129,11 @@ public class ListItemMentionUserBinding extends ViewDataBinding {
                 // and the avatar is loaded with null.
                 if (user != null) {
                     // read user.avatar
-                    userAvatar = user.getAvatar();
+                    userAvatar = user.getImageUrl();
                     // read user.name
-                    userName = user.getName();
+                    userName = user.getFullName();
                     // read user.displayName
-                    userDisplayName = user.getDisplayName();
+                    userDisplayName = user.getFullName();
                 }
 
 

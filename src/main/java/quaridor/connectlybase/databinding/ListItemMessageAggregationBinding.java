@@ -374,9 +374,9 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
 
                 if (author != null) {
                     // read author.avatar
-                    userAvatar = author.getAvatar();
+                    userAvatar = author.getImageUrl();
                     // read author.name
-                    userName = author.getName();
+                    userName = author.getFullName();
                 }
 
 
@@ -432,8 +432,8 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
 
 
                 if (message != null) {
-                    // read message.getState()
-                    messageStatus = message.getState();
+                    // read message.getStatus()
+                    messageStatus = message.getStatus();
                 }
         }
         // progress fills the progress_percentage format: 40 becomes the argument 40. The bar gets

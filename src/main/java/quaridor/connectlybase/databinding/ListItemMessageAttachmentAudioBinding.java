@@ -390,9 +390,9 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x110L) != 0) {
 
                     // read user == null ? null : user.avatarUrl
-                    avatarUrl = (user == null) ? null : user.getAvatarUrl();
+                    avatarUrl = (user == null) ? null : user.getImageUrl();
                     // read user == null ? null : user.name
-                    java.lang.String userName = (user == null) ? null : user.getName();
+                    java.lang.String userName = (user == null) ? null : user.getFullName();
                     // read (user == null ? null : user.name).substring(0, 1)
                     java.lang.String firstLetter = (userName != null) ? userName.substring(0, 1) : null;
                     // read ((user == null ? null : user.name).substring(0, 1)).toUpperCase()
@@ -421,12 +421,12 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-                java.lang.String fileSizeValue = null;
+                long fileSizeValue = 0;
                 // With no file, the name stays null, progress stays 0 so the bar resets, and
                 // formatFileSize is given null.
                 if (file != null) {
                     // read file.size
-                    fileSizeValue = file.getSize();
+                    fileSizeValue = file.getLength();
                     // read file.progress
                     fileProgress = file.getProgress();
                     // read file.name
@@ -504,7 +504,7 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
 
                     if (user != null) {
                         // read user.avatarUrl
-                        avatarUrl = user.getAvatarUrl();
+                        avatarUrl = user.getImageUrl();
                     }
                     // read user.avatarUrl.isEmpty()
                     avatarUrlEmpty = avatarUrl != null ? avatarUrl.isEmpty() : false;

@@ -387,9 +387,9 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
                 // A null user leaves picture, name and initials null.
                 if (user != null) {
                     // read user.userPicture
-                    userPicture = user.getUserPicture();
+                    userPicture = user.getImageUrl();
                     // read user.name
-                    userName = user.getName();
+                    userName = user.getFullName();
                 }
 
                 if (userName != null) {
@@ -405,7 +405,7 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
 
                 if (message != null) {
                     // read message.messageStatus
-                    messageStatus = message.getMessageStatus();
+                    messageStatus = message.getStatus();
                 }
         }
         if ((dirtyFlags & 0x60L) != 0) {
@@ -414,13 +414,13 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
                 // defaults are still passed to FileUtils and to the views.
                 if (file != null) {
                     // read file.fileDownloadUrl
-                    fileDownloadUrl = file.getFileDownloadUrl();
+                    fileDownloadUrl = file.getUrl();
                     // read file.fileSize
-                    fileSize = file.getFileSize();
+                    fileSize = file.getLength();
                     // read file.fileProgress
-                    fileProgress = file.getFileProgress();
+                    fileProgress = file.getProgress();
                     // read file.fileName
-                    fileName = file.getFileName();
+                    fileName = file.getName();
                 }
 
                 fileType = FileUtils.getFileType(fileDownloadUrl);
@@ -514,7 +514,7 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
 
                 if (user != null) {
                     // read user.userPicture
-                    userPicture = user.getUserPicture();
+                    userPicture = user.getImageUrl();
                 }
 
                 // A null picture counts as not empty, so initials stay hidden.

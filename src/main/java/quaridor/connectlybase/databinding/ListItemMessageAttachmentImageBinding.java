@@ -346,8 +346,8 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x48L) != 0L) {
             String name;
             if (user != null) {
-                avatarUrl = user.getAvatarUrl();
-                name = user.getName();
+                avatarUrl = user.getImageUrl();
+                name = user.getFullName();
             } else {
                 name = null;
             }
@@ -377,7 +377,7 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
             if (file != null) {
                 // A null file leaves the size at 0 and the name null; the size is formatted in
                 // both cases.
-                fileSize = file.getSize();
+                fileSize = file.getLength();
                 fileName = file.getName();
             } else {
                 fileName = null;
@@ -466,7 +466,7 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
         // is dirty; after a change to selected or self alone it would still be null.
         if ((dirtyFlags & 0x4000000L) != 0L) {
             if (user != null) {
-                avatarUrl = user.getAvatarUrl();
+                avatarUrl = user.getImageUrl();
             }
             // A null URL counts as not empty, so initials appear only when the URL is an empty
             // string, not when it is missing.
@@ -499,7 +499,7 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x48L) != 0L) {
             TextViewBindingAdapter.setText(this.initialsText, initials);
             this.messageHeader.setUser(user);
-            ImageBindings.loadImage(this.avatar, avatarUrl,
+            ImageBindings.loadUrlWithDrawable(this.avatar, avatarUrl,
                     getDrawableFromResource(this.avatar, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x4eL) != 0L) {

@@ -329,7 +329,7 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
             java.lang.String userFirstName;
             // A null user yields a null URL and a null initial.
             if (user != null) {
-                userAvatarUrl = user.getAvatarUrl();
+                userAvatarUrl = user.getImageUrl();
                 userFirstName = user.getFirstName();
             } else {
                 userFirstName = null;
@@ -367,9 +367,9 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
             // FileUtils.
             if (attachment != null) {
                 attachmentMimeType = attachment.getMimeType();
-                attachmentSize = attachment.getSize();
-                attachmentUploadProgress = attachment.getUploadProgress();
-                attachmentFileName = attachment.getFileName();
+                attachmentSize = attachment.getLength();
+                attachmentUploadProgress = attachment.getProgress();
+                attachmentFileName = attachment.getName();
             } else {
                 attachmentFileName = null;
                 attachmentUploadProgress = 0;
@@ -445,7 +445,7 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
         // that case.
         if ((dirtyFlags & 0x4000000L) != 0) {
             if (user != null) {
-                userAvatarUrl = user.getAvatarUrl();
+                userAvatarUrl = user.getImageUrl();
             }
             if (userAvatarUrl != null) {
                 userAvatarUrlEmpty = userAvatarUrl.isEmpty();

@@ -343,7 +343,7 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
             String userName;
             if (user != null) {
                 userImageUrl = user.getImageUrl();
-                userName = user.getName();
+                userName = user.getFullName();
             } else {
                 userName = null;
             }
@@ -475,7 +475,7 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x110L) != 0) {
             TextViewBindingAdapter.setText(initialLetter, userInitial);
             header.setUser(user);
-            ImageBindings.loadImage(avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_person_grey_600_24dp));
+            ImageBindings.loadUrlWithDrawable(avatar, userImageUrl, getDrawableFromResource(avatar, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x11aL) != 0) {
             initialLetter.setVisibility(initialLetterVisibility);
@@ -508,8 +508,8 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x102L) != 0) {
             header.setSelected(hideHeader);
-            CardCardViewUtils.setMarginTop(messageContainer, containerMarginTop);
-            CardCardViewUtils.setMarginTop(cardView, cardViewMarginTop);
+            CardViewUtils.setMarginTop(messageContainer, containerMarginTop);
+            CardViewUtils.setMarginTop(cardView, cardViewMarginTop);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             header.setMessage(message);

@@ -396,10 +396,10 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x820l) != 0) {
             if (pollMessage != null) {
-                pollMessageLikeText = pollMessage.getLikeText();
+                pollMessageLikeText = pollMessage.getPositiveText();
                 pollMessageImageUrl = pollMessage.getImageUrl();
                 pollMessageSubtitle = pollMessage.getSubtitle();
-                pollMessageDislikeText = pollMessage.getDislikeText();
+                pollMessageDislikeText = pollMessage.getNegativeText();
                 // A null pollMessage leaves every poll text null and the result null.
                 result = pollMessage.getResult();
             } else {
@@ -425,8 +425,8 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
             // With no result both counts show as "0". For example, likeCount 5 becomes the text
             // "5".
             if (result != null) {
-                dislikeCount = result.getDislikeCount();
-                likeCount = result.getLikeCount();
+                dislikeCount = result.getNoCount();
+                likeCount = result.getYesCount();
             } else {
                 likeCount = 0;
                 dislikeCount = 0;
@@ -460,7 +460,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         // and the initials view is hidden.
         if ((dirtyFlags & 0x900l) != 0) {
             if (user != null) {
-                userAvatarUrl = user.getAvatarUrl();
+                userAvatarUrl = user.getImageUrl();
                 userFirstName = user.getFirstName();
             } else {
                 userAvatarUrl = null;
@@ -507,7 +507,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         }
         // Status is 0 when message is null or its bit is not dirty.
         int messageStatus = (dirtyFlags & 0xa00l) != 0 && message != null ? message.getStatus() : 0;
-        int resultResponseCount = (dirtyFlags & 0x4000l) != 0 && result != null ? result.getResponseCount() : 0;
+        int resultResponseCount = (dirtyFlags & 0x4000l) != 0 && result != null ? result.getTotalCount() : 0;
         java.lang.String responsesString;
         if ((dirtyFlags & 0x820l) != 0) {
             // With no result the count is 0. The count fills the text_responses format, so 3

@@ -316,7 +316,7 @@ public class ListItemMessageLinkBinding extends ViewDataBinding {
             String userFirstName;
             // With no user, the avatar URL and initial stay null.
             if (user != null) {
-                userAvatarUrl = user.getAvatar();
+                userAvatarUrl = user.getImageUrl();
                 userFirstName = user.getFirstName();
             } else {
                 userFirstName = null;
@@ -396,7 +396,7 @@ public class ListItemMessageLinkBinding extends ViewDataBinding {
         // dirty. A change to only linkOnly or ours would otherwise see null.
         if ((0x2000000L & dirtyFlags) != 0) {
             if (user != null) {
-                userAvatarUrl = user.getAvatar();
+                userAvatarUrl = user.getImageUrl();
             }
             // A null URL counts as not empty, so the initial shows only for an empty, non-null
             // URL.

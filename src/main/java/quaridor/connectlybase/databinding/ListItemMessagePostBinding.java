@@ -301,7 +301,7 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
 
                 if (postMessage != null) {
                     // read postMessage.postText
-                    postMessagePostText = postMessage.getPostText();
+                    postMessagePostText = postMessage.getText();
                     // read postMessage.attachments
                     postMessageAttachments = postMessage.getAttachments();
                 }
@@ -372,7 +372,7 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
 
                 if (user != null) {
                     // read user.avatar
-                    userAvatar = user.getAvatar();
+                    userAvatar = user.getImageUrl();
                     // read user.firstName
                     userFirstName = user.getFirstName();
                 }
@@ -413,15 +413,15 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
 
                 if (message != null) {
                     // read message.comments
-                    messageComments = message.getComments();
+                    messageComments = message.getMessageCount();
                     // read message.liked
                     messageLiked = message.isLiked();
                     // read message.likes
-                    messageLikes = message.getLikes();
+                    messageLikes = message.getLikesCount();
                     // read message.shares
-                    messageShares = message.getShares();
+                    messageShares = message.getPersonalResourceCount();
                     // read message.unread
-                    messageUnread = message.getUnread();
+                    messageUnread = message.getUnreadCount();
                     // read message.status
                     messageStatus = message.getStatus();
                     // read message.liked

@@ -416,7 +416,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
                 // read singleChoiceMessage.imageUrl
                 singleChoiceMessageImageUrl = singleChoiceMessage.getImageUrl();
                 // read singleChoiceMessage.title
-                singleChoiceMessageTitle = singleChoiceMessage.getTitle();
+                singleChoiceMessageTitle = singleChoiceMessage.getText();
                 // read singleChoiceMessage.result
                 singleChoiceMessageResult = singleChoiceMessage.getResult();
             }
@@ -488,7 +488,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
             this.initialText.setVisibility(initialTextVisibility);
             this.customMessageHeader.setAuthor(author);
             // The person icon is the fallback when authorImageUrl is null or cannot be loaded.
-            ImageBindings.loadImage(this.userAvatar, authorImageUrl,
+            ImageBindings.loadUrlWithDrawable(this.userAvatar, authorImageUrl,
                     getDrawableFromResource(this.userAvatar, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x1010L) != 0) {
@@ -521,7 +521,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
             ChatAdapter.setMessageStatusImage(this.badgeImage, messageStatus);
         }
         if ((dirtyFlags & 0x1080L) != 0) {
-            ImageBindings.loadImage(this.pollImage, singleChoiceMessageImageUrl,
+            ImageBindings.loadUrlWithDrawable(this.pollImage, singleChoiceMessageImageUrl,
                     getDrawableFromResource(this.pollImage, R.drawable.bg_single_opinion_poll_default));
             TextViewBindingAdapter.setText(this.messageTitle, singleChoiceMessageTitle);
             TextViewBindingAdapter.setText(this.responsesText, responsesCountText);

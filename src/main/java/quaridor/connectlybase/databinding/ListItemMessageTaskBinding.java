@@ -244,8 +244,8 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
                 taskImageUrl = mTask.getImageUrl();
                 tasks = mTask.getTasks();
                 result = mTask.getResult();
-                taskTitle = mTask.getTitle();
-                taskSubtitle = mTask.getSubtitle(getRoot().getContext());
+                taskTitle = mTask.getText();
+                taskSubtitle = mTask.getDueDateLabel(getRoot().getContext());
             }
             else {
                 taskImageUrl = null;
@@ -256,7 +256,7 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
             }
             Set<String> completedTasks;
             if (result != null) {
-                completedTasks = result.getCompletedTasks();
+                completedTasks = result.getDoneTasks();
             }
             else {
                 completedTasks = null;
@@ -294,7 +294,7 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
         if ((mDirtyFlags & 0x90L) != 0x0L) {
             if (mUser != null) {
                 userImageUrl = mUser.getImageUrl();
-                userName = mUser.getName();
+                userName = mUser.getFullName();
             }
             boolean noImage;
             // A null image URL counts as having an image. Initials show only when the URL is
@@ -351,8 +351,8 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
             if (mMessage != null) {
                 views = mMessage.getViewCount();
                 liked = mMessage.isLiked();
-                likes = mMessage.getLikeCount();
-                comments = mMessage.getCommentCount();
+                likes = mMessage.getLikesCount();
+                comments = mMessage.getMessageCount();
                 attachmentCount = mMessage.getAttachmentCount();
                 messageStatus = mMessage.getStatus();
                 likedForTint = mMessage.isLiked();
@@ -410,13 +410,13 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.initials, initialsText);
             this.initials.setVisibility(initialsVisibility);
             this.headerLayout.setSender(mUser);
-            ImageBindings.loadImage(this.avatarImage, userImageUrl,
+            ImageBindings.loadUrlWithDrawable(this.avatarImage, userImageUrl,
                     getDrawableFromResource(this.avatarImage, R.drawable.ic_person_grey_600_24dp));
         }
         if ((mDirtyFlags & 0x84L) != 0x0L) {
             TextViewBindingAdapter.setText(this.titleText, taskSubtitle);
             TextViewBindingAdapter.setText(this.progressText, completedOfTotal);
-            ImageBindings.loadImage(this.taskImage, taskImageUrl, getDrawableFromResource(this.taskImage, R.drawable.bg_task_default));
+            ImageBindings.loadUrlWithDrawable(this.taskImage, taskImageUrl, getDrawableFromResource(this.taskImage, R.drawable.bg_task_default));
             TextViewBindingAdapter.setText(this.taskTitleText, taskTitle);
         }
         if ((mDirtyFlags & 0x80L) != 0x0L) {

@@ -119,7 +119,7 @@ public class ListItemMyGroupBinding extends ViewDataBinding {
         }
         if ((mDirtyFlags & 0x5L) != 0x0L) {
             TextViewBindingAdapter.setText(this.titleText, groupName);
-            ImageBindings.loadValue(this.avatarImage, mGroupImage);
+            ImageBindings.loadUrl(this.avatarImage, mGroupImage);
             this.arrowIcon.setVisibility(arrowVisibility);
         }
         if ((mDirtyFlags & 0x4L) != 0x0L) {

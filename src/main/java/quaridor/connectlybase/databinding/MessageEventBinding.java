@@ -445,9 +445,9 @@ public class MessageEventBinding extends ViewDataBinding {
                 hasInfo = eventValue.hasInfo();
                 eventImageUrl = eventValue.getImageUrl();
                 eventTime = eventValue.getEventTime();
-                eventNameText = eventValue.getName();
+                eventNameText = eventValue.getText();
                 result = eventValue.getResult();
-                eventTitle = eventValue.getTitle();
+                eventTitle = eventValue.getText();
                 eventVenue = eventValue.getVenue();
             } else {
                 eventVenue = null;
@@ -499,8 +499,8 @@ public class MessageEventBinding extends ViewDataBinding {
             // displays as "3".
             if (result != null) {
                 maybeCount = result.getMaybeCount();
-                confirmedCount = result.getConfirmedCount();
-                declinedCount = result.getDeclinedCount();
+                confirmedCount = result.getYesCount();
+                declinedCount = result.getNoCount();
             } else {
                 declinedCount = 0;
                 confirmedCount = 0;
@@ -517,8 +517,8 @@ public class MessageEventBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x900L) != 0) {
             // With a null sender, senderName stays null, so no initial text is produced.
             if (senderValue != null) {
-                senderAvatarUrl = senderValue.getAvatarUrl();
-                senderName = senderValue.getName();
+                senderAvatarUrl = senderValue.getImageUrl();
+                senderName = senderValue.getFullName();
             } else {
                 senderAvatarUrl = null;
             }
@@ -576,7 +576,7 @@ public class MessageEventBinding extends ViewDataBinding {
         } else {
             avatarPaddingBottom = 0.0F;
         }
-        int responseCount = (dirtyFlags & 0x100000L) != 0 && result != null ? result.getResponseCount() : 0;
+        int responseCount = (dirtyFlags & 0x100000L) != 0 && result != null ? result.getTotalCount() : 0;
         String responsesString;
         if ((dirtyFlags & 0x880L) != 0) {
             // resultMissing also guards here, so a null result always formats as a count of 0.

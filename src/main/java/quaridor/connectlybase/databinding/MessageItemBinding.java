@@ -280,7 +280,7 @@ public class MessageItemBinding extends ViewDataBinding {
                 // read user.imageUrl
                 imageUrl = user.getImageUrl();
                 // read user.name
-                userName = user.getName();
+                userName = user.getFullName();
             }
             // The name must be null or non-empty, because substring(0, 1) throws
             // StringIndexOutOfBoundsException on "". A null user or name leaves initials null.

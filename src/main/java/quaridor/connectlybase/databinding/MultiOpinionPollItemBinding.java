@@ -359,8 +359,8 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         // mDirtyFlags.
         if ((dirtyFlags & 0x1008L) != 0) {
             if (poll != null) {
-                pollTitle = poll.getTitle();
-                pollImageUrl = poll.getBgImg();
+                pollTitle = poll.getText();
+                pollImageUrl = poll.getImageUrl();
                 result = poll.getResult();
             }
             // A missing poll leaves result null too, so the response label then shows 0.
@@ -416,8 +416,8 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x1100L) != 0) {
             String senderName;
             if (sender != null) {
-                avatarUrl = sender.getAvatar();
-                senderName = sender.getName();
+                avatarUrl = sender.getImageUrl();
+                senderName = sender.getFullName();
             } else {
                 senderName = null;
             }
@@ -473,7 +473,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
             TextViewBindingAdapter.setText(this.initialsText, initial);
             this.initialsText.setVisibility(initialsVisibility);
             customHeader.setSender(sender);
-            ImageBindings.loadImage(this.avatarImage, avatarUrl, getDrawableFromResource(this.avatarImage, R.drawable.ic_person_grey_600_24dp));
+            ImageBindings.loadUrlWithDrawable(this.avatarImage, avatarUrl, getDrawableFromResource(this.avatarImage, R.drawable.ic_person_grey_600_24dp));
         }
         if ((dirtyFlags & 0x1020L) != 0) {
             TextViewBindingAdapter.setText(this.questionText, question);
@@ -503,7 +503,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
             ChatAdapter.setMessageStatusImage(this.selectedIcon, messageStatus);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
-            ImageBindings.loadImage(this.pollImage, pollImageUrl,
+            ImageBindings.loadUrlWithDrawable(this.pollImage, pollImageUrl,
                     getDrawableFromResource(this.pollImage, R.drawable.bg_multi_opinion_poll_default));
             TextViewBindingAdapter.setText(this.titleText, pollTitle);
             TextViewBindingAdapter.setText(this.responsesText, responsesLabel);

@@ -179,8 +179,8 @@ public class UpdateProfileBinding extends ViewDataBinding {
 			if (user != null) {
 				imageUrl = user.getImageUrl();
 				email = user.getEmail();
-				profileName = user.getName();
-				status = user.getStatus();
+				profileName = user.getFullName();
+				status = user.getProfileStatus();
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

@@ -164,7 +164,7 @@ public class UserItemBinding extends ViewDataBinding {
         if ((0xAL & dirtyFlags) != 0L) {
             if (basicUser != null) {
                 imageUrl = basicUser.getImageUrl();
-                userName = basicUser.getName();
+                userName = basicUser.getFullName();
                 subtitleText = basicUser.getSubtitle();
                 detailText = basicUser.getDetail();
             }

@@ -235,10 +235,10 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
                 // then unchecked and muteUntilText is GONE, though formatDate is still called with
                 // 0.
                 if (setting != null) {
-                    // read setting.getMutedUntil()
-                    settingMutedUntil = setting.getMutedUntil();
-                    // read setting.isMuted()
-                    userIsMuted = setting.isMuted();
+                    // read setting.getMuteUntilTime()
+                    settingMutedUntil = setting.getMuteUntilTime();
+                    // read setting.isMuteActive()
+                    userIsMuted = setting.isMuteActive();
                 }
             if((dirtyFlags & 0x9L) != 0) {
                 if(userIsMuted) {
@@ -250,11 +250,11 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
             }
 
 
-                // read DateTimeUtils.formatDate(setting.getMutedUntil())
+                // read DateTimeUtils.formatDate(setting.getMuteUntilTime())
                 userSettingMutedUntil = DateTimeUtils.formatDate(settingMutedUntil);
 
 
-                // read setting.isMuted() ? View.VISIBLE : View.GONE
+                // read setting.isMuteActive() ? View.VISIBLE : View.GONE
                 settingLayoutGroupViewMute = ((userIsMuted) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read @string/group_mute_until_date
                 settingMutedUntilStringDateMuteUntilTextAndroidStringGroupMuteUntilDate = this.muteUntilText.getResources().getString(R.string.group_mute_until_date, userSettingMutedUntil);
@@ -267,7 +267,7 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
                 // A null user leaves email and avatar null, so the views below receive null.
                 if (user != null) {
                     // read user.getProfileImage()
-                    userAvatar = user.getProfileImage();
+                    userAvatar = user.getImageUrl();
                     // read user.getEmail()
                     userEmail = user.getEmail();
                 }

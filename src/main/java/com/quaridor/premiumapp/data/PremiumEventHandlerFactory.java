@@ -1,6 +1,6 @@
 package com.quaridor.premiumapp.data;
 
-import quaridor.connectlybase.data.AppModule;
+import quaridor.connectlybase.data.UserModule;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.UserSession;
 import quaridor.connectlybase.data.api.model.User;
@@ -24,9 +24,9 @@ import com.quaridor.premiumapp.data.handler.PremiumUpdateEventHandler;
 import dagger.Lazy;
 
 /**
- * AppModule that swaps in the premium update handler and notifier for the base ones.
+ * UserModule that swaps in the premium update handler and notifier for the base ones.
  */
-public class PremiumEventHandlerFactory extends AppModule {
+public class PremiumEventHandlerFactory extends UserModule {
 
     public PremiumEventHandlerFactory(User user) {
         super(user);

@@ -418,7 +418,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
     @Subscribe
     public void onGroupThemeUpdatedEvent(GroupThemeUpdatedEvent event) {
         // Events for other groups, or without a theme, are ignored.
-        if (event.getGroupTheme() != null && event.getGroupTheme().getGroupId().equals(group.getId())) {
+        if (event.getGroupTheme() != null && event.getGroupTheme().getId().equals(group.getId())) {
             group.setThemeId(event.getGroupTheme().getThemeId());
 
             loadChatTheme();

@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
         PremiumApp
                 .get(this)
                 .getComponent()
-                .premiumApi()
+                .getPremiumGroupApi()
                 .getAppModules(group.getId())
                 .compose(new RetrofitTransformer<>())
                 .subscribe(this::onModulesLoaded, this::showLoadError);
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements PermissionRequester.Pe
 
     @Subscribe
     public void onGroupThemeUpdatedEvent(GroupThemeUpdatedEvent event) {
-        if (event.getGroupTheme() != null && event.getGroupTheme().getGroupId().equals(group.getId())) {
+        if (event.getGroupTheme() != null && event.getGroupTheme().getId().equals(group.getId())) {
             group.setThemeId(event.getGroupTheme().getThemeId());
             loadChatTheme();
         }

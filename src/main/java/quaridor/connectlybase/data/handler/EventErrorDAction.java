@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback bound to one UpdateEvent. It passes the Throwable to the static
- * UpdateEventHandler.handleEventError.
+ * UpdateEventHandler.logCoverImageError.
  */
 final class EventErrorDAction implements Action1 { private final UpdateEvent event;
 
@@ -20,6 +20,6 @@ final class EventErrorDAction implements Action1 { private final UpdateEvent eve
 
   @Override
   public void call(Object param) {
-    UpdateEventHandler.handleEventError(this.event, (Throwable) param);
+    UpdateEventHandler.logCoverImageError(this.event, (Throwable) param);
   }
 }

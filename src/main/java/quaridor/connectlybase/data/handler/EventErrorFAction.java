@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback for the member-update path. It forwards the emitted Throwable to
- * onGroupMemberUpdateError on the captured handler instance.
+ * onGroupFormUpdatedError on the captured handler instance.
  */
 final class EventErrorFAction implements Action1 { private final UpdateEventHandler handler;
   private final UpdateEvent event;
@@ -22,6 +22,6 @@ final class EventErrorFAction implements Action1 { private final UpdateEventHand
 
   @Override
   public void call(Object param) {
-    this.handler.onGroupMemberUpdateError(this.event, (Throwable) param);
+    this.handler.onGroupFormUpdatedError(this.event, (Throwable) param);
   }
 }

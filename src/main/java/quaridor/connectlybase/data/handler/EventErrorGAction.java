@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback for the member-remove path. It forwards the emitted Throwable to
- * onGroupMemberRemoveError on the captured handler instance.
+ * onGroupUpdatedError on the captured handler instance.
  */
 final class EventErrorGAction implements Action1 { private final UpdateEventHandler handler;
   private final UpdateEvent event;
@@ -22,6 +22,6 @@ final class EventErrorGAction implements Action1 { private final UpdateEventHand
 
   @Override
   public void call(Object param) {
-    this.handler.onGroupMemberRemoveError(this.event, (Throwable) param);
+    this.handler.onGroupUpdatedError(this.event, (Throwable) param);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback for the member-add path. It forwards the emitted Throwable to
- * onGroupMemberAddError on the captured handler instance.
+ * onGroupThemeError on the captured handler instance.
  */
 final class EventErrorHAction implements Action1 { private final UpdateEventHandler handler;
   private final UpdateEvent event;
@@ -22,6 +22,6 @@ final class EventErrorHAction implements Action1 { private final UpdateEventHand
 
   @Override
   public void call(Object param) {
-    this.handler.onGroupMemberAddError(this.event, (Throwable) param);
+    this.handler.onGroupThemeError(this.event, (Throwable) param);
   }
 }

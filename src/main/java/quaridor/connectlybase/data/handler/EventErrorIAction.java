@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback bound to one UpdateEvent. It passes the Throwable to the static
- * UpdateEventHandler.handleEventFailure.
+ * UpdateEventHandler.logSubscriberAddedError.
  */
 final class EventErrorIAction implements Action1 { private final UpdateEvent event;
 
@@ -20,6 +20,6 @@ final class EventErrorIAction implements Action1 { private final UpdateEvent eve
 
   @Override
   public void call(Object param) {
-    UpdateEventHandler.handleEventFailure(this.event, (Throwable) param);
+    UpdateEventHandler.logSubscriberAddedError(this.event, (Throwable) param);
   }
 }

@@ -137,7 +137,7 @@ public class UpdateEventHandler {
                 chatThemeProvider.getTheme(group.getThemeId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(UpdateCoverImageAction.create(this, group), CoverImageErrorAction.create(event));
+                        .subscribe(UpdateCoverImageAction.create(this, group), EventErrorDAction.create(event));
             }
             groupProvider.saveGroup(group);
 
@@ -148,7 +148,7 @@ public class UpdateEventHandler {
             userProvider.getUser(event.getEventBy())
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(GroupMemberAddAction.create(this, event, group), GroupThemeErrorAction.create(this, event));
+                    .subscribe(GroupMemberAddAction.create(this, event, group), EventErrorHAction.create(this, event));
         }
     }
 
@@ -305,7 +305,7 @@ public class UpdateEventHandler {
             userProvider.getUser(event.getEventBy())
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(GroupMemberRemoveAction.create(this, group, event), GroupUpdatedErrorAction.create(this, event));
+                    .subscribe(GroupMemberRemoveAction.create(this, group, event), EventErrorGAction.create(this, event));
         }
     }
 
@@ -361,7 +361,7 @@ public class UpdateEventHandler {
             userProvider.getUser(event.getEventBy())
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(GroupMemberUpdateAction.create(this, group, event), GroupFormUpdatedErrorAction.create(this, event));
+                    .subscribe(GroupMemberUpdateAction.create(this, group, event), EventErrorFAction.create(this, event));
         }
     }
 
@@ -423,7 +423,7 @@ public class UpdateEventHandler {
                             .map(EventStringAction.create(this, event, group))
                             .subscribeOn(Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(SubscriberRemovedMessageAction.create(this, group, event),
+                            .subscribe(SubscriberRemovedMessageAction.create(this, group, event),
                                     SubscriberRemovedErrorAction.create(event));
                 }
             }
@@ -525,7 +525,7 @@ public class UpdateEventHandler {
                     .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(RetryPredicate.getInstance())
                     .a(SubscriberAddedMessageAction.create(this, updatedGroup, event),
-                            SubscriberAddedErrorAction.create(event));
+                            EventErrorIAction.create(event));
         }
     }
 

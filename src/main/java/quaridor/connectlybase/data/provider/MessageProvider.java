@@ -710,64 +710,64 @@ public class MessageProvider {
     private void decorateHistoryObject(MessageHistoryObject historyObject) {
         switch (historyObject.getMessageType()) {
             case 20:
-                if (historyObject.getUserResponse() != null) {
+                if (historyObject.getResponse() != null) {
                     AnnouncementMessage announcementMessage = historyObject.getMessageAs(AnnouncementMessage.class);
-                    announcementMessage.update(historyObject.getUserResponse().getAnnouncement());
+                    announcementMessage.update(historyObject.getResponse().toAnnouncementResponse());
                     historyObject.setMessageFromObject(JsonUtils.toJson(announcementMessage));
                 }
                 break;
 
             case 30:
                 LikeDislikePollMessage likeDislikePollMessage = historyObject.getMessageAs(LikeDislikePollMessage.class);
-                if (historyObject.getUserResponse() != null) {
-                    likeDislikePollMessage.update(historyObject.getUserResponse().getPoll());
+                if (historyObject.getResponse() != null) {
+                    likeDislikePollMessage.setCurrentResponse(historyObject.getResponse().toLikeDislikePollResponse());
                 }
-                if (historyObject.getSummary() != null) {
-                    likeDislikePollMessage.update(historyObject.getSummary().getPoll());
+                if (historyObject.getResult() != null) {
+                    likeDislikePollMessage.setResult(historyObject.getResult().toLikeDislikePollResult());
                 }
                 historyObject.setMessageFromObject(JsonUtils.toJson(likeDislikePollMessage));
                 break;
 
             case 40:
                 SingleChoiceMessage singleChoiceMessage = historyObject.getMessageAs(SingleChoiceMessage.class);
-                if (historyObject.getUserResponse() != null) {
-                    singleChoiceMessage.update(historyObject.getUserResponse().getSingleChoice());
+                if (historyObject.getResponse() != null) {
+                    singleChoiceMessage.setCurrentResponse(historyObject.getResponse().toSingleChoiceResponse());
                 }
-                if (historyObject.getSummary() != null) {
-                    singleChoiceMessage.update(historyObject.getSummary().getSingleChoice());
+                if (historyObject.getResult() != null) {
+                    singleChoiceMessage.setResult(historyObject.getResult().toSingleChoiceResult());
                 }
                 historyObject.setMessageFromObject(JsonUtils.toJson(singleChoiceMessage));
                 break;
 
             case 50:
                 MultiChoiceMessage multiChoiceMessage = historyObject.getMessageAs(MultiChoiceMessage.class);
-                if (historyObject.getUserResponse() != null) {
-                    multiChoiceMessage.update(historyObject.getUserResponse().getMultiChoice());
+                if (historyObject.getResponse() != null) {
+                    multiChoiceMessage.setCurrentResponse(historyObject.getResponse().toMultiChoiceResponse());
                 }
-                if (historyObject.getSummary() != null) {
-                    multiChoiceMessage.update(historyObject.getSummary().getMultiChoice());
+                if (historyObject.getResult() != null) {
+                    multiChoiceMessage.setResult(historyObject.getResult().toMultiChoiceResult());
                 }
                 historyObject.setMessageFromObject(JsonUtils.toJson(multiChoiceMessage));
                 break;
 
             case 60:
                 AggregationMessage aggregationMessage = historyObject.getMessageAs(AggregationMessage.class);
-                if (historyObject.getUserResponse() != null) {
-                    aggregationMessage.update(historyObject.getUserResponse().getAggregation());
+                if (historyObject.getResponse() != null) {
+                    aggregationMessage.setCurrentResponse(historyObject.getResponse().toAggregationResponse());
                 }
-                if (historyObject.getSummary() != null) {
-                    aggregationMessage.update(historyObject.getSummary().getAggregation());
+                if (historyObject.getResult() != null) {
+                    aggregationMessage.setResult(historyObject.getResult().toAggregationResult());
                 }
                 historyObject.setMessageFromObject(JsonUtils.toJson(aggregationMessage));
                 break;
 
             case 70:
                 EventMessage eventMessage = historyObject.getMessageAs(EventMessage.class);
-                if (historyObject.getUserResponse() != null) {
-                    eventMessage.update(historyObject.getUserResponse().getEvent());
+                if (historyObject.getResponse() != null) {
+                    eventMessage.setCurrentResponse(historyObject.getResponse().toEventResponse());
                 }
-                if (historyObject.getSummary() != null) {
-                    eventMessage.update(historyObject.getSummary().getEvent());
+                if (historyObject.getResult() != null) {
+                    eventMessage.setResult(historyObject.getResult().toEventResult());
                 }
                 historyObject.setMessageFromObject(JsonUtils.toJson(eventMessage));
                 break;
@@ -781,9 +781,9 @@ public class MessageProvider {
                 break;
 
             case 90:
-                if (historyObject.getUserResponse() != null) {
+                if (historyObject.getResponse() != null) {
                     TaskMessage taskMessage = historyObject.getMessageAs(TaskMessage.class);
-                    taskMessage.update(historyObject.getUserResponse().getTask());
+                    taskMessage.update(historyObject.getResponse().toTaskResponse());
                     historyObject.setMessageFromObject(JsonUtils.toJson(taskMessage));
                 }
 

@@ -15,7 +15,7 @@ final class ConnectErrorListener implements io.socket.emitter.Emitter.Listener {
     return instance;
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     SocketManager.onConnectError(args);
   }
 }

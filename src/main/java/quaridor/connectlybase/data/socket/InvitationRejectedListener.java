@@ -16,7 +16,7 @@ final class InvitationRejectedListener implements io.socket.emitter.Emitter.List
     return new InvitationRejectedListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onInvitationRejected(args);
   }
 }

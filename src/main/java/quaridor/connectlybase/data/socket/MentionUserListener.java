@@ -16,7 +16,7 @@ final class MentionUserListener implements io.socket.emitter.Emitter.Listener {
     return new MentionUserListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMentionUser(args);
   }
 }

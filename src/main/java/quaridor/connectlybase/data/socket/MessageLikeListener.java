@@ -16,7 +16,7 @@ final class MessageLikeListener implements io.socket.emitter.Emitter.Listener {
     return new MessageLikeListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMessageLike(args);
   }
 }

@@ -15,7 +15,7 @@ final class Msg100Listener implements io.socket.emitter.Emitter.Listener {
     return new Msg100Listener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMsg100(args);
   }
 }

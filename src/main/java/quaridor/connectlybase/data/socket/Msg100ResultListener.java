@@ -16,7 +16,7 @@ final class Msg100ResultListener implements io.socket.emitter.Emitter.Listener {
     return new Msg100ResultListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMsg100Result(args);
   }
 }

@@ -15,7 +15,7 @@ final class Msg110Listener implements io.socket.emitter.Emitter.Listener {
     return new Msg110Listener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMsg110(args);
   }
 }

@@ -16,7 +16,7 @@ final class Msg110ResultListener implements io.socket.emitter.Emitter.Listener {
     return new Msg110ResultListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMsg110Result(args);
   }
 }

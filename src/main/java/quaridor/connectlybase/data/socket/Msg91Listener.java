@@ -15,7 +15,7 @@ final class Msg91Listener implements io.socket.emitter.Emitter.Listener {
     return new Msg91Listener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMsg91(args);
   }
 }

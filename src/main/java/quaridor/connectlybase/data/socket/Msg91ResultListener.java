@@ -16,7 +16,7 @@ final class Msg91ResultListener implements io.socket.emitter.Emitter.Listener {
     return new Msg91ResultListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onMsg91Result(args);
   }
 }

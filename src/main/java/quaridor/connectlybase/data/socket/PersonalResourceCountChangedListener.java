@@ -16,7 +16,7 @@ final class PersonalResourceCountChangedListener implements io.socket.emitter.Em
     return new PersonalResourceCountChangedListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onPersonalResourceCountChanged(args);
   }
 }

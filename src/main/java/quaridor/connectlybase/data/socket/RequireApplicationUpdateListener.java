@@ -16,7 +16,7 @@ final class RequireApplicationUpdateListener implements io.socket.emitter.Emitte
     return new RequireApplicationUpdateListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onRequireApplicationUpdate(args);
   }
 }

@@ -16,7 +16,7 @@ final class SearchUserListener implements io.socket.emitter.Emitter.Listener {
     return new SearchUserListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onSearchUser(args);
   }
 }

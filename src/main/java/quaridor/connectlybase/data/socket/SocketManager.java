@@ -108,36 +108,36 @@ public class SocketManager {
     socket.on(ERROR, SocketManager::onError);
     // Only disconnect and the payload events need this instance. The other lifecycle events go to
     // static methods.
-    socket.a(DISCONNECT, DisconnectListener.create(this));
+    socket.on(DISCONNECT, DisconnectCallback.create(this));
     socket.on(CONNECT_TIMEOUT, SocketManager::onTimeout);
     socket.on(CONNECT_ERROR, ConnectErrorListener.getInstance());
     socket.on(RECONNECT, SocketManager::onReconnect);
     socket.on(CONNECT, SocketManager::onConnect);
     socket.on(AUTH_SUCCESS, SocketManager::onAuthSuccess);
-    socket.a(MSG_10, Msg10Listener.create(this));
-    socket.a(MSG_12, Msg12Listener.create(this));
-    socket.a(MSG_COMMON, MsgCommonListener.create(this));
-    socket.a(MSG_ACK, MsgAckListener.create(this));
-    socket.a(USER_GROUP_MSG_ACK, UserGroupMsgAckListener.create(this));
-    socket.a(UPDATE_NOTIFICATION, UpdateNotificationListener.create(this));
-    socket.a(INVITATION, InvitationListener.create(this));
-    socket.a(THEME_UPDATED, ThemeUpdatedListener.create(this));
-    socket.a(THEME_REMOVED, ThemeRemovedListener.create(this));
-    socket.a(MSG_20, Msg20Listener.create(this));
-    socket.a(MSG_20_RESULT, Msg20ResultListener.create(this));
-    socket.a(MSG_30, Msg30Listener.create(this));
-    socket.a(MSG_30_RESULT, Msg30ResultListener.create(this));
-    socket.a(MSG_40, Msg40Listener.create(this));
-    socket.a(MSG_40_RESULT, Msg40ResultListener.create(this));
-    socket.a(MSG_50, Msg50Listener.create(this));
-    socket.a(MSG_50_RESULT, Msg50ResultListener.create(this));
-    socket.a(MSG_60, Msg60Listener.create(this));
-    socket.a(MSG_60_RESULT, Msg60ResultListener.create(this));
-    socket.a(MSG_70, Msg70Listener.create(this));
-    socket.a(MSG_70_RESULT, Msg70ResultListener.create(this));
-    socket.a(MSG_92, Msg92Listener.create(this));
-    socket.a(MSG_90, Msg90Listener.create(this));
-    socket.a(MSG_90_RESULT, Msg90ResultListener.create(this));
+    socket.on(MSG_10, Msg10Callback.create(this));
+    socket.on(MSG_12, Msg12Callback.create(this));
+    socket.on(MSG_COMMON, MsgCommonCallback.create(this));
+    socket.on(MSG_ACK, MsgAckCallback.create(this));
+    socket.on(USER_GROUP_MSG_ACK, UserGroupMsgAckCallback.create(this));
+    socket.on(UPDATE_NOTIFICATION, UpdateNotificationCallback.create(this));
+    socket.on(INVITATION, InvitationCallback.create(this));
+    socket.on(THEME_UPDATED, ThemeUpdatedCallback.create(this));
+    socket.on(THEME_REMOVED, ThemeRemovedCallback.create(this));
+    socket.on(MSG_20, Msg20Callback.create(this));
+    socket.on(MSG_20_RESULT, Msg20ResultCallback.create(this));
+    socket.on(MSG_30, Msg30Callback.create(this));
+    socket.on(MSG_30_RESULT, Msg30ResultCallback.create(this));
+    socket.on(MSG_40, Msg40Callback.create(this));
+    socket.on(MSG_40_RESULT, Msg40ResultCallback.create(this));
+    socket.on(MSG_50, Msg50Callback.create(this));
+    socket.on(MSG_50_RESULT, Msg50ResultCallback.create(this));
+    socket.on(MSG_60, Msg60Callback.create(this));
+    socket.on(MSG_60_RESULT, Msg60ResultCallback.create(this));
+    socket.on(MSG_70, Msg70Callback.create(this));
+    socket.on(MSG_70_RESULT, Msg70ResultCallback.create(this));
+    socket.on(MSG_92, Msg92Callback.create(this));
+    socket.on(MSG_90, Msg90Callback.create(this));
+    socket.on(MSG_90_RESULT, Msg90ResultCallback.create(this));
     socket.on(MSG_91, Msg91Listener.create(this));
     socket.on(MSG_91_RESULT, Msg91ResultListener.create(this));
     socket.on(TYPING, TypingListener.create(this));
@@ -450,12 +450,12 @@ public class SocketManager {
 
   public void open() {
     Timber.d("Socket open");
-    socket.a();
+    socket.connect();
   }
 
   public void close() {
     Timber.d("Socket close");
-    socket.b();
+    socket.disconnect();
   }
 
   /**
@@ -463,7 +463,7 @@ public class SocketManager {
    * returned, so callers must handle that.
    */
   public boolean emit(String eventName, Object data) {
-    if (socket.c()) {
+    if (socket.connected()) {
       Timber.d("Emit on %s : %s", eventName, data);
       socket.emit(eventName, data);
       return true;
@@ -476,7 +476,7 @@ public class SocketManager {
    * Same as emit, with the ack passed along. When false is returned, the ack is never invoked.
    */
   public boolean emitWithAck(String eventName, Object data, io.socket.client.Ack ack) {
-    if (socket.c()) {
+    if (socket.connected()) {
       Timber.d("Emit on %s : %s", eventName, data);
       socket.emit(eventName, data, ack);
       return true;
@@ -493,10 +493,10 @@ public class SocketManager {
   public void emitQueued(String id, String eventName, Object data, Runnable... runnables) {
     final PendingSocketEvent event = new PendingSocketEvent(id, eventName, data);
     Timber.d("Emit data %s : %s", eventName, data);
-    if (socket.c()) {
+    if (socket.connected()) {
       // Stored before emitting, so a callback or disconnect that follows always finds the entry.
       pendingEvents.put(event.id, event);
-      socket.a(eventName, data, SocketEventCallback.create(this, event, runnables));
+      socket.emit(eventName, data, SocketEventCallback.create(this, event, runnables));
     } else {
       sendToApi(event, runnables);
     }
@@ -522,8 +522,8 @@ public class SocketManager {
    */
   private void sendToApi(PendingSocketEvent event, Runnable... runnables) {
     api.sendSocketEvent(event)
-        .b(Schedulers.io())
-        .a(RestResponseCallback.create(runnables, event), SocketErrorCallback.create(this, event));
+        .subscribeOn(Schedulers.io())
+        .subscribe(RestResponseCallback.create(runnables, event), SocketErrorCallback.create(this, event));
   }
 
   /**
@@ -531,7 +531,7 @@ public class SocketManager {
    * rescheduled.
    */
   static void onApiSuccess(Runnable[] runnables, PendingSocketEvent event, RestResponse restResponse) {
-    if (restResponse.a()) {
+    if (restResponse.isSuccess()) {
       runAll(runnables);
     } else {
       Timber.d("Socket event send API failure %s", event);
@@ -552,8 +552,8 @@ public class SocketManager {
    */
   private void scheduleEvent(PendingSocketEvent event) {
     if (event != null) {
-      Timber.a("Schedule event %s", event);
-      Timber.a("Schedule event tag %s", event.id);
+      Timber.d("Schedule event %s", event);
+      Timber.d("Schedule event tag %s", event.id);
       // Job type 11 for messages, 12 for other socket events.
       SchedulerJob.schedule(event.id, JsonUtils.toJson(event),
           event.data instanceof Message ? 11 : 12);

@@ -15,7 +15,7 @@ final class TypingListener implements io.socket.emitter.Emitter.Listener {
     return new TypingListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onTyping(args);
   }
 }

@@ -16,7 +16,7 @@ final class UserOnlineStatusChangedListener implements io.socket.emitter.Emitter
     return new UserOnlineStatusChangedListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onUserOnlineStatusChanged(args);
   }
 }

@@ -16,7 +16,7 @@ final class UserUpdateListener implements io.socket.emitter.Emitter.Listener {
     return new UserUpdateListener(owner);
   }
 
-  @Override public void a(Object[] args) {
+  @Override public void call(Object... args) {
     owner.onUserUpdate(args);
   }
 }

@@ -85,27 +85,27 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
         binding.viewResponseSpinner.setEntryValues(R.array.view_message_response_values);
         // Preselects the response-view entry whose value is "0".
         binding.viewResponseSpinner.setSelection(String.valueOf(0));
-        binding.submitButton.setOnClickListener(AttachAggregationClickListener.create(this));
-        binding.attachLayout.setOnClickListener(AttachLayoutClickListener.create(this));
+        binding.submitButton.setOnClickListener(AttachAggregationClickListener2.create(this));
+        binding.attachLayout.setOnClickListener(AttachAggregationClickListener.create(this));
         binding.aggregationSpinner.setOnTouchListener(AttachAggregationTouchListener.create(this));
     }
 
-    private void setImageLoading(View view, boolean isLoading) {
+    void setImageLoading(View view, boolean isLoading) {
         int colorId = isLoading ? R.color.accent_color : R.color.secondary_text_light;
-        binding.unitLabel.setTextColor(android.support.v4.content.ContextCompat.c(this, colorId));
+        binding.unitLabel.setTextColor(android.support.v4.content.ContextCompat.getColor(this, colorId));
     }
 
-    private void onSendClicked(View view) {
+    void onSendClicked(View view) {
         applyWindowInsets();
         submit();
     }
 
-    private void onImageClicked(View view) {
+    void onImageClicked(View view) {
         applyWindowInsets();
         showImageOptions();
     }
 
-    private boolean onTouch(View view, MotionEvent event) {
+    boolean onTouch(View view, MotionEvent event) {
         applyWindowInsets();
         return false;
     }
@@ -157,25 +157,25 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
         boolean shouldRemove = !TextUtils.isEmpty(imageUrl);
 
         items.add(getString(R.string.select_from_gallery));
-        icons.add(android.support.v4.content.ContextCompat.a(this, R.drawable.ic_photo_grey_600_24dp));
+        icons.add(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_photo_grey_600_24dp));
 
         items.add(getString(R.string.select_from_camera));
-        icons.add(android.support.v4.content.ContextCompat.a(this, R.drawable.ic_photo_camera_grey_24dp));
+        icons.add(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_photo_camera_grey_24dp));
 
         if (shouldRemove) {
             items.add(getString(R.string.remove_image));
-            icons.add(android.support.v4.content.ContextCompat.a(this, R.drawable.ic_close_grey600_24dp));
+            icons.add(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.ic_close_grey600_24dp));
         }
 
         ImageOptionsAdapter adapter = new ImageOptionsAdapter(this, items, icons);
         new android.support.v7.app.AlertDialog.Builder(this)
                 .setTitle(R.string.title_select_image_from)
                 .setNegativeButton(R.string.cancel, null)
-                .a(adapter, AttachAggregationDialogListener.create(this))
+                .setAdapter(adapter, AttachAggregationDialogListener.create(this))
                 .show();
     }
 
-    private void onImageOptionSelected(DialogInterface dialog, int which) {
+    void onImageOptionSelected(DialogInterface dialog, int which) {
         // Cases follow the item order built in showImageOptions. Reordering there needs the same
         // change here.
         switch (which) {
@@ -188,7 +188,7 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
             case 2:
                 //Remove image
                 imageUrl = null;
-                binding.previewImage.setImageDrawable(android.support.v4.content.ContextCompat.a(this, R.drawable.bg_aggregation_default));
+                binding.previewImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.bg_aggregation_default));
                 break;
             default:
                 break;
@@ -241,28 +241,28 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
         // Retrofit writes this key into the part header, giving name="file"; filename="<name>" for
         // the upload.
         body.put("file\"; filename=\"" + file.getName(),
-                okhttp3.RequestBody.a(okhttp3.MediaType.a(FileUtils.getMimeType(file.getPath())), file));
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse(FileUtils.getMimeType(file.getPath())), file));
 
         // A new upload replaces any earlier one, so only the latest response sets imageUrl.
         cancelUpload();
         uploadSubscription = apiService.uploadAttachment(body)
-                .a(new RetrofitTransformer())
-                .a(AttachAggregationAction.create(this))
-                .a(AttachAggregationSuccessAction.create(this), AttachAggregationErrorAction.create(this));
+                .compose(new RetrofitTransformer())
+                .doOnTerminate(AttachAggregationAction.create(this))
+                .subscribe(AttachAggregationSuccessAction.create(this), AttachAggregationErrorAction.create(this));
     }
 
     final void onUploadStarted() {
         setLoading(false);
     }
 
-    private void onUploadSuccess(RestResponse response) {
+    void onUploadSuccess(RestResponse response) {
         // The response body is taken as the image URL. A body of any other type throws
         // ClassCastException.
         imageUrl = (String) response.getBody();
         ImageBindings.loadUrlWithResource(binding.previewImage, imageUrl, R.drawable.bg_aggregation_default);
     }
 
-    private void onUploadError(Throwable throwable) {
+    void onUploadError(Throwable throwable) {
         Toast.makeText(this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -337,8 +337,8 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
 
     private void cancelUpload() {
         // Null until the first upload starts.
-        if (uploadSubscription != null && !uploadSubscription.o_()) {
-            uploadSubscription.b();
+        if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
+            uploadSubscription.unsubscribe();
         }
     }
 }

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.custommessage;
 
 /**
- * Forwards every click, with the clicked view, to the activity's onAddClicked and keeps a strong
+ * Forwards every click, with the clicked view, to the activity's onSendClicked and keeps a strong
  * reference to that activity.
  */
 final  class AttachAggregationClickListener2 implements android.view.View.OnClickListener {
@@ -19,6 +19,6 @@ final  class AttachAggregationClickListener2 implements android.view.View.OnClic
   
   @java.lang.Override
   public void onClick(android.view.View view) {
-     activity.onAddClicked(view); 
+     activity.onSendClicked(view); 
   }
 }

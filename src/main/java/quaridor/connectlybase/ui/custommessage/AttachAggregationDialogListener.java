@@ -17,6 +17,6 @@ final  class AttachAggregationDialogListener implements android.content.DialogIn
   public void onClick(android.content.DialogInterface dialog, int which) {
      // Passes the dialog and the pressed button id straight through; the activity must tell
      // buttons apart by which, since this listener never does.
-     activity.onRemoveEditTextConfirmed(dialog, which); 
+     activity.onImageOptionSelected(dialog, which); 
   }
 }

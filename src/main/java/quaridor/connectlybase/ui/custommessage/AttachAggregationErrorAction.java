@@ -16,7 +16,7 @@ final  class AttachAggregationErrorAction implements rx.functions.Action1 {
   @java.lang.Override
   public void call(final java.lang.Object throwable) {
      // The value must be a Throwable; anything else fails the cast instead of reaching
-     // onSubmitError.
-     activity.onSubmitError((java.lang.Throwable) throwable); 
+     // onUploadError.
+     activity.onUploadError((java.lang.Throwable) throwable); 
   }
 }

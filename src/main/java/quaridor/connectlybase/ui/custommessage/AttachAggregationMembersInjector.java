@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage;
 
-import quaridor.connectlybase.data.api.ApiService;
+import quaridor.connectlybase.data.api.ConnectlyApi;
 
 import dagger.MembersInjector;
 
@@ -12,17 +12,17 @@ public final class AttachAggregationMembersInjector implements MembersInjector<A
     injectActivity(instance);
   }
 
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<ConnectlyApi> apiServiceProvider;
 
   /**
    * The provider is checked only by assert, which is usually disabled, so a null provider shows up
    * later as NullPointerException.
    */
-  public AttachAggregationMembersInjector(Provider<ApiService> apiServiceProvider) {  assert apiServiceProvider != null;
+  public AttachAggregationMembersInjector(Provider<ConnectlyApi> apiServiceProvider) {  assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static MembersInjector<AttachAggregationActivity> create(Provider<ApiService> apiServiceProvider) {
+  public static MembersInjector<AttachAggregationActivity> create(Provider<ConnectlyApi> apiServiceProvider) {
       return new AttachAggregationMembersInjector(apiServiceProvider);
   }
 

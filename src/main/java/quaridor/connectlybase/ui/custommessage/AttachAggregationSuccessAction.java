@@ -19,7 +19,7 @@ final  class AttachAggregationSuccessAction implements rx.functions.Action1 {
   @SuppressWarnings("unchecked")
   public void call(final java.lang.Object response) {
      // Casts the untyped value to RestResponse; any other type throws ClassCastException before
-     // onSubmitSuccess runs, while null passes through.
-     activity.onSubmitSuccess((RestResponse) response); 
+     // onUploadSuccess runs, while null passes through.
+     activity.onUploadSuccess((RestResponse) response); 
   }
 }

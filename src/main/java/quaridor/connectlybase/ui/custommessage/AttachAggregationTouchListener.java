@@ -17,6 +17,6 @@ final  class AttachAggregationTouchListener implements android.view.View.OnTouch
   public boolean onTouch(android.view.View view, android.view.MotionEvent event) {
      // Returns onFocus's result unchanged, so the activity alone decides whether the touch event
      // is consumed.
-     return activity.onFocus(view, event); 
+     return activity.onTouch(view, event); 
   }
 }

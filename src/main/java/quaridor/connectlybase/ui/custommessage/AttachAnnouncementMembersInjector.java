@@ -1,6 +1,6 @@
 package quaridor.connectlybase.ui.custommessage;
 
-import quaridor.connectlybase.data.api.ApiService;
+import quaridor.connectlybase.data.api.ConnectlyApi;
 
 import dagger.MembersInjector;
 
@@ -12,17 +12,17 @@ public final class AttachAnnouncementMembersInjector implements MembersInjector<
     injectActivity(instance);
   }
 
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<ConnectlyApi> apiServiceProvider;
 
   /**
    * The provider is checked only by assert, which is usually disabled, so a null provider shows up
    * later as NullPointerException on injection.
    */
-  public AttachAnnouncementMembersInjector(Provider<ApiService> apiServiceProvider) {  assert apiServiceProvider != null;
+  public AttachAnnouncementMembersInjector(Provider<ConnectlyApi> apiServiceProvider) {  assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static MembersInjector<AttachAnnouncementActivity> create(Provider<ApiService> apiServiceProvider) {
+  public static MembersInjector<AttachAnnouncementActivity> create(Provider<ConnectlyApi> apiServiceProvider) {
       return new AttachAnnouncementMembersInjector(apiServiceProvider);
   }
 

@@ -277,7 +277,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
                 .show();
     }
 
-    private void onImageOptionSelected(DialogInterface dialog, int which) {
+    void onImageOptionSelected(DialogInterface dialog, int which) {
         switch(which) {
             case 0:
                 // select from gallery
@@ -543,9 +543,9 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
 
         uploadSubscription = apiService
                 .uploadAttachment(payload)
-                .a(new RetrofitTransformer<>())
-                .a(this::onUploadFinished)
-                .a(this::onUploadSuccess,
+                .compose(new RetrofitTransformer<>())
+                .doOnTerminate(this::onUploadFinished)
+                .subscribe(this::onUploadSuccess,
                         this::onUploadError);
     }
 
@@ -553,13 +553,13 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         setUploadingState(false);
     }
 
-    private void onUploadSuccess(RestResponse response) {
+    void onUploadSuccess(RestResponse response) {
         // The response data is cast to String; this URL is what submitMessage sends.
         imageUrl = (String) response.getData();
         ImageBindings.loadUrlWithResource(binding.attachImage, imageUrl, R.drawable.bg_event_default);
     }
 
-    private void onUploadError(Throwable error) {
+    void onUploadError(Throwable error) {
         Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -101,12 +101,12 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
         binding.attachLayout.setOnClickListener(this::onAttachImageClicked);
     }
 
-    private void onSubmitClicked(View v) {
+    void onSubmitClicked(View v) {
         hideKeyboard();
         submitMessage();
     }
 
-    private void onAttachImageClicked(View v) {
+    void onAttachImageClicked(View v) {
         hideKeyboard();
         showImageOptions();
     }
@@ -179,7 +179,7 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
                 .show();
     }
 
-    private void onImageOptionSelected(DialogInterface dialog, int which) {
+    void onImageOptionSelected(DialogInterface dialog, int which) {
         switch(which) {
             case 0:
                 // select from gallery
@@ -253,9 +253,9 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
 
         uploadSubscription = apiService
                 .uploadAttachment(payload)
-                .a(new RetrofitTransformer<>())
-                .a(this::onUploadFinished)
-                .a(this::onUploadSuccess,
+                .compose(new RetrofitTransformer<>())
+                .doOnTerminate(this::onUploadFinished)
+                .subscribe(this::onUploadSuccess,
                         this::onUploadError);
     }
 
@@ -263,12 +263,12 @@ public class AttachLikeDislikeActivity extends BaseActivity implements Attachmen
         setUploadingState(false);
     }
 
-    private void onUploadSuccess(RestResponse response) {
+    void onUploadSuccess(RestResponse response) {
         imageUrl = (String) response.getData();
         ImageBindings.loadUrlWithResource(binding.image, imageUrl, R.drawable.bg_like_dislike_poll_default);
     }
 
-    private void onUploadError(Throwable error) {
+    void onUploadError(Throwable error) {
         Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 

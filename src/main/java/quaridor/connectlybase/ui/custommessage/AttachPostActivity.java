@@ -105,15 +105,15 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
                 .createIntent(this, getString(R.string.title_select_image), null, false), 11);
     }
 
-    private void onAudioClick(View view) {
+    void onAudioClick(View view) {
         mediaPicker.pickAudio();
     }
 
-    private void onVideoClick(View view) {
+    void onVideoClick(View view) {
         mediaPicker.recordVideo();
     }
 
-    private void onFileClick(View view) {
+    void onFileClick(View view) {
         mediaPicker.pickFiles();
     }
 

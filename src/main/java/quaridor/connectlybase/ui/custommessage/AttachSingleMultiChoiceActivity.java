@@ -118,13 +118,13 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         binding.answerInput.setImeActionLabel("Add", KeyEvent.KEYCODE_ENTER);
         // Enter goes through the add button's click, so it follows the same empty and duplicate
         // checks.
-        subscriptions2.a(com.jakewharton.rxbinding.widget.RxTextView.a(binding.answerInput).b(this::onEnterPressed));
+        subscriptions2.add(com.jakewharton.rxbinding.widget.RxTextView.editorActionEvents(binding.answerInput).subscribe(this::onEnterPressed));
 
         binding.submitButton.setOnClickListener(this::onSubmitClick);
         binding.attachImageLayout.setOnClickListener(this::onImageClick);
     }
 
-    private void onAddOption(View view) {
+    void onAddOption(View view) {
         String value = binding.answerInput.getText().toString();
         // The value is not trimmed; duplicates are rejected by exact, case-sensitive match.
         if (!value.isEmpty()) {
@@ -139,11 +139,11 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         }
     }
 
-    private void onEnterPressed(com.jakewharton.rxbinding.widget.TextViewEditorActionEvent event) {
+    void onEnterPressed(com.jakewharton.rxbinding.widget.TextViewEditorActionEvent event) {
         binding.addButton.performClick();
     }
 
-    private void onSubmitClick(View view) {
+    void onSubmitClick(View view) {
         hideKeyboard();
         submitPoll();
     }
@@ -180,7 +180,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         deleteButton.setOnClickListener(clicked -> removeOptionView(rowView, clicked));
     }
 
-    private void removeOptionView(View view, View unused) {
+    void removeOptionView(View view, View unused) {
         int position = optionViews.indexOf(view);
         binding.listValueLayout.removeView(view);
         optionViews.remove(view);
@@ -232,7 +232,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
                 .show();
     }
 
-    private void onImageSourceSelected(DialogInterface dialog, int position) {
+    void onImageSourceSelected(DialogInterface dialog, int position) {
         switch (position) {
             case 0:
                 mediaPicker.pickImage();
@@ -293,16 +293,16 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         // A previous upload is cancelled so only the newest image can set imagePath.
         cancelUpload();
         subscription = apiService.uploadAttachment(params)
-                .a(new RetrofitTransformer())
-                .a(this::hideUploadProgress)
-                .a(this::onImageUploaded, this::onUploadError);
+                .compose(new RetrofitTransformer())
+                .doOnTerminate(this::hideUploadProgress)
+                .subscribe(this::onImageUploaded, this::onUploadError);
     }
 
     final void hideUploadProgress() {
         setUploadProgressVisible(false);
     }
 
-    private void onImageUploaded(RestResponse response) {
+    void onImageUploaded(RestResponse response) {
         // The returned string is both shown and sent with the poll.
         imagePath = (String) response.getData();
         ImageBindings.loadUrlWithResource(binding.image, imagePath,
@@ -310,7 +310,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
                         : R.drawable.bg_single_opinion_poll_default);
     }
 
-    private void onUploadError(Throwable throwable) {
+    void onUploadError(Throwable throwable) {
         Toast.makeText(this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -384,7 +384,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
     @Override public void onDestroy() {
         // The upload and Enter-key subscriptions end before the activity is torn down.
         cancelUpload();
-        subscriptions2.c();
+        subscriptions2.clear();
         super.onDestroy();
     }
 

@@ -137,13 +137,13 @@ public class AttachTaskActivity extends BaseActivity implements
                 fragment.setListener(dueDateListener);
             }
         }
-        binding.submitButton.setOnClickListener(AttachTaskSubmitClickListener.create(this));
+        binding.submitButton.setOnClickListener(AttachTaskClickListener4.create(this));
         bindClickListeners();
         // Runs on both paths so the date row shows either the default or the restored due date.
         updateDueDateText();
     }
 
-    private void onSaveClicked(View view) {
+    void onSaveClicked(View view) {
         resetFocus();
         submitTask();
     }
@@ -185,16 +185,16 @@ public class AttachTaskActivity extends BaseActivity implements
     }
 
     private void bindClickListeners() {
-        binding.layoutDate.setOnClickListener(AttachTaskDueDateClickListener.create(this));
-        binding.titleInput.setOnClickListener(AttachTaskImageClickListener.create(this));
-        binding.attachImageLayout.setOnClickListener(AttachTaskImageOptionsClickListener.create(this));
+        binding.layoutDate.setOnClickListener(AttachTaskClickListener3.create(this));
+        binding.dateInput.setOnClickListener(AttachTaskClickListener2.create(this));
+        binding.attachImageLayout.setOnClickListener(AttachTaskClickListener.create(this));
     }
 
     /**
      * The Calendar is truncated to local midnight, so the range handed to the dialog starts at the
      * beginning of today rather than the current moment.
      */
-    private void showDueDatePicker(View v) {
+    void showDueDatePicker(View v) {
         resetFocus();
         final Calendar rightNow = Calendar.getInstance();
         rightNow.set(Calendar.HOUR_OF_DAY, 0);
@@ -211,11 +211,11 @@ public class AttachTaskActivity extends BaseActivity implements
     /**
      * Delegates to layoutDate's own click listener so both entry points share one handler.
      */
-    private void onDueDateRowClicked(View view) {
+    void onDueDateRowClicked(View view) {
         binding.layoutDate.performClick();
     }
 
-    private void onImageClicked(View view) {
+    void onImageClicked(View view) {
         resetFocus();
         showImageOptions();
     }
@@ -268,7 +268,7 @@ public class AttachTaskActivity extends BaseActivity implements
         new AlertDialog.Builder(this)
                 .setTitle(R.string.title_select_image_from)
                 .setNegativeButton(R.string.cancel, null)
-                .setAdapter(meetingViewsAdapter, AttachTaskImageSourceClickListener.create(this))
+                .setAdapter(meetingViewsAdapter, AttachTaskDialogClickListener.create(this))
                 .show();
     }
 
@@ -374,10 +374,10 @@ public class AttachTaskActivity extends BaseActivity implements
         // The subscription is kept so cancelUpload can drop it when a new upload starts or in
         // onDestroy.
         subscription = apiService.uploadAttachment(map)
-                .a(new RetrofitTransformer())
-                .a(AttachTaskUploadFinishAction.create(this))
-                .a(AttachTaskUploadSuccessHandler.create(this),
-                        AttachTaskUploadErrorHandler.create(this));
+                .compose(new RetrofitTransformer())
+                .doOnTerminate(AttachTaskActionListener.create(this))
+                .subscribe(AttachTaskResponseCallback.create(this),
+                        AttachTaskThrowableCallback.create(this));
     }
 
     /**
@@ -391,12 +391,12 @@ public class AttachTaskActivity extends BaseActivity implements
      * The response data becomes imagePath, so submitTask sends the uploaded URL instead of a local
      * path.
      */
-    private void onUploadSuccess(RestResponse response) {
+    void onUploadSuccess(RestResponse response) {
         imagePath = (String) response.getData();
         ImageBindings.loadUrlWithResource(binding.image, imagePath, R.drawable.bg_task_default);
     }
 
-    private void onUploadFailure(Throwable throwable) {
+    void onUploadFailure(Throwable throwable) {
         Toast.makeText(this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 

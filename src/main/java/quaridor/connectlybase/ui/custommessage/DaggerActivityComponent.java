@@ -162,7 +162,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
             @Override
             public ConnectlyApi get() {
-                return Preconditions.checkNotNull(appComponent.getConnectlyApi(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -344,7 +344,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     public static final class Builder {
         /**
-         * Stays null until appComponent(...) is called, and build rejects that default.
+         * Stays null until dataComponent(...) is called, and build rejects that default.
          */
         private AppComponent appComponent;
 
@@ -362,7 +362,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             return new DaggerActivityComponent(this);
         }
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder dataComponent(AppComponent appComponent) {
             // A null is rejected immediately with NullPointerException. Calling this again before
             // build replaces the earlier value.
             this.appComponent = Preconditions.checkNotNull(appComponent);

@@ -295,10 +295,10 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
 
     private void saveGroup() {
         subscriptions.add(apiService.updateGroup(group)
-                .compose(new RetrofitTransformer<RestResponse<BasicGroup>>()).subscribe(this::onGroupSaved, this::onGroupSaveError));
+                .compose(new RetrofitTransformer<>()).subscribe(this::onGroupSaved, this::onGroupSaveError));
     }
 
-    void onGroupSaved(RestResponse<BasicGroup> response) {
+    void onGroupSaved(RestResponse<? extends BasicGroup> response) {
         if (response.isSuccessful()) {
             groupProvider.saveGroup(response.getData());
             // Result 11 is set only after the server accepts the update. It lets the caller tell

@@ -153,7 +153,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         rx.Observable<RestResponse<List<GroupInvite>>> source =
             groupId == null ? groupApi.getUserInvites() : groupApi.getGroupInvitesById(groupId);
 
-        RetrofitTransformer<List<GroupInvite>> rt = new RetrofitTransformer<>();
+        RetrofitTransformer<RestResponse<List<GroupInvite>>> rt = new RetrofitTransformer<>();
 
         subscription = source.compose(rt)
             .doOnTerminate(() -> onRetry())
@@ -192,7 +192,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         }
     }
 
-    private void onLoadError(RetrofitTransformer<List<GroupInvite>> rt, Throwable error) {
+    private void onLoadError(RetrofitTransformer<RestResponse<List<GroupInvite>>> rt, Throwable error) {
 
         error.printStackTrace();
         // Errors whose message equals the transformer's network message get the error snackbar;

@@ -1,8 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
-import quaridor.connectlybase.R.id;
-import quaridor.connectlybase.R.layout;
-import quaridor.connectlybase.R.string;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
@@ -325,15 +323,15 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
         // request-sent message. Topic or group wording follows the fragment's type.
         if (group.getType() == 1) {
             String msg = type == GROUP_TYPE_TOPIC ?
-                    getString(StringRes.msg_join_topic_success) :
-                    getString(StringRes.msg_join_group_success);
+                    getString(R.string.msg_join_topic_success) :
+                    getString(R.string.msg_join_group_success);
             Snackbar.make(binding.getRoot(), msg, Snackbar.LENGTH_LONG)
-                    .setAction(StringRes.action_open,
+                    .setAction(R.string.action_open,
                             GroupSearchOpenClickListener.create(this, group)).show();
         } else {
             showSnackbar(getString(type == GROUP_TYPE_TOPIC ?
-                    StringRes.msg_join_topic_request_success :
-                    StringRes.msg_join_request_success));
+                    R.string.msg_join_topic_request_success :
+                    R.string.msg_join_request_success));
         }
     }
 
@@ -352,7 +350,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
         // Only GROUP_TYPE_TOPIC shows the topics empty text; any other type value shows the groups
         // text.
         binding.emptyText.setText(
-                type == GROUP_TYPE_TOPIC ? StringRes.empty_group_topics : StringRes.empty_groups
+                type == GROUP_TYPE_TOPIC ? R.string.empty_group_topics : R.string.empty_groups
         );
         GestureDetectorCompat detectorCompat = new GestureDetectorCompat(
                 getContext(),
@@ -542,7 +540,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
         // GROUP_TYPE_GROUP gets the groups hint; any other type value, not only topics, gets the
         // topics hint.
         return getString(type == GROUP_TYPE_GROUP ?
-                StringRes.hint_search_groups : StringRes.hint_search_topics);
+                R.string.hint_search_groups : R.string.hint_search_topics);
     }
 
     // Static bridges that let the listener classes reach the private handlers.
@@ -601,11 +599,11 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
         @Override
         public View newView(Context context, Cursor cursor, ViewGroup parent) {
             View view = LayoutInflater.from(context).inflate(
-                    LayoutIds.list_item_explore_search_suggestion, parent, false
+                    R.layout.list_item_explore_search_suggestion, parent, false
             );
             SuggestionViewTag holder = new SuggestionViewTag();
-            holder.name = (TextView) view.findViewById(IdRes.name);
-            holder.image = (ImageView) view.findViewById(IdRes.groupImage);
+            holder.name = (TextView) view.findViewById(R.id.name);
+            holder.image = (ImageView) view.findViewById(R.id.groupImage);
             view.setTag(holder);
             return view;
         }
@@ -692,7 +690,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
             holder.binding.setTitle(
                     group.getTypeName(getContext()) + " " +
                             (group.isRoot() ?
-                                    getString(StringRes.group) : getString(StringRes.topic))
+                                    getString(R.string.group) : getString(R.string.topic))
             );
             holder.binding.executePendingBindings();
         }

@@ -360,7 +360,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
     private void fetchDefaultTheme() {
         subscriptions.add(
                 restApi.getDefaultGroupImage()
-                        .compose(new RetrofitTransformer<String>())
+                        .compose(new RetrofitTransformer<>())
                         .subscribe(this::onDefaultThemeFetched, this::onDefaultThemeError)
         );
     }
@@ -483,12 +483,12 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         isSaving = true;
         subscriptions.add(
                 restApi.updateGroup(group)
-                        .compose(new RetrofitTransformer<BasicGroup>())
+                        .compose(new RetrofitTransformer<>())
                         .subscribe(this::onUpdateGroupResponse, this::onUpdateGroupError)
         );
     }
 
-    private void onUpdateGroupResponse(RestResponse<BasicGroup> response) {
+    private void onUpdateGroupResponse(RestResponse<? extends BasicGroup> response) {
         isSaving = false;
         if (response.isSuccess()) {
             groupProvider.saveGroup(response.getData());
@@ -554,7 +554,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
         restApi
                 .uploadImage(requestMap)
-                .compose(new RetrofitTransformer<String>())
+                .compose(new RetrofitTransformer<>())
                 .subscribe(this::onImageUploadResponse, this::onImageUploadError);
     }
 

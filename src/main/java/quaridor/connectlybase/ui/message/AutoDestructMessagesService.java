@@ -16,7 +16,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,11 +32,11 @@ public class AutoDestructMessagesService extends IntentService {
     }
 
     static void logDestructError(Throwable error) {
-        Logger.error(error, "Destruct message error");
+        Timber.e(error, "Destruct message error");
     }
 
     static void logStatusUpdateError(Throwable error) {
-        Logger.error(error, "Status Update Destruct message error");
+        Timber.e(error, "Status Update Destruct message error");
     }
 
     /**

@@ -51,7 +51,7 @@ import quaridor.connectlybase.databinding.MultiOpinionPollItemBinding;
 import quaridor.connectlybase.databinding.PostMessageAttachmentBinding;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.DateTimeUtils;
-import quaridor.connectlybase.utils.GradientUtils;
+import quaridor.connectlybase.utils.ViewDrawableUtils;
 import quaridor.connectlybase.utils.ImageBindings;
 import quaridor.connectlybase.utils.JsonUtils;
 import quaridor.connectlybase.utils.SpannableBuilder;
@@ -1179,11 +1179,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             // An unread count of zero uses the normal panel colour. Any other count uses the
             // unread colour for the text and both side lines.
             if (panel.getUnreadCount() == 0) {
-                GradientUtils.setGradientColor(holder.binding.panelText, chatTheme.resolvePanelColor(context));
+                ViewDrawableUtils.setGradientColor(holder.binding.panelText, chatTheme.resolvePanelColor(context));
             } else {
-                GradientUtils.setGradientColor(holder.binding.panelText, chatTheme.resolveUnreadMessagePanelColor(context));
-                GradientUtils.setGradientColor(holder.binding.leftLine, chatTheme.resolveUnreadMessagePanelColor(context), 0);
-                GradientUtils.setGradientColor(holder.binding.rightLine, chatTheme.resolveUnreadMessagePanelColor(context), 0);
+                ViewDrawableUtils.setGradientColor(holder.binding.panelText, chatTheme.resolveUnreadMessagePanelColor(context));
+                ViewDrawableUtils.setGradientColors(holder.binding.leftLine, chatTheme.resolveUnreadMessagePanelColor(context), 0);
+                ViewDrawableUtils.setGradientColors(holder.binding.rightLine, chatTheme.resolveUnreadMessagePanelColor(context), 0);
             }
         }
     }
@@ -3726,7 +3726,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.seekBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -3822,7 +3822,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.seekBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -3879,7 +3879,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the contact unless g() is true; the card's long press is handed to
@@ -3925,7 +3925,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the location coordinates unless g() is true.
@@ -3974,7 +3974,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.progressBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the attachment through attachmentClickListener unless g() is true.
@@ -4020,7 +4020,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.progressBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the attachment through attachmentClickListener unless g() is true.
@@ -4064,7 +4064,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             super(binding);
             this.binding = binding;
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4087,7 +4087,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // An image tap opens the attachment unless g() is true; the image's long press is
@@ -4130,7 +4130,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4156,7 +4156,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding.setShowSeenState(showSeenState);
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4179,17 +4179,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                GradientUtils.setGradientColor(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconBackground,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                GradientUtils.setGradientColor(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
+                ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
                 binding.respondButton.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4227,17 +4227,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                GradientUtils.setGradientColor(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconBackground,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                GradientUtils.setGradientColor(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
+                ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
                 binding.respondButton.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4273,17 +4273,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                GradientUtils.setGradientColor(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconBackground,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                GradientUtils.setGradientColor(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
+                ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
                 binding.respondButton.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4319,7 +4319,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4349,17 +4349,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                GradientUtils.setGradientColor(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconBackground,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                GradientUtils.setGradientColor(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
+                ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
                 binding.responsesText.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4390,20 +4390,20 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                GradientUtils.setGradientColor(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconBackground,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                GradientUtils.setGradientColor(binding.goingButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.goingButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                GradientUtils.setGradientColor(binding.notGoingButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.notGoingButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                GradientUtils.setGradientColor(binding.maybeButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.maybeButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4439,18 +4439,18 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                GradientUtils.setGradientColor(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconBackground,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                GradientUtils.setGradientColor(binding.likeButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.likeButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                GradientUtils.setGradientColor(binding.dislikeButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.dislikeButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4486,16 +4486,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                GradientUtils.setGradientColor(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconBackground,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                GradientUtils.setGradientColor(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
+                ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4531,7 +4531,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4556,7 +4556,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
 
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4693,7 +4693,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
             // Theme colours are applied once, when the holder is created.
             if (chatTheme != null) {
-                GradientUtils.setGradientColor(binding.dateText, chatTheme.resolveDatePanelColor(context));
+                ViewDrawableUtils.setGradientColor(binding.dateText, chatTheme.resolveDatePanelColor(context));
                 binding.dateText.setTextColor(chatTheme.resolveDatePanelTextColor(context));
             }
         }

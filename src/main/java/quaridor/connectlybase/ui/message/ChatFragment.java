@@ -490,7 +490,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void handleLoadError(Throwable throwable) {
         throwable.printStackTrace();
         if ((throwable instanceof IOException) || (throwable.getCause() instanceof ConnectException)) {
-            showSnackbarRes(R.string.msg_network_error);
+            showSnackbar(R.string.msg_network_error);
         }
         loadingMessages = false;
         setLoadMoreVisible(false);
@@ -1072,7 +1072,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             GooglePlayServicesUtil.getErrorDialog(ex.getConnectionStatusCode(), getActivity(),0);
         } catch (GooglePlayServicesNotAvailableException ex) {
             timber.log.Timber.e(ex, "Google Play Services not available");
-            showSnackbarRes(R.string.msg_play_services_unavailable);
+            showSnackbar(R.string.msg_play_services_unavailable);
         }
     }
 
@@ -1760,14 +1760,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Back first closes an open attachment or tools menu before normal handling.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean isSatisfied() {
         boolean consume = true;
         if (binding.attachmentMenu.getVisibility() == View.VISIBLE) {
             hideAttachmentMenu();
         } else if (binding.toolsMenu.getVisibility() == View.VISIBLE) {
             hideToolsMenu();
         } else {
-            consume = super.onBackPressed();
+            consume = super.isSatisfied();
         }
         return consume;
     }
@@ -1892,12 +1892,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         //message added to resources
         if(requestCode == 22 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbarRes(R.string.msg_added_to_resources);
+            showSnackbar(R.string.msg_added_to_resources);
         }
         //message added to personal resources
         if(requestCode == 23 &&
                 resultCode == Activity.RESULT_OK) {
-            showSnackbarRes(R.string.msg_added_to_personal_resources);
+            showSnackbar(R.string.msg_added_to_personal_resources);
         }
         //create custom form response
         if(requestCode == 24 &&
@@ -1943,7 +1943,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            showSnackbarRes(R.string.msg_invalid_file);
+            showSnackbar(R.string.msg_invalid_file);
         }
     }
 
@@ -1987,7 +1987,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             fileAttachment = new AttachmentMessage<>(type, attachment);
         } catch (Exception ex) {
             ex.printStackTrace();
-            showSnackbarRes(R.string.msg_invalid_file);
+            showSnackbar(R.string.msg_invalid_file);
         }
         return fileAttachment;
     }
@@ -2016,7 +2016,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     @Override
-    public void sendFileAttachment(String file) {
+    public void onImagePicked(String file) {
         AttachmentMessage<AttachmentMessage.File> fileAttachment = buildFileAttachment(file, null);
         if(fileAttachment != null) {
             Message message = createMessage(JsonUtils.toJson(fileAttachment), 11);
@@ -2053,7 +2053,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
-                            showSnackbarRes(R.string.msg_file_format_not_supported);
+                            showSnackbar(R.string.msg_file_format_not_supported);
                         }
                     }
                 } else {
@@ -2152,7 +2152,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException ex) {
-                                showSnackbarRes(R.string.msg_file_format_not_supported);
+                                showSnackbar(R.string.msg_file_format_not_supported);
                             }
                         }
                     }
@@ -2187,7 +2187,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         try {
             startActivity(AppUtils.createMapIntent(getActivity(), lat, lng));
         } catch (ActivityNotFoundException ex) {
-            showSnackbarRes(R.string.msg_no_activity_found);
+            showSnackbar(R.string.msg_no_activity_found);
         }
     }
 
@@ -2617,7 +2617,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void removeMessages(List<Message> messages, List<String> mediaFiles) {
         if (!messageProvider.deleteMessages((Collection) messages)) {
-            showSnackbarRes(R.string.msg_message_delete_failed);
+            showSnackbar(R.string.msg_message_delete_failed);
         }
         // Reloads even if the provider delete failed, so the list reflects what is actually
         // stored.
@@ -2746,7 +2746,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             response.setUserId(currentUser.getId());
             if(!socket.emitWithAck("msg_30_response", response,
                     args -> applyLikeDislikeResponse(messageObject, response, message, args))) {
-                showSnackbarRes(R.string.msg_network_error);
+                showSnackbar(R.string.msg_network_error);
             }
         }
     }
@@ -2778,7 +2778,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             response.setUserId(currentUser.getId());
             if(!socket.emitWithAck("msg_70_response", response,
                     args -> applyEventResponse(messageObject, response, message, args))) {
-                showSnackbarRes(R.string.msg_network_error);
+                showSnackbar(R.string.msg_network_error);
             }
         }
     }
@@ -2815,7 +2815,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     TimeUtils.now(), value);
             if(!socket.emitWithAck("msg_40_response", response,
                     args -> applySingleChoiceResponse(messageObject, response, message, args))) {
-                showSnackbarRes(R.string.msg_network_error);
+                showSnackbar(R.string.msg_network_error);
             }
         }
     }
@@ -2843,7 +2843,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     TimeUtils.now(), value);
             if (!socket.emitWithAck("msg_50_response", response,
                     args -> applyMultiChoiceResponse(messageObject, response, message, args))) {
-                showSnackbarRes(R.string.msg_network_error);
+                showSnackbar(R.string.msg_network_error);
             }
         }
     }
@@ -2874,7 +2874,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     TimeUtils.now(), value);
             if (!socket.emitWithAck("msg_60_response", response,
                     args -> applyAggregationResponse(messageObject, response, message, args))) {
-                showSnackbarRes(R.string.msg_network_error);
+                showSnackbar(R.string.msg_network_error);
             }
         }
     }
@@ -2918,7 +2918,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     response.setValues(value);
                     if(!socket.emitWithAck("msg_110_response", response,
                             args -> applyCustomFormResponse(messageObject, response, message, args))) {
-                        showSnackbarRes(R.string.msg_network_error);
+                        showSnackbar(R.string.msg_network_error);
                     }
                 }
             }
@@ -3022,7 +3022,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     direction == 2 ? baseMessageTime : -1);
 
             if (searchResultMessage == null) {
-                showSnackbarRes(R.string.msg_search_empty);
+                showSnackbar(R.string.msg_search_empty);
             } else {
                 // Shows the hit with 12 hours of context before it. For example, a hit at 15:00
                 // loads messages since 03:00 of the same day.
@@ -3266,7 +3266,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
         if(!socket.emitWithAck("msg_100_response", response,
                 args -> applyIntroductionResponse(messageObject, response, message, args))) {
-            showSnackbarRes(R.string.msg_network_error);
+            showSnackbar(R.string.msg_network_error);
         }
     }
 

@@ -96,7 +96,7 @@ public class ChatMediaFragment3 extends ChatFragment {
         params.gravity = Gravity.CENTER;
         binding.messagesContainer.addView(emptyView, params);
 
-        MessageAdapter adapter = (MessageAdapter) binding.messagesList.getAdapter();
+        ChatAdapter adapter = (ChatAdapter) binding.messagesList.getAdapter();
         adapter.setShowDateHeaders(false);
         adapter.setShowSeenState(true);
     }
@@ -275,7 +275,7 @@ public class ChatMediaFragment3 extends ChatFragment {
             return;
         }
 
-        MessageAdapter adapter = (MessageAdapter) binding.messagesList.getAdapter();
+        ChatAdapter adapter = (ChatAdapter) binding.messagesList.getAdapter();
         // A reload happens only if the updated message is currently in the list.
         if (adapter == null || adapter.findMessageById(event.message.getId()) == null) {
             return;

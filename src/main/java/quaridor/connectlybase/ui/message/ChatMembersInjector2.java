@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a ChatMediaFragment from seven providers. It keeps the providers
  * rather than their values, so every injection calls get() again.
  */
-public final class ChatMembersInjector2 implements MembersInjector<ChatMediaFragment> {
+public final class ChatMembersInjector2 implements MembersInjector<ChatMediaFragment2> {
   private final Provider<MessageProvider> messageProviderProvider;
 
   private final Provider<ConnectlyApi> apiProvider;
@@ -55,19 +55,19 @@ public final class ChatMembersInjector2 implements MembersInjector<ChatMediaFrag
   /**
    * Static factory that passes the providers through in the same order as the constructor.
    */
-  public static MembersInjector<ChatMediaFragment> create(Provider<MessageProvider> messageProviderProvider, Provider<ConnectlyApi> apiProvider, Provider<User> userProvider, Provider<UserRepository> userRepositoryProvider, Provider<HandlerBus> handlerBusProvider, Provider<GroupProvider> groupProviderProvider, Provider<PersonalResourceProvider> personalResourceProviderProvider) {
+  public static MembersInjector<ChatMediaFragment2> create(Provider<MessageProvider> messageProviderProvider, Provider<ConnectlyApi> apiProvider, Provider<User> userProvider, Provider<UserRepository> userRepositoryProvider, Provider<HandlerBus> handlerBusProvider, Provider<GroupProvider> groupProviderProvider, Provider<PersonalResourceProvider> personalResourceProviderProvider) {
       return new ChatMembersInjector2(messageProviderProvider, apiProvider, userProvider, userRepositoryProvider, handlerBusProvider, groupProviderProvider, personalResourceProviderProvider);
   }
 
   @Override
-  public void injectMembers(ChatMediaFragment instance) {
+  public void injectMembers(ChatMediaFragment2 instance) {
     injectChatFields(instance);
   }
 
   /**
    * Assigns each injected field of {@code instance} from its provider.
    */
-  public void injectChatFields(ChatMediaFragment instance) {
+  public void injectChatFields(ChatMediaFragment2 instance) {
     // A null instance fails here with a message instead of at the first field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -76,10 +76,10 @@ public final class ChatMembersInjector2 implements MembersInjector<ChatMediaFrag
     instance.apiService = apiProvider.get();
     instance.currentUser = userProvider.get();
     // Field names differ from provider names here and on the last line: the repository goes into
-    // userProvider, and the personal resource provider goes into messageStateProvider.
-    instance.userProvider = userRepositoryProvider.get();
+    // resourceProvider, and the personal resource provider goes into chatProvider.
+    instance.resourceProvider = userRepositoryProvider.get();
     instance.eventBus = handlerBusProvider.get();
     instance.groupProvider = groupProviderProvider.get();
-    instance.messageStateProvider = personalResourceProviderProvider.get();
+    instance.chatProvider = personalResourceProviderProvider.get();
   }
 }

@@ -77,7 +77,7 @@ public class FilteredMessagesActivity extends BaseActivity implements ChatFragme
     }
 
     @Override
-    public void onChatTitleChanged(String title) {
+    public void setSubtitle(String title) {
 
     }
 
@@ -100,7 +100,7 @@ public class FilteredMessagesActivity extends BaseActivity implements ChatFragme
     }
 
     @Override
-    public void setToolbarHidden(boolean hidden) {
+    public void onActionModeChanged(boolean hidden) {
         if (hidden) {
             binding.toolbar.setVisibility(View.INVISIBLE);
         } else {
@@ -109,7 +109,7 @@ public class FilteredMessagesActivity extends BaseActivity implements ChatFragme
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onMessagesAvailable(boolean loading) {
 
     }
 

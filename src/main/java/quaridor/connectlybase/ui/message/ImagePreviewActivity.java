@@ -219,8 +219,7 @@ public class ImagePreviewActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Message item = messages.get(position);
-            ImagePreviewBinding page = ImagePreviewBinding.inflate(LayoutInflater.from(container.getContext()),
-                    container, false);
+            ImagePreviewBinding page = ImagePreviewBinding.inflate(LayoutInflater.from(container.getContext()));
             AttachmentMessage.File file = getFile(item);
             page.setFromSelf(item.isSentBy(currentUser.getId()));
             page.setCaption(file.getCaptionName());

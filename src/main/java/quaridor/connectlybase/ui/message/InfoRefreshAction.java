@@ -13,7 +13,7 @@ final class InfoRefreshAction implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {
+  public void call() {
     activity.hideLoading();
   }
 

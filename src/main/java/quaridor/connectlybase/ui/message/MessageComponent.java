@@ -64,7 +64,7 @@ public final class MessageComponent implements MessageComponent2 {
 
   private MembersInjector<ChatFragment> chatInjector;
 
-  private MembersInjector<ChatMediaFragment> messageFragmentInjector;
+  private MembersInjector<ChatMediaFragment2> messageFragmentInjector;
 
   private MembersInjector<ImagePreviewActivity> imagePreviewInjector;
 
@@ -448,7 +448,7 @@ public final class MessageComponent implements MessageComponent2 {
   }
 
   @Override
-  public void injectChatMediaFragment(ChatMediaFragment chatMediaFragment) {
+  public void injectChatMediaFragment(ChatMediaFragment2 chatMediaFragment) {
     messageFragmentInjector.injectMembers(chatMediaFragment);
   }
 

@@ -24,7 +24,7 @@ public interface MessageComponent2 {
 
   void injectChatMediaFragment2(ChatMediaFragment2 chatMediaFragment2);
 
-  void injectChatMediaFragment(ChatMediaFragment chatMediaFragment);
+  void injectChatMediaFragment(ChatMediaFragment2 chatMediaFragment);
 
   void injectChatFragment(ChatFragment chatFragment);
 }

@@ -107,8 +107,7 @@ public class MultiImagePreviewActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             AttachmentMessage.File file = files.get(position);
-            ImagePreviewBinding page = ImagePreviewBinding.inflate(LayoutInflater.from(container.getContext()),
-                    container, false);
+            ImagePreviewBinding page = ImagePreviewBinding.inflate(LayoutInflater.from(container.getContext()));
             page.setCaption(file.getCaptionName());
             page.setFileSize(file.getLength());
             Glide.with(MultiImagePreviewActivity.this).load(file.getOfflinePath()).into(page.photoView);

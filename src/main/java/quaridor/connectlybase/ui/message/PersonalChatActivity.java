@@ -319,10 +319,10 @@ public class PersonalChatActivity extends BaseActivity implements ChatFragment.C
 
     @Override
     public void onBackPressed() {
-        // Back first leaves search mode.
+        // Back first leaves search mode, then lets the chat close its open menus.
         if (binding.searchToolbar.getVisibility() == View.VISIBLE) {
             setSearchMode(false);
-        } else {
+        } else if (messageFragment == null || !messageFragment.isSatisfied()) {
             super.onBackPressed();
         }
     }

@@ -11,7 +11,7 @@ final class RefreshAction implements rx.functions.Action0 {
   }
 
   @Override
-  public void a() {
+  public void call() {
     activity.onChatFetched();
   }
 }

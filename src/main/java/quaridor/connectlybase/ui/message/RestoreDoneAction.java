@@ -14,6 +14,6 @@ final class RestoreDoneAction implements rx.functions.Action1<RestResponse> {
 
   @Override
   public void call(RestResponse t) {
-    activity.onRestoringDone(t);
+    RestoreHistoryActivity.access$3200(activity, t);
   }
 }

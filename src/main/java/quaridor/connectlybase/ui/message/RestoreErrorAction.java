@@ -12,6 +12,6 @@ final class RestoreErrorAction implements rx.functions.Action1<Throwable> {
 
   @Override
   public void call(Throwable t) {
-    activity.onRestoreError(t);
+    RestoreHistoryActivity.access$3000(activity, t);
   }
 }

@@ -12,6 +12,6 @@ final class RestoreFailureAction implements rx.functions.Action1<Throwable> {
 
   @Override
   public void call(Throwable t) {
-    activity.onRestoringFailed(t);
+    RestoreHistoryActivity.access$3300(activity, t);
   }
 }

@@ -102,7 +102,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
       needsStatusUpdate = true;
       // Group 8 is the same id that onDenied checks; refusing it closes the screen.
       statusHelper.requestPermissionGroup(8);
-      binding.restoreButton.setOnClickListener(RestoreHistoryClickListener.create(this));
+      binding.restoreButton.setOnClickListener(new RestoreHistoryClickListener(this));
     }
   }
 
@@ -191,8 +191,8 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
   private void applyWindowInsets() {
     subscriptions.add(chatHandler.loadRestoreData()
         .compose(new RetrofitTransformer<Boolean>())
-        .subscribe(RestoreStartAction.create(this),
-            RestoreErrorAction.create(this)));
+        .subscribe(new RestoreStartAction(this),
+            new RestoreErrorAction(this)));
   }
 
   /**
@@ -214,8 +214,8 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
   private void fetchHistory() {
     subscriptions.add(restService.getMobileChats()
         .compose(new RetrofitTransformer<List<ChatHistoryObject>>())
-        .subscribe(RestoreDoneAction.create(this),
-            RestoreFailureAction.create(this)));
+        .subscribe(new RestoreDoneAction(this),
+            new RestoreFailureAction(this)));
   }
 
   private void onHistoryLoaded(RestResponse<List<ChatHistoryObject>> response) {
@@ -270,7 +270,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
         final Chat chat = new Chat(chatObject.getReceiverId(), chatObject.getChatType(), false, chatObject.getJoinTime(), false);
         subscriptions.add(messageProvider.loadChatHistory(chat, 0L, 100L)
             .compose(new RetrofitTransformer())
-            .subscribe(EmptyRestoreAction.getInstance(), RestoreLoadErrorAction.create(this), RefreshAction.create(this)));
+            .subscribe(EmptyRestoreAction.getInstance(), new RestoreLoadErrorAction(this), new RefreshAction(this)));
       }
     }
   }
@@ -278,7 +278,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
   private void openMainScreen() {
     // NEW_TASK with CLEAR_TASK drops this screen from the back stack, so Back does not return to
     // the restore flow.
-    startActivity(new Intent(AppConfig.USER_SESSION_KEY).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    startActivity(new Intent(AppConfig.sessionKey).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     finish();
   }
 

@@ -14,6 +14,6 @@ final class RestoreHistoryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.activity.onRestoreHistoryClicked(view);
+    RestoreHistoryActivity.access$2900(this.activity, view);
   }
 }

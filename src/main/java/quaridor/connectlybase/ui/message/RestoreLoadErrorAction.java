@@ -12,6 +12,6 @@ final class RestoreLoadErrorAction implements rx.functions.Action1<Throwable> {
 
   @Override
   public void call(Throwable t) {
-    activity.onChatFetchError(t);
+    RestoreHistoryActivity.access$3400(activity, t);
   }
 }

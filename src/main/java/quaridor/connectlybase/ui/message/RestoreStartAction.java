@@ -14,6 +14,6 @@ final class RestoreStartAction implements rx.functions.Action1<RestResponse> {
 
   @Override
   public void call(RestResponse t) {
-    activity.onStartRestoring(t);
+    RestoreHistoryActivity.access$2800(activity, t);
   }
 }

@@ -1,10 +1,6 @@
 package quaridor.connectlybase.ui.resources;
 
-import quaridor.connectlybase.R.drawable;
-import quaridor.connectlybase.R.color;
-import quaridor.connectlybase.R.id;
-import quaridor.connectlybase.R.menu;
-import quaridor.connectlybase.R.string;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
@@ -111,7 +107,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
 
         // Created once, so removeItemDecoration receives the same instance that addItemDecoration
         // added.
-        divider = new DividerItemDecoration(getActivity(), DrawableIds.divider_horizontal);
+        divider = new DividerItemDecoration(getActivity(), R.drawable.divider_horizontal);
     }
 
     private void readArguments(Bundle args) {
@@ -230,7 +226,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(MenuRes.menu_resource_category_list, menu);
+        inflater.inflate(R.menu.menu_resource_category_list, menu);
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -239,23 +235,23 @@ public class ResourceListFragment extends BaseToolbarFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        MenuItem item = menu.findItem(IdRes.action_view_toggle);
+        MenuItem item = menu.findItem(R.id.action_view_toggle);
         if (viewMode == VIEW_MODE_GRID) {
-            item.setIcon(DrawableIds.ic_view_list_grey600_24dp);
+            item.setIcon(R.drawable.ic_view_list_grey600_24dp);
             // mutate() keeps the white tint on this icon instance only, leaving other users of the
             // drawable untinted.
             item.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            item.setTitle(StringRes.action_list_view);
+            item.setTitle(R.string.action_list_view);
         } else {
-            item.setIcon(DrawableIds.ic_view_grid_grey600_24dp);
+            item.setIcon(R.drawable.ic_view_grid_grey600_24dp);
             item.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            item.setTitle(StringRes.action_grid_view);
+            item.setTitle(R.string.action_grid_view);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.action_view_toggle) {
+        if (item.getItemId() == R.id.action_view_toggle) {
             viewMode = viewMode == VIEW_MODE_GRID ? VIEW_MODE_LIST : VIEW_MODE_GRID;
             updateLayout();
         }
@@ -338,9 +334,9 @@ public class ResourceListFragment extends BaseToolbarFragment {
 
             // The placeholder and tint are reset on every bind so a recycled holder does not keep
             // the previous image. The tint is cleared only when a URL will be loaded.
-            holder.binding.image.setImageResource(DrawableIds.ic_photo_grey_600_24dp);
+            holder.binding.image.setImageResource(R.drawable.ic_photo_grey_600_24dp);
             ImageBindings.tintImage(holder.binding.image,
-                    android.support.v4.content.ContextCompat.c(getContext(), ColorRes.md_white));
+                    android.support.v4.content.ContextCompat.c(getContext(), R.color.md_white));
             if (!TextUtils.isEmpty(model.getImageUrl())) {
                 holder.binding.image.clearColorFilter();
                 ImageBindings.loadUrl(holder.binding.image, model.getImageUrl());
@@ -382,7 +378,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
                 // The user's own shares read as the lower-cased "you" string. Other users come
                 // from the cache, or are fetched if they are missing.
                 if (model.getLastResource().getUserId().equals(currentUser.getId())) {
-                    holder.binding.labelText.setText(getString(StringRes.resources_last_share, getString(StringRes.you).toLowerCase()));
+                    holder.binding.labelText.setText(getString(R.string.resources_last_share, getString(R.string.you).toLowerCase()));
                 } else {
                     BasicUser user = chatProvider.getCachedUser(model.getLastResource().getUserId());
                     if (user == null) {
@@ -392,7 +388,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
                                 .a(CategoryShareBindAction.create(this, holder),
                                         StackTracePrinter.getInstance());
                     } else {
-                        holder.binding.labelText.setText(getString(StringRes.resources_last_share, user.getFullName()));
+                        holder.binding.labelText.setText(getString(R.string.resources_last_share, user.getFullName()));
                     }
                 }
             }
@@ -405,7 +401,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
         void bindLastShareUser(CategoryListViewHolder holder, BasicUser user) {
             // A null user leaves the label as it is.
             if (user != null)
-                holder.binding.labelText.setText(getString(StringRes.resources_last_share, user.getFullName()));
+                holder.binding.labelText.setText(getString(R.string.resources_last_share, user.getFullName()));
         }
 
         @Override

@@ -1,9 +1,6 @@
 package quaridor.connectlybase.ui.resources;
 
-import quaridor.connectlybase.R.drawable;
-import quaridor.connectlybase.R.id;
-import quaridor.connectlybase.R.menu;
-import quaridor.connectlybase.R.string;
+import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.RestResponse;
@@ -147,7 +144,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
             category = Parcels.unwrap(savedInstanceState.getParcelable(STATE_CATEGORY));
         }
         setHasOptionsMenu(true);
-        itemDivider = new DividerItemDecoration(getActivity(), DrawableIds.divider_horizontal);
+        itemDivider = new DividerItemDecoration(getActivity(), R.drawable.divider_horizontal);
         adapter = new ResourceAdapter();
         adapter.attach((AppCompatActivity) getActivity(), this);
         // Loading starts before any view exists. Results go into the adapter, and the spinner
@@ -282,7 +279,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         binding = FragmentResourceListBinding.inflate(inflater, container, false);
         binding.feedsList.setHasFixedSize(true);
         binding.feedsList.setAdapter(adapter);
-        binding.emptyText.setText(hasCategory ? StringRes.empty_resources_for_category : StringRes.empty_resources);
+        binding.emptyText.setText(hasCategory ? R.string.empty_resources_for_category : R.string.empty_resources);
         // Covers a view created after the data already arrived, when onResourcesLoaded ran with no
         // binding.
         if (adapter.isLoaded()) {
@@ -328,23 +325,23 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(MenuRes.menu_resource_list, menu);
+        inflater.inflate(R.menu.menu_resource_list, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuItem viewToggleItem = menu.findItem(IdRes.action_view_toggle);
+        MenuItem viewToggleItem = menu.findItem(R.id.action_view_toggle);
         // The icon and title offer the mode the toggle switches to. mutate keeps the white tint
         // off the shared drawable instance.
         if (viewMode == VIEW_MODE_GRID) {
-            viewToggleItem.setIcon(DrawableIds.ic_view_list_grey600_24dp);
+            viewToggleItem.setIcon(R.drawable.ic_view_list_grey600_24dp);
             viewToggleItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            viewToggleItem.setTitle(StringRes.action_list_view);
+            viewToggleItem.setTitle(R.string.action_list_view);
         } else {
-            viewToggleItem.setIcon(DrawableIds.ic_view_grid_grey600_24dp);
+            viewToggleItem.setIcon(R.drawable.ic_view_grid_grey600_24dp);
             viewToggleItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            viewToggleItem.setTitle(StringRes.action_grid_view);
+            viewToggleItem.setTitle(R.string.action_grid_view);
         }
     }
 
@@ -352,7 +349,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         boolean handled = true;
         if (item.getItemId() == android.R.id.home) {
             navigateUp();
-        } else if (item.getItemId() == IdRes.action_view_toggle) {
+        } else if (item.getItemId() == R.id.action_view_toggle) {
             if (viewMode == VIEW_MODE_GRID) {
                 switchToListLayout();
             } else {
@@ -420,7 +417,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
     }
 
     @Override public String getSearchQuery() {
-        return getString(StringRes.hint_search_resources);
+        return getString(R.string.hint_search_resources);
     }
 
     @Override public void onItemCheckedChanged(ActionMode mode, int position, boolean checked) {
@@ -439,11 +436,11 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         }
         // Deleting is offered when the user created every selected item or may manage the group's resources
         boolean isDeletionAllowed = isAllSelectedByCurrentUser || canManageResources;
-        mode.getMenu().findItem(IdRes.action_delete).setVisible(isDeletionAllowed);
+        mode.getMenu().findItem(R.id.action_delete).setVisible(isDeletionAllowed);
     }
 
     @Override public boolean onCreateActionMode(ActionMode mode, MenuInflater inflater, Menu menu) {
-        inflater.inflate(MenuRes.menu_resource_list_context, menu);
+        inflater.inflate(R.menu.menu_resource_list_context, menu);
         return true;
     }
 
@@ -453,7 +450,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
 
     @Override public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         boolean handled = false;
-        if (item.getItemId() == IdRes.action_delete) {
+        if (item.getItemId() == R.id.action_delete) {
             handled = true;
             confirmDelete(adapter.getSelectedItems2());
         }
@@ -466,9 +463,9 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
             adapter.finishActionMode();
         } else {
             new AlertDialog.Builder(getActivity())
-                    .setMessage(selectedItems.size() == 1 ? StringRes.alert_delete_resource : StringRes.alert_delete_resources)
-                    .setPositiveButton(StringRes.action_yes, (dialog, which) -> onDeleteConfirmed(selectedItems, dialog, which))
-                    .setNegativeButton(StringRes.action_no, null)
+                    .setMessage(selectedItems.size() == 1 ? R.string.alert_delete_resource : R.string.alert_delete_resources)
+                    .setPositiveButton(R.string.action_yes, (dialog, which) -> onDeleteConfirmed(selectedItems, dialog, which))
+                    .setNegativeButton(R.string.action_no, null)
                     .show();
         }
     }
@@ -711,11 +708,11 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
                 if (!isSelected(position)) {
                     listViewHolder.binding.iconImage.setImageResource(resource.getIconResource());
                 } else {
-                    listViewHolder.binding.iconImage.setImageResource(DrawableIds.ic_done_white_24dp);
+                    listViewHolder.binding.iconImage.setImageResource(R.drawable.ic_done_white_24dp);
                 }
                 // The current user's own rows are labeled without a lookup.
                 if (resource.getCreatedBy().equals(currentUser.getId())) {
-                    listViewHolder.binding.subtitleText.setText("By " + getString(StringRes.you));
+                    listViewHolder.binding.subtitleText.setText("By " + getString(R.string.you));
                 } else {
                     BasicUser user = userProvider.getCachedUser(resource.getCreatedBy());
                     if (user != null) {

@@ -4,7 +4,6 @@ import quaridor.connectlybase.AppConfig;
 import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.api.RestResponse;
 import quaridor.connectlybase.data.api.RetrofitTransformer;
-import quaridor.connectlybase.data.api.model.VerificationResponse;
 import quaridor.connectlybase.databinding.LoginBinding;
 import quaridor.connectlybase.ui.BaseActivity;
 
@@ -39,7 +38,7 @@ public class LoginActivity extends BaseActivity {
         setLoading(true);
         subscriptions.add(getAppComponent().getApiService()
                 .verifyMobile(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
-                .compose(new RetrofitTransformer<VerificationResponse>())
+                .compose(new RetrofitTransformer<>())
                 .subscribe(LoginResponseAction.create(this, mobileNumber), LoginErrorAction.create(this)));
     }
 

@@ -90,8 +90,8 @@ public class AggregationDialogFragment extends BaseFragment {
                 BasicUser otherUser = userProvider.getCachedUser(message.getSender());
                 if (otherUser == null) {
                     userProvider.getUser(message.getSender())
-                            .a(rx.android.schedulers.AndroidSchedulers.a())
-                            .a(this::bindUser, Throwable::printStackTrace);
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(this::bindUser, Throwable::printStackTrace);
                 }
                 binding.setUser(otherUser);
             }
@@ -100,10 +100,10 @@ public class AggregationDialogFragment extends BaseFragment {
         // The positive button gets no listener here. onDialogShow attaches the real one once the
         // dialog is shown.
         final android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .b(binding.getRoot())
-                .a(R.string.ok, null)
-                .b(R.string.cancel, null)
-                .b();
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -113,7 +113,7 @@ public class AggregationDialogFragment extends BaseFragment {
         return dialog;
     }
 
-    private void bindUser(BasicUser user) {
+    void bindUser(BasicUser user) {
         if (user == null) {
             return;
         }
@@ -123,7 +123,7 @@ public class AggregationDialogFragment extends BaseFragment {
 
     final void onDialogShow(android.support.v7.app.AlertDialog dialog, DialogInterface dialogInterface) {
         // Own click handler so the dialog stays open on invalid input
-        Button button = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class AggregationDialogFragment extends BaseFragment {
         });
     }
 
-    private void onSaveClicked(View v) {
+    void onSaveClicked(View v) {
         AppUtils.hideKeyboard(getContext(), binding.inputView);
         validateAndSubmit();
     }
@@ -167,7 +167,7 @@ public class AggregationDialogFragment extends BaseFragment {
     protected boolean isScreenTracked() {
         // Nothing is tracked and false is returned when the message is missing or failed to parse.
         if (message != null) {
-            EventTracker.trackScreenWithParams(getClass().getSimpleName(), message.getOtherParty(currentUser.getId()));
+            EventTracker.trackScreenWithId(getClass().getSimpleName(), message.getOtherParty(currentUser.getId()));
             return true;
         }
         return false;

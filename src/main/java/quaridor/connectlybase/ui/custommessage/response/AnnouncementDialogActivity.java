@@ -95,14 +95,14 @@ public class AnnouncementDialogActivity extends BaseActivity{
         }
     }
 
-    private void bindUser(BasicUser basicUser) {
+    void bindUser(BasicUser basicUser) {
         if (basicUser != null) {
             binding.setSender(basicUser);
             binding.executePendingBindings();
         }
     }
 
-    private void onCloseClicked(View view) {
+    void onCloseClicked(View view) {
         finish();
     }
 

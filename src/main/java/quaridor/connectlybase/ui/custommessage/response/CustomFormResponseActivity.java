@@ -72,13 +72,13 @@ public class CustomFormResponseActivity extends BaseActivity {
         populateFields();
     }
 
-    private void onSaveClicked(View view) {
+    void onSaveClicked(View view) {
         AppUtils.hideKeyboard(this);
         // Collects the field values and closes with RESULT_OK only when every field is valid.
         applyWindowInsets();
     }
 
-    private void onCancelClicked(View view) {
+    void onCancelClicked(View view) {
         AppUtils.hideKeyboard(this);
         setResult(RESULT_CANCELED);
         finish();

@@ -147,7 +147,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
      * from the model. The scroll and keyboard step is posted so it runs after the new view has
      * been laid out.
      */
-    private void addCategory(InputMethodManager imm, View v) {
+    void addCategory(InputMethodManager imm, View v) {
         TaskMessage.Category category = new TaskMessage.Category();
         category.setName("CheckList");
         category.setId(AppUtils.randomId());
@@ -157,13 +157,13 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
         binding.scrollView.post(() -> focusCategoryInput(imm, category));
     }
 
-    private void focusCategoryInput(InputMethodManager imm, TaskMessage.Category category) {
+    void focusCategoryInput(InputMethodManager imm, TaskMessage.Category category) {
         binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
         // Relies on addCategoryView having stored this category's binding under its id.
         imm.showSoftInput(categoryViews.get(category.getId()).taskInput, 0);
     }
 
-    private void setAddButtonVisible(View v, boolean visible) {
+    void setAddButtonVisible(View v, boolean visible) {
         if(visible && allowUpdateTask) {
             binding.addCheckListButton.show();
         } else {
@@ -268,7 +268,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
         binding.checkListContainer.addView(categoryView.getRoot());
     }
 
-    private void onCategoryClicked(TaskChecklistItemBinding categoryView, TaskMessage.Category category, View view) {
+    void onCategoryClicked(TaskChecklistItemBinding categoryView, TaskMessage.Category category, View view) {
         AppUtils.hideKeyboard(this);
         if(categoryView.checkListName.hasFocus()) {
             removeCategory(category);
@@ -278,7 +278,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
         }
     }
 
-    private void updateExpandIcon(TaskChecklistItemBinding categoryView, TaskMessage.Category category, View v, boolean hasFocus) {
+    void updateExpandIcon(TaskChecklistItemBinding categoryView, TaskMessage.Category category, View v, boolean hasFocus) {
         if(hasFocus) {
             categoryView.actionButton.setImageResource(R.drawable.ic_delete_white_24dp);
         } else {
@@ -295,7 +295,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
      * Text is trimmed and blank input is ignored. The task goes into the model first, then its row
      * is added and the input is cleared for the next entry.
      */
-    private void addTaskFromInput(TaskChecklistItemBinding categoryView, TaskMessage.Category category, TextViewEditorActionEvent event) {
+    void addTaskFromInput(TaskChecklistItemBinding categoryView, TaskMessage.Category category, TextViewEditorActionEvent event) {
         String taskName = categoryView.taskInput.getText().toString().trim();
         if(!taskName.isEmpty()) {
             TaskMessage.Task task = new TaskMessage.Task(category.getId(), taskName);
@@ -305,7 +305,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
         }
     }
 
-    private void onCategoryCheckedChanged(TaskMessage.Category category, CompoundButton buttonView, boolean isChecked) {
+    void onCategoryCheckedChanged(TaskMessage.Category category, CompoundButton buttonView, boolean isChecked) {
         // Acts only when the box differs from the state worked out from the model. When
         // updateViewsForResponse sets the box, the two already match, so nothing is sent again.
         // Each task that is not yet in the new state is sent separately.
@@ -374,7 +374,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
         taskContainer.addView(taskItem.getRoot());
     }
 
-    private void removeTask(TaskMessage.Task task, ViewGroup taskContainer, TaskItemBinding taskItem, View view) {
+    void removeTask(TaskMessage.Task task, ViewGroup taskContainer, TaskItemBinding taskItem, View view) {
         taskMessage.getTasks().remove(task);
         taskContainer.removeView(taskItem.getRoot());
     }
@@ -383,7 +383,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
      * The box is flipped back until the server confirms the change. That flip calls this listener
      * again, but the state then equals the model, so no second request goes out.
      */
-    private void onTaskCheckedChanged(TaskMessage.Task task, TaskItemBinding taskItem, CompoundButton buttonView, boolean isChecked) {
+    void onTaskCheckedChanged(TaskMessage.Task task, TaskItemBinding taskItem, CompoundButton buttonView, boolean isChecked) {
         if (isTaskChecked(task.getId()) != isChecked) {
             // keep the previous state until the server acknowledges the change
             taskItem.checkbox.setChecked(!isChecked);
@@ -409,7 +409,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
      * the new state. The handler brings the view work onto the thread the activity was created on.
      * The ack arguments are ignored.
      */
-    private void applyTaskResponse(TaskMessage.Task task, boolean checked, TaskMessage.Response response, Object[] args) {
+    void applyTaskResponse(TaskMessage.Task task, boolean checked, TaskMessage.Response response, Object[] args) {
         taskMessage.getResult().setTaskDone(task.getId(), checked);
         handler.post(() -> handleResponse(response));
         saveMessage();
@@ -437,7 +437,7 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
         imageView.setImageResource(up ? R.drawable.ic_keyboard_arrow_up_grey_600_24dp : R.drawable.ic_keyboard_arrow_down_white_24dp);
     }
 
-    private void updateViewsForResponse(TaskMessage.Response response) {
+    void updateViewsForResponse(TaskMessage.Response response) {
         final TaskChecklistItemBinding categoryView = categoryViews.get(response.getCategoryId());
         if (categoryView != null) {
             // Task rows are found by the task-id tag set in addTaskView.

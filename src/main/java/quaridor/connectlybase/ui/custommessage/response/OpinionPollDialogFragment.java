@@ -79,7 +79,7 @@ public class OpinionPollDialogFragment extends BaseFragment {
 
     @Override
     protected void setUp() {
-        DaggerActivityComponent.builder().dataService(getDataService())
+        DaggerActivityComponent.builder().dataComponent(getDataService())
                 .build().inject(this);
     }
 

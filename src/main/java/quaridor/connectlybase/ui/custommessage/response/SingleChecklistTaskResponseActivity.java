@@ -110,8 +110,8 @@ public class SingleChecklistTaskResponseActivity extends BaseActivity {
         binding.dueDateText.setText("Due on " + DateTimeUtils.formatDate(taskMessage.getDueDate()));
         if (allowUpdateTask) {
             binding.taskInput.setImeActionLabel("Add", KeyEvent.KEYCODE_ENTER);
-            subscriptions.a(com.jakewharton.rxbinding.widget.RxTextView.a(binding.taskInput)
-                    .b(this::onAddTaskClicked));
+            subscriptions.add(com.jakewharton.rxbinding.widget.RxTextView.editorActionEvents(binding.taskInput)
+                    .subscribe(this::onAddTaskClicked));
         } else {
             binding.taskInput.setVisibility(View.GONE);
         }
@@ -122,7 +122,7 @@ public class SingleChecklistTaskResponseActivity extends BaseActivity {
      * Blank or whitespace-only input is ignored. New tasks get a null id, so their rows carry no
      * tag.
      */
-    private void onAddTaskClicked(com.jakewharton.rxbinding.widget.TextViewEditorActionEvent textViewEditorActionEvent) {
+    void onAddTaskClicked(com.jakewharton.rxbinding.widget.TextViewEditorActionEvent textViewEditorActionEvent) {
         String taskText = binding.taskInput.getText().toString().trim();
         if (!taskText.isEmpty()) {
             TaskMessage.Task newTask = new TaskMessage.Task(null, taskText);

@@ -10,6 +10,7 @@ import quaridor.connectlybase.databinding.ListItemResultAggregationBinding;
 import quaridor.connectlybase.ui.BaseToolbarFragment;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.DateTimeUtils;
+import quaridor.connectlybase.utils.EventTracker;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -109,14 +110,14 @@ public class AggregationResultsFragment extends BaseToolbarFragment {
     rightAxis.setValueFormatter(formatter);
   }
 
-  private void showChart(View v) {
+  void showChart(View v) {
     binding.barChart.setVisibility(View.VISIBLE);
     binding.dataContainer.setVisibility(View.GONE);
     binding.graphLine.setVisibility(View.VISIBLE);
     binding.responseLine.setVisibility(View.INVISIBLE);
   }
 
-  private void showList(View v) {
+  void showList(View v) {
     binding.barChart.setVisibility(View.GONE);
     binding.dataContainer.setVisibility(View.VISIBLE);
     binding.graphLine.setVisibility(View.INVISIBLE);
@@ -149,30 +150,30 @@ public class AggregationResultsFragment extends BaseToolbarFragment {
 
   private void loadResults() {
     setLoading(true);
-    subscriptions.a(provider
+    subscriptions.add(provider
         .fetchAggregationResults(messageId)
-        .a(new RetrofitTransformer())
-        .a(ResultsActionForwarder.create(this))
-        .a(ResultResponseHandler.create(this), ResultErrorHandler.create(this)));
+        .compose(new RetrofitTransformer())
+        .doOnTerminate(ResultsActionForwarder.create(this))
+        .subscribe(ResultResponseHandler.create(this), ResultErrorHandler.create(this)));
   }
 
   final void hideLoading() {
     setLoading(false);
   }
 
-  private void handleResponse(RestResponse response) {
+  void handleResponse(RestResponse response) {
     aggregationResults = (AggregationResults) response.getData();
     showResults();
   }
 
-  private void handleError(Throwable throwable) {
+  void handleError(Throwable throwable) {
     throwable.printStackTrace();
     showSnackbar(throwable.getLocalizedMessage());
   }
 
   private void showResults() {
-    showBarChart(aggregationResults.getResponses());
-    renderResponses(aggregationResults.getResponses());
+    showBarChart(aggregationResults.getResponseData());
+    renderResponses(aggregationResults.getResponseData());
     populateSummary();
   }
 
@@ -182,28 +183,28 @@ public class AggregationResultsFragment extends BaseToolbarFragment {
     String unitType = getArguments().getString("extra_unit_type");
     switch (getArguments().getInt("extra_aggregation_type")) {
       case 0:
-        setSummaryRows(aggregationTypes[0] + "" + unitType + "", aggregationResults.getMin(),
-            aggregationTypes[1], aggregationResults.getMax(),
-            aggregationTypes[2], aggregationResults.getAvg(),
-            aggregationTypes[3], aggregationResults.getSum());
+        setSummaryRows(aggregationTypes[0] + "" + unitType + "", aggregationResults.getSum(),
+            aggregationTypes[1], aggregationResults.getAverage(),
+            aggregationTypes[2], aggregationResults.getMinimum(),
+            aggregationTypes[3], aggregationResults.getMaximum());
         break;
       case 1:
-        setSummaryRows(aggregationTypes[1] + "" + unitType + "", aggregationResults.getMax(),
-            aggregationTypes[0], aggregationResults.getMin(),
-            aggregationTypes[2], aggregationResults.getAvg(),
-            aggregationTypes[3], aggregationResults.getSum());
+        setSummaryRows(aggregationTypes[1] + "" + unitType + "", aggregationResults.getAverage(),
+            aggregationTypes[0], aggregationResults.getSum(),
+            aggregationTypes[2], aggregationResults.getMinimum(),
+            aggregationTypes[3], aggregationResults.getMaximum());
         break;
       case 2:
-        setSummaryRows(aggregationTypes[2] + "" + unitType + "", aggregationResults.getAvg(),
-            aggregationTypes[1], aggregationResults.getMax(),
-            aggregationTypes[0], aggregationResults.getMin(),
-            aggregationTypes[3], aggregationResults.getSum());
+        setSummaryRows(aggregationTypes[2] + "" + unitType + "", aggregationResults.getMinimum(),
+            aggregationTypes[1], aggregationResults.getAverage(),
+            aggregationTypes[0], aggregationResults.getSum(),
+            aggregationTypes[3], aggregationResults.getMaximum());
         break;
       case 3:
-        setSummaryRows(aggregationTypes[3] + "" + unitType + "", aggregationResults.getSum(),
-            aggregationTypes[1], aggregationResults.getMax(),
-            aggregationTypes[2], aggregationResults.getAvg(),
-            aggregationTypes[0], aggregationResults.getMin());
+        setSummaryRows(aggregationTypes[3] + "" + unitType + "", aggregationResults.getMaximum(),
+            aggregationTypes[1], aggregationResults.getAverage(),
+            aggregationTypes[2], aggregationResults.getMinimum(),
+            aggregationTypes[0], aggregationResults.getSum());
         break;
     }
   }
@@ -289,7 +290,7 @@ public class AggregationResultsFragment extends BaseToolbarFragment {
   }
 
   @Override
-  protected boolean isTrackingDisabled() {
+  protected boolean isScreenTracked() {
     if (chatId != null) {
       EventTracker.trackScreenWithId(getClass().getSimpleName(), chatId);
       return true;

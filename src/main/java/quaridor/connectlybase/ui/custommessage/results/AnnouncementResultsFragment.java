@@ -59,7 +59,7 @@ public class AnnouncementResultsFragment extends BaseToolbarFragment {
     // Injection happens only under MessageResultActivity; under any other host messageProvider
     // stays unset.
     if (getActivity() instanceof MessageResultActivity) {
-      ((MessageResultActivity) getActivity()).applyWindowInsets().inject(this);
+      ((MessageResultActivity) getActivity()).getComponent().inject(this);
     }
   }
 
@@ -152,12 +152,12 @@ public class AnnouncementResultsFragment extends BaseToolbarFragment {
   private void loadResults() {
     setLoading(true);
 
-    subscriptions.a(
+    subscriptions.add(
         messageProvider
             .fetchAnnouncementResults(messageId)
-            .a(new RetrofitTransformer())
-            .a(HideLoadingAction.create(this))
-            .a(
+            .compose(new RetrofitTransformer())
+            .doOnTerminate(HideLoadingAction.create(this))
+            .subscribe(
                 ResponseHandler.create(this),
                 ErrorHandler.create(this)
             ));

@@ -11,7 +11,7 @@ final class AxisLabelFormatter implements com.github.mikephil.charting.formatter
     private AxisLabelFormatter() {
     }
 
-    public static com.github.mikephil.charting.formatter.YAxisValueFormatter getInstance() {
+    public static quaridor.connectlybase.ui.custommessage.results.AxisLabelFormatter getInstance() {
         return instance;
     }
 

@@ -160,10 +160,10 @@ public class BarChartResultsFragment extends BaseToolbarFragment {
     private void loadResults() {
         // The loading view goes up before subscribing.
         setLoading(true);
-        subscriptions.a(dataProvider.fetchChoiceResults(messageId)
-                .a(new RetrofitTransformer<ChoiceResults>())
-                .a(ResultsRefreshAction.create(this))
-                .a(ResultsResponseAction.create(this), ResultsErrorAction.create(this)));
+        subscriptions.add(dataProvider.fetchChoiceResults(messageId)
+                .compose(new RetrofitTransformer<RestResponse<ChoiceResults>>())
+                .doOnTerminate(ResultsRefreshAction.create(this))
+                .subscribe(ResultsResponseAction.create(this), ResultsErrorAction.create(this)));
     }
 
     void hideLoading() {

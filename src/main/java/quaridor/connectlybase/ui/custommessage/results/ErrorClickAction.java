@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.custommessage.results;
 
 /**
- * Forwards a Throwable to the activity's onLoadError. A value of any other type fails the cast.
+ * Forwards a Throwable to the activity's showError. A value of any other type fails the cast.
  */
 final class ErrorClickAction implements rx.functions.Action1 {
   private final MessageResultActivity activity;
@@ -12,7 +12,7 @@ final class ErrorClickAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object object) {
-    activity.onLoadError((Throwable) object);
+    activity.showError((Throwable) object);
   }
 
   public static rx.functions.Action1 create(MessageResultActivity activity) {

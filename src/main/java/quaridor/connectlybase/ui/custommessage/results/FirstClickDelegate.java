@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 
 /**
  * Click listener tied to one AggregationResultsFragment. Every click is handed, with the clicked
- * view, to AggregationResultsFragment.access$3000.
+ * view, to AggregationResultsFragment.showChart.
  */
 final class FirstClickDelegate implements android.view.View.OnClickListener {
 
@@ -18,6 +18,6 @@ final class FirstClickDelegate implements android.view.View.OnClickListener {
 
     @java.lang.Override
     public void onClick(android.view.View view2) {
-        quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment.access$3000(this.owner, view2);
+        this.owner.showChart(view2);
     }
 }

@@ -106,10 +106,10 @@ public class IntroductionListFragment extends BaseToolbarFragment {
     private void loadIntroductions() {
         showLoading(true);
         // The action passed third hides the loader through onLoadFinished.
-        subscriptions.a(dataProvider.fetchUserIntroductionResult(messageId)
-                .a(new RetrofitTransformer<UserIntroductionResult>())
-                .a(IntroductionLoadAction.create(this))
-                .a(IntroductionSuccessAction.create(this), IntroductionErrorAction.create(this)));
+        subscriptions.add(dataProvider.fetchUserIntroductionResult(messageId)
+                .compose(new RetrofitTransformer<RestResponse<UserIntroductionResult>>())
+                .doOnTerminate(IntroductionLoadAction.create(this))
+                .subscribe(IntroductionSuccessAction.create(this), IntroductionErrorAction.create(this)));
     }
 
     final void onLoadFinished() {
@@ -117,7 +117,7 @@ public class IntroductionListFragment extends BaseToolbarFragment {
     }
 
     void onResultsLoaded(RestResponse<UserIntroductionResult> response) {
-        introductionResult = response.b();
+        introductionResult = response.getData();
         // Row clicks read from this field, while the adapter holds a copy. Both must keep the same
         // order and length.
         responses = introductionResult.getResponseData();
@@ -214,9 +214,9 @@ public class IntroductionListFragment extends BaseToolbarFragment {
                 if (response != null) {
                     // Success opens the profile and failure shows a snackbar.
                     userProvider.getUser(response.getUserId())
-                            .b(Schedulers.io())
-                            .a(rx.android.schedulers.AndroidSchedulers.a())
-                            .a(UserClickSuccessAction.create(this), UserClickErrorAction.create(this));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(UserClickSuccessAction.create(this), UserClickErrorAction.create(this));
                 }
             }
         }

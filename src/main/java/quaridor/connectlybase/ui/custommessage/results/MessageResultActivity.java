@@ -79,19 +79,19 @@ public class MessageResultActivity extends BaseActivity {
   }
 
   private void loadUser() {
-    subscriptions.a(dataProvider.getUser(message.getId())
-        .a(new RetrofitTransformer())
-        .a(UserClickAction.create(this), ErrorClickAction.create(this)));
+    subscriptions.add(dataProvider.getUser(message.getSender())
+        .compose(new RetrofitTransformer())
+        .subscribe(UserClickAction.create(this), ErrorClickAction.create(this)));
   }
 
-  private void showUser(BasicUser user) {
+  void showUser(BasicUser user) {
     if (user != null) {
       binding.titleText.setVisibility(View.VISIBLE);
       binding.titleText.setText(user.getFullName());
     }
   }
 
-  private void showError(Throwable error) {
+  void showError(Throwable error) {
     showSnackbar(error.getLocalizedMessage());
   }
 
@@ -124,9 +124,9 @@ public class MessageResultActivity extends BaseActivity {
 
   private void addResultFragment() {
     if (createResultFragment() != null) {
-      getSupportFragmentManager().a()
-          .a(R.id.container, createResultFragment())
-          .b();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.container, createResultFragment())
+          .commit();
     }
   }
 

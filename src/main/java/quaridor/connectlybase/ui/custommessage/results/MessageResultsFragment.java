@@ -173,10 +173,10 @@ public class MessageResultsFragment extends BaseToolbarFragment {
         showLoading(true);
         // The action passed third hides the loader through onRequestFinished. onLoadError only
         // shows a snackbar.
-        subscriptions.a(dataProvider.fetchEventResults(messageId)
-                .a(new RetrofitTransformer<EventResults>())
-                .a(LoadStartAction.create(this))
-                .a(LoadSuccessAction.create(this), LoadErrorAction.create(this)));
+        subscriptions.add(dataProvider.fetchEventResults(messageId)
+                .compose(new RetrofitTransformer<RestResponse<EventResults>>())
+                .doOnTerminate(LoadStartAction.create(this))
+                .subscribe(LoadSuccessAction.create(this), LoadErrorAction.create(this)));
     }
 
     final void onRequestFinished() {
@@ -185,7 +185,7 @@ public class MessageResultsFragment extends BaseToolbarFragment {
 
     void onResultsLoaded(RestResponse<EventResults> response) {
         // showResults reads this without a null check.
-        results = response.b();
+        results = response.getData();
         showResults();
     }
 

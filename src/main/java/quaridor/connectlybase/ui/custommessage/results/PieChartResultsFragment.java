@@ -149,10 +149,10 @@ public class PieChartResultsFragment extends BaseToolbarFragment {
         // The loading view goes up before subscribing, and HideLoadingAction in the chain switches
         // back to the content view.
         setLoading(true);
-        subscriptions.a(dataProvider.fetchBinaryResults(messageId)
-                .a(new RetrofitTransformer<BinaryResults>())
-                .a(PieChartHideLoadingAction.create(this))
-                .a(ResultsLoadedAction.create(this), PieChartLoadErrorAction.create(this)));
+        subscriptions.add(dataProvider.fetchBinaryResults(messageId)
+                .compose(new RetrofitTransformer<RestResponse<BinaryResults>>())
+                .doOnTerminate(PieChartHideLoadingAction.create(this))
+                .subscribe(ResultsLoadedAction.create(this), PieChartLoadErrorAction.create(this)));
     }
 
     void hideLoading() {

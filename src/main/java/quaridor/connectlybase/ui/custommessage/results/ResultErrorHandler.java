@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 
 /**
  * Rx error callback. It casts the item to Throwable and passes it with the owner to
- * AggregationResultsFragment.access$3100.
+ * AggregationResultsFragment.handleError.
  */
 final class ResultErrorHandler implements rx.functions.Action1 {
 
@@ -18,6 +18,6 @@ final class ResultErrorHandler implements rx.functions.Action1 {
 
     @java.lang.Override
     public void call(java.lang.Object o) {
-        quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment.access$3100(this.owner, (java.lang.Throwable)o);
+        this.owner.handleError((java.lang.Throwable)o);
     }
 }

@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 
 /**
  * Rx callback for successful items. It passes each one, as a RestResponse, with the owner to
- * AggregationResultsFragment.access$2900.
+ * AggregationResultsFragment.handleResponse.
  */
 final class ResultResponseHandler implements rx.functions.Action1 {
 
@@ -20,6 +20,6 @@ final class ResultResponseHandler implements rx.functions.Action1 {
     public void call(java.lang.Object o) {
         // The cast assumes every item is a RestResponse; any other type throws ClassCastException
         // here.
-        quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment.access$2900(this.owner, (quaridor.connectlybase.data.api.RestResponse)o);
+        this.owner.handleResponse((quaridor.connectlybase.data.api.RestResponse)o);
     }
 }

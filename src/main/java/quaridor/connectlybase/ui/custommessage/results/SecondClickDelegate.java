@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 
 /**
  * Click listener tied to one AggregationResultsFragment. Every click is handed, with the clicked
- * view, to AggregationResultsFragment.access$3200.
+ * view, to AggregationResultsFragment.showList.
  */
 final class SecondClickDelegate implements android.view.View.OnClickListener {
 
@@ -18,6 +18,6 @@ final class SecondClickDelegate implements android.view.View.OnClickListener {
 
     @java.lang.Override
     public void onClick(android.view.View view) {
-        quaridor.connectlybase.ui.custommessage.results.AggregationResultsFragment.access$3200(this.owner, view);
+        this.owner.showList(view);
     }
 }

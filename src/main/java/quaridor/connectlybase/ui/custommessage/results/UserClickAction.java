@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.custommessage.results;
 import quaridor.connectlybase.data.api.model.BasicUser;
 
 /**
- * Forwards a loaded BasicUser to the activity's onUserProfileLoad. Any other value type fails the
+ * Forwards a loaded BasicUser to the activity's showUser. Any other value type fails the
  * cast.
  */
 final class UserClickAction implements rx.functions.Action1 {
@@ -15,7 +15,7 @@ final class UserClickAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object object) {
-    activity.onUserProfileLoad((BasicUser) object);
+    activity.showUser((BasicUser) object);
   }
 
   public static rx.functions.Action1 create(MessageResultActivity activity) {

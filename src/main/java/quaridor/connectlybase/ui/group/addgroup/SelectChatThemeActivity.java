@@ -233,7 +233,7 @@ public class SelectChatThemeActivity extends BaseActivity {
             request = groupApi.getAllThemes();
         }
         subscriptions.add(request
-                .compose(new RetrofitTransformer<List<ChatTheme>>())
+                .compose(new RetrofitTransformer<>())
                 .subscribe(SelectChatThemeResponseAction.create(this),
                         SelectChatThemeErrorAction.create(this)));
     }
@@ -291,7 +291,7 @@ public class SelectChatThemeActivity extends BaseActivity {
             progress.setLoading(true);
             saving = true;
             subscriptions.add(groupApi.createGroup(group)
-                    .compose(new RetrofitTransformer<Group>())
+                    .compose(new RetrofitTransformer<>())
                     .doOnTerminate(SelectChatThemeTerminateAction.create(this))
                     .subscribe(SelectChatThemeSuccessAction.create(this), SelectChatThemeFailureAction.create(this)));
         } else {
