@@ -14,20 +14,20 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
   private AppCompatActivity activity;
   private ActionMode actionMode;
   private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
-    @Override public boolean a(ActionMode mode, Menu menu) {
+    @Override public boolean onCreateActionMode(ActionMode mode, Menu menu) {
       actionMode = mode;
-      return callback.onCreateActionMode(actionMode, mode.a(), menu);
+      return callback.onCreateActionMode(actionMode, mode.getMenuInflater(), menu);
     }
 
-    @Override public boolean b(ActionMode mode, Menu menu) {
+    @Override public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
       return true;
     }
 
-    @Override public boolean a(ActionMode mode, MenuItem item) {
+    @Override public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
       return callback.onActionItemClicked(actionMode, item);
     }
 
-    @Override public void a(ActionMode mode) {
+    @Override public void onDestroyActionMode(ActionMode mode) {
       callback.onDestroyActionMode();
       selectedItems.clear();
       notifyDataSetChanged();
@@ -66,7 +66,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
   }
 
   public void finishActionMode() {
-    if (actionMode != null) actionMode.c();
+    if (actionMode != null) actionMode.finish();
   }
 
   public int getSelectedCount() {

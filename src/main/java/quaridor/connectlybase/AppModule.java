@@ -72,11 +72,11 @@ public class AppModule {
         // The custom field types get dedicated JSON adapters, and this same Gson instance feeds
         // Retrofit's converter.
         return new GsonBuilder()
-                .a()
-                .a(CustomFieldValue.class, deserializer)
-                .a(CustomFieldValue.class, serializer)
-                .a(CustomFieldV2.class, deserializerv2)
-                .a(CustomFieldV2.class, serializerv2)
+                .serializeNulls()
+                .registerTypeAdapter(CustomFieldValue.class, deserializer)
+                .registerTypeAdapter(CustomFieldValue.class, serializer)
+                .registerTypeAdapter(CustomFieldV2.class, deserializerv2)
+                .registerTypeAdapter(CustomFieldV2.class, serializerv2)
                 .create();
     }
 
@@ -86,10 +86,10 @@ public class AppModule {
         // The API URL is read once, when the singleton Retrofit is built; later changes to it do
         // not affect this instance.
         return new Retrofit.Builder()
-                .a(apiUrlProvider.getApiUrl())
-                .a(okHttpClient)
+                .baseUrl(apiUrlProvider.getApiUrl())
+                .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 
@@ -98,8 +98,8 @@ public class AppModule {
     OkHttpClient provideOkHttpClient(TokenInterceptor interceptor) {
         // Every request made through this client passes the token interceptor.
         return new OkHttpClient.Builder()
-                .b(60L, TimeUnit.SECONDS)
-                .a( interceptor)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .addInterceptor( interceptor)
                 .build();
     }
 
@@ -131,7 +131,7 @@ public class AppModule {
     @Provides
     @Singleton
     NotificationManagerCompat provideNotificationManager() {
-        return NotificationManagerCompat.a(context);
+        return NotificationManagerCompat.from(context);
     }
 
     @Provides

@@ -79,7 +79,7 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
     // Must come before the next lines, which read from component.
     createComponent();
 
-    component.getDatabaseHelper().configure(component.getResourceHelper().getLogConfig());
+    component.getDatabaseHelper().setLoggingEnabled(component.getResourceHelper().isDebugModeEnabled());
     JobManager.create(context).addJobCreator(new AppJobCreator());
     // From here on, the form field library routes its uploads through uploadFile.
     CustomFormFieldConfig.setFileUploader(this);
@@ -151,7 +151,7 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
     files.put("file\"; filename=\"" + file.getName(), requestBody);
 
     // Responses pass through ResponseBodyMapper, which calls extractBody.
-    return component.getApiService().uploadFile(files).d(ResponseBodyMapper.getInstance());
+    return component.getApiService().uploadAttachment(files).map(ResponseBodyMapper.getInstance());
   }
 
   /**

@@ -68,7 +68,7 @@ public class AnimationDelayHelper {
         }
 
         // set initial view states
-        ViewCompat.c(view,0f);
+        ViewCompat.setAlpha(view,0f);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animators);

@@ -57,13 +57,13 @@ import quaridor.connectlybase.data.socket.SocketManagerProvider;
 import quaridor.connectlybase.ui.log.FileLogTree;
 import quaridor.connectlybase.ui.log.LogFileStore;
 import quaridor.connectlybase.ui.log.LogFragment;
-import quaridor.connectlybase.ui.log.LogFragment_MembersInjector;
+import quaridor.connectlybase.ui.log.LogFragmentMembersInjector;
 import quaridor.connectlybase.ui.log.ToastLogTree;
 import quaridor.connectlybase.ui.notification.NotificationHelper;
 import quaridor.connectlybase.ui.settings.SubSettingsActivity;
-import quaridor.connectlybase.ui.settings.SubSettingsActivity_DebugSettingsFragment_MembersInjector;
+import quaridor.connectlybase.ui.settings.SubSettingsActivityMembersInjector;
 import quaridor.connectlybase.ui.user.ProfileUpdateActivity;
-import quaridor.connectlybase.ui.user.ProfileUpdateActivity_MembersInjector;
+import quaridor.connectlybase.ui.user.ProfileUpdateActivityMembersInjector;
 import quaridor.connectlybase.ui.user.VerificationActivity;
 import quaridor.connectlybase.ui.user.VerificationActivity_MembersInjector;
 import quaridor.connectlybase.utils.AppHelper;
@@ -281,9 +281,9 @@ public final class AppComponentImpl implements UserComponent {
         // here. They share the providers above, so the injected values are the same ones the
         // getters return.
         this.verificationActivityMembersInjector = VerificationActivity_MembersInjector.create(dataServiceProvider);
-        this.profileUpdateActivityMembersInjector = ProfileUpdateActivity_MembersInjector.create(apiServiceProvider, dataServiceProvider);
-        this.debugSettingsFragmentMembersInjector = SubSettingsActivity_DebugSettingsFragment_MembersInjector.create(timeUtilsProvider,utilsProvider,logManagerProvider);
-        this.logFragmentMembersInjector = LogFragment_MembersInjector.create(this.logFragmentProvider);
+        this.profileUpdateActivityMembersInjector = ProfileUpdateActivityMembersInjector.create(apiServiceProvider, dataServiceProvider);
+        this.debugSettingsFragmentMembersInjector = SubSettingsActivityMembersInjector.create(timeUtilsProvider,utilsProvider,logManagerProvider);
+        this.logFragmentMembersInjector = LogFragmentMembersInjector.create(this.logFragmentProvider);
         // One DatabaseHelper per component, built with a no-op members injector so none of its
         // fields are injected. Every DAO below is built from this same provider, so all of them
         // share one helper.

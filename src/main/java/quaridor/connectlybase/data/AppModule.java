@@ -174,8 +174,8 @@ public class AppModule {
     @Provides
     io.socket.client.Socket provideSocket(AppHelper appHelper) {
         io.socket.client.IO.Options options = new io.socket.client.IO.Options();
-        options.a = true;
-        options.c = true;
+        options.forceNew = true;
+        options.reconnection = true;
         String baseUrl = appHelper.getSocketUrl();
         // The token is appended as a plain query parameter, so base "B" and token "T" give
         // "B?token=T". The base URL must therefore carry no query string of its own.
@@ -185,7 +185,7 @@ public class AppModule {
         // Dagger @Provides methods cannot declare checked exceptions, so a malformed URL surfaces
         // as an unchecked exception at injection time.
         try {
-            return io.socket.client.IO.a(url, options);
+            return io.socket.client.IO.socket(url, options);
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }

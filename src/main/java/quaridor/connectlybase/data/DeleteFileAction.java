@@ -18,7 +18,7 @@ final class DeleteFileAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
-        LogManager.access$2900(file);
+    public void call() {
+        LogManager.deleteFile(file);
     }
 }

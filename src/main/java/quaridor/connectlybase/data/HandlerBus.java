@@ -24,30 +24,30 @@ public class HandlerBus extends com.squareup.otto.Bus {
     public void addPendingAndPostOnHandler(String key, Object event) {
         // The set ignores duplicates, so two adds of one key are cleared by one remove.
         this.subscribedKeys.add(key);
-        b(event);
+        postOnHandler(event);
     }
 
     public void removePendingAndPostOnHandler(String key, Object event) {
         this.subscribedKeys.remove(key);
-        c(event);
+        postOnHandler(event);
     }
 
     public void addPendingAndDeliver(String key, Object event) {
         this.subscribedKeys.add(key);
-        b(event);
+        post(event);
     }
 
     public void removePendingAndDeliver(String key, Object event) {
         this.subscribedKeys.remove(key);
-        c(event);
+        post(event);
     }
 
     public boolean isPending(String key) {
         return this.subscribedKeys.contains(key);
     }
 
-    final void dispatchEvent(Object event) {
-        d(event);
+    public final void dispatchEvent(Object event) {
+        post(event);
     }
 
     // Dispatches the event on the handler's thread

@@ -70,19 +70,19 @@ public class LogManager {
     }
 
     public void enableLogging() {
-        utils.setEnterSend(true);
+        utils.setDebugModeEnabled(true);
         timber.log.Timber.plant(logService);
-        SaveLogService.start(context);
+        SaveLogService.schedule(context);
     }
 
     public void disableLogging() {
-        utils.setEnterSend(false);
+        utils.setDebugModeEnabled(false);
         try {
             timber.log.Timber.uproot(logService);
         } catch (IllegalArgumentException e2) {
             // the tree was not planted
         }
-        SaveLogService.stop(context);
+        SaveLogService.cancel(context);
     }
 
     /**
@@ -139,8 +139,8 @@ public class LogManager {
             } else {
                 // The archive is written under STORAGE_DIR, outside the log directory it zips.
                 File zip = new File(
-                        AppConfig.STORAGE_DIR + File.separator
-                                + org.apache.commons.io.FilenameUtils.d(newLogDir) + ".zip");
+                        AppConfig.storagePath + File.separator
+                                + org.apache.commons.io.FilenameUtils.getBaseName(newLogDir) + ".zip");
                 FileUtils.zip(filesToSave.toArray(new File[filesToSave.size()]),
                         zip.getAbsolutePath());
                 uploadFile(zip, eventId);
@@ -157,16 +157,16 @@ public class LogManager {
         // event id to report.
         apiService.uploadAttachment(map)
                 .observeOn(Schedulers.newThread())
-                .doOnNext(DeleteFileAction.create(file))
-                .a(ResponseCallback.create(this, remoteEventId), ErrorLogger.getInstance())
+                .doOnTerminate(DeleteFileAction.create(file))
+                .subscribe(ResponseCallback.create(this, remoteEventId), ErrorLogger.getInstance())
         ;
     }
 
-    private static void deleteFile(File oldFile) {
+    static void deleteFile(File oldFile) {
         oldFile.delete();
     }
 
-    private void sendLogFromResponse(String eventId, RestResponse door) {
+    void sendLogFromResponse(String eventId, RestResponse door) {
         sendLogRequest((String) door.getData(), eventId);
     }
 
@@ -183,7 +183,7 @@ public class LogManager {
                 .subscribe(SuccessHandler.getInstance(), ErrorReporter.getInstance());
     }
 
-    private static void checkLogResponse(RestResponse doorResponse) {
+    static void checkLogResponse(RestResponse doorResponse) {
         if (!doorResponse.isSuccess()) {
             timber.log.Timber
                     .d("send log file failed : " + doorResponse.getMessage());

@@ -22,6 +22,6 @@ final class ResponseCallback implements rx.functions.Action1 {
     @Override
     public void call(Object response) {
         // A value that is not a RestResponse throws ClassCastException here.
-        LogManager.access$2700(owner, label, (RestResponse) response);
+        owner.sendLogFromResponse(label, (RestResponse) response);
     }
 }

@@ -18,6 +18,6 @@ final class SuccessHandler implements rx.functions.Action1 {
 
     @Override
     public void call(Object response) {
-        LogManager.access$2800((RestResponse) response);
+        LogManager.checkLogResponse((RestResponse) response);
     }
 }

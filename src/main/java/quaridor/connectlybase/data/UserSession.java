@@ -146,7 +146,7 @@ public class UserSession {
             String token = FirebaseInstanceId.getInstance().getToken();
 
             RestResponse restResponse =
-                    ConnectlyBase.getInstance().getComponent().getApiService().registerPushNotification(token, 1).toBlocking().b();
+                    ConnectlyBase.getInstance().getComponent().getApiService().registerPushNotification(token, 1).toBlocking().single();
             callback.onNext(restResponse.isSuccess());
         } catch (Exception e) {
             // Failures from the token lookup or the request reach the error handler instead of

@@ -88,6 +88,11 @@ public class ActivityResourceDetailBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
     public final TextView titleText;
 
+    // Names the screens use for the views above.
+    public final TextView nameText;
+    public final FrameLayout progressLayout;
+    public final TextView subtitleText;
+
     public ActivityResourceDetailBinding(DataBindingComponent bindingComponent, View root) {
         // There is one observed field, the link preview include, with local field id 0.
         super(bindingComponent, root, 1);
@@ -130,6 +135,9 @@ public class ActivityResourceDetailBinding extends ViewDataBinding {
         this.shareIcon = (ImageView) bindings[7];
         this.shareIcon.setTag(null);
         this.toolbar = (Toolbar) bindings[13];
+        this.nameText = this.labelText;
+        this.progressLayout = this.progressContainer;
+        this.subtitleText = this.titleText;
         setRootTag(root);
         invalidateAll();
     }

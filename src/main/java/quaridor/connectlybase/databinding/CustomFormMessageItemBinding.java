@@ -77,6 +77,10 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
     // 0x1 lastResponse, 0x2 header, 0x4 dialogTopLine, 0x8-0x400 variables, 0x800 full rebind
     private long mDirtyFlags = -1;
 
+    // Names the chat screen uses for the views above.
+    public final CircleImageView avatarImage;
+    public final CardView cardView;
+
     public CustomFormMessageItemBinding(DataBindingComponent bindingComponent, View root) {
         // Three observed children: lastResponse 0, header 1, dialogTopLine 2, matching the cases
         // in onFieldChange.
@@ -114,6 +118,8 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
         this.percentageText.setTag(null);
         this.responsesText = (TextView) bindings[6];
         this.responsesText.setTag(null);
+        this.avatarImage = this.avatar;
+        this.cardView = this.card;
         setRootTag(root);
         invalidateAll();
     }
@@ -473,5 +479,17 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new CustomFormMessageItemBinding(bindingComponent, view);
+    }
+
+    public void setForm(CustomFormMessage value) {
+        setCustomMessage(value);
+    }
+
+    public void setOwnMessage(boolean value) {
+        setSelf(value);
+    }
+
+    public void setResponderIsSelf(boolean value) {
+        setShowLastResponse(value);
     }
 }

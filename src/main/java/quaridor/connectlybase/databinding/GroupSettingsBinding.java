@@ -19,6 +19,7 @@ public class GroupSettingsBinding extends ViewDataBinding {
         sViewsWithIds.put(in.bizbrain.connectly.taxorigin.R.id.toolbar, 8);
         sViewsWithIds.put(in.bizbrain.connectly.taxorigin.R.id.rootLayout, 9);
         sViewsWithIds.put(in.bizbrain.connectly.taxorigin.R.id.muteItem, 10);
+        sViewsWithIds.put(in.bizbrain.connectly.taxorigin.R.id.headerView, 11);
     }
     // variables
     private quaridor.connectlybase.data.api.model.BasicGroup group;
@@ -37,11 +38,15 @@ public class GroupSettingsBinding extends ViewDataBinding {
     public final android.widget.LinearLayout rootContainer;
     public final android.support.v7.widget.Toolbar toolbar;
     public final android.widget.TextView footerText;
+    public final android.widget.LinearLayout headerView;
+
+    // Names the screens use for the views above.
+    public final android.widget.LinearLayout settingsContainer;
 
     public GroupSettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 11 slots = 8 tagged views (0 to 7) + 3 ids from sViewsWithIds (8 to 10).
-        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        // 12 slots = 8 tagged views (0 to 7) + 4 ids from sViewsWithIds (8 to 11).
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.groupNameText = (android.widget.TextView) bindings[7];
         this.groupNameText.setTag(null);
         this.groupTypeText = (android.widget.TextView) bindings[5];
@@ -61,6 +66,8 @@ public class GroupSettingsBinding extends ViewDataBinding {
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[8];
         this.footerText = (android.widget.TextView) bindings[1];
         this.footerText.setTag(null);
+        this.settingsContainer = this.rootContainer;
+        this.headerView = (android.widget.LinearLayout) bindings[11];
         setRootTag(root);
         invalidateAll();
     }

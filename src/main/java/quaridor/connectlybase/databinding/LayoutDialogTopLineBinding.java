@@ -11,22 +11,24 @@ import android.view.ViewGroup;
 import in.bizbrain.connectly.taxorigin.R;
 
 /**
- * Binds the coloured line at the top of a custom message card. It has no variables and no bound
- * views.
+ * Binds the line at the top of a custom message card; the chat screen colours `line`. It has no
+ * variables.
  */
 public class LayoutDialogTopLineBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
-    private final android.view.View topLine;
+    private final android.widget.FrameLayout rootLayout;
+    public final android.view.View line;
     // flag bits: 0x1L full rebind
     private long mDirtyFlags = -1L;
 
     public LayoutDialogTopLineBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.topLine = (android.view.View) bindings[0];
-        this.topLine.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.line = (android.view.View) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -86,6 +88,7 @@ public class LayoutDialogTopLineBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.line, 1);
     }
 }

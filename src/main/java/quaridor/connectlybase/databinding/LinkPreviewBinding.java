@@ -26,7 +26,11 @@ public class LinkPreviewBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(in.bizbrain.connectly.taxorigin.R.id.closeButton, 8);
+    }
 
     private long mDirtyFlags = -1L;
 
@@ -52,9 +56,14 @@ public class LinkPreviewBinding extends ViewDataBinding {
 
     public final FrameLayout rootLayout;
 
+    public final ImageView closeButton;
+
+    // Names the chat screen uses for the views above.
+    public final FrameLayout previewCard;
+
     public LinkPreviewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] binding = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] binding = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         thumbnailImage = (ImageView) binding[7];
         thumbnailImage.setTag(null);
         detailsLayout = (LinearLayout) binding[2];
@@ -71,6 +80,8 @@ public class LinkPreviewBinding extends ViewDataBinding {
         progressBar.setTag(null);
         rootLayout = (FrameLayout) binding[0];
         rootLayout.setTag(null);
+        closeButton = (ImageView) binding[8];
+        this.previewCard = this.rootLayout;
         setRootTag(root);
         invalidateAll();
     }
@@ -335,5 +346,10 @@ public class LinkPreviewBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LinkPreviewBinding(bindingComponent, view);
+    }
+
+    // Name the chat screen uses for setLinkMessage.
+    public void setLink(LinkMessage value) {
+        setLinkMessage(value);
     }
 }

@@ -99,6 +99,15 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
 
 
 
+    // Names the chat screen uses for the views above.
+    public final CardView cardView;
+    public final FrameLayout contentFrame;
+    public final ImageView iconBackground;
+    public final TextView initialsView;
+    public final MessageLastResponseBinding lastResponse;
+    public final TextView resultText;
+    public final LayoutDialogTopLineBinding topLine;
+
     public ListItemMessageAggregationBinding(DataBindingComponent bindingComponent, View root) {
         // There are three observed local fields, ids 0 to 2. They are the included bindings that
         // onFieldChange dispatches on.
@@ -144,6 +153,13 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
         this.messageCard = (CardView) bindings[1];
         this.messageCard.setTag(null);
 
+        this.cardView = this.messageCard;
+        this.contentFrame = this.containerFrame;
+        this.iconBackground = this.sideIcon;
+        this.initialsView = this.initialText;
+        this.lastResponse = this.messageLastResponseBinding;
+        this.resultText = this.progressText;
+        this.topLine = this.dialogTopLineBinding;
         setRootTag(root);
         invalidateAll();
     }
@@ -564,5 +580,17 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAggregationBinding(bindingComponent, view);
+    }
+
+    public void setOwnMessage(boolean value) {
+        setOurs(value);
+    }
+
+    public void setResponder(BasicUser value) {
+        setUser(value);
+    }
+
+    public void setResponderIsSelf(boolean value) {
+        setHighlighted(value);
     }
 }

@@ -23,7 +23,7 @@ public class LoginBinding extends ViewDataBinding {
     public final android.widget.Button loginButton;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.TextView usernameLabel;
-    private final android.widget.EditText usernameInput;
+    public final android.widget.EditText usernameInput;
     private final android.widget.TextView passwordLabel;
     public final android.widget.EditText passwordInput;
     public final android.widget.ProgressBar progressBar;

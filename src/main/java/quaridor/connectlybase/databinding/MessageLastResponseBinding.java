@@ -28,6 +28,9 @@ public class MessageLastResponseBinding extends ViewDataBinding {
     private long timestamp;
     private long mDirtyFlags = -1L;
 
+    // Names the chat screen uses for the views above.
+    public final android.widget.TextView nameText;
+
     public MessageLastResponseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
@@ -39,6 +42,7 @@ public class MessageLastResponseBinding extends ViewDataBinding {
         this.senderText.setTag(null);
         this.timeText = (android.widget.TextView) bindings[3];
         this.timeText.setTag(null);
+        this.nameText = this.senderText;
         setRootTag(root);
         invalidateAll();
     }

@@ -74,6 +74,12 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
     private int progressPercent;
     private quaridor.connectlybase.data.api.model.BasicUser responder;
 
+    // Names the chat screen uses for the views above.
+    public final android.widget.FrameLayout contentFrame;
+    public final android.widget.ImageView iconBackground;
+    public final android.widget.TextView initialsView;
+    public final LayoutDialogTopLineBinding topLine;
+
     public MultiOpinionPollItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of observed child bindings. onFieldChange handles their local ids 0,
         // 1 and 2.
@@ -119,6 +125,10 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         this.cardView.setTag(null);
         this.dialogTopLine = (LayoutDialogTopLineBinding) bindings[16];
         setContainedBinding(this.dialogTopLine);
+        this.contentFrame = this.rootLayout;
+        this.iconBackground = this.statusIcon;
+        this.initialsView = this.initialsText;
+        this.topLine = this.dialogTopLine;
         setRootTag(root);
         // Until this call the flags are -1, with every bit set. invalidateAll narrows them to the
         // full-rebind bit 0x1000, which every mask in executeBindings includes.
@@ -542,5 +552,28 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new MultiOpinionPollItemBinding(bindingComponent, view);
+    }
+
+    public void setOwnMessage(boolean value) {
+        setOurs(value);
+    }
+
+    public void setProgress(int value) {
+        setProgressPercent(value);
+    }
+
+    public void setResponderIsSelf(boolean value) {
+        setHasResponded(value);
+    }
+
+    public void setUser(quaridor.connectlybase.data.api.model.BasicUser value) {
+        setSender(value);
+    }
+
+    // The chat screen passes the group name as subtitle; this card shows no subtitle.
+    private String mSubtitle;
+
+    public void setSubtitle(String subtitle) {
+        this.mSubtitle = subtitle;
     }
 }

@@ -77,6 +77,9 @@ public class UpdateGroupBinding extends ViewDataBinding {
 		viewIdMap.put(R.id.joinFormInfo, 24);
 	}
 
+    // Names the screens use for the views above.
+    public final TextView groupTypeLabel;
+
 	public UpdateGroupBinding(DataBindingComponent bf, View root) {
 		super(bf, root, 0);
 		final Object[] bindings = mapBindings(bf, root, 25, includedLayouts, viewIdMap);
@@ -122,6 +125,7 @@ public class UpdateGroupBinding extends ViewDataBinding {
 		this.toolbar = (Toolbar) bindings[16];
 		this.titleText = (TextView) bindings[2];
 		this.titleText.setTag(null);
+		this.groupTypeLabel = this.headerText;
 		setRootTag(root);
 		invalidateAll();
 	}

@@ -56,6 +56,9 @@ public class VerificationBinding extends android.databinding.ViewDataBinding {
     public final android.widget.Button verifyButton;
     private long dirtyFlags = -1;
 
+    // Names the screens use for the views above.
+    public final android.widget.TextView timerText;
+
     public VerificationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 20 is the highest slot (19) plus one.
@@ -88,6 +91,7 @@ public class VerificationBinding extends android.databinding.ViewDataBinding {
         this.scrollView = (android.widget.ScrollView) bindings[7];
         this.verifyButton = (android.widget.Button) bindings[5];
         this.verifyButton.setTag(null);
+        this.timerText = this.messageText;
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
  * Base for screens that share one data session. Subclasses hook in through setUp, isScreenTracked
  * and the visibility callbacks.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends android.support.v4.app.DialogFragment {
     protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     protected DataService getDataService() {

@@ -111,7 +111,7 @@ public abstract class BaseToolbarFragment extends Fragment implements BaseActivi
 
     @Override
     public void onDestroy() {
-        subscriptions.c();
+        subscriptions.clear();
         super.onDestroy();
     }
 }

@@ -164,7 +164,7 @@ public class AppPreferences {
 
     public void setPrivacy(Privacy privacy) {
         if (privacy != null) {
-            this.prefs.edit().putString(this.lastSeenPrivacyKey, String.valueOf(privacy.getLastSeen())).putString(this.profilePhotoPrivacyKey, String.valueOf(privacy.getProfilePhoto())).putString(this.profileStatusPrivacyKey, String.valueOf(privacy.getProfileStatus())).apply();
+            this.prefs.edit().putString(this.lastSeenPrivacyKey, String.valueOf(privacy.getLastSeen())).putString(this.profilePhotoPrivacyKey, String.valueOf(privacy.getProfile())).putString(this.profileStatusPrivacyKey, String.valueOf(privacy.getStatus())).apply();
         }
     }
 

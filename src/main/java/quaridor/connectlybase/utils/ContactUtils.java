@@ -126,12 +126,12 @@ public class ContactUtils {
                 Map<String, String> numberToName = new HashMap();
                 int phoneNumberColumn = phones.getColumnIndex(PROJECTION[0]);
                 int nameColumn = phones.getColumnIndex(PROJECTION[1]);
-                com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.a();
+                com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
                 do {
                     try {
-                        com.google.i18n.phonenumbers.Phonenumber.PhoneNumber phno = phoneUtil.a(phones.getString(phoneNumberColumn), countryCode);
-                        if (phoneUtil.b(phno)) {
-                            numberToName.put(String.valueOf(phno.b()), phones.getString(nameColumn));
+                        com.google.i18n.phonenumbers.Phonenumber.PhoneNumber phno = phoneUtil.parse(phones.getString(phoneNumberColumn), countryCode);
+                        if (phoneUtil.isValidNumber(phno)) {
+                            numberToName.put(String.valueOf(phno.getNationalNumber()), phones.getString(nameColumn));
                         }
                     } catch (NumberParseException e) {
                     }
@@ -154,15 +154,15 @@ public class ContactUtils {
             contact = null;
         } else {
             contact = new AttachmentMessage.Contact();
-            ezvcard.VCard vCard = ezvcard.Ezvcard.a(vCardText).a();
-            List<Telephone> telephones = vCard.f();
+            ezvcard.VCard vCard = ezvcard.Ezvcard.parse(vCardText).first();
+            List<Telephone> telephones = vCard.getTelephoneNumbers();
             HashMap<String, String> mobileList = new HashMap<>();
             for (Telephone telephone : telephones) {
                 for (ezvcard.parameter.TelephoneType telephoneType : telephone.getTypes()) {
-                    mobileList.put(getVCardTypeLabel(telephoneType.c()), telephone.getText());
+                    mobileList.put(getVCardTypeLabel(telephoneType.getValue()), telephone.getText());
                 }
             }
-            contact.setName(vCard.c().getValue());
+            contact.setName(vCard.getFormattedName().getValue());
             contact.setMobiles(mobileList);
         }
         return contact;

@@ -19,7 +19,7 @@ import javax.inject.Singleton;
 @Singleton
 public class CustomFieldV2Deserializer implements com.google.gson.JsonDeserializer<CustomFieldV2> {
     @Override
-    public CustomFieldV2 b(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
+    public CustomFieldV2 deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         return parseCustomField(json, typeOfT, context);
     }
 
@@ -53,10 +53,10 @@ public class CustomFieldV2Deserializer implements com.google.gson.JsonDeserializ
                 customFieldV2.setSequence(jsonObject.get("sequence").getAsInt());
             }
             if (jsonObject.get("isTitle") != null) {
-                customFieldV2.setTitle(jsonObject.get("isTitle").getAsBoolean());
+                customFieldV2.setIsTitle(jsonObject.get("isTitle").getAsBoolean());
             }
             if (jsonObject.get("isRequired") != null) {
-                customFieldV2.setRequired(jsonObject.get("isRequired").getAsBoolean());
+                customFieldV2.setIsRequired(jsonObject.get("isRequired").getAsBoolean());
             }
             if (jsonObject.get("minCount") != null) {
                 customFieldV2.setMinCount(jsonObject.get("minCount").getAsInt());
@@ -65,13 +65,13 @@ public class CustomFieldV2Deserializer implements com.google.gson.JsonDeserializ
                 customFieldV2.setMaxCount(jsonObject.get("maxCount").getAsInt());
             }
             if (jsonObject.get("isEditable") != null) {
-                customFieldV2.setEditable(jsonObject.get("isEditable").getAsBoolean());
+                customFieldV2.setIsEditable(jsonObject.get("isEditable").getAsBoolean());
             }
             if (jsonObject.get("isVisible") != null) {
-                customFieldV2.setVisible(jsonObject.get("isVisible").getAsBoolean());
+                customFieldV2.setIsVisible(jsonObject.get("isVisible").getAsBoolean());
             }
             if (jsonObject.get("isUpdatable") != null) {
-                customFieldV2.setUpdatable(jsonObject.get("isUpdatable").getAsBoolean());
+                customFieldV2.setIsUpdatable(jsonObject.get("isUpdatable").getAsBoolean());
             }
             if (jsonObject.get("customFieldName") != null) {
                 customFieldV2.setCustomFieldName(jsonObject.get("customFieldName").getAsString());

@@ -14,31 +14,31 @@ public class CustomFieldV2Serializer implements com.google.gson.JsonSerializer<C
     }
 
     @Override
-    public com.google.gson.JsonElement a(CustomFieldV2 up, Type type, com.google.gson.JsonSerializationContext context) {
+    public com.google.gson.JsonElement serialize(CustomFieldV2 up, Type type, com.google.gson.JsonSerializationContext context) {
         if (up == null || up.getCustomFieldId() == null) {
             return null;
         }
         com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
         if (up.getUniqueId() != null) {
-            jsonObject.a("uniqueId", up.getUniqueId());
+            jsonObject.addProperty("uniqueId", up.getUniqueId());
         }
-        jsonObject.a("customFieldId", up.getCustomFieldId());
-        jsonObject.a("customFieldType", Integer.valueOf(up.getCustomFieldType()));
-        jsonObject.a("createdOn", up.getCreatedOn());
-        jsonObject.a("isTitle", Boolean.valueOf(up.isTitle()));
-        jsonObject.a("isEditable", Boolean.valueOf(up.isEditable()));
-        jsonObject.a("isUpdatable", Boolean.valueOf(up.isUpdatable()));
-        jsonObject.a("isVisible", Boolean.valueOf(up.isVisible()));
-        jsonObject.a("isRequired", Boolean.valueOf(up.isRequired()));
-        jsonObject.a("maxCount", Integer.valueOf(up.getMaxCount()));
-        jsonObject.a("minCount", Integer.valueOf(up.getMinCount()));
-        jsonObject.a("customFieldName", up.getCustomFieldName());
+        jsonObject.addProperty("customFieldId", up.getCustomFieldId());
+        jsonObject.addProperty("customFieldType", Integer.valueOf(up.getCustomFieldType()));
+        jsonObject.addProperty("createdOn", up.getCreatedOn());
+        jsonObject.addProperty("isTitle", Boolean.valueOf(up.isTitle()));
+        jsonObject.addProperty("isEditable", Boolean.valueOf(up.isEditable()));
+        jsonObject.addProperty("isUpdatable", Boolean.valueOf(up.isUpdatable()));
+        jsonObject.addProperty("isVisible", Boolean.valueOf(up.isVisible()));
+        jsonObject.addProperty("isRequired", Boolean.valueOf(up.isRequired()));
+        jsonObject.addProperty("maxCount", Integer.valueOf(up.getMaxCount()));
+        jsonObject.addProperty("minCount", Integer.valueOf(up.getMinCount()));
+        jsonObject.addProperty("customFieldName", up.getCustomFieldName());
         if (up.getOwnerId() != null) {
-            jsonObject.a("ownerId", up.getOwnerId());
+            jsonObject.addProperty("ownerId", up.getOwnerId());
         }
-        jsonObject.a("sequence", Integer.valueOf(up.getSequence()));
-        jsonObject.a("lastUpdatedOn", up.getLastUpdatedOn());
-        jsonObject.a("customFieldList", context.a(up.getCustomFieldList()));
+        jsonObject.addProperty("sequence", Integer.valueOf(up.getSequence()));
+        jsonObject.addProperty("lastUpdatedOn", up.getLastUpdatedOn());
+        jsonObject.add("customFieldList", context.serialize(up.getCustomFieldList()));
         int type2 = up.getCustomFieldType();
         // The shape of the value depends on the custom field type
         com.google.gson.JsonElement jsonElement = null;
@@ -48,17 +48,17 @@ public class CustomFieldV2Serializer implements com.google.gson.JsonSerializer<C
                     jsonElement = new com.google.gson.JsonPrimitive(Boolean.valueOf(up.getBooleanValue()));
                 } else if (type2 == 5 || type2 == 42 || type2 == 41) {
                     if (up.getStringList() != null) {
-                        jsonElement = context.a(up.getStringList());
+                        jsonElement = context.serialize(up.getStringList());
                     }
                 } else if (type2 != 16 && type2 != 40) {
                     if (type2 == 20) {
                         if (up.getStringValue() != null) {
                             jsonElement = new com.google.gson.JsonObject();
-                            ((com.google.gson.JsonObject) jsonElement).a("htmlText", up.getStringValue());
+                            ((com.google.gson.JsonObject) jsonElement).addProperty("htmlText", up.getStringValue());
                         }
                     }
                 } else if (up.getHashMap() != null) {
-                    jsonElement = context.a(up.getHashMap());
+                    jsonElement = context.serialize(up.getHashMap());
                 }
             } else if (up.getNumberValue() != null) {
                 jsonElement = new com.google.gson.JsonPrimitive(up.getNumberValue());

@@ -18,7 +18,7 @@ import javax.inject.Singleton;
 @Singleton
 public class CustomFieldValueDeserializer implements com.google.gson.JsonDeserializer<CustomFieldValue> {
     @Override
-    public CustomFieldValue b(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
+    public CustomFieldValue deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         return parseCustomFieldValue(json, typeOfT, context);
     }
 

@@ -116,14 +116,14 @@ public class CustomFormConverter {
             focusedField.setMaxCount(field.getMaxCount());
             focusedField.setMinCount(field.getMinCount());
             focusedField.setCustomFieldList(field.getCustomFieldList());
-            focusedField.setEditable(field.isEditable());
+            focusedField.setIsEditable(field.isEditable());
             focusedField.setCreatedOn(field.getCreatedOn());
             focusedField.setLastUpdatedOn(field.getLastUpdatedOn());
-            focusedField.setVisible(field.isVisible());
-            focusedField.setUpdatable(field.isUpdatable());
+            focusedField.setIsVisible(field.isVisible());
+            focusedField.setIsUpdatable(field.isUpdatable());
             focusedField.setSequence(field.getSequence());
-            focusedField.setRequired(field.isRequired());
-            focusedField.setTitle(field.isTitle());
+            focusedField.setIsRequired(field.isRequired());
+            focusedField.setIsTitle(field.isTitle());
             focusedField.setOwnerId(field.getOwnerId());
 
             // Every value is scanned for each field, so the cost is fields × values. If several

@@ -30,16 +30,16 @@ public class ImageBindings {
 
     public static WidthAwareUrlCache urlCache;
 
-    public static class WidthAwareUrlCache extends BaseGlideUrlLoader {
+    public static class WidthAwareUrlCache extends BaseGlideUrlLoader<String> {
         public WidthAwareUrlCache(Context context) {
             // Remembers up to 150 resolved URLs.
-            super(context, new ModelCache(150));
+            super(context, new ModelCache<>(150));
         }
 
         /**
          * Height is passed on but never affects the chosen URL.
          */
-        @Override protected String getUrl(Object model, int width, int height) {
+        @Override protected String getUrl(String model, int width, int height) {
             return selectWidthUrl((String) model, width, height);
         }
 
@@ -107,7 +107,7 @@ public class ImageBindings {
         Glide
                 .with(imageView.getContext())
                 .load(resource)
-                .a()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -126,7 +126,7 @@ public class ImageBindings {
                     .load(
                             url
                     ).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a()
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -143,8 +143,8 @@ public class ImageBindings {
                     .load(
                             url
                     ).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(res)
-                    .a()
+                    .error(res)
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -165,8 +165,8 @@ public class ImageBindings {
                     .load(
                             url
                     ).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(res)
-                    .a()
+                    .error(res)
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -183,9 +183,9 @@ public class ImageBindings {
                     .load(
                             url
                     )
-                    .j()
-                    .c()
-                    .a()
+                    .asBitmap()
+                    .centerCrop()
+                    .dontAnimate()
                     .into(new BitmapImageViewTarget(imageView) {
                         // The bitmap is wrapped in a RoundedBitmapDrawable before it is shown,
                         // rather than set directly.
@@ -193,7 +193,7 @@ public class ImageBindings {
                         protected void setResource(Bitmap bitmap) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                            circularBitmapDrawable.a(true);
+                            circularBitmapDrawable.setCircular(true);
                             imageView.setImageDrawable(circularBitmapDrawable);
                         }
                     });
@@ -213,16 +213,16 @@ public class ImageBindings {
                     .load(
                             url
                     )
-                    .j()
-                    .c()
-                    .b(res)
-                    .a()
+                    .asBitmap()
+                    .centerCrop()
+                    .error(res)
+                    .dontAnimate()
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap bitmap) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-                            circularBitmapDrawable.a(true);
+                            circularBitmapDrawable.setCircular(true);
                             imageView.setImageDrawable(circularBitmapDrawable);
                         }
                     });
@@ -241,7 +241,7 @@ public class ImageBindings {
         // Cancels any earlier request on the view so it cannot overwrite this image.
         Glide.clear(imageView);
         Glide.with(imageView.getContext())
-                .load("").a(resource)
+                .load("").placeholder(resource)
                 .into(imageView);
     }
 
@@ -249,7 +249,7 @@ public class ImageBindings {
     public static void loadDrawable(final ImageView imageView, Drawable drawable) {
         Glide.clear(imageView);
         Glide.with(imageView.getContext())
-                .load("").a(drawable)
+                .load("").placeholder(drawable)
                 .into(imageView);
     }
 
@@ -258,8 +258,8 @@ public class ImageBindings {
     public static void tintBackground(final View view, int color) {
         // The view must have a background. mutate() keeps the tint from reaching other views
         // sharing the drawable's state.
-        DrawableCompat.a(
-                DrawableCompat.g(view.getBackground())
+        DrawableCompat.setTint(
+                DrawableCompat.wrap(view.getBackground())
                         .mutate(),
                 color);
     }

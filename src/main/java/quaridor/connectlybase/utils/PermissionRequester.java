@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
 /**
  * Asks for a group of runtime permissions and tells the listener whether the group was granted.
  * Groups: 2 camera photo, 3 camera video, 4 gallery, 5 location, 6 contacts, 7 audio recording,
- * 8 storage. A group already granted is answered at once; otherwise a headless fragment asks and
+ * 8 storage and contacts (restoring the user's data). A group already granted is answered at once; otherwise a headless fragment asks and
  * receives the answer.
  */
 public class PermissionRequester {
@@ -113,8 +113,9 @@ public class PermissionRequester {
             case 3:
                 return new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             case 4:
-            case 8:
                 return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            case 8:
+                return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS};
             case 5:
                 return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
             case 6:

@@ -35,7 +35,7 @@ public class TokenInterceptor implements Interceptor {
         // Add the token from the session store while logged in.
         if (sessionStore.isLoggedIn()) {
             original = original.newBuilder()
-                    .b("token", sessionStore.getToken())
+                    .header("token", sessionStore.getToken())
                     .build();
         }
 

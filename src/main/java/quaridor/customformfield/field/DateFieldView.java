@@ -77,8 +77,8 @@ class DateFieldView implements FieldView {
     public void setValue(CustomFieldValue value) {
         this.value = value;
         // A null or zero number keeps the current date instead of showing epoch zero.
-        if (value != null && value.getNumberValue() != null && value.getNumberValue() != 0) {
-            dateView.setTag(value.getNumberValue());
+        if (value != null && value.getNumberValue() != null && value.getNumberValue().longValue() != 0) {
+            dateView.setTag(value.getNumberValue().longValue());
             updateDateText();
         }
     }

@@ -27,11 +27,11 @@ class DateInputField implements FieldView {
     TextView dateView;
     SublimeDateDialog.DateSelectionListener listener = new SublimeDateDialog.DateSelectionListener() {
         @Override
-        public void onCancelled() {
+        public void onCancelled2() {
         }
 
         @Override
-        public void onDateTimeRecurrenceSet(SelectedDate selectedDate, int hourOfDay, int minute,
+        public void onDateTimeRecurrenceSet2(SelectedDate selectedDate, int hourOfDay, int minute,
                 SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -50,7 +50,7 @@ class DateInputField implements FieldView {
         title = (TextView) view.findViewById(R.id.dateTitle);
         dateView = (TextView) view.findViewById(R.id.dateValue);
 
-        setTitle(field.b());
+        setTitle(field.getCustomFieldName());
 
         // The tag is set before any click or read, so the casts in onClick, updateDateText and
         // getValue never meet a null tag.
@@ -81,8 +81,8 @@ class DateInputField implements FieldView {
         this.value = value;
         // Null and 0 both count as unset, so the current time set in the constructor stays in
         // place.
-        if (value != null && value.d() != null && value.d() != 0) {
-            dateView.setTag(value.d());
+        if (value != null && value.getNumberValue() != null && value.getNumberValue().longValue() != 0) {
+            dateView.setTag(value.getNumberValue().longValue());
             updateDateText();
         }
     }
@@ -90,7 +90,7 @@ class DateInputField implements FieldView {
     private void updateDateText() {
         // Throws ClassCastException if the tag was ever set to something other than a Long.
         long millis = (long) dateView.getTag();
-        String dateText = CustomFieldView.formatDate(millis);
+        String dateText = CustomFieldView.formatTimestamp(millis);
         dateView.setText(dateText);
     }
 
@@ -110,13 +110,13 @@ class DateInputField implements FieldView {
     public CustomFieldValue getValue() {
         if (value == null) {
             value = new CustomFieldValue();
-            value.c(field.a());
-            value.a(field.d());
-            value.b(CustomFieldView.generateUniqueId());
+            value.setCustomFieldId(field.getCustomFieldId());
+            value.setCustomFieldType(field.getCustomFieldType());
+            value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         // Stores the raw millis from the tag, which is either the construction time or the last
         // time set.
-        value.a((long) dateView.getTag());
+        value.setNumberValue((long) dateView.getTag());
         return value;
     }
 

@@ -38,31 +38,31 @@ public class FieldViewCreator implements FieldView.FieldViewFactory {
             case 14:
                 fieldView = new DateFieldView(activity, customField);
                 break;
-            case 3:
+            case 20:
                 fieldView = new MultiLineInputField(activity, customField);
                 break;
             case 4:
                 fieldView = new BooleanFieldView(activity, customField);
                 break;
-            case 5:
+            case 17:
                 fieldView = new SpinnerFieldView(activity, customField);
                 break;
-            case 15:
+            case 16:
                 fieldView = new MonthYearFieldView(activity, customField);
                 break;
-            case 16:
+            case 40:
                 fieldView = new YearInputField(activity, customField);
                 break;
-            case 17:
+            case 15:
                 fieldView = new DateInputField(activity, customField);
                 break;
-            case 20:
+            case 41:
                 fieldView = new ImagesFieldView(activity, customField);
                 break;
-            case 40:
+            case 3:
                 fieldView = new SpinnerInputField(activity, customField);
                 break;
-            case 41:
+            case 5:
                 fieldView = new ListFieldView2(activity, customField);
                 break;
             case 42:

@@ -85,23 +85,23 @@ public class HierarchyDialogFragment extends DialogFragment {
       addItemView(item, null, hierarchyContainer);
     }
     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.alertDialogStyleDark);
-    builder.b(contentView);
+    builder.setView(contentView);
     if (themeResId != 0) {
-      builder.a(themeResId);
+      builder.setTitle(themeResId);
     }
-    builder.b(R.string.action_cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.action_cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
 
       }
     });
-    builder.a(R.string.action_ok, null);
-    final AlertDialog dialog = builder.b();
+    builder.setPositiveButton(R.string.action_ok, null);
+    final AlertDialog dialog = builder.create();
     // The positive button is wired here so the dialog stays open when the listener declines
     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
       @Override
       public void onShow(final DialogInterface dialogInterface) {
-        Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -175,11 +175,11 @@ public class HierarchyDialogFragment extends DialogFragment {
           if(subListContainer.getVisibility() == View.VISIBLE) {
             subListContainer.setVisibility(View.GONE);
             subListIndicator.setImageDrawable(
-                ContextCompat.a(getContext(), R.drawable.ic_keyboard_arrow_down_grey_600_24dp));
+                ContextCompat.getDrawable(getContext(), R.drawable.ic_keyboard_arrow_down_grey_600_24dp));
           } else {
             subListContainer.setVisibility(View.VISIBLE);
             subListIndicator.setImageDrawable(
-                ContextCompat.a(getContext(), R.drawable.ic_keyboard_arrow_up_grey_600_24dp));
+                ContextCompat.getDrawable(getContext(), R.drawable.ic_keyboard_arrow_up_grey_600_24dp));
           }
         }
       });

@@ -102,16 +102,16 @@ class ImagesFieldView implements FieldView {
     // Action0 call sets it again from the image count.
     uploadButton.setEnabled(false);
     subscription = ImageUploader.getInstance().upload(image)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a())
-        .a(new Action0() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnTerminate(new Action0() {
           @Override
           public void call() {
-            subscription.b();
+            subscription.unsubscribe();
             updateUploadEnabled();
           }
         })
-        .a(new Action1() {
+        .subscribe(new Action1() {
           @Override
           public void call(Object o) {
             onImageUploaded((String) o);
@@ -220,11 +220,11 @@ class ImagesFieldView implements FieldView {
     @Override
     public void onBindViewHolder(final ImageViewHolder holder, int position) {
       Glide
-          .b(context)
-          .a(ImageOptions.create(context))
-          .a(imagePaths.get(position))
-          .a()
-          .a(holder.binding.imageView);
+          .with(context)
+          .using(ImageOptions.create(context))
+          .load(imagePaths.get(position))
+          .centerCrop()
+          .into(holder.binding.imageView);
     }
 
     @Override

@@ -51,7 +51,7 @@ class ListFieldView implements FieldView {
                 HierarchyDialogFragment fragment = HierarchyDialogFragment.newInstance(field.getCustomFieldList(), selectedValues);
                 fragment.setListener(new HierarchyDialogFragment.OnHierarchySelectedListener() {
                     @Override
-                    public boolean onSelected(List<String> selected) {
+                    public boolean onHierarchySelected(List<String> selected) {
                         selectedValues = selected;
                         updateText();
                         return true;

@@ -66,21 +66,21 @@ public class MultiChoiceDialogFragment extends DialogFragment {
       }
     });
     if (themeResId != 0) {
-      builder.a(themeResId);
+      builder.setTitle(themeResId);
     }
-    builder.b(R.string.action_cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.action_cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
 
       }
     });
-    builder.a(R.string.action_ok, null);
-    final AlertDialog dialog = builder.b();
+    builder.setPositiveButton(R.string.action_ok, null);
+    final AlertDialog dialog = builder.create();
     // The positive button is wired here so the dialog stays open when the listener declines
     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
       @Override
       public void onShow(final DialogInterface dialogInterface) {
-        Button btn = dialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

@@ -29,7 +29,7 @@ class MultiLineInputField implements FieldView {
         this.field = field;
         title = (TextView) view.findViewById(R.id.inputTitle);
         input = (EditText) view.findViewById(R.id.inputValue);
-        setTitle(field.b());
+        setTitle(field.getCustomFieldName());
         // Four lines is a minimum height only. It does not limit how much text can be entered.
         input.setMinLines(4);
     }
@@ -42,9 +42,9 @@ class MultiLineInputField implements FieldView {
     public void setValue(CustomFieldValue value) {
         this.value = value;
         // A null text leaves whatever the input already shows.
-        if (value != null && value.c() != null) {
-            input.setText(value.c());
-            input.setSelection(value.c().length());
+        if (value != null && value.getStringValue() != null) {
+            input.setText(value.getStringValue());
+            input.setSelection(value.getStringValue().length());
         }
     }
 
@@ -55,10 +55,10 @@ class MultiLineInputField implements FieldView {
 
     @Override
     public boolean isValid() {
-        if (field.k()) {
+        if (field.isRequired()) {
             // Only when field.k() is true does empty text show a toast and block the form.
             if (CustomFieldView.getTextValue(input).isEmpty()) {
-                CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.b()));
+                CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.getCustomFieldName()));
                 return false;
             }
         }
@@ -69,12 +69,12 @@ class MultiLineInputField implements FieldView {
     public CustomFieldValue getValue() {
         if (value == null) {
             value = new CustomFieldValue();
-            value.c(field.a());
-            value.a(field.d());
-            value.b(CustomFieldView.generateUniqueId());
+            value.setCustomFieldId(field.getCustomFieldId());
+            value.setCustomFieldType(field.getCustomFieldType());
+            value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         // The text is written on every call, so an empty field stores an empty string.
-        value.a(CustomFieldView.getTextValue(input));
+        value.setStringValue(CustomFieldView.getTextValue(input));
         return value;
     }
 

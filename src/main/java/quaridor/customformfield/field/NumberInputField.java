@@ -35,14 +35,14 @@ class NumberInputField implements FieldView {
         // The 11 character cap keeps digit-only text at most 99999999999, far below the long
         // range, so parsing it in getValue cannot overflow.
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        title.setText(field.b());
+        title.setText(field.getCustomFieldName());
     }
 
     @Override
     public void setValue(CustomFieldValue value) {
         this.value = value;
-        if (value != null && value.d() != null) {
-            String tempValue = String.valueOf(value.d());
+        if (value != null && value.getNumberValue() != null) {
+            String tempValue = String.valueOf(value.getNumberValue());
             input.setText(tempValue);
             // Puts the cursor after the restored number.
             input.setSelection(tempValue.length());
@@ -56,11 +56,11 @@ class NumberInputField implements FieldView {
 
     @Override
     public boolean isValid() {
-        if (field.k()) {
+        if (field.isRequired()) {
             // Only emptiness is checked here; whether the text parses as a number is left to
             // getValue.
             if (CustomFieldView.getTextValue(input).isEmpty()) {
-                CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.b()));
+                CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.getCustomFieldName()));
                 return false;
             }
         }
@@ -71,14 +71,14 @@ class NumberInputField implements FieldView {
     public CustomFieldValue getValue() {
         if (value == null) {
             value = new CustomFieldValue();
-            value.c(field.a());
-            value.a(field.d());
-            value.b(CustomFieldView.generateUniqueId());
+            value.setCustomFieldId(field.getCustomFieldId());
+            value.setCustomFieldType(field.getCustomFieldType());
+            value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         try {
             // Empty text also fails to parse, so clearing the field leaves the earlier number in
             // the value.
-            value.a(Long.parseLong(input.getText().toString().trim()));
+            value.setNumberValue(Long.parseLong(input.getText().toString().trim()));
         } catch (Exception e) {
             // input that is not a number keeps the previous value
         }

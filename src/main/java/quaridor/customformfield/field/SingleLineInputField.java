@@ -32,7 +32,7 @@ class SingleLineInputField implements FieldView {
         input = (EditText) view.findViewById(R.id.inputValue);
         input.setSingleLine(true);
         input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        setTitle(field.b());
+        setTitle(field.getCustomFieldName());
     }
 
     public void setTitle(String inputTitle) {
@@ -43,10 +43,10 @@ class SingleLineInputField implements FieldView {
     public void setValue(CustomFieldValue value) {
         this.value = value;
         // A null text leaves whatever the input already shows.
-        if (value != null && value.c() != null) {
-            input.setText(value.c());
+        if (value != null && value.getStringValue() != null) {
+            input.setText(value.getStringValue());
             // Puts the cursor at the end of the restored text.
-            input.setSelection(value.c().length());
+            input.setSelection(value.getStringValue().length());
         }
     }
 
@@ -59,8 +59,8 @@ class SingleLineInputField implements FieldView {
     public boolean isValid() {
         // Both conditions must hold: only when field.k() is true does empty text show a toast and
         // block the form.
-        if (field.k()) if (CustomFieldView.getTextValue(input).isEmpty()) {
-            CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.b()));
+        if (field.isRequired()) if (CustomFieldView.getTextValue(input).isEmpty()) {
+            CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.getCustomFieldName()));
             return false;
         }
         return true;
@@ -70,13 +70,13 @@ class SingleLineInputField implements FieldView {
     public CustomFieldValue getValue() {
         if (value == null) {
             value = new CustomFieldValue();
-            value.c(field.a());
-            value.a(field.d());
-            value.b(CustomFieldView.generateUniqueId());
+            value.setCustomFieldId(field.getCustomFieldId());
+            value.setCustomFieldType(field.getCustomFieldType());
+            value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         // The text is always written, including an empty string, so clearing the field clears the
         // stored text.
-        value.a(CustomFieldView.getTextValue(input));
+        value.setStringValue(CustomFieldView.getTextValue(input));
         return value;
     }
 

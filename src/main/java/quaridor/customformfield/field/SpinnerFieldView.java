@@ -48,7 +48,7 @@ class SpinnerFieldView implements FieldView {
     if(fieldValue != null && fieldValue.getNumberValue() != null) {
       // The stored number is used directly as the position. For example, 0 selects the first
       // entry.
-      spinner.setSelection(fieldValue.getNumberValue());
+      spinner.setSelection(fieldValue.getNumberValue().intValue());
     }
   }
 

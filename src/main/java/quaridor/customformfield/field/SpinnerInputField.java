@@ -34,7 +34,7 @@ public class SpinnerInputField implements FieldView {
         title = (TextView) view.findViewById(R.id.title);
         spinner = (Spinner) view.findViewById(R.id.listSpinner);
 
-        setTitle(field.b());
+        setTitle(field.getCustomFieldName());
         // Names are added in field.i() order, so spinner position n is list item n.
         spinner.setAdapter(new ArrayAdapter<String>(context,
                 android.R.layout.simple_spinner_dropdown_item, getItemNames()));
@@ -42,7 +42,7 @@ public class SpinnerInputField implements FieldView {
 
     private List<String> getItemNames() {
         List<String> result = new ArrayList<>();
-        for (CustomField.ListItem listItem : field.i()) result.add(listItem.b());
+        for (CustomField.ListItem listItem : field.getCustomFieldList()) result.add(listItem.getListValue());
         return result;
     }
 
@@ -54,7 +54,7 @@ public class SpinnerInputField implements FieldView {
     public void setValue(CustomFieldValue value) {
         this.value = value;
         // A stored key with no matching item selects the first entry.
-        if (value != null) spinner.setSelection(findItemIndex(value.c()));
+        if (value != null) spinner.setSelection(findItemIndex(value.getStringValue()));
     }
 
     /**
@@ -62,9 +62,9 @@ public class SpinnerInputField implements FieldView {
      * is null, so an unknown value selects the first entry instead of failing.
      */
     private int findItemIndex(String value) {
-        List<CustomField.ListItem> listItems = field.i();
+        List<CustomField.ListItem> listItems = field.getCustomFieldList();
         for (int i = 0; i < listItems.size(); i++)
-            if (listItems.get(i).a().equals(value)) return i;
+            if (listItems.get(i).getListValueId().equals(value)) return i;
         return 0;
     }
 
@@ -77,8 +77,8 @@ public class SpinnerInputField implements FieldView {
     public boolean isValid() {
         // The position is -1 only when nothing is selected. A spinner with items normally selects
         // one, so in practice this check fails mainly on an empty list.
-        if (field.k() && spinner.getSelectedItemPosition() == -1) {
-            CustomFieldView.showToast(context, context.getString(R.string.toast_select_item, field.b()));
+        if (field.isRequired() && spinner.getSelectedItemPosition() == -1) {
+            CustomFieldView.showToast(context, context.getString(R.string.toast_select_item, field.getCustomFieldName()));
             return false;
         } else {
             return true;
@@ -89,14 +89,14 @@ public class SpinnerInputField implements FieldView {
     public CustomFieldValue getValue() {
         if (value == null) {
             value = new CustomFieldValue();
-            value.c(field.a());
-            value.a(field.d());
-            value.b(CustomFieldView.generateUniqueId());
+            value.setCustomFieldId(field.getCustomFieldId());
+            value.setCustomFieldType(field.getCustomFieldType());
+            value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         // With no selection the value keeps whatever it already held. Otherwise the position is
         // used directly as an index into field.i().
         if (spinner.getSelectedItemPosition() != -1)
-            value.a(field.i().get(spinner.getSelectedItemPosition()).a());
+            value.setStringValue(field.getCustomFieldList().get(spinner.getSelectedItemPosition()).getListValueId());
         return value;
     }
 

@@ -31,7 +31,7 @@ class YearInputField implements FieldView {
         title = (TextView) view.findViewById(R.id.title);
         input = (EditText) view.findViewById(R.id.yearValue);
 
-        setTitle(field.b());
+        setTitle(field.getCustomFieldName());
         // Defaults to the current year, so a field that is never set still yields a four digit
         // year.
         input.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
@@ -44,10 +44,10 @@ class YearInputField implements FieldView {
     @Override
     public void setValue(CustomFieldValue value) {
         this.value = value;
-        if (value != null && value.a() != null) {
+        if (value != null && value.getHashMap() != null) {
             // The stored "year" entry must be an Integer, because any other type throws
             // ClassCastException here. A missing entry keeps the default year.
-            Integer year = (Integer) value.a().get("year");
+            Integer year = (Integer) value.getHashMap().get("year");
             if (year != null) input.setText(String.valueOf(year));
         }
     }
@@ -61,7 +61,7 @@ class YearInputField implements FieldView {
     public boolean isValid() {
         // Only the length is checked when field.k() is true. For example "999" is rejected, while
         // "12345" or any four characters pass.
-        if (field.k() && input.getText().length() < 4) {
+        if (field.isRequired() && input.getText().length() < 4) {
             CustomFieldView.showToast(view.getContext(), view.getContext().getString(R.string.select_year));
             return false;
         } else {
@@ -73,9 +73,9 @@ class YearInputField implements FieldView {
     public CustomFieldValue getValue() {
         if (value == null) {
             value = new CustomFieldValue();
-            value.c(field.a());
-            value.a(field.d());
-            value.b(CustomFieldView.generateUniqueId());
+            value.setCustomFieldId(field.getCustomFieldId());
+            value.setCustomFieldType(field.getCustomFieldType());
+            value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         // A new map holding only the "year" entry is passed on every call.
         Map<String, Integer> result = new HashMap<>();
@@ -86,7 +86,7 @@ class YearInputField implements FieldView {
             // input that is not a number is stored as 0
         }
         result.put("year", year);
-        value.a(result);
+        value.setHashMap(result);
         return value;
     }
 

@@ -1,6 +1,6 @@
 package quaridor.customformfield.model;
 
-import quaridor.customformfield.TypeLabelResources;
+import quaridor.customformfield.R;
 
 import android.support.v4.util.ArrayMap;
 
@@ -296,35 +296,35 @@ public class CustomField {
         public static int getTypeLabel(int type) {
             switch (type) {
                 case STRING:
-                    return TypeLabelResources.ids.text;
+                    return R.string.text;
                 case NUMBER:
-                    return TypeLabelResources.ids.number;
+                    return R.string.number;
                 case DATE:
-                    return TypeLabelResources.ids.date;
+                    return R.string.date;
                 case TIME:
-                    return TypeLabelResources.ids.time;
+                    return R.string.time;
                 case DATE_TIME:
-                    return TypeLabelResources.ids.date_time;
+                    return R.string.date_time;
                 case SINGLE_CHOICE:
-                    return TypeLabelResources.ids.single_choice;
+                    return R.string.single_choice;
                 case MULTIPLE_CHOICE:
-                    return TypeLabelResources.ids.multi_choice;
+                    return R.string.multi_choice;
                 case URL:
-                    return TypeLabelResources.ids.url;
+                    return R.string.url;
                 case BOOL:
-                    return TypeLabelResources.ids.true_false;
+                    return R.string.true_false;
                 case NOTE:
-                    return TypeLabelResources.ids.note;
+                    return R.string.note;
                 case MONTH_YEAR:
-                    return TypeLabelResources.ids.month_year;
+                    return R.string.month_year;
                 case YEAR:
-                    return TypeLabelResources.ids.year;
+                    return R.string.year;
                 case MONTH:
-                    return TypeLabelResources.ids.month;
+                    return R.string.month;
                 case HIERARCHY:
-                    return TypeLabelResources.ids.hierarchy;
+                    return R.string.hierarchy;
                 case IMAGES:
-                    return TypeLabelResources.ids.custom_field_images;
+                    return R.string.custom_field_images;
                 default:
                     return 0;
             }

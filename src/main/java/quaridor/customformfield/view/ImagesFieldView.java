@@ -98,9 +98,9 @@ public class ImagesFieldView implements FieldView {
 
         public void bindImage(ImageHolder imageHolder, int position) {
 
-            Glide.b(context).a(ImageOptions.create(
-                    context)).a(imageUrls.get(position)).
-                    a().a(imageHolder.binding.imageView);
+            Glide.with(context).using(ImageOptions.create(
+                    context)).load(imageUrls.get(position)).
+                    centerCrop().into(imageHolder.binding.imageView);
         }
 
         @Override

@@ -396,7 +396,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
         }
 
         if (pendingMessage != null) {
-            messageFragment.onDiscussionClick(pendingMessage);
+            messageFragment.onComment(pendingMessage);
 
             // Cleared so a later onStart does not deliver the same message again.
             pendingMessage = null;

@@ -32,12 +32,12 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public MediaType a() {
-        return MediaType.a(FileUtils.getMimeType(path));
+    public MediaType contentType() {
+        return MediaType.parse(FileUtils.getMimeType(path));
     }
 
     @Override
-    public void a(okio.BufferedSink sink) throws IOException {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
         long fileLength = file.length();
         byte[] buffer = new byte[2048];
         FileInputStream in = new FileInputStream(file);
@@ -60,7 +60,7 @@ public class ProgressRequestBody extends RequestBody {
                 // never 100. For a 5000-byte file it posts 0, 40, 81.
                 handler.post(new ProgressRunnable(uploaded, fileLength));
                 uploaded += read;
-                sink.c(buffer, 0, read);
+                sink.write(buffer, 0, read);
             }
         } finally {
             in.close();
@@ -68,7 +68,7 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public long b() throws IOException {
+    public long contentLength() throws IOException {
         return file.length();
     }
 

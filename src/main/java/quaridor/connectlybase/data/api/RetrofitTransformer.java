@@ -50,12 +50,12 @@ public class RetrofitTransformer<T> implements rx.Observable.Transformer<T, T> {
 
     public rx.Observable<T> transform(rx.Observable<T> source) {
         // Maps failures to readable errors and rejects unsuccessful responses; runs on io, delivers on the main thread
-        return source.onErrorResumeNext(RetrofitTransformer::toErrorObservable).a(
+        return source.onErrorResumeNext(RetrofitTransformer::toErrorObservable).doOnNext(
                 RetrofitTransformer::checkResponse
-        ).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
+        ).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private static rx.Observable toErrorObservable(Throwable error) {
+    static rx.Observable toErrorObservable(Throwable error) {
         return rx.Observable.create(subscriber -> emitError(error, subscriber));
     }
 
@@ -72,7 +72,7 @@ public class RetrofitTransformer<T> implements rx.Observable.Transformer<T, T> {
         subscriber.onError(new RuntimeException(errMsg, error));
     }
 
-    private static void checkResponse(Object value) {
+    static void checkResponse(Object value) {
         if (value instanceof RestResponse) {
             RestResponse response = (RestResponse) value;
             if (!response.isSuccess()) {

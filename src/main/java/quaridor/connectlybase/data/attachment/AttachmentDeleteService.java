@@ -37,7 +37,7 @@ public class AttachmentDeleteService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (dataComponent != null) {
-            int mediaAutoDeleteTime = dataComponent.getAppPreferences().getMediaAutoDeleteTime();
+            int mediaAutoDeleteTime = dataComponent.getResourceHelper().getMediaAutoDeleteTime();
 
             // -1 turns auto delete off, so the run stops before any cutoff is worked out.
             if (mediaAutoDeleteTime == -1)

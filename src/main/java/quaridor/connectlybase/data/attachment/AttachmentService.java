@@ -78,8 +78,8 @@ public class AttachmentService extends Service {
         this.session = ConnectlyBase.getInstance().getComponent().getDataStore();
         // When logged out, nothing is injected and the service stops itself.
         if (session.isLoggedIn()) {
-            AttachmentComponent component = DaggerAttachmentComponent.builder()
-                    .appComponent(ConnectlyBase.getInstance().getSession())
+            AttachmentComponent component = AttachmentComponent2.builder()
+                    .appDependencies(ConnectlyBase.getInstance().getSession())
                     .build();
             component.inject(this);
         } else
@@ -317,7 +317,7 @@ public class AttachmentService extends Service {
         }
     }
 
-    private void reportUploadProgress(TransferTask task, AtomicBoolean stopFlag, int percent) {
+    void reportUploadProgress(TransferTask task, AtomicBoolean stopFlag, int percent) {
         if (task.cancelled)
             stopFlag.set(true);
         reportProgress(task.messageId, task.attachmentId, percent);
@@ -370,7 +370,7 @@ public class AttachmentService extends Service {
         }
     }
 
-    private void notifyMessageChanged(Message message) {
+    void notifyMessageChanged(Message message) {
         eventBus.dispatchEvent(new UpdateMessageEvent(message));
     }
 
@@ -401,7 +401,7 @@ public class AttachmentService extends Service {
         }
     }
 
-    private void notifyMessageSynced(Message message) {
+    void notifyMessageSynced(Message message) {
         eventBus.dispatchEvent(new UpdateMessageEvent(message));
     }
 
@@ -431,7 +431,7 @@ public class AttachmentService extends Service {
         }
     }
 
-    private void notifyMessageFailed(Message message) {
+    void notifyMessageFailed(Message message) {
         eventBus.dispatchEvent(new UpdateMessageEvent(message));
     }
 
@@ -477,7 +477,7 @@ public class AttachmentService extends Service {
         FileUtils.scanFiles(getApplicationContext(), new String[]{task.localPath});
     }
 
-    private void notifyMessageCompleted(Message message) {
+    void notifyMessageCompleted(Message message) {
         eventBus.dispatchEvent(new UpdateMessageEvent(message));
     }
 
@@ -500,7 +500,7 @@ public class AttachmentService extends Service {
         }
     }
 
-    private void notifyMessageReset(Message message) {
+    void notifyMessageReset(Message message) {
         eventBus.dispatchEvent(new UpdateMessageEvent(message));
     }
 
@@ -519,7 +519,7 @@ public class AttachmentService extends Service {
         }
     }
 
-    private void notifyMessageReady(Message message) {
+    void notifyMessageReady(Message message) {
         eventBus.dispatchEvent(new UpdateMessageEvent(message));
     }
 
@@ -529,7 +529,7 @@ public class AttachmentService extends Service {
         reportProgress(task.messageId, task.attachmentId, 0);
     }
 
-    private void removeTask(TransferTask task) {
+    void removeTask(TransferTask task) {
         synchronized (pendingTasks) {
             pendingTasks.remove(task);
         }
@@ -545,7 +545,7 @@ public class AttachmentService extends Service {
         }
     }
 
-    private void postProgressEvent(String messageId, String attachmentId, int percent) {
+    void postProgressEvent(String messageId, String attachmentId, int percent) {
         eventBus.dispatchEvent(new AttachmentTaskProgressEvent(messageId, attachmentId, percent));
     }
 

@@ -32,7 +32,7 @@ import quaridor.connectlybase.ui.log.LogFragment;
 import quaridor.connectlybase.ui.log.LogFragmentMembersInjector;
 import quaridor.connectlybase.ui.log.ToastLogTree;
 import quaridor.connectlybase.ui.notification.NotificationHelper;
-import quaridor.connectlybase.ui.settings.DebugSettingsFragmentMembersInjector;
+import quaridor.connectlybase.ui.settings.SubSettingsActivityMembersInjector;
 import quaridor.connectlybase.ui.settings.SubSettingsActivity;
 import quaridor.connectlybase.ui.user.ProfileUpdateActivity;
 import quaridor.connectlybase.ui.user.ProfileUpdateActivityMembersInjector;
@@ -286,7 +286,7 @@ public final class FirebaseServiceComponentImpl implements FirebaseServiceCompon
 		this.profileUpdateInjector = ProfileUpdateActivityMembersInjector.create(apiClientProvider, dataStoreProvider);
 
 		// The same ordering rule applies: all three providers passed here are assigned above.
-		this.subSettingsInjector = DebugSettingsFragmentMembersInjector.create(deviceInfoProvider, preferenceHelperProvider, localStoreProvider);
+		this.subSettingsInjector = SubSettingsActivityMembersInjector.create(deviceInfoProvider, preferenceHelperProvider, localStoreProvider);
 
 		this.logActivityInjector = LogFragmentMembersInjector.create(logRepositoryProvider);
 

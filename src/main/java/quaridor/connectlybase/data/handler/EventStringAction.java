@@ -25,6 +25,6 @@ final class EventStringAction implements Func1 { private final UpdateEventHandle
 
   @Override
   public Object call(Object param) {
-    return this.handler.mapGroupEvent(this.event, this.group, (String) param);
+    return UpdateEventHandler.access$2700(this.handler, this.event, this.group, (String) param);
   }
 }

@@ -27,6 +27,6 @@ final class GroupMemberAddAction implements Action1 { private final UpdateEventH
   @Override
   public void call(Object param) {
     // The arguments go event first, then group. The remove and update actions pass group first.
-    this.handler.onGroupMemberAdded(this.event, this.group, (BasicUser) param);
+    UpdateEventHandler.access$3400(this.handler, this.event, this.group, (BasicUser) param);
   }
 }

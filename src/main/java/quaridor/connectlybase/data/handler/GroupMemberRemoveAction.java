@@ -27,6 +27,6 @@ final class GroupMemberRemoveAction implements Action1 { private final UpdateEve
   @Override
   public void call(Object param) {
     // The arguments go group first, then event. This is the reverse of onGroupMemberAdded.
-    this.handler.onGroupMemberRemoved(this.group, this.event, (BasicUser) param);
+    UpdateEventHandler.access$3200(this.handler, this.group, this.event, (BasicUser) param);
   }
 }

@@ -27,6 +27,6 @@ final class GroupMemberUpdateAction implements Action1 { private final UpdateEve
   @Override
   public void call(Object param) {
     // The arguments go group first, then event, matching the remove action.
-    this.handler.onGroupMemberUpdated(this.group, this.event, (BasicUser) param);
+    UpdateEventHandler.access$3700(this.handler, this.group, this.event, (BasicUser) param);
   }
 }

@@ -53,13 +53,13 @@ public class ProfileUpdateJob extends Job{
         // The request runs under the tag job_favorite_profile_update_notif and only on a connected
         // network.
         new JobRequest.Builder("job_favorite_profile_update_notif")
-                .a(10, 1 * 1000L)
+                .setExecutionWindow(10, 1 * 1000L)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .c(true)
-                .d(true)
-                .b(false)
+                .setRequirementsEnforced(true)
+                .setUpdateCurrent(true)
+                .setRequiresCharging(false)
                 .setExtras(extras)
                 .build()
-                .z();
+                .schedule();
     }
 }

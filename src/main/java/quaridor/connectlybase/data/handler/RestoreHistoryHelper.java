@@ -82,7 +82,8 @@ public class RestoreHistoryHelper {
         return Observable.concat(Observable.from(requests))
                 .toList()
                 .map(responses -> {
-                    for (RestResponse response : (List<RestResponse>) responses) {
+                    for (Object item : (List) responses) {
+                        RestResponse response = (RestResponse) item;
                         if (!response.isSuccess()) {
                             return new RestResponse<>(false, false, response.getMessage(), response.getErrorCode());
                         }

@@ -13,7 +13,7 @@ final class RetryPredicate implements rx.functions.Func2 {
   }
 
   @Override
-  public Object a(Object attempt, Object error) {
+  public Object call(Object attempt, Object error) {
     return UpdateEventHandler.shouldRetry((Integer) attempt, (Throwable) error);
   }
 }

@@ -30,7 +30,7 @@ public class SchedulerJob extends Job  {
 
         // The job fails as soon as the user is logged out, before the session component is read.
         if (!ConnectlyBase.getInstance().getComponent().getDataStore().isLoggedIn()) {
-            JobManager.instance().b("job_schedule");
+            JobManager.instance().cancelAllForTag("job_schedule");
             return Result.FAILURE;
         }
 
@@ -50,8 +50,8 @@ public class SchedulerJob extends Job  {
         Timber.d("Scheduler service run data %s", data);
         try{
             result = api.sendRawSocketEvent(
-                    RequestBody.create(MediaType.a("application/json"),
-                            data.getBytes("UTF-8"))).h().b();
+                    RequestBody.create(MediaType.parse("application/json"),
+                            data.getBytes("UTF-8"))).toBlocking().single();
             Timber.d("Scheduler service response : " + result.isSuccess());
             if(result.isSuccess()){
                 // The status update to 1 for eventId happens only when the server reports success.
@@ -101,14 +101,14 @@ public class SchedulerJob extends Job  {
         // RESCHEDULE results back off exponentially from a 1000 ms starting delay. The job runs
         // only on a connected network.
         new JobRequest.Builder("job_schedule")
-                .a(1, 500L)
+                .setExecutionWindow(1, 500L)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .c(true)
-                .d(false)
-                .a(true)
+                .setRequirementsEnforced(true)
+                .setUpdateCurrent(false)
+                .setPersisted(true)
                 .setBackoffCriteria(1000L, JobRequest.BackoffPolicy.EXPONENTIAL)
                 .setExtras(extras)
                 .build()
-                .z();
+                .schedule();
     }
 }

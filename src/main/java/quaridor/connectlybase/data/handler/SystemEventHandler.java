@@ -12,14 +12,7 @@ import quaridor.connectlybase.data.provider.DatabaseHelper;
 import quaridor.connectlybase.utils.AppHelper;
 import quaridor.connectlybase.utils.JsonUtils;
 
-import android.util.Base64;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Locale;
-import java.util.zip.GZIPInputStream;
 
 import javax.inject.Inject;
 
@@ -87,19 +80,6 @@ public class SystemEventHandler {
         if (data == null || event.getCommandDataType() != SystemEvent.COMMAND_DATA_TYPE_COMPRESSED) {
             return data;
         }
-        try {
-            InputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(data, Base64.DEFAULT)));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } catch (IOException | IllegalArgumentException e) {
-            Timber.e(e, "System event data can't be read");
-            return null;
-        }
+        return JsonUtils.decodeGzipBase64(data);
     }
 }

@@ -520,9 +520,9 @@ public class UpdateEventHandler {
             // Builds one panel message list per added id. IOExceptions are retried as decided by
             // shouldRetry.
             rx.Observable.from(subscriberEvent.getSubscribers())
-                    .b(SubscriberAddedMessagesFunction.create(this, updatedGroup, event))
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(SubscriberAddedMessagesFunction.create(this, updatedGroup, event))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(RetryPredicate.getInstance())
                     .a(SubscriberAddedMessageAction.create(this, updatedGroup, event),
                             EventErrorIAction.create(event));

@@ -23,7 +23,7 @@ public class UpdateEventJob extends Job{
 
         // A logged-out user makes the job fail before the payload is read.
         if (!ConnectlyBase.getInstance().getComponent().getDataStore().isLoggedIn()) {
-            JobManager.instance().b("ScheduleUpdateEventJob");
+            JobManager.instance().cancelAllForTag("ScheduleUpdateEventJob");
             return Result.FAILURE;
         }
 
@@ -54,14 +54,14 @@ public class UpdateEventJob extends Job{
         extras.putString("extra_update_evnt", JsonUtils.toJson(event));
 
         new JobRequest.Builder("ScheduleUpdateEventJob")
-                .a(10, 1 * 1000L)
+                .setExecutionWindow(10, 1 * 1000L)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .c(true)
-                .d(false)
-                .b(false)
-                .a(true)
+                .setRequirementsEnforced(true)
+                .setUpdateCurrent(false)
+                .setRequiresCharging(false)
+                .setPersisted(true)
                 .setExtras(extras)
                 .build()
-                .z();
+                .schedule();
     }
 }

@@ -21,6 +21,6 @@ final class ChatQueryAction implements rx.Observable.OnSubscribe {
 
     @Override
     public void call(Object p1) {
-        MessageProvider.access$3300(provider, receiver, types, (rx.Subscriber) p1);
+        provider.emitMessagesForReceiverTypes(receiver, types, (rx.Subscriber) p1);
     }
 }

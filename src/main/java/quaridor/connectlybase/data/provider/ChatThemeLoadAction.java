@@ -25,6 +25,6 @@ final class ChatThemeLoadAction implements rx.Observable.OnSubscribe {
 
     @Override
     public void call(Object p1) {
-        MessageProvider.access$3400(provider, flag, startTime, endTime, ids, (rx.Subscriber) p1);
+        provider.emitMessagesByTypes(flag, startTime, endTime, ids, (rx.Subscriber) p1);
     }
 }

@@ -23,6 +23,6 @@ final class ChatThemeResponseMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object p1) {
-        return MessageProvider.access$3000(provider, receivers, (RestResponse) p1);
+        return provider.processReceiversHistory(receivers, (RestResponse) p1);
     }
 }

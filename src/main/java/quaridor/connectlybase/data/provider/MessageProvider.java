@@ -244,7 +244,7 @@ public class MessageProvider {
         return Observable.create(subscriber -> emitMessagesForReceiver(receiverId, subscriber));
     }
 
-    private void emitMessagesForReceiver(String receiverId, Subscriber<? super List<Message>> subscriber) {
+    void emitMessagesForReceiver(String receiverId, Subscriber<? super List<Message>> subscriber) {
         try {
             // Stack walk: [status!=3, receiver=R, receiver=me, sender=R]; and(2) gives [status!=3,
             // receiver=R, (receiver=me AND sender=R)]; or(2) gives [status!=3, (receiver=R OR
@@ -404,7 +404,7 @@ public class MessageProvider {
         return Observable.create(subscriber -> emitChatHistory(doSync, chat, storedCount, offset, limit, subscriber));
     }
 
-    private void emitChatHistory(boolean sync, Chat chat, long totalCount, long offset, long limit, Subscriber<? super List<Message>> subscriber) {
+    void emitChatHistory(boolean sync, Chat chat, long totalCount, long offset, long limit, Subscriber<? super List<Message>> subscriber) {
         if (sync) {
             // Only the missing tail is requested from the server, starting where local storage
             // ends. Example: offset 40, limit 20, 50 stored gives syncLimit 10, fetched at server
@@ -499,7 +499,7 @@ public class MessageProvider {
         return Observable.create(subscriber -> emitMessagesForReceivers(sync, receivers, receiverType, offset, limit, types, subscriber));
     }
 
-    private void emitMessagesForReceivers(boolean sync, List<String> receivers, int receiverType, long offset, long limit, int[] types, Subscriber<? super List<Message>> subscriber) {
+    void emitMessagesForReceivers(boolean sync, List<String> receivers, int receiverType, long offset, long limit, int[] types, Subscriber<? super List<Message>> subscriber) {
         if (sync) {
            try {
                List<Message> messages = fetchMessagesForReceivers(receivers, receiverType, offset, limit, types)
@@ -555,7 +555,7 @@ public class MessageProvider {
         return Observable.create(subscriber -> emitMessagesByTypes(sync, offset, limit, types, subscriber));
     }
 
-    private void emitMessagesByTypes(boolean sync, long offset, long limit, int[] types, Subscriber<? super List<Message>> subscriber) {
+    void emitMessagesByTypes(boolean sync, long offset, long limit, int[] types, Subscriber<? super List<Message>> subscriber) {
         if (sync) {
             try {
                 List<Message> messages = fetchMessagesByTypes(offset, limit, types)
@@ -596,7 +596,7 @@ public class MessageProvider {
                 .map(response -> processReceiversHistory(receivers, response));
     }
 
-    private List<Message> processReceiversHistory(List<String> receivers, RestResponse<List<MessageHistoryObject>> response) {
+    List<Message> processReceiversHistory(List<String> receivers, RestResponse<List<MessageHistoryObject>> response) {
         List<MessageHistoryObject> historyObjects = response.getData();
         List<Message> messages = new ArrayList<>();
         if (response.isSuccess() && historyObjects != null) {
@@ -626,7 +626,7 @@ public class MessageProvider {
                 .map(response -> processHistory(response));
     }
 
-    private List<Message> processHistory(RestResponse<List<MessageHistoryObject>> response) {
+    List<Message> processHistory(RestResponse<List<MessageHistoryObject>> response) {
         List<MessageHistoryObject> historyObjects = response.getData();
         List<Message> messages = new ArrayList<>();
         if (response.isSuccess() && historyObjects != null) {
@@ -800,7 +800,7 @@ public class MessageProvider {
         return Observable.create(subscriber -> emitMessagesForReceiverTypes(receiver, types, subscriber));
     }
 
-    private void emitMessagesForReceiverTypes(String receiver, int[] types, Subscriber<? super List<Message>> subscriber) {
+    void emitMessagesForReceiverTypes(String receiver, int[] types, Subscriber<? super List<Message>> subscriber) {
         try {
             // Conversation messages in both directions, oldest first. An empty type list leaves
             // the type filter out.
@@ -832,7 +832,7 @@ public class MessageProvider {
         return Observable.create(subscriber -> emitMessagesByStar(star, time, subscriber));
     }
 
-    private void emitMessagesByStar(int star, long time, Subscriber<? super List<Message>> subscriber) {
+    void emitMessagesByStar(int star, long time, Subscriber<? super List<Message>> subscriber) {
         try {
             // Inclusive of time: messages sent exactly at time are returned.
             List<Message> messages = messageDao.queryBuilder()

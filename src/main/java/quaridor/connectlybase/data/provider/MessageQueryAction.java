@@ -22,6 +22,6 @@ final class MessageQueryAction implements rx.Observable.OnSubscribe {
 
     @Override
     public void call(Object p1) {
-        MessageProvider.access$3100(provider, type, time, (rx.Subscriber) p1);
+        provider.emitMessagesByStar(type, time, (rx.Subscriber) p1);
     }
 }

@@ -29,25 +29,25 @@ public class MessageResultsSource {
    * The messageId goes to the API unchecked, so null or empty ids are not filtered here.
    */
   public Observable<RestResponse<BinaryResults>> fetchBinaryResults(String messageId) {
-    return api.getBinaryResults(messageId);
+    return api.getBinaryChartData(messageId);
   }
 
   public Observable<RestResponse<AnnouncementResults>> fetchAnnouncementResults(String messageId) {
-    return api.getAnnouncementResults(messageId);
+    return api.getAnnouncementChartData(messageId);
   }
 
   public Observable<RestResponse<ChoiceResults>> fetchChoiceResults(String messageId) {
-    return api.getChoiceResults(messageId);
+    return api.getChoiceChartData(messageId);
   }
   public Observable<RestResponse<AggregationResults>> fetchAggregationResults(String messageId) {
-    return api.getAggregationResults(messageId);
+    return api.getAggregationChartData(messageId);
   }
 
   public Observable<RestResponse<EventResults>> fetchEventResults(String messageId) {
-    return api.getEventResults(messageId);
+    return api.getEventChartData(messageId);
   }
 
   public Observable<RestResponse<UserIntroductionResult>> fetchUserIntroductionResult(String messageId) {
-    return api.getUserIntroductionResult(messageId);
+    return api.getUserIntroductionChartData(messageId);
   }
 }

@@ -19,6 +19,6 @@ final class ResponseMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object p1) {
-        return MessageProvider.access$2800(provider, (RestResponse) p1);
+        return provider.processHistory((RestResponse) p1);
     }
 }

@@ -66,7 +66,7 @@ public class UserRepository {
       return Observable.empty();
 
     } else {
-      return Observable.create(
+      return Observable.<BasicUser>create(
               o -> {
                 loadUserInto(userId, (Subscriber) o);
               })
@@ -111,7 +111,7 @@ public class UserRepository {
     if (TextUtils.isEmpty(userId)) {
       return Observable.empty();
     } else {
-      return Observable.create(
+      return Observable.<String>create(
               o -> loadUserName(userId, (Subscriber) o))
           .subscribeOn(Schedulers.io());
     }
@@ -135,7 +135,7 @@ public class UserRepository {
         throw new RuntimeException(restResponse.getError());
       }
     }
-    subscriber.onNext(user == null ? null : user.getName());
+    subscriber.onNext(user == null ? null : user.getFullName());
     subscriber.onCompleted();
   }
 
@@ -364,7 +364,7 @@ public class UserRepository {
    */
   public boolean isUserValid(String userId) {
     BasicUser user = basicUserDao.queryForId(userId);
-    return user != null && user.isValid();
+    return user != null && !user.isInvalidated();
   }
 
   public void saveSetting(User.Setting setting) {

@@ -55,10 +55,10 @@ public class UserStatusRepository {
           .onErrorResumeNext(o -> {
             return fallbackOnError((Throwable) o);
           })
-          .b(o -> {
+          .flatMap(o -> {
             return firstResult((RestResponse<List<UserStatus>>) o);
           })
-          .a(status -> {
+          .doOnNext(status -> {
             saveStatus((UserStatus) status);
           });
     }

@@ -27,7 +27,7 @@ public class SyncSettingsService extends IntentService {
     // Restore data is only loaded when a handler exists and canRestore() returns false.
     if(handler != null && !handler.canRestore()) {
       try {
-        handler.loadRestoreData().compose(new RetrofitTransformer()).toBlocking().a(SyncSettingsCallback.getInstance());
+        handler.loadRestoreData().compose(new RetrofitTransformer()).toBlocking().forEach(SyncSettingsCallback.getInstance());
       } catch (Throwable t) {
         Toast.makeText(this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
       }

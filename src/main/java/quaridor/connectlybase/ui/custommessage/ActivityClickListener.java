@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.custommessage;
 import android.view.View;
 
 /**
- * Routes clicks to onImageClicked. The activity stays reachable for as long as the view holds this
+ * Routes clicks to onImageClick. The activity stays reachable for as long as the view holds this
  * listener.
  */
 final class ActivityClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onImageClicked(v);
+        activity.onImageClick(v);
     }
 }

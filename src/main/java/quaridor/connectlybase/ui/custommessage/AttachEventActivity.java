@@ -19,7 +19,7 @@ import quaridor.connectlybase.utils.ImageBindings;
 import quaridor.connectlybase.utils.ImageUtils;
 import quaridor.connectlybase.utils.JsonUtils;
 import quaridor.connectlybase.utils.PermissionRequester;
-import app.logging.Logger;
+import timber.log.Timber;
 import org.parceler.Parcels;
 
 import android.app.Activity;
@@ -150,7 +150,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         binding.responseSpinner.setSelection(String.valueOf(0));
         binding.selectedLocationIcon.setOnClickListener(this::onLocationClicked);
         binding.questionEditText.setOnClickListener(this::showDatePicker);
-        binding.timeText.setOnClickListener(this::showTimePicker);
+        binding.dateEditText.setOnClickListener(this::showTimePicker);
         binding.submitButton.setOnClickListener(this::onSubmitClicked);
         // This layout is hidden while an upload runs (see setUploadingState), so no second pick
         // can start mid-upload.
@@ -167,35 +167,35 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
      * Opens a range picker seeded with the current start and end dates. Results arrive in
      * onDateSet.
      */
-    private void showDatePicker(View v) {
+    void showDatePicker(View v) {
         hideKeyboard();
         DatePickerDialog dpd = DatePickerDialog
                 .newInstance(this, startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH),
                         startDate.get(Calendar.DAY_OF_MONTH), endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH),
                         endDate.get(Calendar.DAY_OF_MONTH));
-        dpd.b(ContextCompat.getColor(this, R.color.accent_color_dark));
-        dpd.a(true);
-        dpd.a(Calendar.getInstance());
+        dpd.setAccentColor(ContextCompat.getColor(this, R.color.accent_color_dark));
+        dpd.setThemeDark(true);
+        dpd.setMinDate(Calendar.getInstance());
         dpd.show(getFragmentManager(), null);
     }
 
-    private void showTimePicker(View v) {
+    void showTimePicker(View v) {
         hideKeyboard();
         TimePickerDialog dpd = TimePickerDialog.newInstance(this, startTime.get(Calendar.HOUR_OF_DAY),
                 startTime.get(Calendar.MINUTE), endTime.get(Calendar.HOUR_OF_DAY), endTime.get(Calendar.MINUTE),
                 false);
-        dpd.a(ContextCompat.getColor(this, R.color.accent_color_dark));
-        dpd.a(true);
+        dpd.setAccentColor(ContextCompat.getColor(this, R.color.accent_color_dark));
+        dpd.setThemeDark(true);
         dpd.show(getFragmentManager(), null);
 
     }
 
-    private void onSubmitClicked(View v) {
+    void onSubmitClicked(View v) {
         hideKeyboard();
         submitMessage();
     }
 
-    private void onAttachImageClicked(View v) {
+    void onAttachImageClicked(View v) {
         hideKeyboard();
         showImageOptions();
     }
@@ -320,7 +320,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
                 errorDialog.show();
             }
         } catch (GooglePlayServicesNotAvailableException e) {
-            Logger.error(e, "Google Play Services not available");
+            Timber.e(e, "Google Play Services not available");
             Toast.makeText(this, R.string.msg_play_services_unavailable, Toast.LENGTH_LONG).show();
         }
     }
@@ -333,10 +333,10 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             Place place = PlacePicker.getPlace(data, this);
             selectedLocation = place.getLatLng();
-            // a() of the place fills timeEditText only when a() is non-empty and the field is
+            // getAddress() of the place fills timeEditText only when it is non-empty and the field is
             // still empty, so text the user typed is never overwritten.
-            if (!TextUtils.isEmpty(place.a()) && binding.timeEditText.getText().toString().isEmpty()) {
-                binding.timeEditText.setText(place.a());
+            if (!TextUtils.isEmpty(place.getAddress()) && binding.timeEditText.getText().toString().isEmpty()) {
+                binding.timeEditText.setText(place.getAddress());
             }
             updateLocationPreview();
         }
@@ -354,7 +354,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
             binding.dateText.setVisibility(View.GONE);
             Glide.with(this)
                     .load(AppUtils.staticMapUrl(selectedLocation.latitude, selectedLocation.longitude, 400, 200))
-                    .a()
+                    .centerCrop()
                     .into(binding.selectedLocationIcon);
         }
     }
@@ -457,7 +457,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         String startTime = DateTimeUtils.formatTime(startCalendar.getTimeInMillis());
 
         if (startHour == endHour && startMinute == endMinute) {
-            binding.timeText.setText(startTime);
+            binding.dateEditText.setText(startTime);
         } else {
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.set(Calendar.HOUR_OF_DAY, endHour);
@@ -468,7 +468,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
             }
 
             String endTime = DateTimeUtils.formatTime(endCalendar.getTimeInMillis());
-            binding.timeText.setText(startTime + "   to   " + endTime);
+            binding.dateEditText.setText(startTime + "   to   " + endTime);
         }
 
         // The this prefix is needed because the local startTime string shadows the field.

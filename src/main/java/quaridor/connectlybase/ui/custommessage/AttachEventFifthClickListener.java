@@ -15,7 +15,7 @@ final  class AttachEventFifthClickListener implements android.view.View.OnClickL
   
   @java.lang.Override
   public void onClick(android.view.View view) {
-     // Forwards each click, with the clicked view, to onClearSignUpTypeClicked.
-     activity.onClearSignUpTypeClicked(view); 
+     // Forwards each click, with the clicked view, to onAttachImageClicked.
+     activity.onAttachImageClicked(view); 
   }
 }

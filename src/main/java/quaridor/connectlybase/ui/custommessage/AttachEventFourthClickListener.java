@@ -15,7 +15,7 @@ final  class AttachEventFourthClickListener implements android.view.View.OnClick
   
   @java.lang.Override
   public void onClick(android.view.View view) {
-     // Forwards each click, with the clicked view, to onClearDeadlineClicked.
-     activity.onClearDeadlineClicked(view); 
+     // Forwards each click, with the clicked view, to onSubmitClicked.
+     activity.onSubmitClicked(view); 
   }
 }

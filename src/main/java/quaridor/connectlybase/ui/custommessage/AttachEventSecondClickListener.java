@@ -15,8 +15,7 @@ final  class AttachEventSecondClickListener implements android.view.View.OnClick
   
   @java.lang.Override
   public void onClick(android.view.View view) {
-     // This listener clears the time through onClearTimeClicked; the end time has its own
-     // listener.
-     activity.onClearTimeClicked(view); 
+     // Forwards each click, with the clicked view, to showDatePicker.
+     activity.showDatePicker(view); 
   }
 }

@@ -15,8 +15,7 @@ final  class AttachEventThirdClickListener implements android.view.View.OnClickL
   
   @java.lang.Override
   public void onClick(android.view.View view) {
-     // Clears only the end time through onClearEndTimeClicked; the start time has a separate
-     // listener.
-     activity.onClearEndTimeClicked(view); 
+     // Forwards each click, with the clicked view, to showTimePicker.
+     activity.showTimePicker(view); 
   }
 }

@@ -268,8 +268,8 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
             if (attachment.getType() == 1) {
                 Glide.with(context)
                         .load(attachment.getOfflinePath())
-                        .a()
-                        .a(holder.binding.image);
+                        .centerCrop()
+                        .into(holder.binding.image);
             } else {
                 holder.binding.image.setImageDrawable(null);
             }

@@ -148,7 +148,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         submitPoll();
     }
 
-    private void onImageClick(View view) {
+    void onImageClick(View view) {
         hideKeyboard();
         showImageSourceDialog();
     }
@@ -293,7 +293,7 @@ public class AttachSingleMultiChoiceActivity extends BaseActivity implements Att
         // A previous upload is cancelled so only the newest image can set imagePath.
         cancelUpload();
         subscription = apiService.uploadAttachment(params)
-                .compose(new RetrofitTransformer())
+                .compose(new RetrofitTransformer<>())
                 .doOnTerminate(this::hideUploadProgress)
                 .subscribe(this::onImageUploaded, this::onUploadError);
     }

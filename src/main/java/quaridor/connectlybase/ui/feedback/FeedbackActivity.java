@@ -94,7 +94,7 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
         setSupportActionBar(binding.toolbar);
         setTitle("");
         binding.titleText.setText(getString(R.string.title_feedback));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyStatusBarPadding(binding.toolbar);
 
         progressHelper = new ProgressIndicator(this);
@@ -188,15 +188,15 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
         // The part name also carries the file name into the multipart Content-Disposition header
         String route = "file\"; filename=\"" + file.getName();
         String mimeType = FileUtils.getMimeType(file.getPath());
-        RequestBody body = RequestBody.create(MediaType.a(mimeType), file);
+        RequestBody body = RequestBody.create(MediaType.parse(mimeType), file);
 
         // For "photo.jpg" the key is: file"; filename="photo.jpg
         map.put(route, body);
 
-        subscriptions.a(
+        subscriptions.add(
                 apiService.uploadAttachment(map)
-                        .a(new RetrofitTransformer<>())
-                        .a(rest -> onImageUploaded(rest), error -> onUploadError(error))
+                        .compose(new RetrofitTransformer<>())
+                        .subscribe(rest -> onImageUploaded(rest), error -> onUploadError(error))
         );
     }
 
@@ -216,11 +216,11 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
     }
 
     private void sendFeedback() {
-        subscriptions.a(
+        subscriptions.add(
                 apiService.submitFeedback(feedback)
-                        .a(new RetrofitTransformer<>())
-                        .a(() -> hideProgress())
-                        .a(rest -> onFeedbackSent(rest), error -> onSendError(error))
+                        .compose(new RetrofitTransformer<>())
+                        .doOnTerminate(() -> hideProgress())
+                        .subscribe(rest -> onFeedbackSent(rest), error -> onSendError(error))
         );
     }
 
@@ -235,9 +235,9 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
         // A response that is not successful shows nothing and leaves the screen open.
         if (rest.isSuccess()) {
             AlertDialog dialog = new AlertDialog.Builder(this)
-                    .b(R.string.msg_feedback_success)
-                    .a(R.string.ok, (okDialog, which) -> onSuccessClick(okDialog, which))
-                    .b();
+                    .setMessage(R.string.msg_feedback_success)
+                    .setPositiveButton(R.string.ok, (okDialog, which) -> onSuccessClick(okDialog, which))
+                    .create();
             // Every way the dialog closes, including the OK button, reaches a listener that
             // finishes the screen. That is why onSuccessClick can stay empty.
             dialog.setOnCancelListener(cancelledDialog -> onSuccessDialogCancelled(cancelledDialog));
@@ -370,8 +370,8 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
             holder.binding.imageView.setVisibility(position == imageFiles.size() ? View.GONE : View.VISIBLE);
             holder.binding.selectButton.setVisibility(position == imageFiles.size() ? View.VISIBLE : View.GONE);
             if(position < imageFiles.size()) {
-                Glide.b(context)
-                        .a(imageFiles.get(position))
+                Glide.with(context)
+                        .load(imageFiles.get(position))
                         .a()
                         .a(holder.binding.imageView);
             }
@@ -405,10 +405,10 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
         options.add(getString(R.string.select_from_gallery));
         options.add(getString(R.string.select_from_camera));
         new AlertDialog.Builder(this)
-                .a(R.string.title_select_image)
-                .b(R.string.cancel, null)
-                .a(options.toArray(new String[options.size()]), (dialog, which) -> onImageOptionSelected(removable, index, dialog, which))
-                .c();
+                .setTitle(R.string.title_select_image)
+                .setNegativeButton(R.string.cancel, null)
+                .setItems(options.toArray(new String[options.size()]), (dialog, which) -> onImageOptionSelected(removable, index, dialog, which))
+                .show();
     }
 
     final void onImageOptionSelected(boolean removable, int index, DialogInterface dialog, int which) {

@@ -104,7 +104,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
      * Every typing event goes through here: it is stored at once, and after 2000 ms it is removed
      * again.
      */
-    private rx.subjects.Subject<TypingEvent, TypingEvent> typingSubject = rx.subjects.PublishSubject.i();
+    private rx.subjects.Subject<TypingEvent, TypingEvent> typingSubject = rx.subjects.PublishSubject.create();
     /**
      * refreshChat and reloadChats add their work here, and onStop acts on this set. Typing,
      * favourite and delete work goes to the other set instead.
@@ -122,7 +122,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                     .dataServiceComponent(getDataService())
                     .build().inject(this);
         } catch (NullPointerException exception) {
-            timber.log.Timber.b(exception, "ChatListFragment resolve dependency");
+            timber.log.Timber.e(exception, "ChatListFragment resolve dependency");
             getActivity().finish(); // finish activity
             return;
         }
@@ -141,7 +141,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         adapter = new FeedAdapter();
 
         subscriptions.a(typingSubject
-                .a(event -> addTypingEvent(event))
+                .onNext(event -> addTypingEvent(event))
                 .a(2000L, TimeUnit.MILLISECONDS)
                 .b(this::removeTypingEvent));
     }
@@ -151,9 +151,9 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
      * identical events don't refresh it again.
      */
     private void addTypingEvent(TypingEvent event) {
-        TypingEvent previousEvent = typingEvents.put(event.a(), event);
+        TypingEvent previousEvent = typingEvents.put(event.getRecipient(), event);
         if (previousEvent == null || !previousEvent.equals(event)) {
-            refreshChat(event.a());
+            refreshChat(event.getRecipient());
         }
     }
 
@@ -162,8 +162,8 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
      */
     private void removeTypingEvent(TypingEvent typingEvent) {
         // Removal is by chat id, and the row is refreshed so the typing text goes away.
-        typingEvents.remove(typingEvent.a());
-        refreshChat(typingEvent.a());
+        typingEvents.remove(typingEvent.getRecipient());
+        refreshChat(typingEvent.getRecipient());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     private void addShortcut(Feed feed) {
         if (!TextUtils.isEmpty(feed.getImageUrl())) {
             Glide
-                    .a(this)
+                    .with(this)
                     .a(ImageBindings.urlLoader)
                     .a(feed.getImageUrl())
                     .j()
@@ -267,9 +267,9 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         rx.Observable observable = feed.isP2P() ?
                 userProvider.updateFavourite(feed.getChatOnId(), !feed.isFavourite())
                 : groupProvider.setFavourite(feed.getChatOnId(), !feed.isFavourite());
-        subscriptions.a(observable
-                .a(new RetrofitTransformer())
-                .a(response -> onFavouriteUpdated(feed, (RestResponse) response),
+        subscriptions.add(observable
+                .compose(new RetrofitTransformer())
+                .subscribe(response -> onFavouriteUpdated(feed, (RestResponse) response),
                         throwable -> showError((Throwable) throwable)));
     }
 
@@ -294,8 +294,8 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
      */
     private void markChatRead(final Chat chat) {
         messageProvider.observeMessagesForReceiver(chat.getChatOnId())
-                .b(Schedulers.io())
-                .a(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .b(messages -> markMessagesRead(chat, (List<Message>) messages));
     }
 
@@ -323,10 +323,10 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
 
     private void confirmDeleteChat(final Feed feed) {
         new android.support.v7.app.AlertDialog.Builder(getContext())
-                .b(getString(R.string.alert_delete_chat, feed.getTitle()))
-                .a(R.string.action_yes, (dialog, which) -> onDeleteConfirmed(feed, dialog, which))
-                .b(R.string.action_no, null)
-                .c();
+                .setMessage(getString(R.string.alert_delete_chat, feed.getTitle()))
+                .setPositiveButton(R.string.action_yes, (dialog, which) -> onDeleteConfirmed(feed, dialog, which))
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
     private void onDeleteConfirmed(Feed feed, DialogInterface dialog, int which) {
@@ -334,9 +334,9 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     }
 
     private void deleteChat(final Chat chat) {
-        subscriptions.a(chatApi.deleteMessagesByReceiver(chat.getChatOnId())
-                .a(new RetrofitTransformer())
-                .a(response -> onChatDeleted(chat, (RestResponse) response),
+        subscriptions.add(chatApi.deleteMessagesByReceiver(chat.getChatOnId())
+                .compose(new RetrofitTransformer())
+                .subscribe(response -> onChatDeleted(chat, (RestResponse) response),
                         throwable -> showDeleteError((Throwable) throwable)));
     }
 
@@ -385,7 +385,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     public void onStop() {
         super.onStop();
         eventBus.unregister(this);
-        subscriptions5.c();
+        subscriptions5.clear();
     }
 
     private void refreshChat(String chatId) {
@@ -397,9 +397,9 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         // A null observable means there is nothing to load, and the row is left as it is.
         rx.Observable observable = chatFilter.loadFeed(chat, showOnlyFavourites);
         if (observable != null) {
-            subscriptions5.a(observable
-                    .a(new RetrofitTransformer())
-                    .a(feed -> updateChatItem(chatId, (Feed) feed),
+            subscriptions5.add(observable
+                    .compose(new RetrofitTransformer())
+                    .subscribe(feed -> updateChatItem(chatId, (Feed) feed),
                             throwable -> ((Throwable) throwable).printStackTrace()));
         }
     }
@@ -434,7 +434,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
 
     @com.squareup.otto.Subscribe
     public void onTypingEvent(TypingEvent event) {
-        typingSubject.a(event);
+        typingSubject.onNext(event);
     }
 
     @com.squareup.otto.Subscribe
@@ -447,11 +447,11 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
      * set), then handed to the adapter.
      */
     private void reloadChats() {
-        subscriptions5.a(chatProvider.getAllChats()
-                .d(chats -> excludeChats((List) chats))
-                .d(chats -> filterChats((List) chats))
-                .a(new RetrofitTransformer())
-                .a(feeds -> showChats((List<Feed>) feeds),
+        subscriptions5.add(chatProvider.getAllChats()
+                .map(chats -> excludeChats((List) chats))
+                .map(chats -> filterChats((List) chats))
+                .compose(new RetrofitTransformer())
+                .subscribe(feeds -> showChats((List<Feed>) feeds),
                         throwable -> showLoadError((Throwable) throwable)));
     }
 
@@ -498,22 +498,22 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         // mutate() keeps the white tint from changing the shared icon drawable used elsewhere.
         searchMenuItem.getIcon().mutate().setColorFilter(
                 Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(searchMenuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
-        subscriptions.a(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
-                .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(queryTextEvent -> onQueryChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) queryTextEvent),
+        subscriptions.add(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(queryTextEvent -> onQueryChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) queryTextEvent),
                         throwable -> ((Throwable) throwable).printStackTrace()));
-        android.support.v4.view.MenuItemCompat.a(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
+        android.support.v4.view.MenuItemCompat.setOnActionExpandListener(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemActionExpand(MenuItem menuItem) {
                 onSearchVisibilityChanged(true);
                 return true;
             }
 
             @Override
-            public boolean b(MenuItem menuItem) {
+            public boolean onMenuItemActionCollapse(MenuItem menuItem) {
                 onSearchVisibilityChanged(false);
                 return true;
             }
@@ -526,8 +526,8 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     }
 
     private void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent searchViewQueryTextEvent) {
-        onSearchSubmitted(searchViewQueryTextEvent.a().toString().trim(),
-                searchViewQueryTextEvent.b(),
+        onSearchSubmitted(searchViewQueryTextEvent.view().toString().trim(),
+                searchViewQueryTextEvent.queryText(),
                 searchView);
     }
 
@@ -578,7 +578,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     private void collapseSearch() {
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
-            android.support.v4.view.MenuItemCompat.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
         }
     }
 

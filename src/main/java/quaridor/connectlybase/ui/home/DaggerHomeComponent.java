@@ -128,7 +128,7 @@ public final class DaggerHomeComponent implements HomeComponent {
         // userProvider, which are all set above. Moving it earlier would pass nulls into
         // FeedLoaderFactory.
         this.feedLoaderProvider =
-                dagger.internal.DoubleCheck.a(
+                dagger.internal.DoubleCheck.provider(
                         FeedLoaderFactory.newFactory(
                                 preferencesProvider, settingsProvider, chatRepositoryProvider, userProvider));
         this.appDataProvider = new Factory<HandlerBus>() {

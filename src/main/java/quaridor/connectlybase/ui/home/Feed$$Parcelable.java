@@ -28,7 +28,7 @@ public class Feed$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<
     }
 
     public static void write(Feed feed, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-        int identity = identityMap.b(feed);
+        int identity = identityMap.getKey(feed);
         // When the lookup returns anything other than -1, only that int is written and none of the
         // fields follow.
         if (identity != -1) {
@@ -36,7 +36,7 @@ public class Feed$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<
         } else {
             // A full record is the identity int, then the Feed fields, then the Chat fields.
             // read() consumes them in exactly this sequence.
-            parcel.writeInt(identityMap.a(feed));
+            parcel.writeInt(identityMap.put(feed));
             parcel.writeString(feed.currentUserId);
             // Booleans are written as 1 or 0, and read() treats any value other than 1 as false.
             parcel.writeInt(feed.isMute ? 1 : 0);
@@ -71,18 +71,18 @@ public class Feed$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<
 
     public static Feed read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Feed) identityMap.c(identity);
+            return (Feed) identityMap.get(identity);
         } else {
             Feed feed;
-            int reservedIdentity = identityMap.a();
+            int reservedIdentity = identityMap.reserve();
             // The Feed is created and passed to the identity map before any field is read, so it
             // already exists while lastMessage is read through the same map.
             feed = new Feed();
-            identityMap.a(reservedIdentity, feed);
+            identityMap.put(reservedIdentity, feed);
             feed.currentUserId = parcel.readString();
             feed.isMute = parcel.readInt() == 1;
             feed.imageUrl = parcel.readString();

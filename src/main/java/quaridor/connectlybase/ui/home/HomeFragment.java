@@ -91,8 +91,8 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     private void loadChats() {
         RetrofitTransformer transformer = new RetrofitTransformer<>();
         chatsObservable()
-                .a(transformer)
-                .a(ChatListHandler.create(this), ThrowableWithRequestHandler.create(this, transformer));
+                .compose(transformer)
+                .subscribe(ChatListHandler.create(this), ThrowableWithRequestHandler.create(this, transformer));
     }
 
     /**
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     }
 
     private rx.Observable<List<BasicUser>> chatsObservable() {
-        return rx.Observable.a(SubscriptionHandler.create(this));
+        return rx.Observable.create(SubscriptionHandler.create(this));
     }
 
     /**
@@ -143,8 +143,8 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         // This sort uses BasicUser's natural ordering. FeedAdapter.updateItem's binary search
         // assumes the list is in that same order.
         Collections.sort(feeds);
-        subscriber.a(feeds);
-        subscriber.c();
+        subscriber.onNext(feeds);
+        subscriber.onCompleted();
     }
 
     @Override
@@ -188,10 +188,10 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     private void toggleFavourite(BasicUser selectedFeed) {
         // The negated state is sent to the store, but selectedFeed itself is not changed here.
         // onFavouriteToggled therefore still sees the old value.
-        subscriptions.a(
+        subscriptions.add(
                 chatStore.updateFavourite(selectedFeed.getId(), !selectedFeed.isFavourite())
-                        .a(new RetrofitTransformer<>())
-                        .a(UserResponseHandler.create(this, selectedFeed), LoadErrorHandler.create(this)));
+                        .compose(new RetrofitTransformer<>())
+                        .subscribe(UserResponseHandler.create(this, selectedFeed), LoadErrorHandler.create(this)));
     }
 
     private void onFavouriteToggled(BasicUser selectedFeed, RestResponse restResponse) {
@@ -250,9 +250,9 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     }
 
     private void loadUser(String userId) {
-        userSubscriptions.a(chatStore.getUser(userId)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(BasicUserCallback.create(this), ErrorPrinter.getInstance()));
+        userSubscriptions.add(chatStore.getUser(userId)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BasicUserCallback.create(this), ErrorPrinter.getInstance()));
     }
 
     private void updateFavouriteItem(BasicUser basicUser) {
@@ -265,18 +265,18 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     }
 
     final void loadFromServer() {
-        if (!subscriptions.d()) {
-            subscriptions.a(chatStore.fetchContacts()
-                    .a(new RetrofitTransformer<>())
-                    .a(RefreshAction.create(this))
-                    .a(RestResponseHandler.create(this), ThrowableHandler.create(this)));
+        if (!subscriptions.hasSubscriptions()) {
+            subscriptions.add(chatStore.fetchContacts()
+                    .compose(new RetrofitTransformer<>())
+                    .doOnTerminate(RefreshAction.create(this))
+                    .subscribe(RestResponseHandler.create(this), ThrowableHandler.create(this)));
             postRefreshing(true);
         }
     }
 
     final void onRefreshDone() {
         postRefreshing(false);
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     private void onFeedsLoaded(RestResponse restResponse) {
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        userSubscriptions.c();
+        userSubscriptions.clear();
     }
 
     @Override
@@ -328,16 +328,16 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         searchMenuItem = menu.findItem(R.id.action_search);
         // mutate() keeps the white tint from changing other users of the same drawable.
         searchMenuItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(searchMenuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
-        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
-                .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(BindingEventHandler.create(this));
+        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BindingEventHandler.create(this));
 
-        android.support.v4.view.MenuItemCompat.a(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
+        android.support.v4.view.MenuItemCompat.setOnActionExpandListener(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 // Opening the search copies the full list into filteredItems, and closing it
                 // restores that list.
                 onSearchVisibilityChanged(true);
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
             }
 
             @Override
-            public boolean b(MenuItem item) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 onSearchVisibilityChanged(false);
                 return true;
             }
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     }
 
     private void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent query) {
-        onSearchSubmitted(query.a().toString().trim(), query.b(), searchView);
+        onSearchSubmitted(query.view().toString().trim(), query.queryText(), searchView);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     private void hideSearchView() {
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
-            android.support.v4.view.MenuItemCompat.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
         }
     }
 

@@ -24,7 +24,7 @@ public final class FileLogTreeFactory implements dagger.internal.Factory<quarido
     {
         // The constructor takes no arguments, so logFile and logProvider are only set by
         // membersInjector.
-        return dagger.internal.MembersInjectors.a(membersInjector, new FileLogTree());
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new FileLogTree());
     }
 
     public static dagger.internal.Factory<quaridor.connectlybase.ui.log.FileLogTree> create(dagger.MembersInjector<quaridor.connectlybase.ui.log.FileLogTree> membersInjector)

@@ -14,10 +14,10 @@ public class LogActivity extends quaridor.connectlybase.ui.BaseActivity
         // restores the old one and adding again would stack a duplicate.
         if (savedInstanceState == null)
         {
-            getSupportFragmentManager().a().a(R.id.container, new quaridor.connectlybase.ui.log.LogFragment()).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new quaridor.connectlybase.ui.log.LogFragment()).commit();
         }
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

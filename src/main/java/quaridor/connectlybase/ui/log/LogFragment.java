@@ -107,7 +107,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
     {
         // Each emission calls refreshLog through LogRefreshAction; failures only print a stack
         // trace.
-        timerSubscription = rx.Observable.a(0, 1, java.util.concurrent.TimeUnit.SECONDS).a(rx.android.schedulers.AndroidSchedulers.a()).a(quaridor.connectlybase.ui.log.LogRefreshAction.create(this), StackTracePrinter.getInstance());
+        timerSubscription = rx.Observable.interval(0, 1, java.util.concurrent.TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(quaridor.connectlybase.ui.log.LogRefreshAction.create(this), StackTracePrinter.getInstance());
     }
 
     /**
@@ -124,9 +124,9 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
     private void stopTimer()
     {
         // timerSubscription stays null until startTimer first runs.
-        if ((timerSubscription != null) && (!timerSubscription.o_()))
+        if ((timerSubscription != null) && (!timerSubscription.isUnsubscribed()))
         {
-            timerSubscription.b();
+            timerSubscription.unsubscribe();
         }
 
     }
@@ -215,7 +215,7 @@ public class LogFragment extends quaridor.connectlybase.ui.BaseToolbarFragment
         String log = logStore.readLog();
         if (log.isEmpty())
         {
-            timber.log.Timber.b("No Log to send");
+            timber.log.Timber.e("No Log to send");
         }
         else
         {

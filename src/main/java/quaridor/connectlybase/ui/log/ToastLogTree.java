@@ -23,9 +23,9 @@ public class ToastLogTree extends timber.log.Timber.Tree {
     @Override protected void a(int priority, String tag, String message, Throwable t) {
         if (settings.isDebugToast()) {
             // The text is "tag : message", for example "Net : ok".
-            rx.Observable.b(tag + " : " + message)
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .b(ToastCallback.create(this));
+            rx.Observable.just(tag + " : " + message)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ToastCallback.create(this));
         }
     }
 

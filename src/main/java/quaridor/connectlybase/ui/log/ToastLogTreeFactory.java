@@ -24,7 +24,7 @@ public final class ToastLogTreeFactory implements dagger.internal.Factory<quarid
     {
         // The constructor takes no arguments, so context and settings are only set by
         // membersInjector.
-        return dagger.internal.MembersInjectors.a(membersInjector, new ToastLogTree());
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new ToastLogTree());
     }
 
     public static dagger.internal.Factory<quaridor.connectlybase.ui.log.ToastLogTree> create(dagger.MembersInjector<quaridor.connectlybase.ui.log.ToastLogTree> membersInjector)

@@ -10,12 +10,12 @@ import io.socket.client.Ack;
  * response and the message captured at emit time.
  */
 final class AggregationSocketListener implements Ack  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final AggregationMessage aggregationMessage;
     private final AggregationMessage.Response response;
     private final Message message;
 
-    private AggregationSocketListener(GroupController controller, AggregationMessage aggregationMessage,
+    private AggregationSocketListener(ChatFragment controller, AggregationMessage aggregationMessage,
                                       AggregationMessage.Response response,
                                       Message message)  {
         this.controller = controller;
@@ -24,7 +24,7 @@ final class AggregationSocketListener implements Ack  {
         this.message = message;
     }
 
-    public static Ack create(GroupController controller, AggregationMessage aggregationMessage,
+    public static Ack create(ChatFragment controller, AggregationMessage aggregationMessage,
                            AggregationMessage.Response response, Message message)   {
         return new AggregationSocketListener(
                 controller, aggregationMessage, response, message
@@ -34,7 +34,7 @@ final class AggregationSocketListener implements Ack  {
     @Override
     public void call(Object... args) {
         // Raw ack arguments are passed through for onAggregationResponse to interpret.
-        GroupController.onAggregationResponse(controller,
+        controller.applyAggregationResponse(
                 aggregationMessage, response, message, args);
     }
 }

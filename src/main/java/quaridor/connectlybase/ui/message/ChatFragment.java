@@ -397,7 +397,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Reloads with 100 more messages than are shown and no unread count. This leads
      * displayMessages into the branch that keeps the first visible message in place.
      */
-    private void onLoadMoreClicked(View view) {
+    void onLoadMoreClicked(View view) {
         loadMessages(messageAdapter.getMessageCount() + 100, 0L);
     }
 
@@ -448,7 +448,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * id of a message elsewhere in this class. This fills each message's last reply, reply count
      * and unread count.
      */
-    private List enrichMessages(List messages) {
+    List enrichMessages(List messages) {
         for(Message message : (List<Message>) messages) {
             message.setLastMessage(messageProvider.findLastMessage(message.getId()));
             message.setMessageCount(messageProvider.getMessageCount(message.getId()));
@@ -461,7 +461,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Runs on the loaded list before it reaches the main thread. It collects incoming messages
      * whose status is not yet 3; 3 is the status acknowledgeMessage stores after sending an ack.
      */
-    private void acknowledgeMessages(long messageCountAfter, List<Message> messageList) {
+    void acknowledgeMessages(long messageCountAfter, List<Message> messageList) {
         //Send ack and update in db
         ArrayList<String> messageIds = new ArrayList<>();
         for (int i = 0; i < messageList.size(); i++) {
@@ -481,13 +481,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void onMessagesLoaded(long messageCountBefore, long messageCountAfter,
+    void onMessagesLoaded(long messageCountBefore, long messageCountAfter,
                                   Message lastReadMessage, List<Message> messageList) {
         refreshChat();
         displayMessages(messageList, messageCountBefore, messageCountAfter, lastReadMessage);
     }
 
-    private void handleLoadError(Throwable throwable) {
+    void handleLoadError(Throwable throwable) {
         throwable.printStackTrace();
         if ((throwable instanceof IOException) || (throwable.getCause() instanceof ConnectException)) {
             showSnackbar(R.string.msg_network_error);
@@ -1320,7 +1320,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         updateLinkPreview(false);
     }
 
-    private void onSendClicked(View view) {
+    void onSendClicked(View view) {
         sendTextMessage();
     }
 
@@ -2445,7 +2445,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void removePersonalResource(Message message) {
         subscriptions.add(chatApi.removePersonalResource(message.getId())
-                .compose(new RetrofitTransformer())
+                .compose(new RetrofitTransformer<>())
                 .subscribe(response -> onPersonalResourceRemoved(message, (RestResponse) response), this::onPersonalResourceError));
     }
 
@@ -2459,7 +2459,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void onPersonalResourceError(Throwable t) {
+    void onPersonalResourceError(Throwable t) {
         showSnackbar(t.getLocalizedMessage());
     }
 
@@ -2493,11 +2493,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void fetchResourceForMessage(String resourceId) {
         subscriptions.add(chatApi.getResource(resourceId)
-                .compose(new RetrofitTransformer())
+                .compose(new RetrofitTransformer<>())
                 .subscribe(response -> handleResourceResponse((RestResponse) response), this::onResourceError));
     }
 
-    private void handleResourceResponse(RestResponse response) {
+    void handleResourceResponse(RestResponse response) {
         if (response.isSuccess()) {
             Resource resource = (Resource) response.getData();
             // When the creator is the current user, the dialog names them with the lowercased
@@ -2513,11 +2513,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void showExistingResource(Resource resource, String postedByName) {
+    void showExistingResource(Resource resource, String postedByName) {
         showResourceExists(resource, postedByName);
     }
 
-    private void onResourceError(Throwable t) {
+    void onResourceError(Throwable t) {
         showSnackbar(t.getLocalizedMessage());
     }
 
@@ -2538,7 +2538,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void openResourceDetail(Resource resource, DialogInterface dialog, int which) {
+    void openResourceDetail(Resource resource, DialogInterface dialog, int which) {
         Intent intent = ResourceDetailActivity.newIntent(getActivity(), resource);
         startActivity(intent);
     }
@@ -2608,7 +2608,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         builder.show();
     }
 
-    private void confirmDelete(List messages, CheckBox deleteCheckbox, List mediaFiles, DialogInterface dialog, int
+    void confirmDelete(List messages, CheckBox deleteCheckbox, List mediaFiles, DialogInterface dialog, int
             which) {
         // Files are deleted only when the box is ticked; otherwise an empty list is passed.
         List<String> mediaFiles1 = !deleteCheckbox.isChecked() ? Collections.emptyList() : mediaFiles;
@@ -2690,7 +2690,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void updatePlaybackPosition(Long tick) {
+    void updatePlaybackPosition(Long tick) {
         if (audioState.isActive()) {
             int progress = mediaPlayer.getCurrentPosition();
             // Only forward movement refreshes the row, so an unchanged position causes no redraw.
@@ -2755,7 +2755,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Stores the response inside the message JSON and persists it. The row refresh is posted to
      * mainHandler because this runs from the socket ack callback.
      */
-    private void applyLikeDislikeResponse(LikeDislikePollMessage message, LikeDislikePollMessage.Response response,
+    void applyLikeDislikeResponse(LikeDislikePollMessage message, LikeDislikePollMessage.Response response,
                             Message original, Object[] data) {
         message.setResponse(response);
         original.setMessageFromObject(message);
@@ -2783,7 +2783,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void applyEventResponse(EventMessage object, EventMessage.Response response,
+    void applyEventResponse(EventMessage object, EventMessage.Response response,
                                                  Message original, Object[] data) {
         object.setResponse(response);
         original.setMessageFromObject(object);
@@ -2808,7 +2808,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         dialogFragment.show(getActivity().getSupportFragmentManager(), null);
     }
 
-    private void submitSingleChoice(Message message, int value) {
+    void submitSingleChoice(Message message, int value) {
         SingleChoiceMessage messageObject = message.getMessageAs(SingleChoiceMessage.class);
         if (messageObject.getResponse() == null || messageObject.getResponse().getValue() != value) {
             SingleChoiceMessage.Response response = new SingleChoiceMessage.Response(message.getId(), currentUser.getId(),
@@ -2820,7 +2820,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void applySingleChoiceResponse(SingleChoiceMessage object, SingleChoiceMessage.Response response,
+    void applySingleChoiceResponse(SingleChoiceMessage object, SingleChoiceMessage.Response response,
                                                Message original, Object[] data) {
         object.setResponse(response);
         original.setMessageFromObject(object);
@@ -2836,7 +2836,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Unlike the other polls, a multi-choice response is sent even when unchanged. A null
      * selection sends nothing.
      */
-    private void submitMultiChoice(Message message, Integer[] value) {
+    void submitMultiChoice(Message message, Integer[] value) {
         if(value != null) {
             MultiChoiceMessage messageObject = message.getMessageAs(MultiChoiceMessage.class);
             MultiChoiceMessage.Response response = new MultiChoiceMessage.Response(message.getId(), currentUser.getId(),
@@ -2848,7 +2848,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void applyMultiChoiceResponse(MultiChoiceMessage object, MultiChoiceMessage.Response response,
+    void applyMultiChoiceResponse(MultiChoiceMessage object, MultiChoiceMessage.Response response,
                                               Message original, Object[] data) {
         object.setResponse(response);
         original.setMessageFromObject(object);
@@ -2867,7 +2867,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         dialogFragment.show(getActivity().getSupportFragmentManager(), null);
     }
 
-    private void submitAggregation(Message message, double value) {
+    void submitAggregation(Message message, double value) {
         AggregationMessage messageObject = message.getMessageAs(AggregationMessage.class);
         if (messageObject.getResponse() == null || messageObject.getResponse().getValue() != value) {
             AggregationMessage.Response response = new AggregationMessage.Response(message.getId(), currentUser.getId(),
@@ -2879,7 +2879,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void applyAggregationResponse(AggregationMessage object, AggregationMessage.Response response, Message original, Object[] data) {
+    void applyAggregationResponse(AggregationMessage object, AggregationMessage.Response response, Message original, Object[] data) {
             object.setResponse(response);
             original.setMessageFromObject(object);
             messageProvider.updateMessage(original);
@@ -2925,14 +2925,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void applyCustomFormResponse(CustomFormMessage object, CustomFormMessage.Response response, Message original, Object[] data) {
+    void applyCustomFormResponse(CustomFormMessage object, CustomFormMessage.Response response, Message original, Object[] data) {
         object.setResponse(response);
         original.setMessageFromObject(object);
         messageProvider.updateMessage(original);
         mainHandler.post(() -> refreshCustomForm(original));
     }
 
-    private void refreshCustomForm(Message message) {
+    void refreshCustomForm(Message message) {
         messageAdapter.notifyMessageChanged(message.getId());
     }
 
@@ -3184,7 +3184,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onStatusSelected(Message message) {
         chatApi.likeMessage(message.getId())
-                .compose(new RetrofitTransformer())
+                .compose(new RetrofitTransformer<>())
                 .subscribe(response -> onLikeResponse(message, (RestResponse) response), this::onLikeError);
     }
 
@@ -3192,7 +3192,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * On success the UpdateMessageEvent refreshes this and any other registered screen through
      * onUpdateMessage.
      */
-    private void onLikeResponse(Message message, RestResponse response) {
+    void onLikeResponse(Message message, RestResponse response) {
         if(response.isSuccess()) {
             message.setLiked(true);
             message.setLikeCount(((MessageLikeEvent) response.getData()).getLikeCount());
@@ -3203,18 +3203,18 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void onLikeError(Throwable t) {
+    void onLikeError(Throwable t) {
         showSnackbar(t.getLocalizedMessage());
     }
 
     @Override
     public void onStatusCleared(Message message) {
         chatApi.unlikeMessage(message.getId())
-                .compose(new RetrofitTransformer())
+                .compose(new RetrofitTransformer<>())
                 .subscribe(response -> onUnlikeResponse(message, (RestResponse) response), this::onUnlikeError);
     }
 
-    private void onUnlikeResponse(Message message, RestResponse response) {
+    void onUnlikeResponse(Message message, RestResponse response) {
         if(response.isSuccess()) {
             message.setLiked(false);
             message.setLikeCount(((MessageLikeEvent) response.getData()).getLikeCount());
@@ -3225,7 +3225,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void onUnlikeError(Throwable t) {
+    void onUnlikeError(Throwable t) {
         showSnackbar(t.getLocalizedMessage());
     }
 
@@ -3270,7 +3270,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void applyIntroductionResponse(UserIntroductionMessage object, UserIntroductionMessage.Response response,
+    void applyIntroductionResponse(UserIntroductionMessage object, UserIntroductionMessage.Response response,
                                            Message original, Object[] data) {
         object.setResponse(response);
         original.setMessageFromObject(object);

@@ -7,20 +7,20 @@ import rx.functions.Action1;
  * controller.
  */
 final class ControllerDismissErrorAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private ControllerDismissErrorAction(GroupController controller)   {
+    private ControllerDismissErrorAction(ChatFragment controller)   {
         this.controller = controller;
     }
 
-    public static Action1 create(GroupController controller)    {
+    public static Action1 create(ChatFragment controller)    {
         return new ControllerDismissErrorAction(controller);
     }
 
     @Override
     public void call(Object object) {
-        GroupController.dismissError(
-                controller, (Throwable)object
+        controller.onUnlikeError(
+                (Throwable)object
         );
     }
 }

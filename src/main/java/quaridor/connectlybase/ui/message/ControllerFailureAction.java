@@ -7,21 +7,21 @@ import rx.functions.Action1;
  * subscriptions.
  */
 final class ControllerFailureAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private ControllerFailureAction(GroupController controller)    {
+    private ControllerFailureAction(ChatFragment controller)    {
         this.controller = controller;
     }
 
-    public static Action1 create(GroupController controller)   {
+    public static Action1 create(ChatFragment controller)   {
         return new ControllerFailureAction(controller);
     }
 
     @Override
     public void call(Object object) {
         // Input other than a Throwable fails the cast.
-        GroupController.onLoadError(
-                controller, (Throwable)object
+        controller.handleLoadError(
+                (Throwable)object
         );
     }
 }

@@ -7,20 +7,20 @@ import rx.functions.Action1;
  * ControllerFailureAction.
  */
 final class ControllerLoadErrorAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private ControllerLoadErrorAction(GroupController controller)  {
+    private ControllerLoadErrorAction(ChatFragment controller)  {
         this.controller = controller;
     }
 
-    public static Action1 create(GroupController controller)    {
+    public static Action1 create(ChatFragment controller)    {
         return new ControllerLoadErrorAction(controller);
     }
 
     @Override
     public void call(Object object) {
-        GroupController.onLoadFailure(
-                controller, (Throwable)object
+        controller.onResourceError(
+                (Throwable)object
         );
     }
 }

@@ -7,20 +7,20 @@ import rx.functions.Action1;
  * controller method.
  */
 final class ControllerThrowableAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private ControllerThrowableAction(GroupController controller) {
+    private ControllerThrowableAction(ChatFragment controller) {
         this.controller = controller;
     }
 
-    public static Action1 create(GroupController controller) {
+    public static Action1 create(ChatFragment controller) {
         return new ControllerThrowableAction(controller);
     }
 
     @Override
     public void call(Object object) {
-        GroupController.onControllerError(
-                controller, (Throwable)object
+        controller.onPersonalResourceError(
+                (Throwable)object
         );
     }
 }

@@ -10,12 +10,12 @@ import io.socket.client.Ack;
  * submitted response and the message it belongs to.
  */
 final class CustomFormSocketListener implements Ack  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final CustomFormMessage customFormMessage;
     private final CustomFormMessage.Response response;
     private final Message message;
 
-    private CustomFormSocketListener(GroupController controller, CustomFormMessage customFormMessage,
+    private CustomFormSocketListener(ChatFragment controller, CustomFormMessage customFormMessage,
                                      CustomFormMessage.Response response,
                                      Message message)   {
         this.controller = controller;
@@ -24,7 +24,7 @@ final class CustomFormSocketListener implements Ack  {
         this.message = message;
     }
 
-    public static Ack create(GroupController controller, CustomFormMessage customFormMessage,
+    public static Ack create(ChatFragment controller, CustomFormMessage customFormMessage,
                            CustomFormMessage.Response response, Message message)  {
         return new CustomFormSocketListener(controller,
                 customFormMessage, response, message);
@@ -34,7 +34,7 @@ final class CustomFormSocketListener implements Ack  {
     public void call(Object... args) {
         // All captured values and the raw ack arguments go to onCustomFormResponse. Nothing is
         // parsed here.
-        GroupController.onCustomFormResponse(controller,
+        controller.applyCustomFormResponse(
                 customFormMessage, response, message, args);
     }
 }

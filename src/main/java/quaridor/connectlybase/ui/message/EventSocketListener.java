@@ -10,12 +10,12 @@ import io.socket.client.Ack;
  * the message when the emit is made.
  */
 final class EventSocketListener implements Ack  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final EventMessage eventMessage;
     private final EventMessage.Response response;
     private final Message message;
 
-    private EventSocketListener(GroupController controller, EventMessage eventMessage,
+    private EventSocketListener(ChatFragment controller, EventMessage eventMessage,
                               EventMessage.Response response,
                               Message message)    {
         this.controller = controller;
@@ -24,7 +24,7 @@ final class EventSocketListener implements Ack  {
         this.message = message;
     }
 
-    public static Ack create(GroupController controller, EventMessage eventMessage,
+    public static Ack create(ChatFragment controller, EventMessage eventMessage,
                            EventMessage.Response response, Message message)  {
         return new EventSocketListener(controller,
                 eventMessage, response, message);
@@ -33,7 +33,7 @@ final class EventSocketListener implements Ack  {
     @Override
     public void call(Object... args) {
         // The server's ack arguments pass through untouched.
-        GroupController.onEventResponse(controller,
+        controller.applyEventResponse(
                 eventMessage, response, message, args);
     }
 }

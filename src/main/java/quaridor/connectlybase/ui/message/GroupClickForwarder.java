@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class GroupClickForwarder implements View.OnClickListener {
 
-   private final GroupController controller;
+   private final ChatFragment controller;
 
-   private GroupClickForwarder(final GroupController controller) {
+   private GroupClickForwarder(final ChatFragment controller) {
       this.controller = controller;
    }
 
-   public static View.OnClickListener create(final GroupController controller) {
+   public static View.OnClickListener create(final ChatFragment controller) {
       return new GroupClickForwarder(controller);
    }
 
    @Override
    public void onClick(final View view) {
-      GroupController.access$8300(controller, view);
+      controller.onLoadMoreClicked(view);
    }
 }

@@ -1,22 +1,22 @@
 package quaridor.connectlybase.ui.message;
 
 import quaridor.connectlybase.data.api.model.message.Message;
-import quaridor.connectlybase.ui.custommessage.response.OptionsResponseInput.OnSubmitListener;
+import quaridor.connectlybase.ui.custommessage.response.OpinionPollDialogFragment.OnSubmitListener;
 
 /**
  * Binds a multi-option submit to its Message. The Integer array is forwarded as is, and nothing
  * here checks it for null or empty.
  */
 final class IndexArrayListener implements OnSubmitListener  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private IndexArrayListener(GroupController controller, Message message)    {
+    private IndexArrayListener(ChatFragment controller, Message message)    {
         this.controller = controller;
         this.message = message;
     }
 
-    public static OnSubmitListener create(GroupController controller,
+    public static OnSubmitListener create(ChatFragment controller,
                                 Message message)    {
         return new IndexArrayListener(controller, message);
     }
@@ -24,6 +24,6 @@ final class IndexArrayListener implements OnSubmitListener  {
 
     @Override
     public void onSubmit(Integer[] args) {
-        GroupController.onOptionsSubmitted(controller, message, args);
+        controller.submitMultiChoice(message, args);
     }
 }

@@ -10,12 +10,12 @@ import io.socket.client.Ack;
  * and the message are captured at emit time because the ack arrives asynchronously.
  */
 final class IntroductionSocketListener implements Ack  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final UserIntroductionMessage userIntroductionMessage;
     private final UserIntroductionMessage.Response response;
     private final Message message;
 
-    private IntroductionSocketListener(GroupController controller, UserIntroductionMessage userIntroductionMessage,
+    private IntroductionSocketListener(ChatFragment controller, UserIntroductionMessage userIntroductionMessage,
                                        UserIntroductionMessage.Response response,
                                        Message message) {
         this.controller = controller;
@@ -24,7 +24,7 @@ final class IntroductionSocketListener implements Ack  {
         this.message = message;
     }
 
-    public static Ack create(GroupController controller, UserIntroductionMessage userIntroductionMessage,
+    public static Ack create(ChatFragment controller, UserIntroductionMessage userIntroductionMessage,
                            UserIntroductionMessage.Response response, Message message) {
         return new IntroductionSocketListener(
                 controller, userIntroductionMessage, response, message
@@ -34,7 +34,7 @@ final class IntroductionSocketListener implements Ack  {
     @Override
     public void call(Object... args) {
         // Ack arguments are forwarded unchanged for onIntroductionResponse to interpret.
-        GroupController.onIntroductionResponse(controller,
+        controller.applyIntroductionResponse(
                 userIntroductionMessage, response, message, args);
     }
 }

@@ -9,21 +9,21 @@ import rx.functions.Func1;
  * result.
  */
 final class ListMappingFunction implements Func1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private ListMappingFunction(GroupController controller)     {
+    private ListMappingFunction(ChatFragment controller)     {
         this.controller = controller;
     }
 
-    public static Func1 create(GroupController controller)    {
+    public static Func1 create(ChatFragment controller)    {
         return new ListMappingFunction(controller);
     }
 
     @Override
     public Object call(Object object) {
         // The list is raw, so its element type is not checked here.
-        return GroupController.enrichMessages(
-                controller, (List) object
+        return controller.enrichMessages(
+                (List) object
         );
     }
 }

@@ -7,20 +7,20 @@ import rx.functions.Action1;
  * captured controller.
  */
 final class LongValueAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private LongValueAction(GroupController controller) {
+    private LongValueAction(ChatFragment controller) {
         this.controller = controller;
     }
 
-    public static Action1 create(GroupController controller) {
+    public static Action1 create(ChatFragment controller) {
         return new LongValueAction(controller);
     }
 
     @Override
     public void call(Object object) {
-        GroupController.updatePlaybackPosition(
-                controller, (Long)object
+        controller.updatePlaybackPosition(
+                (Long)object
         );
     }
 }

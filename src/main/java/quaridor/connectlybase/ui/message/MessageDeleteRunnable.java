@@ -7,16 +7,16 @@ import quaridor.connectlybase.data.api.model.message.Message;
  * here, which go through static GroupController methods.
  */
 final class MessageDeleteRunnable implements Runnable  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private MessageDeleteRunnable(GroupController controller,
+    private MessageDeleteRunnable(ChatFragment controller,
                                   Message message)  {
         this.controller = controller;
         this.message = message;
     }
 
-    public static Runnable create(GroupController controller,
+    public static Runnable create(ChatFragment controller,
                                     Message message)  {
         return new MessageDeleteRunnable(
                 controller, message
@@ -25,6 +25,6 @@ final class MessageDeleteRunnable implements Runnable  {
 
     @Override
     public void run() {
-        controller.deleteMessage(message);
+        controller.refreshAggregation(message);
     }
 }

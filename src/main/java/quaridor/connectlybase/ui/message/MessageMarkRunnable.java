@@ -7,16 +7,16 @@ import quaridor.connectlybase.data.api.model.message.Message;
  * MessageSyncRunnable uses refreshMessageAlt instead.
  */
 final class MessageMarkRunnable implements Runnable  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private MessageMarkRunnable(GroupController controller,
+    private MessageMarkRunnable(ChatFragment controller,
                          Message message)   {
         this.controller = controller;
         this.message = message;
     }
 
-    public static Runnable create(GroupController controller,
+    public static Runnable create(ChatFragment controller,
                                   Message message)  {
         return new MessageMarkRunnable(
                 controller, message
@@ -25,6 +25,6 @@ final class MessageMarkRunnable implements Runnable  {
 
     @Override
     public void run() {
-        controller.refreshMessage(message);
+        controller.refreshEvent(message);
     }
 }

@@ -7,20 +7,20 @@ import quaridor.connectlybase.data.api.model.message.Message;
  * fixed at creation.
  */
 final class MessageRefreshRunnable implements Runnable  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private MessageRefreshRunnable(GroupController controller, Message message) {
+    private MessageRefreshRunnable(ChatFragment controller, Message message) {
         this.controller = controller;
         this.message = message;
     }
 
-    public static Runnable create(GroupController controller, Message message)   {
+    public static Runnable create(ChatFragment controller, Message message)   {
         return new MessageRefreshRunnable(controller, message);
     }
 
     @Override
     public void run() {
-        GroupController.onRefresh(controller, message);
+        controller.refreshLikeDislike(message);
     }
 }

@@ -10,23 +10,23 @@ import rx.functions.Action1;
  * which controller path handles the reply.
  */
 final class MessageRequestAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private MessageRequestAction(GroupController controller, Message message) {
+    private MessageRequestAction(ChatFragment controller, Message message) {
         this.controller = controller;
         this.message = message;
     }
 
-    public static Action1 create(GroupController controller,
+    public static Action1 create(ChatFragment controller,
                  Message message)    {
         return new MessageRequestAction(controller, message);
     }
 
     @Override
     public void call(Object object) {
-        GroupController.handleRequestResponse(
-                controller, message, (RestResponse)object
+        controller.onUnlikeResponse(
+                message, (RestResponse)object
         );
     }
 }

@@ -10,23 +10,23 @@ import rx.functions.Action1;
  * handleResponse.
  */
 final class MessageResponseAction implements Action1 {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private MessageResponseAction(GroupController controller, Message message) {
+    private MessageResponseAction(ChatFragment controller, Message message) {
         this.controller = controller;
         this.message = message;
     }
 
-    public static Action1 create(GroupController controller, Message message)  {
+    public static Action1 create(ChatFragment controller, Message message)  {
         return new MessageResponseAction(controller, message);
     }
 
     @Override
     public void call(Object object) {
         // An emission that is not a RestResponse fails the cast.
-        GroupController.handleResponse(
-                controller, message, (RestResponse)object
+        controller.onLikeResponse(
+                message, (RestResponse)object
         );
     }
 }

@@ -7,16 +7,16 @@ import quaridor.connectlybase.data.api.model.message.Message;
  * Keep the two mappings distinct.
  */
 final class MessageSyncRunnable implements Runnable  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private MessageSyncRunnable(GroupController controller,
+    private MessageSyncRunnable(ChatFragment controller,
                                 Message message)  {
         this.controller = controller;
         this.message = message;
     }
 
-    public static Runnable create(GroupController controller,
+    public static Runnable create(ChatFragment controller,
                                   Message message)   {
         return new MessageSyncRunnable(
                 controller, message
@@ -25,6 +25,6 @@ final class MessageSyncRunnable implements Runnable  {
 
     @Override
     public void run() {
-        controller.refreshMessageAlt(message);
+        controller.refreshSingleChoice(message);
     }
 }

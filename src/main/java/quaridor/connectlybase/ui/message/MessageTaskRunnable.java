@@ -8,20 +8,20 @@ import quaridor.connectlybase.data.api.model.message.Message;
  */
 final class MessageTaskRunnable implements Runnable
 {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Message message;
 
-    private MessageTaskRunnable(GroupController controller, Message message)  {
+    private MessageTaskRunnable(ChatFragment controller, Message message)  {
         this.controller = controller;
         this.message = message;
     }
 
-    public static Runnable create(GroupController controller, Message message)   {
+    public static Runnable create(ChatFragment controller, Message message)   {
         return new MessageTaskRunnable(controller, message);
     }
 
     @Override
     public void run() {
-        GroupController.acknowledgeMessage(controller, message);
+        controller.acknowledgeMessage(message);
     }
 }

@@ -10,12 +10,12 @@ import io.socket.client.Ack;
  * response and the message captured at emit time.
  */
 final class MultiChoiceSocketListener implements Ack {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final MultiChoiceMessage multiChoiceMessage;
     private final MultiChoiceMessage.Response response;
     private final Message message;
 
-    private MultiChoiceSocketListener(GroupController controller, MultiChoiceMessage multiChoiceMessage,
+    private MultiChoiceSocketListener(ChatFragment controller, MultiChoiceMessage multiChoiceMessage,
                                       MultiChoiceMessage.Response response, Message message)   {
         this.controller = controller;
         this.multiChoiceMessage = multiChoiceMessage;
@@ -23,7 +23,7 @@ final class MultiChoiceSocketListener implements Ack {
         this.message = message;
     }
 
-    public static Ack create(GroupController controller, MultiChoiceMessage multiChoiceMessage,
+    public static Ack create(ChatFragment controller, MultiChoiceMessage multiChoiceMessage,
                            MultiChoiceMessage.Response response, Message message) {
         return new MultiChoiceSocketListener(
                 controller, multiChoiceMessage, response, message
@@ -34,7 +34,7 @@ final class MultiChoiceSocketListener implements Ack {
     public void call(Object... args) {
         // The raw ack arguments go with the captured values to onMultiChoiceResponse and are not
         // inspected here.
-        GroupController.onMultiChoiceResponse(controller,
+        controller.applyMultiChoiceResponse(
                 multiChoiceMessage, response, message, args);
     }
 }

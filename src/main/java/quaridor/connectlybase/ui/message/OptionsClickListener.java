@@ -10,19 +10,19 @@ import java.util.List;
  * selection list, not copies, so later changes to them reach confirmDelete.
  */
 final class OptionsClickListener implements DialogInterface.OnClickListener  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final List options;
     private final CheckBox checkBox;
     private final List selectedOptions;
 
-    private OptionsClickListener(GroupController controller, List options, CheckBox checkBox, List selectedOptions) {
+    private OptionsClickListener(ChatFragment controller, List options, CheckBox checkBox, List selectedOptions) {
         this.controller = controller;
         this.options = options;
         this.checkBox = checkBox;
         this.selectedOptions = selectedOptions;
     }
 
-    public static DialogInterface.OnClickListener create(GroupController controller, List options,
+    public static DialogInterface.OnClickListener create(ChatFragment controller, List options,
                                                          CheckBox checkBox, List selectedOptions) {
         return new OptionsClickListener(
                 controller, options, checkBox,
@@ -33,6 +33,6 @@ final class OptionsClickListener implements DialogInterface.OnClickListener  {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Passes the dialog and clicked index along with the captured state.
-        GroupController.confirmDelete(controller, options, checkBox, selectedOptions, dialog, which);
+        controller.confirmDelete(options, checkBox, selectedOptions, dialog, which);
     }
 }

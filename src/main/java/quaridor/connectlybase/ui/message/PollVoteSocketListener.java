@@ -10,12 +10,12 @@ import io.socket.client.Ack;
  * fixed at creation, so each vote needs its own listener.
  */
 final class PollVoteSocketListener implements Ack  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final LikeDislikePollMessage pollMessage;
     private final LikeDislikePollMessage.Response response;
     private final Message message;
 
-    private PollVoteSocketListener(GroupController controller, LikeDislikePollMessage pollMessage,
+    private PollVoteSocketListener(ChatFragment controller, LikeDislikePollMessage pollMessage,
                                    LikeDislikePollMessage.Response response,
                                    Message message)    {
         this.controller = controller;
@@ -24,7 +24,7 @@ final class PollVoteSocketListener implements Ack  {
         this.message = message;
     }
 
-    public static Ack create(GroupController controller, LikeDislikePollMessage pollMessage,
+    public static Ack create(ChatFragment controller, LikeDislikePollMessage pollMessage,
                            LikeDislikePollMessage.Response response, Message message) {
         return new PollVoteSocketListener(controller, pollMessage, response,
                 message);
@@ -33,7 +33,7 @@ final class PollVoteSocketListener implements Ack  {
     @Override
     public void call(Object... args) {
         // Ack arguments are passed on as received. Interpreting them is left to onPollVote.
-        GroupController.onPollVote(controller, pollMessage, response,
+        controller.applyLikeDislikeResponse(pollMessage, response,
                 message, args);
     }
 }

@@ -5,13 +5,13 @@ package quaridor.connectlybase.ui.message;
  */
 final class RefreshRunnable implements Runnable
 {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private RefreshRunnable(GroupController controller) {
+    private RefreshRunnable(ChatFragment controller) {
         this.controller = controller;
     }
 
-    public static Runnable create(GroupController controller)    {
+    public static Runnable create(ChatFragment controller)    {
         return new RefreshRunnable(controller);
     }
 

@@ -9,16 +9,16 @@ import android.content.DialogInterface;
  * GroupController.openResourceDetail.
  */
 final class ResourceClickListener implements DialogInterface.OnClickListener  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Resource resource;
 
-    private ResourceClickListener(GroupController controller, Resource resource)   {
+    private ResourceClickListener(ChatFragment controller, Resource resource)   {
         this.controller = controller;
         this.resource = resource;
     }
 
     public static DialogInterface.OnClickListener create(
-            GroupController controller,
+            ChatFragment controller,
             Resource resource)  {
         return new ResourceClickListener(controller,
                 resource);
@@ -27,8 +27,8 @@ final class ResourceClickListener implements DialogInterface.OnClickListener  {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The value of which is the raw DialogInterface button or item index.
-        GroupController.openResourceDetail(
-                controller, resource, dialog, which
+        controller.openResourceDetail(
+                resource, dialog, which
         );
     }
 }

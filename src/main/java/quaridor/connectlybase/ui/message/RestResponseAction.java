@@ -9,21 +9,21 @@ import rx.functions.Action1;
  * captured controller.
  */
 final class RestResponseAction implements Action1 {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private RestResponseAction(GroupController controller)   {
+    private RestResponseAction(ChatFragment controller)   {
         this.controller = controller;
     }
 
-    public static Action1 create(GroupController controller)  {
+    public static Action1 create(ChatFragment controller)  {
         return new RestResponseAction(controller);
     }
 
     @Override
     public void call(Object object) {
         // Emissions must be RestResponse, or this cast throws.
-        GroupController.handleRestResponse(
-                controller, (RestResponse)object
+        controller.handleResourceResponse(
+                (RestResponse)object
         );
     }
 }

@@ -10,12 +10,12 @@ import io.socket.client.Ack;
  * response and the message captured at emit time.
  */
 final class SingleChoiceSocketListener implements Ack  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final SingleChoiceMessage singleChoiceMessage;
     private final SingleChoiceMessage.Response response;
     private final Message message;
 
-    private SingleChoiceSocketListener(GroupController controller, SingleChoiceMessage singleChoiceMessage,
+    private SingleChoiceSocketListener(ChatFragment controller, SingleChoiceMessage singleChoiceMessage,
                                        SingleChoiceMessage.Response response,
                                        Message message)    {
         this.controller = controller;
@@ -24,7 +24,7 @@ final class SingleChoiceSocketListener implements Ack  {
         this.message = message;
     }
 
-    public static Ack create(GroupController controller, SingleChoiceMessage singleChoiceMessage,
+    public static Ack create(ChatFragment controller, SingleChoiceMessage singleChoiceMessage,
                            SingleChoiceMessage.Response response, Message message)  {
         return new SingleChoiceSocketListener(
                 controller, singleChoiceMessage, response, message
@@ -35,7 +35,7 @@ final class SingleChoiceSocketListener implements Ack  {
     public void call(Object... args) {
         // Raw ack arguments go with the captured values to onSingleChoiceResponse and are not
         // inspected here.
-        GroupController.onSingleChoiceResponse(controller,
+        controller.applySingleChoiceResponse(
                 singleChoiceMessage, response, message, args);
     }
 }

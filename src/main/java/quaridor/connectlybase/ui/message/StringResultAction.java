@@ -8,15 +8,15 @@ import rx.functions.Action1;
  * Rx callback that passes each emitted String, with the captured Resource, to showResourceExists.
  */
 final class StringResultAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final Resource resource;
 
-    private StringResultAction(GroupController controller, Resource resource)    {
+    private StringResultAction(ChatFragment controller, Resource resource)    {
         this.controller = controller;
         this.resource = resource;
     }
 
-    public static Action1 create(GroupController controller, Resource resource) {
+    public static Action1 create(ChatFragment controller, Resource resource) {
         return new StringResultAction(
                 controller, resource
         );
@@ -25,8 +25,8 @@ final class StringResultAction implements Action1  {
     @Override
     public void call(Object object) {
         // An emission that is not a String fails the cast.
-        GroupController.showResourceExists(
-                controller, resource, (String)object
+        controller.showExistingResource(
+                resource, (String)object
         );
     }
 }

@@ -11,12 +11,12 @@ import rx.functions.Action1;
  * them, with the emitted List, to displayMessages.
  */
 final class TimeRangeListAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final long fromTime;
     private final long toTime;
     private final Message message;
 
-    private TimeRangeListAction(GroupController controller, long fromTime, long toTime,
+    private TimeRangeListAction(ChatFragment controller, long fromTime, long toTime,
                                 Message message) {
         this.controller = controller;
         this.fromTime = fromTime;
@@ -24,13 +24,13 @@ final class TimeRangeListAction implements Action1  {
         this.message = message;
     }
 
-    public static Action1 create(GroupController controller, long fromTime, long toTime, Message message) {
+    public static Action1 create(ChatFragment controller, long fromTime, long toTime, Message message) {
         return new TimeRangeListAction(controller, fromTime, toTime, message);
     }
 
     @Override
     public void call(Object object) {
-        GroupController.displayMessages(controller,
+        controller.onMessagesLoaded(
                 fromTime, toTime, message, (List) object);
     }
 }

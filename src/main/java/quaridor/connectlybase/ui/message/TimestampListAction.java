@@ -9,21 +9,21 @@ import rx.functions.Action1;
  * to onTimestampMessages.
  */
 final class TimestampListAction implements Action1  {
-    private final GroupController controller;
+    private final ChatFragment controller;
     private final long timestamp;
 
-    private TimestampListAction(GroupController controller, long timestamp) {
+    private TimestampListAction(ChatFragment controller, long timestamp) {
         this.controller = controller;
         this.timestamp = timestamp;
     }
 
-    public static Action1 create(GroupController controller, long timestamp) {
+    public static Action1 create(ChatFragment controller, long timestamp) {
         return new TimestampListAction(controller, timestamp);
     }
 
     @Override
     public void call(Object object) {
-        GroupController.onTimestampMessages(controller, timestamp,
+        controller.acknowledgeMessages(timestamp,
                 (List)object);
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
  * Click handler that passes the clicked View unchanged to GroupController.onViewClick.
  */
 final class ViewClickListener implements View.OnClickListener  {
-    private final GroupController controller;
+    private final ChatFragment controller;
 
-    private ViewClickListener(GroupController controller) {
+    private ViewClickListener(ChatFragment controller) {
         this.controller = controller;
     }
 
-    public static View.OnClickListener create(GroupController controller)  {
+    public static View.OnClickListener create(ChatFragment controller)  {
         return new ViewClickListener(controller);
     }
 
     @Override
     public void onClick(View view) {
-        GroupController.onViewClick(controller, view);
+        controller.onSendClicked(view);
     }
 }

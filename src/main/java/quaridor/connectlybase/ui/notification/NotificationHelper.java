@@ -232,8 +232,8 @@ public class NotificationHelper {
         // Showing waits for the sender lookup, so the notification appears on the main thread
         // after the user loads, or not at all if the user is null.
         userProvider.getUser(message.getSenderId())
-                .a(AndroidSchedulers.mainThread())
-                .a(user -> onSenderLoaded(notification, chatOn, user),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> onSenderLoaded(notification, chatOn, user),
                         NotificationHelper::logSenderError);
     }
 
@@ -264,7 +264,7 @@ public class NotificationHelper {
      */
     static void logSenderError(final Throwable t) {
         if (!(t instanceof IOException)) {
-            timber.log.Timber.b(t, "User retrieve error");
+            timber.log.Timber.e(t, "User retrieve error");
         }
     }
 
@@ -435,8 +435,8 @@ public class NotificationHelper {
             final String responseText = title;
 
             userProvider.getUser(userId)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(user -> onResponderLoaded(notification, responseText, message, chatOn, user),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(user -> onResponderLoaded(notification, responseText, message, chatOn, user),
                             NotificationHelper::logResponderError);
         }
     }
@@ -469,7 +469,7 @@ public class NotificationHelper {
 
     static void logResponderError(final Throwable t) {
         if (!(t instanceof IOException)) {
-            timber.log.Timber.b(t, "User retrieve error");
+            timber.log.Timber.e(t, "User retrieve error");
         }
     }
 
@@ -496,10 +496,10 @@ public class NotificationHelper {
         }
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .b(true)
-                .a(R.drawable.app_notification_small)
-                .a(!hasAlertIntervalPassed()).a(System.currentTimeMillis())
-                .c(builder);
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.app_notification_small)
+                .setOnlyAlertOnce(!hasAlertIntervalPassed()).setWhen(System.currentTimeMillis())
+                .setTicker(builder);
 
         Uri ringtone = null;
         // Ringtone resolution order: a muted chat is always silent. Otherwise a custom per-chat
@@ -526,13 +526,13 @@ public class NotificationHelper {
                 ringtone = preferences.getGroupRingtone();
             }
         }
-        n.a(ringtone);
+        n.setSound(ringtone);
 
         // Without a muted chat or a per-chat vibrate flag, no vibration pattern is set at all.
         if (chatOn) {
-            n.a(noVibration);
+            n.setVibrate(noVibration);
         } else if (rt != null && rt.isVibrate()) {
-            n.a(shortVibration);
+            n.setVibrate(shortVibration);
         }
 
         // Counts distinct conversations only within the 7 listed entries.
@@ -579,14 +579,14 @@ public class NotificationHelper {
             bigContentText += " from " + idset.size() + " conversations";
         }
 
-        n.b(bigContentText).a(summaryText);
+        n.setContentText(bigContentText).setContentTitle(summaryText);
 
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-        stackBuilder.b(resultIntent);
-        n.a(stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(resultIntent);
+        n.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
         final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle(n);
-        inboxStyle.b(bigContentText).a(summaryText);
+        inboxStyle.setSummaryText(bigContentText).setBigContentTitle(summaryText);
 
         for (final Notification notification : list1) {
             final StringBuilder sb;
@@ -607,19 +607,19 @@ public class NotificationHelper {
             sb.append(notification.getText());
             final Spannable spannable = new SpannableString(sb);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, R.color.grey_600)), 0, start, Spanned
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_600)), 0, start, Spanned
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
-            inboxStyle.c(spannable);
+            inboxStyle.addLine(spannable);
         }
 
         // Uses the same id 123 as showGroupNotification and showPersonalNotification, so the
         // single and inbox chat notifications share one id.
-        notificationManager.a(123, inboxStyle.a());
+        notificationManager.notify(123, inboxStyle.build());
     }
 
     public void clearAll() {
         notificationQueue.clear();
-        notificationManager.a();
+        notificationManager.cancelAll();
     }
 
     /**
@@ -628,7 +628,7 @@ public class NotificationHelper {
      */
     public void removeNotifications(final String chatOnId, final long viewRowId) {
         if (notificationQueue.removeSeen(chatOnId, viewRowId) > 0) {
-            notificationManager.a();
+            notificationManager.cancelAll();
             final List<Notification> notifications = notificationQueue.getAll();
             if (notifications.size() == 1) {
                 showNotification(notifications.get(0), true);
@@ -657,7 +657,7 @@ public class NotificationHelper {
         final int start = prefix.length();
         final Spannable spannable = new SpannableString(prefix + notification.getText());
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.c(context, R.color.grey_600)), 0, start, Spanned
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_600)), 0, start, Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -678,19 +678,19 @@ public class NotificationHelper {
             intent.putExtra("group_id", notification.getChatOnId());
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-        stackBuilder.b(intent);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
         final PendingIntent resultPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(R.drawable.app_notification_small)
-                .a(!hasAlertIntervalPassed())
-                .a(notification.getTitle())
-                .b(spannable)
-                .a(resultPendingIntent)
-                .c(sb)
-                .b(true);
+                .setSmallIcon(R.drawable.app_notification_small)
+                .setOnlyAlertOnce(!hasAlertIntervalPassed())
+                .setContentTitle(notification.getTitle())
+                .setContentText(spannable)
+                .setContentIntent(resultPendingIntent)
+                .setTicker(sb)
+                .setAutoCancel(true);
 
         Uri ringtone = null;
         final NotificationRingtone rt = ringtoneProvider.getRingtone(notification.getChatOnId());
@@ -710,34 +710,34 @@ public class NotificationHelper {
         } else if (ringtone == null) {
             ringtone = preferences.getGroupRingtone();
         }
-        n.a(ringtone);
+        n.setSound(ringtone);
 
         if (chatOn) {
-            n.a(noVibration);
+            n.setVibrate(noVibration);
         } else if (rt != null && rt.isVibrate()) {
-            n.a(shortVibration);
+            n.setVibrate(shortVibration);
         }
 
-        notificationManager.a(123, n.a());
+        notificationManager.notify(123, n.build());
     }
 
     public void showPersonalNotification(final Notification notification, final boolean chatOn) {
         final Intent intent = new Intent(context, PersonalChatActivity.class)
                 .putExtra("extra_user_id", notification.getChatOnId())
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-        stackBuilder.b(intent);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
         final PendingIntent resultPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(R.drawable.app_notification_small)
-                .a(!hasAlertIntervalPassed())
-                .a(notification.getSenderName())
-                .b(notification.getText())
-                .a(resultPendingIntent)
-                .c(new StringBuilder("Message from ").append(notification.getSenderName()))
-                .b(true);
+                .setSmallIcon(R.drawable.app_notification_small)
+                .setOnlyAlertOnce(!hasAlertIntervalPassed())
+                .setContentTitle(notification.getSenderName())
+                .setContentText(notification.getText())
+                .setContentIntent(resultPendingIntent)
+                .setTicker(new StringBuilder("Message from ").append(notification.getSenderName()))
+                .setAutoCancel(true);
 
         Uri ringtone = null;
         final NotificationRingtone rt = ringtoneProvider.getRingtone(notification.getChatOnId());
@@ -757,15 +757,15 @@ public class NotificationHelper {
             // Personal notifications fall back to the personal ringtone preference.
             ringtone = preferences.getPersonalRingtone();
         }
-        n.a(ringtone);
+        n.setSound(ringtone);
 
         if (chatOn) {
-            n.a(noVibration);
+            n.setVibrate(noVibration);
         } else if (rt != null && rt.isVibrate()) {
-            n.a(shortVibration);
+            n.setVibrate(shortVibration);
         }
 
-        notificationManager.a(123, n.a());
+        notificationManager.notify(123, n.build());
     }
 
     /**
@@ -775,7 +775,7 @@ public class NotificationHelper {
     public void showGroupInviteNotification(final GroupInvite groupInvite) {
         Intent intent = null;
         String text = null;
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         // Type 201 opens the app entry point with the invites list requested.
         if (groupInvite.getType() == 201) {
             intent = new Intent(AppConfig.sessionKey)
@@ -784,7 +784,7 @@ public class NotificationHelper {
             text = context.getString(groupInvite.isGroup() ? R.string.title_group_invite : R
                     .string.title_topic_invite, groupInvite
                     .getUserName(), groupInvite.getGroupName());
-            stackBuilder.b(intent);
+            stackBuilder.addNextIntentWithParentStack(intent);
         } else if (groupInvite.getType() == 202) {
             intent = new Intent(context, GroupJoinRequestsActivity.class)
                     .putExtra("group_id", groupInvite.getGroupId())
@@ -799,29 +799,29 @@ public class NotificationHelper {
                     .getUserName(), groupInvite.getGroupName());
             // The group screen is added before the join-requests intent, so it sits beneath the
             // join-requests screen.
-            stackBuilder.b(new Intent(context, getGroupActivityClass(groupInvite.getGroupId())).putExtra(
+            stackBuilder.addNextIntentWithParentStack(new Intent(context, getGroupActivityClass(groupInvite.getGroupId())).putExtra(
                     "group_id", groupInvite.getGroupId()));
-            stackBuilder.a(intent);
+            stackBuilder.addNextIntent(intent);
         }
         if (intent != null) {
             final PendingIntent resultPendingIntent =
-                    stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Always uses the system default notification sound. It does not touch
             // lastNotifiedTime.
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                    .a(R.drawable.app_notification_small)
-                    .a(false)
-                    .a(groupInvite.getUserName())
-                    .b(text)
-                    .a(resultPendingIntent)
-                    .c(text)
-                    .b(true)
-                    .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                    .setSmallIcon(R.drawable.app_notification_small)
+                    .setOnlyAlertOnce(false)
+                    .setContentTitle(groupInvite.getUserName())
+                    .setContentText(text)
+                    .setContentIntent(resultPendingIntent)
+                    .setTicker(text)
+                    .setAutoCancel(true)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
             // The id is the invite id's hash, so each invite has its own entry, separate from the
             // chat notifications under id 123.
-            notificationManager.a(groupInvite.getId().hashCode(), n.a());
+            notificationManager.notify(groupInvite.getId().hashCode(), n.build());
         }
     }
 
@@ -840,16 +840,16 @@ public class NotificationHelper {
                         .hashCode(),
                 activities, PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(R.drawable.app_notification_small)
-                .a(false)
-                .a(groupInvite.getInvite().getUserName())
-                .b(text)
-                .a(resultPendingIntent)
-                .c(text)
-                .b(true)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                .setSmallIcon(R.drawable.app_notification_small)
+                .setOnlyAlertOnce(false)
+                .setContentTitle(groupInvite.getInvite().getUserName())
+                .setContentText(text)
+                .setContentIntent(resultPendingIntent)
+                .setTicker(text)
+                .setAutoCancel(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-        notificationManager.a(groupInvite.getId().hashCode(), n.a());
+        notificationManager.notify(groupInvite.getId().hashCode(), n.build());
     }
 
     /**
@@ -881,26 +881,26 @@ public class NotificationHelper {
                     .putExtra("group_id", mention.getGroupId())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-            stackBuilder.b(intent);
+            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            stackBuilder.addNextIntentWithParentStack(intent);
             final PendingIntent resultPendingIntent =
-                    stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                    .a(R.drawable.app_notification_small)
-                    .a(!hasAlertIntervalPassed())
-                    .a(group.getName())
-                    .b(mention.getUserName() + " mentioned you")
-                    .a(resultPendingIntent)
-                    .c(sb)
-                    .b(true)
-                    .a(preferences.getMentionRingtone());
+                    .setSmallIcon(R.drawable.app_notification_small)
+                    .setOnlyAlertOnce(!hasAlertIntervalPassed())
+                    .setContentTitle(group.getName())
+                    .setContentText(mention.getUserName() + " mentioned you")
+                    .setContentIntent(resultPendingIntent)
+                    .setTicker(sb)
+                    .setAutoCancel(true)
+                    .setSound(preferences.getMentionRingtone());
 
             // Updated after the alert check above, so this mention is compared against the
             // previous alert.
             lastNotifiedTime = TimeUtils.now();
             // A random id gives each mention its own entry instead of replacing an earlier one.
-            notificationManager.a(new Random().nextInt(), n.a());
+            notificationManager.notify(new Random().nextInt(), n.build());
         }
     }
 
@@ -917,22 +917,22 @@ public class NotificationHelper {
                 .nextInt(), activities, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                .a(R.drawable.app_notification_small)
-                .a(!hasAlertIntervalPassed())
-                .a(user.getName())
-                .b(user.getName() + " updated profile")
-                .a(resultPendingIntent)
-                .c(sb)
-                .b(true);
+                .setSmallIcon(R.drawable.app_notification_small)
+                .setOnlyAlertOnce(!hasAlertIntervalPassed())
+                .setContentTitle(user.getName())
+                .setContentText(user.getName() + " updated profile")
+                .setContentIntent(resultPendingIntent)
+                .setTicker(sb)
+                .setAutoCancel(true);
 
         // With profile alerts off, the notification is still shown but set silent with no
         // vibration.
         if (!preferences.isProfileUpdateAlertOn()) {
-            n.a(emptyUri).a(noVibration);
+            n.setSound(emptyUri).setVibrate(noVibration);
         }
 
         lastNotifiedTime = TimeUtils.now();
-        notificationManager.a(new Random().nextInt(), n.a());
+        notificationManager.notify(new Random().nextInt(), n.build());
     }
 
     public void showResourceNotification(final Resource resource) {
@@ -945,31 +945,31 @@ public class NotificationHelper {
             text = context.getString(R.string.msg_new_resource_added);
         }
 
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         final Intent intent = ResourceDetailActivity.createIntent(context, resource).setFlags(Intent
                 .FLAG_ACTIVITY_NEW_TASK);
         // Back stack: group screen, then resource list, with the resource detail on top.
-        stackBuilder.b(new Intent(context, getGroupActivityClass(resource.getChatOnId())).putExtra(
+        stackBuilder.addNextIntentWithParentStack(new Intent(context, getGroupActivityClass(resource.getChatOnId())).putExtra(
                 "group_id", resource.getChatOnId()));
-        stackBuilder.b(new Intent(context, ResourcesActivity.class).putExtra(
+        stackBuilder.addNextIntentWithParentStack(new Intent(context, ResourcesActivity.class).putExtra(
                 "extra_chat_on_id", resource.getChatOnId()));
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         if (intent != null) {
             final PendingIntent resultPendingIntent =
-                    stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
-                    .a(R.drawable.app_notification_small)
-                    .a(false)
-                    .a(resource.getTitle())
-                    .b(text)
-                    .a(resultPendingIntent)
-                    .c(text)
-                    .b(true)
-                    .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                    .setSmallIcon(R.drawable.app_notification_small)
+                    .setOnlyAlertOnce(false)
+                    .setContentTitle(resource.getTitle())
+                    .setContentText(text)
+                    .setContentIntent(resultPendingIntent)
+                    .setTicker(text)
+                    .setAutoCancel(true)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
             // The id is the resource id's hash, so each resource has its own entry.
-            notificationManager.a(resource.getId().hashCode(), n.a());
+            notificationManager.notify(resource.getId().hashCode(), n.build());
         }
     }
 
@@ -982,6 +982,6 @@ public class NotificationHelper {
     }
 
     public void cancel(final int notificationId) {
-        notificationManager.a(notificationId);
+        notificationManager.cancel(notificationId);
     }
 }

@@ -196,8 +196,8 @@ public class AddPersonalResourceActivity extends BaseActivity {
     }
     personalResource.setTitle(title);
     subscriptions.a(api.createPersonalResource(personalResource)
-                        .a(new RetrofitTransformer())
-                        .a(this::onSaveResponse, this::onSaveError));
+                        .compose(new RetrofitTransformer())
+                        .subscribe(this::onSaveResponse, this::onSaveError));
   }
 
   private void onSaveResponse(RestResponse response) {

@@ -30,7 +30,7 @@ class CreateFolderHandler implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // onConfirm replaces the positive button's listener, so an empty name keeps the dialog
         // open.
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onConfirm(folderBinding, folder, dialog, view));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onConfirm(folderBinding, folder, dialog, view));
     }
 
     final void onConfirm(CreateFolderBinding folderBinding, PersonalResourceFolder folder, android.support.v7.app.AlertDialog dialog, View view) {

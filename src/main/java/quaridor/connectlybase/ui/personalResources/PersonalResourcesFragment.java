@@ -119,7 +119,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         adapter = new PersonalResourcesAdapter();
-        adapter.a((android.support.v7.app.AppCompatActivity) getActivity(), this);
+        adapter.attach((android.support.v7.app.AppCompatActivity) getActivity(), this);
         // The handler uses the adapter, so the adapter is created first. Registration happens
         // here, not in onCreateView, and is released only in onDestroy, so download events are
         // received for the whole fragment lifetime.
@@ -199,10 +199,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private void loadFolders() {
         // Folders and resources come from separate requests. Each result replaces only its own
         // part of the adapter, so they may arrive in either order.
-        subscriptions.a(folderStore.getFolders(currentFolderId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showFolders,
+        subscriptions.add(folderStore.getFolders(currentFolderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showFolders,
                         this::onFolderLoadError)
         );
     }
@@ -221,10 +221,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * passes no codes at all.
      */
     private void loadResources(int... resourceTypes) {
-        subscriptions.a(resourceProvider.getResources(currentFolderId, resourceTypes)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showResources,
+        subscriptions.add(resourceProvider.getResources(currentFolderId, resourceTypes)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showResources,
                         this::onResourceLoadError)
         );
     }
@@ -256,24 +256,24 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         // mutate() gives this item its own drawable state, so the white tint does not spread to
         // other users of the same icon.
         searchMenuItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(searchMenuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
         // Filtering is live. Every text change event re-filters the list, and the event's second
         // value is passed on as clearFocus.
-        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView).a(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(this::onQueryTextChanged);
+        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onQueryTextChanged);
         // The add-folder button is hidden while the search field has focus.
         searchView.setOnQueryTextFocusChangeListener(this::setFabHidden);
 
         // a() switches the adapter into filtering mode and b() switches it back.
-        android.support.v4.view.MenuItemCompat.a(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
+        android.support.v4.view.MenuItemCompat.setOnActionExpandListener(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 onSearchVisibilityChanged(true);
                 return true;
             }
 
             @Override
-            public boolean b(MenuItem item) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 onSearchVisibilityChanged(false);
                 return true;
             }
@@ -283,7 +283,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private void onQueryTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent textChangeEvent) {
         // The query is trimmed here and lower-cased in onSearchSubmitted, so matching ignores case
         // and surrounding spaces.
-        onSearchSubmitted(textChangeEvent.a().toString().trim(), textChangeEvent.b(), searchView);
+        onSearchSubmitted(textChangeEvent.view().toString().trim(), textChangeEvent.queryText(), searchView);
     }
 
     /**
@@ -380,8 +380,8 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * to share. Any other selection count hides it.
      */
     @Override
-    public void a(android.support.v7.view.ActionMode mode, int position, boolean checked) {
-        mode.b(String.valueOf(adapter.e()));
+    public void onItemCheckedChanged(android.support.v7.view.ActionMode mode, int position, boolean checked) {
+        mode.setTitle(String.valueOf(adapter.getSelectedCount()));
         List<PersonalResource> selectedResources = adapter.getSelectedResources();
         boolean enableShare = false;
         if (selectedResources.size() == 1) {
@@ -444,34 +444,34 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
         // Set on every call, so a share item left over from an earlier selection never stays
         // visible.
-        mode.b().findItem(R.id.action_share).setVisible(enableShare);
+        mode.getMenu().findItem(R.id.action_share).setVisible(enableShare);
     }
 
     @Override
-    public boolean a(android.support.v7.view.ActionMode mode, MenuInflater inflater, Menu menu) {
+    public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, MenuInflater inflater, Menu menu) {
         inflater.inflate(R.menu.menu_personal_resource_list_context, menu);
         menu.findItem(R.id.action_share).getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         return true;
     }
 
     @Override
-    public void p() {
+    public void onDestroyActionMode() {
 
     }
 
     @Override
-    public boolean a(android.support.v7.view.ActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item) {
         int id = item.getItemId();
         boolean invoked = false;
-        // getSelectedResources builds a new list. It is therefore taken before adapter.d() runs
+        // getSelectedResources builds a new list. It is therefore taken before adapter.finishActionMode() runs
         // and stays unchanged for the dialog's callback.
         if (id == R.id.action_star_off) {
             confirmDelete(adapter.getSelectedResources());
-            adapter.d();
+            adapter.finishActionMode();
             invoked = true;
         } else if (id == R.id.action_share) {
             shareResources(adapter.getSelectedResources());
-            adapter.d();
+            adapter.finishActionMode();
             invoked = true;
         }
         return invoked;
@@ -542,13 +542,13 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         // The message is singular for one resource and plural otherwise; both are formatted with
         // the favourites title.
         new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .b(getString(selectedResources.size() == 1
+                .setMessage(getString(selectedResources.size() == 1
                         ? R.string.alert_delete_personal_resource
                         : R.string.alert_delete_personal_resources,
                         getString(R.string.title_favourites)))
-                .a(R.string.action_yes, (dialogInterface, which) -> onDeleteConfirmed(selectedResources, dialogInterface, which))
-                .b(R.string.action_no, null)
-                .c();
+                .setPositiveButton(R.string.action_yes, (dialogInterface, which) -> onDeleteConfirmed(selectedResources, dialogInterface, which))
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
     private void onDeleteConfirmed(List<PersonalResource> selectedResources, DialogInterface dialogInterface, int i1) {
@@ -561,7 +561,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
     private void deleteResource(PersonalResource resource) {
         subscriptions.a(apiService.deletePersonalResource(resource.getId())
-                .a(new RetrofitTransformer<RestResponse<String>>())
+                .compose(new RetrofitTransformer<RestResponse<String>>())
                 .a(response -> onResourceDeleted(resource, response), this::onResourceActionError)
         );
     }
@@ -610,11 +610,11 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         // dialog shows, so an empty name can keep the dialog open.
         CreateFolderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_create_new_folder, null, false);
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(R.string.title_new_folder)
-                .b(binding.getRoot())
-                .a(R.string.ok, null)
-                .b(R.string.cancel, null)
-                .b();
+                .setTitle(R.string.title_new_folder)
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
         dialog.setOnShowListener(new TagViewHolder(this, dialog, binding));
         // Resize mode keeps the name field visible above the soft keyboard.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -626,9 +626,9 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * its parent.
      */
     void createFolder(PersonalResourceFolder folder) {
-        subscriptions.a(apiService.createCollectionFolder(folder)
-                .a(new RetrofitTransformer<RestResponse<PersonalResourceFolder>>())
-                .a(this::onFolderCreated, this::onFolderCreateError)
+        subscriptions.add(apiService.createCollectionFolder(folder)
+                .compose(new RetrofitTransformer<RestResponse<PersonalResourceFolder>>())
+                .subscribe(this::onFolderCreated, this::onFolderCreateError)
         );
     }
 
@@ -666,7 +666,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
     private void deleteFolder(PersonalResourceFolder folder) {
         subscriptions.a(apiService.deleteCollectionFolder(folder.getId())
-                .a(new RetrofitTransformer<RestResponse<String>>())
+                .compose(new RetrofitTransformer<RestResponse<String>>())
                 .a(response -> onFolderDeleted(folder, response), this::onFolderDeleteError)
         );
     }
@@ -692,11 +692,11 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         binding.folderNameInput.setText(folder.getName());
         binding.folderNameInput.setSelection(binding.folderNameInput.getText().toString().length());
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(R.string.title_edit_folder)
-                .b(binding.getRoot())
-                .a(R.string.ok, null)
-                .b(R.string.cancel, null)
-                .b();
+                .setTitle(R.string.title_edit_folder)
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
         dialog.setOnShowListener(new CreateFolderHandler(this, dialog, binding, folder));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
@@ -707,9 +707,9 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * name on the folder.
      */
     void renameFolder(PersonalResourceFolder folder) {
-        subscriptions.a(apiService.updateCollectionFolder(folder.getId(), folder)
-                .a(new RetrofitTransformer<RestResponse<PersonalResourceFolder>>())
-                .a(this::onFolderRenamed, this::onFolderRenameError)
+        subscriptions.add(apiService.updateCollectionFolder(folder.getId(), folder)
+                .compose(new RetrofitTransformer<RestResponse<PersonalResourceFolder>>())
+                .subscribe(this::onFolderRenamed, this::onFolderRenameError)
         );
     }
 
@@ -780,7 +780,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private void hideSearch() {
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
-            android.support.v4.view.MenuItemCompat.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
         }
     }
 
@@ -908,10 +908,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
             LayoutDialogMessageBinding binding = LayoutDialogMessageBinding.inflate(LayoutInflater.from(getActivity()));
             binding.setMessage(message);
             new android.support.v7.app.AlertDialog.Builder(getActivity())
-                    .a(title)
-                    .b(binding.getRoot())
-                    .a(R.string.action_close, PersonalResourcesFragment::onDialogCancel)
-                    .c();
+                    .setTitle(title)
+                    .setView(binding.getRoot())
+                    .setPositiveButton(R.string.action_close, PersonalResourcesFragment::onDialogCancel)
+                    .show();
         }
     }
 
@@ -1062,14 +1062,14 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                 if (resource != null) {
                     // Title, icon and tint are reset on every bind because holders are reused. The
                     // type-specific binders below may override the icon and title.
-                    resourceViewHolder.binding.setHighlighted(f(position));
-                    // When f(position) is true, a check mark replaces the type icon.
-                    if (!f(position)) {
+                    resourceViewHolder.binding.setHighlighted(isSelected(position));
+                    // When isSelected(position) is true, a check mark replaces the type icon.
+                    if (!isSelected(position)) {
                         resourceViewHolder.binding.icon.setImageResource(resource.getIconResource(resource.getType()));
                     } else {
                         resourceViewHolder.binding.icon.setImageResource(R.drawable.ic_done_white_24dp);
                     }
-                    ImageBindings.tintImage(resourceViewHolder.binding.icon, android.support.v4.content.ContextCompat.c(getContext(), R.color.md_white));
+                    ImageBindings.tintImage(resourceViewHolder.binding.icon, android.support.v4.content.ContextCompat.getColor(getContext(), R.color.md_white));
                     resourceViewHolder.binding.setFileSize(resource.getCreatedOn());
                     resourceViewHolder.binding.setTitle(null);
                     resourceViewHolder.binding.setSubtitle(resource.getTitle());
@@ -1128,7 +1128,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                 resourceViewHolder.binding.layoutDownload.setVisibility(View.GONE);
             }
 
-            if (!f(position)) {
+            if (!isSelected(position)) {
                 // Type 1 rows get a circular thumbnail from the URL instead of the type icon, with
                 // the color filter cleared first.
                 if (resource.getType() == 1) {
@@ -1266,7 +1266,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                 resourceViewHolder.binding.layoutDownload.setVisibility(View.GONE);
             }
 
-            if (!f(position)) {
+            if (!isSelected(position)) {
                 if (attachment.getType() == 1) {
                     resourceViewHolder.binding.setTitle(attachment.getUrl());
                     resourceViewHolder.binding.icon.clearColorFilter();
@@ -1324,14 +1324,14 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
 
         /**
-         * Builds a new list from the selection returned by f(). When e() returns 0, an immutable
+         * Builds a new list from the selection returned by getSelectedItems(). When getSelectedCount() returns 0, an immutable
          * empty list is returned instead.
          */
         List<PersonalResource> getSelectedResources() {
             List<PersonalResource> selectedResources;
-            if (e() != 0) {
+            if (getSelectedCount() != 0) {
                 selectedResources = new ArrayList<>();
-                SparseBooleanArray selection = f();
+                SparseBooleanArray selection = getSelectedItems();
                 for (int i = 0; i < selection.size(); i++) {
                     if (selection.valueAt(i)) {
                         selectedResources.add(getResourceAt(selection.keyAt(i)));
@@ -1480,9 +1480,9 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
         final void onFolderClick(View view) {
             hideSearch();
-            // When adapter.g() is true, a tap calls adapter.d() instead of opening the folder.
-            if (adapter.g()) {
-                adapter.d();
+            // When adapter.isActionModeActive() is true, a tap calls adapter.finishActionMode() instead of opening the folder.
+            if (adapter.isActionModeActive()) {
+                adapter.finishActionMode();
             } else {
                 final PersonalResourceFolder folder = adapter.getFolderAt(getAdapterPosition());
                 if (folder != null) {
@@ -1497,8 +1497,8 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
         final boolean onFolderLongClick(View view) {
             searchView.clearFocus();
-            if (adapter.g()) {
-                adapter.d();
+            if (adapter.isActionModeActive()) {
+                adapter.finishActionMode();
             }
             // Stored before the menu opens, because onContextItemSelected and onFolderRenamed read
             // it afterwards.
@@ -1528,16 +1528,16 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
         final boolean onItemLongClick(View v) {
             searchView.clearFocus();
-            adapter.e(this.getAdapterPosition());
+            adapter.toggleSelection(this.getAdapterPosition());
             return true;
         }
 
         final void onItemClick(View v) {
             searchView.clearFocus();
-            // When adapter.g() is true, a tap goes to adapter.e(position), as a long press does,
+            // When adapter.isActionModeActive() is true, a tap goes to adapter.toggleSelection(position), as a long press does,
             // instead of opening the resource.
-            if (adapter.g()) {
-                adapter.e(this.getAdapterPosition());
+            if (adapter.isActionModeActive()) {
+                adapter.toggleSelection(this.getAdapterPosition());
             } else {
                 final PersonalResource resource = adapter.getResourceAt(this.getAdapterPosition());
                 if (resource != null) {

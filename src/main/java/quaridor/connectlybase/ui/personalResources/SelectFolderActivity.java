@@ -83,7 +83,7 @@ public class SelectFolderActivity extends BaseActivity {
     setTitle("");
     // Only nested levels show the up action; the top level does not.
     if (parentFolderId.equals("") == false) {
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     final PersonalResourceFolder folder = folderProvider.findFolder(parentFolderId);
@@ -114,10 +114,10 @@ public class SelectFolderActivity extends BaseActivity {
   }
 
   private void loadFolders() {
-    subscriptions.a(folderProvider.getFolders(parentFolderId)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(this::onFoldersLoaded, this::onLoadFoldersError));
+    subscriptions.add(folderProvider.getFolders(parentFolderId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onFoldersLoaded, this::onLoadFoldersError));
   }
 
   /**
@@ -163,11 +163,11 @@ public class SelectFolderActivity extends BaseActivity {
                                 R.layout.dialog_create_new_folder, null, false);
 
     final AlertDialog dialog =
-        new AlertDialog.Builder(this).a(R.string.title_new_folder)
-            .b(binding.getRoot())
-            .a(R.string.ok, null)
-            .b(R.string.cancel, null)
-            .b();
+        new AlertDialog.Builder(this).setTitle(R.string.title_new_folder)
+            .setView(binding.getRoot())
+            .setPositiveButton(R.string.ok, null)
+            .setNegativeButton(R.string.cancel, null)
+            .create();
 
     // The positive button is wired after showing so an empty name keeps the dialog open
     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -196,8 +196,8 @@ public class SelectFolderActivity extends BaseActivity {
 
   private void createFolder(PersonalResourceFolder folder) {
     subscriptions.a(api.createCollectionFolder(folder)
-                        .a(new RetrofitTransformer())
-                        .a(this::onFolderCreated, this::onCreateFolderError));
+                        .compose(new RetrofitTransformer())
+                        .subscribe(this::onFolderCreated, this::onCreateFolderError));
   }
 
   private void onFolderCreated(RestResponse response) {

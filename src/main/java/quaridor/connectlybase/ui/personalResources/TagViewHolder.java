@@ -27,7 +27,7 @@ class TagViewHolder implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // The view returned for BUTTON_POSITIVE gets onConfirm as its listener, so the dialog
         // closes only through dismiss() below.
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onConfirm(folderBinding, dialog, view));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onConfirm(folderBinding, dialog, view));
     }
 
     final void onConfirm(CreateFolderBinding folderBinding, android.support.v7.app.AlertDialog dialog, View view) {

@@ -83,7 +83,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
 
     public static Intent createResourceIntent(Context context, Resource resource) {
         Intent i = new Intent(context, AddResourceActivity.class);
-        i.putExtra("extra_resource", org.parceler.Parcels.a(resource));
+        i.putExtra("extra_resource", org.parceler.Parcels.wrap(resource));
         // With a null resource no group id is put, so the activity finishes as soon as it starts.
         if (resource != null) {
             i.putExtra("extra_group_id", resource.getGroupId());
@@ -114,7 +114,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
 
         setSupportActionBar(binding.toolbar);
         setTitle("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (editMode) {
             binding.titleText.setText(R.string.title_update_resource);
@@ -174,7 +174,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         }
         // Reached only without a message, so in edit mode resource is always set and message is
         // null.
-        resource = (Resource) org.parceler.Parcels.a(getIntent().getParcelableExtra("extra_resource"));
+        resource = (Resource) org.parceler.Parcels.unwrap(getIntent().getParcelableExtra("extra_resource"));
         if (resource != null) {
             editMode = true;
             return true;
@@ -183,9 +183,9 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
     }
 
     private void loadGroupCategories() {
-        subscriptions.a(api.getResourceCategoriesByGroup(groupId)
-                .a(new RetrofitTransformer())
-                .a(AddResourceResponseAction.create(this), AddResourceErrorAction.create(this)));
+        subscriptions.add(api.getResourceCategoriesByGroup(groupId)
+                .compose(new RetrofitTransformer())
+                .subscribe(AddResourceResponseAction.create(this), AddResourceErrorAction.create(this)));
     }
 
     private void onCategoriesLoaded(RestResponse response) {
@@ -326,9 +326,9 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
     }
 
     private void createResource() {
-        subscriptions.a(api.createResource(resource)
-                .a(new RetrofitTransformer())
-                .a(AddResourceResponseHandler.create(this), AddResourceFailureAction.create(this)));
+        subscriptions.add(api.createResource(resource)
+                .compose(new RetrofitTransformer())
+                .subscribe(AddResourceResponseHandler.create(this), AddResourceFailureAction.create(this)));
     }
 
     private void onResourceCreated(RestResponse response) {
@@ -338,7 +338,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
             Intent resultIntent = new Intent();
             // The caller receives the resource as it was filled here, not anything the server
             // returned.
-            resultIntent.putExtra("result_resource", org.parceler.Parcels.a(resource));
+            resultIntent.putExtra("result_resource", org.parceler.Parcels.wrap(resource));
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }
@@ -349,9 +349,9 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
     }
 
     private void updateResource() {
-        subscriptions.a(api.updateResource(resource.getId(), resource)
-                .a(new RetrofitTransformer())
-                .a(AddResourceSuccessAction.create(this), AddResourceSubmitErrorAction.create(this)));
+        subscriptions.add(api.updateResource(resource.getId(), resource)
+                .compose(new RetrofitTransformer())
+                .subscribe(AddResourceSuccessAction.create(this), AddResourceSubmitErrorAction.create(this)));
     }
 
     private void onResourceUpdated(RestResponse response) {
@@ -359,7 +359,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         // response keeps the screen open silently.
         if (response.isSuccessful()) {
             Intent resultIntent = new Intent();
-            resultIntent.putExtra("result_resource", org.parceler.Parcels.a(resource));
+            resultIntent.putExtra("result_resource", org.parceler.Parcels.wrap(resource));
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }

@@ -16,7 +16,7 @@ final class HideLoadingAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         fragment.onLoadFinished();
     }
 }

@@ -111,16 +111,16 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
     private void loadCategories() {
         RetrofitTransformer<RestResponse<List<ResourceCategory>>>
                 request = new RetrofitTransformer<>();
-        subscriptions.a(api.getResourceCategoriesByGroup(chatOnId)
-                .a(request)
-                .a(HideLoadingAction.create(this))
-                .a(CategoriesResponseAction.create(this),
+        subscriptions.add(api.getResourceCategoriesByGroup(chatOnId)
+                .compose(request)
+                .doOnTerminate(HideLoadingAction.create(this))
+                .subscribe(CategoriesResponseAction.create(this),
                         CategoriesErrorAction.create(this, request)));
         postRefreshingState();
     }
 
     final void onLoadFinished() {
-        subscriptions.c();
+        subscriptions.clear();
         postRefreshingState();
     }
 
@@ -164,7 +164,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
     }
 
     final void updateRefreshing() {
-        binding.swipeRefresh.setRefreshing(subscriptions.d());
+        binding.swipeRefresh.setRefreshing(subscriptions.hasSubscriptions());
     }
 
     /**
@@ -176,7 +176,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
         Bundle bundle = new Bundle();
         bundle.putString("chat_on_id", chatOnId);
         if (category != null) {
-            bundle.putParcelable("edit_category", org.parceler.Parcels.a(category));
+            bundle.putParcelable("edit_category", org.parceler.Parcels.wrap(category));
         }
 
         dialog.setArguments(bundle);
@@ -187,15 +187,15 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
     private void confirmDelete(int position) {
         // Does nothing while subscriptions.d() is true, the same flag that drives the refresh
         // indicator.
-        if (subscriptions.d()) {
+        if (subscriptions.hasSubscriptions()) {
             return;
         }
         new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .b(R.string.alert_delete_resource_category)
-                .a(R.string.action_yes, ResourceDialogClickListener
+                .setMessage(R.string.alert_delete_resource_category)
+                .setPositiveButton(R.string.action_yes, ResourceDialogClickListener
                         .create(this, position))
-                .b(R.string.action_no, null)
-                .c();
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
     final void onDeleteConfirmed(int position, DialogInterface dialog, int which) {
@@ -204,19 +204,19 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
 
     private void deleteCategory(int position) {
         final ResourceCategory category = categories.get(position);
-        subscriptions.a(api.deleteResourceCategory(category.getId())
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(ResourceReloadAction
+        subscriptions.add(api.deleteResourceCategory(category.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(ResourceReloadAction
                         .create(this))
-                .a(ResourceCategoryResponseAction
+                .subscribe(ResourceCategoryResponseAction
                                 .create(this, category),
                         ResourceErrorAction.create(this)));
         postRefreshingState();
     }
 
     final void onDeleteFinished() {
-        subscriptions.c();
+        subscriptions.clear();
         postRefreshingState();
     }
 
@@ -232,9 +232,9 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
             eventBus.postOnHandler(new ResourceCategoryEvent(3, category));
         } else {
             new android.support.v7.app.AlertDialog.Builder(getActivity())
-                    .b(response.getMessage())
-                    .a(R.string.ok, DismissDialogListener.getInstance())
-                    .c();
+                    .setMessage(response.getMessage())
+                    .setPositiveButton(R.string.ok, DismissDialogListener.getInstance())
+                    .show();
         }
     }
 

@@ -123,11 +123,11 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		// The save button gets a null listener here; its real handler is attached once the dialog
 		// is shown.
 		final AlertDialog dialog = new AlertDialog.Builder(
-				getActivity()).a(
+				getActivity()).setTitle(
 				category == null ? R.string.title_add_resource_category
-						: R.string.title_edit_resource_category).b(
-				binding.getRoot()).a(R.string.save, null).b(
-				R.string.cancel, null).b();
+						: R.string.title_edit_resource_category).setView(
+				binding.getRoot()).setPositiveButton(R.string.save, null).setNegativeButton(
+				R.string.cancel, null).create();
 
 		dialog.setOnShowListener(dialogInterface -> {
 			onDialogShown(dialog, dialogInterface);
@@ -258,8 +258,8 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", image.getName(), imageBody);
 
 		subscription = api.uploadAttachmentPart(imagePart)
-				.a(new RetrofitTransformer())
-				.a(this::onImageUploaded, this::onImageUploadError);
+				.compose(new RetrofitTransformer())
+				.subscribe(this::onImageUploaded, this::onImageUploadError);
 	}
 
 	private void onImageUploaded(RestResponse<String> response) {
@@ -281,7 +281,7 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		if (!inProgress) {
 			setSaving(true);
 			subscriptions.a(api.createResourceCategory(new AddCategoryRequest(name, chatOnId, imageUrl))
-					.a(new RetrofitTransformer())
+					.compose(new RetrofitTransformer())
 					.a(this::onCreateFinished)
 					.a(this::onCreateSucceeded, this::onCreateFailed));
 		}
@@ -321,7 +321,7 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		if (!inProgress) {
 			setSaving(true);
 			subscriptions.a(api.updateResourceCategory(category.getId(), new AddCategoryRequest(category.getName(), chatOnId, category.getImageUrl()))
-					.a(new RetrofitTransformer())
+					.compose(new RetrofitTransformer())
 					.a(this::onUpdateFinished)
 					.a(response -> {
 						onUpdateSucceeded(category, response);

@@ -119,7 +119,7 @@ public class ResourceDetailActivity extends BaseActivity {
         else {
             setSupportActionBar(binding.toolbar);
             setTitle("");
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             applyStatusBarPadding(binding.toolbar);
             // When only an id was passed, the resource comes from the API and categories are
             // requested once it arrives. A parcelled resource is bound right away.
@@ -162,7 +162,7 @@ public class ResourceDetailActivity extends BaseActivity {
 
     private void fetchResource() {
         subscriptions.a(api.getResource(resourceId)
-                .a(new RetrofitTransformer<Resource>())
+                .compose(new RetrofitTransformer<Resource>())
                 .a(this::onResourceFetched, this::onFetchError));
     }
 
@@ -183,7 +183,7 @@ public class ResourceDetailActivity extends BaseActivity {
      */
     private void fetchCategories() {
         subscriptions.a(api.getResourceCategoriesByGroup(resource.getGroupId())
-                .a(new RetrofitTransformer<List<ResourceCategory>>())
+                .compose(new RetrofitTransformer<List<ResourceCategory>>())
                 .a(this::onCategoriesFetched, this::onCategoriesError));
     }
 
@@ -230,7 +230,7 @@ public class ResourceDetailActivity extends BaseActivity {
      * only under the same condition that allows a removal.
      */
     private void addToPersonalResources() {
-        if (downloadSubscription == null || downloadSubscription.o_())
+        if (downloadSubscription == null || downloadSubscription.isUnsubscribed())
             startActivityForResult(AddPersonalResourceActivity.newResourceIntent(this, resource), 11);
     }
 
@@ -239,17 +239,17 @@ public class ResourceDetailActivity extends BaseActivity {
      * attachment id is empty.
      */
     private void removeFromPersonalResources() {
-        if (downloadSubscription == null || downloadSubscription.o_()) {
+        if (downloadSubscription == null || downloadSubscription.isUnsubscribed()) {
             String id = !TextUtils.isEmpty(resource.getAttachmentId()) ? resource.getAttachmentId() : resource.getMessageId();
             downloadSubscription = api.deletePersonalResource(id)
-                    .a(new RetrofitTransformer<PersonalResource>())
+                    .compose(new RetrofitTransformer<PersonalResource>())
                     .a(this::cancelPersonalRemoval)
                     .a(this::onPersonalResourceRemoved, this::onRemoveError);
         }
     }
 
     final void cancelPersonalRemoval() {
-        downloadSubscription.b();
+        downloadSubscription.unsubscribe();
     }
 
     /**
@@ -298,7 +298,7 @@ public class ResourceDetailActivity extends BaseActivity {
             binding.dateText.setVisibility(View.VISIBLE);
             binding.dateText.setText(String.valueOf(resource.getLikesCount()));
         } else binding.dateText.setVisibility(View.GONE);
-        ImageBindings.tintImage(binding.likeIcon, android.support.v4.content.ContextCompat.c(this, resource.isLikedByUser()
+        ImageBindings.tintImage(binding.likeIcon, android.support.v4.content.ContextCompat.getColor(this, resource.isLikedByUser()
                 ? R.color.accent_color : R.color.md_white));
     }
 
@@ -398,7 +398,7 @@ public class ResourceDetailActivity extends BaseActivity {
         if (fileAttachment.hasSource(false)) {
             binding.progressLayout.setVisibility(View.INVISIBLE);
             binding.actionLayout.setVisibility(View.INVISIBLE);
-            if (isImage) Glide.a(this).a(fileAttachment.getOfflinePath()).a(binding.image);
+            if (isImage) Glide.with(this).load(fileAttachment.getOfflinePath()).into(binding.image);
         } else {
             binding.progress.setProgress(fileAttachment.getProgress());
             if (attachmentManager.isDownloadable(fileAttachment.getId())) {
@@ -411,8 +411,8 @@ public class ResourceDetailActivity extends BaseActivity {
                 binding.editIcon.setImageResource(R.drawable.ic_file_download_grey_600_24dp);
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
-            if (isImage) Glide.a(this).a(AppUtils.replaceImageWidthFirst(fileAttachment.getUrl()))
-                    .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)}).d().a(binding.image);
+            if (isImage) Glide.with(this).load(AppUtils.replaceImageWidthFirst(fileAttachment.getUrl()))
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)}).dontAnimate().into(binding.image);
         }
         if (!TextUtils.isEmpty(fileAttachment.getCaptionName())) setDescription(fileAttachment.getCaptionName());
         binding.fileLayout.setOnClickListener(view -> onFileAttachmentClicked(attachmentMessage, view));
@@ -480,7 +480,7 @@ public class ResourceDetailActivity extends BaseActivity {
         if (attachment.hasSource(false)) {
             binding.progressLayout.setVisibility(View.INVISIBLE);
             binding.actionLayout.setVisibility(View.INVISIBLE);
-            if (isImage) Glide.a(this).a(attachment.getOfflinePath()).a(binding.image);
+            if (isImage) Glide.with(this).load(attachment.getOfflinePath()).into(binding.image);
         } else {
             binding.progress.setProgress(attachment.getProgress());
             if (attachmentManager.isDownloadable(attachment.getId())) {
@@ -492,8 +492,8 @@ public class ResourceDetailActivity extends BaseActivity {
                 binding.editIcon.setImageResource(R.drawable.ic_file_download_grey_600_24dp);
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
-            if (isImage) Glide.a(this).a(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
-                    .a(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)}).d().a(binding.image);
+            if (isImage) Glide.with(this).load(AppUtils.replaceImageWidthFirst(attachment.getUrl()))
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(this)}).dontAnimate().into(binding.image);
         }
         binding.fileLayout.setOnClickListener(view -> onPostAttachmentClicked(attachment, view));
     }
@@ -600,12 +600,12 @@ public class ResourceDetailActivity extends BaseActivity {
     private void confirmDelete() {
         // Ignored until the resource is known, or while the delete gate set by deleteResource does
         // not allow it.
-        if (resource != null && (deleteSubscription == null || deleteSubscription.o_()))
+        if (resource != null && (deleteSubscription == null || deleteSubscription.isUnsubscribed()))
             new android.support.v7.app.AlertDialog.Builder(this)
-                    .b(R.string.alert_delete_resource)
-                    .a(R.string.action_yes, this::onDeleteConfirmed)
-                    .b(R.string.action_no, null)
-                    .c();
+                    .setMessage(R.string.alert_delete_resource)
+                    .setPositiveButton(R.string.action_yes, this::onDeleteConfirmed)
+                    .setNegativeButton(R.string.action_no, null)
+                    .show();
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int i) {
@@ -614,13 +614,13 @@ public class ResourceDetailActivity extends BaseActivity {
 
     private void deleteResource() {
         deleteSubscription = api.deleteResource(resourceId)
-                .a(new RetrofitTransformer<Void>())
+                .compose(new RetrofitTransformer<Void>())
                 .a(this::cancelDeleteRequest)
                 .a(this::onResourceDeleted, this::onDeleteError);
     }
 
     final void cancelDeleteRequest() {
-        deleteSubscription.b();
+        deleteSubscription.unsubscribe();
     }
 
     /**
@@ -727,7 +727,7 @@ public class ResourceDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregistering balances the registration made in onCreate, so events stop reaching this
         // finished activity.
-        if (downloadSubscription != null) downloadSubscription.b();
+        if (downloadSubscription != null) downloadSubscription.unsubscribe();
         eventBus.unregister(this);
         super.onDestroy();
     }

@@ -10,7 +10,7 @@ final class ResourceDetailSecondaryAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Calls cancelPersonalRemoval with no arguments each time a() runs; no state is kept here.
         this.activity.cancelPersonalRemoval();
     }

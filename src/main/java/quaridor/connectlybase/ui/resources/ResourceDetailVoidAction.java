@@ -14,7 +14,7 @@ final class ResourceDetailVoidAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         this.activity.cancelDeleteRequest();
     }
 

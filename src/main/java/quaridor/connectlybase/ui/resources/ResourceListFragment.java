@@ -148,10 +148,10 @@ public class ResourceListFragment extends BaseToolbarFragment {
         // The same transformer is handed to the error handler so its error message can be compared
         // there.
         RetrofitTransformer request = new RetrofitTransformer<>();
-        subscriptions.a(api.getResourceCategoriesByGroup(chatOnId)
-                .a(request)
-                .a(ResourceListReloadAction.create(this))
-                .a(ResourceListResponseAction.create(this),
+        subscriptions.add(api.getResourceCategoriesByGroup(chatOnId)
+                .compose(request)
+                .doOnTerminate(ResourceListReloadAction.create(this))
+                .subscribe(ResourceListResponseAction.create(this),
                         ResourceListErrorAction.create(this, request)));
 
         // Does nothing until onCreateView has set binding.
@@ -159,7 +159,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
     }
 
     final void reload() {
-        subscriptions.c();
+        subscriptions.clear();
         scheduleRefresh();
     }
 
@@ -221,7 +221,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
     }
 
     final void updateRefreshing() {
-        binding.swipeRefreshLayout.setRefreshing(subscriptions.d());
+        binding.swipeRefreshLayout.setRefreshing(subscriptions.hasSubscriptions());
     }
 
     @Override
@@ -336,7 +336,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
             // the previous image. The tint is cleared only when a URL will be loaded.
             holder.binding.image.setImageResource(R.drawable.ic_photo_grey_600_24dp);
             ImageBindings.tintImage(holder.binding.image,
-                    android.support.v4.content.ContextCompat.c(getContext(), R.color.md_white));
+                    android.support.v4.content.ContextCompat.getColor(getContext(), R.color.md_white));
             if (!TextUtils.isEmpty(model.getImageUrl())) {
                 holder.binding.image.clearColorFilter();
                 ImageBindings.loadUrl(holder.binding.image, model.getImageUrl());
@@ -384,7 +384,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
                     if (user == null) {
                         // A fetch error only prints a stack trace and leaves the label empty.
                         chatProvider.getUser(model.getLastResource().getUserId())
-                                .a(rx.android.schedulers.AndroidSchedulers.a())
+                                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(CategoryShareBindAction.create(this, holder),
                                         StackTracePrinter.getInstance());
                     } else {

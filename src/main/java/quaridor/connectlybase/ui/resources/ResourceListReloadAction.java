@@ -15,7 +15,7 @@ final class ResourceListReloadAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         owner.reload();
     }
 }

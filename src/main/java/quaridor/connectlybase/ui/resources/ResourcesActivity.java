@@ -82,13 +82,13 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         setSupportActionBar(binding.toolbar);
         setTitle("");
         binding.titleText.setText(R.string.title_resources);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Before Lollipop the app bar gets a fixed background; from Lollipop on the status bar
         // starts transparent and onOffsetChanged tints it.
         if (!AppUtils.isLollipopOrLater()) {
             binding.appBarLayout.setBackground(
-                    android.support.v4.content.ContextCompat.a(this, R.drawable.bg_toolbar_image));
+                    android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.bg_toolbar_image));
         } else {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             binding.appBarLayout.addOnOffsetChangedListener(this);
@@ -195,24 +195,24 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         Drawable drawable = menuItem.getIcon().mutate();
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(menuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(menuItem);
         // The hint is the current tab's stored query, or none.
         searchView.setQueryHint(getSearchHint());
 
-        subscriptions.a(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
-                .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(ResourcesActivitySearchAction.create(this)));
+        subscriptions.add(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ResourcesActivitySearchAction.create(this)));
 
-        android.support.v4.view.MenuItemCompat.a(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
+        android.support.v4.view.MenuItemCompat.setOnActionExpandListener(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 notifyFragmentsSearchFocus(true);
                 return true;
             }
 
             @Override
-            public boolean b(MenuItem item) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 notifyFragmentsSearchFocus(false);
                 return true;
             }
@@ -222,8 +222,8 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
 
     void onSearchTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent event) {
         // The text is trimmed before it reaches the fragment.
-        String query = event.a().toString().trim();
-        applySearchQuery(query, event.b());
+        String query = event.view().toString().trim();
+        applySearchQuery(query, event.queryText());
     }
 
     private String getSearchHint() {
@@ -290,7 +290,7 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseToolbarFragment fragment;
             switch (position) {
                 case 0:
@@ -356,7 +356,7 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
                 int alpha = (Math.abs(verticalOffset) * 255) / maxOffset;
                 w.setStatusBarColor(Color.parseColor(
                         AppUtils.toHexColor(
-                                android.support.v4.content.ContextCompat.c(this, R.color.bg_dark_theme),
+                                android.support.v4.content.ContextCompat.getColor(this, R.color.bg_dark_theme),
                                 alpha)));
             }
         }

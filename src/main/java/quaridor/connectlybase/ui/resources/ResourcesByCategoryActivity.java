@@ -32,7 +32,7 @@ public class ResourcesByCategoryActivity extends BaseActivity {
     public static Intent createIntent(Context context, String chatOnId, ResourceCategory category) {
         Intent intent = new Intent(context, ResourcesByCategoryActivity.class);
         intent.putExtra("extra_chat_on_id", chatOnId);
-        intent.putExtra("extra_category", org.parceler.Parcels.a(category));
+        intent.putExtra("extra_category", org.parceler.Parcels.wrap(category));
         return intent;
     }
 
@@ -61,7 +61,7 @@ public class ResourcesByCategoryActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         setTitle("");
         binding.titleText.setText(category.getName());
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         applyStatusBarPadding(binding.toolbar);
 
@@ -69,15 +69,15 @@ public class ResourcesByCategoryActivity extends BaseActivity {
         // R.id.container is reused, so no second one is added.
         if(savedInstanceState == null) {
             fragment = ResourcesFragment.newInstanceForCategory(chatOnId, category);
-            getSupportFragmentManager().a().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         } else {
-            fragment = (ResourcesFragment) getSupportFragmentManager().a(R.id.container);
+            fragment = (ResourcesFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
     private boolean readIntentExtras() {
         chatOnId = getIntent().getStringExtra("extra_chat_on_id");
-        category = org.parceler.Parcels.a(
+        category = org.parceler.Parcels.unwrap(
                 getIntent().getParcelableExtra("extra_category"));
         // Rejects an empty id as well as a null one.
         return !TextUtils.isEmpty(chatOnId) && category != null;
@@ -111,23 +111,23 @@ public class ResourcesByCategoryActivity extends BaseActivity {
         Drawable drawable = menuItem.getIcon().mutate();
         drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-        searchView = (SearchView) android.support.v4.view.MenuItemCompat.a(menuItem);
+        searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(menuItem);
         searchView.setQueryHint(getSearchHint());
 
-        subscriptions.a(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.a(searchView)
-                .a(200L, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(ResourcesByCategoryTextAction.create(this)));
+        subscriptions.add(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ResourcesByCategoryTextAction.create(this)));
 
-        android.support.v4.view.MenuItemCompat.a(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
+        android.support.v4.view.MenuItemCompat.setOnActionExpandListener(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 setFragmentSearchActive(true);
                 return true;
             }
 
             @Override
-            public boolean b(MenuItem item) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 setFragmentSearchActive(false);
                 return true;
             }
@@ -136,8 +136,8 @@ public class ResourcesByCategoryActivity extends BaseActivity {
     }
 
     void onSearchTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent event) {
-        String query = event.a().toString().trim();
-        applySearchQuery(query, event.b());
+        String query = event.view().toString().trim();
+        applySearchQuery(query, event.queryText());
     }
 
     private String getSearchHint() {

@@ -15,7 +15,7 @@ final class ResourcesTerminateAction implements rx.functions.Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         presenter.cancelCategoriesLoad();
     }
 }

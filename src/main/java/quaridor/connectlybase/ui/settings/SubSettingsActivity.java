@@ -69,7 +69,7 @@ public class SubSettingsActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         // The title is cleared here because the screen name is shown in titleText by the switch
         // below.
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(null);
 
         applyStatusBarPadding(binding.toolbar);
@@ -109,7 +109,7 @@ public class SubSettingsActivity extends BaseActivity {
         // restore, the fragment manager brings back the earlier fragment itself, and adding
         // another would put a second copy in the container.
         if (savedInstanceState == null && preferenceFragment != null) {
-            getSupportFragmentManager().a().a(R.id.settingsContainer, preferenceFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.settingsContainer, preferenceFragment).commit();
         }
     }
 
@@ -150,21 +150,21 @@ public class SubSettingsActivity extends BaseActivity {
             addPreferencesFromResource(R.xml.preferences_debug);
             final SwitchPreferenceCompat debugPref =
                     (SwitchPreferenceCompat) findPreference(getString(R.string.key_enable_debug_mode_preference));
-            debugPref.a(SettingsPreferenceListener.create(this));
+            debugPref.setOnPreferenceChangeListener(SettingsPreferenceListener.create(this));
 
             final ListPreference hostPref =
                     (ListPreference) findPreference(getString(R.string.key_host_preference));
-            // Builds three lines: the text from p(), then "API : " followed by hostConfig's API
+            // Builds three lines: the text from getEntry(), then "API : " followed by hostConfig's API
             // host, then "Socket : " followed by its socket host.
-            hostPref.a(
-                    new StringBuilder().append(hostPref.p()).append('\n')
+            hostPref.setSummary(
+                    new StringBuilder().append(hostPref.getEntry()).append('\n')
                             .append("API").append(" : ")
                             .append(hostConfig.getApiHost()).append('\n')
                             .append("Socket").append(" : ")
                             .append(hostConfig.getSocketHost())
             );
 
-            hostPref.a(AccessPreferenceListener.create(this));
+            hostPref.setOnPreferenceChangeListener(AccessPreferenceListener.create(this));
         }
 
         /**
@@ -219,13 +219,13 @@ public class SubSettingsActivity extends BaseActivity {
             socket.setText(socketHost);
 
             new android.support.v7.app.AlertDialog.Builder(getActivity())
-                    .a("Custom Host")
-                    .b(dialogLayout)
-                    .a(
+                    .setTitle("Custom Host")
+                    .setView(dialogLayout)
+                    .setPositiveButton(
                             R.string.ok,
                             TextDialogClickListener.create(this, api, socket))
-                    .b(R.string.cancel, null)
-                    .c();
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
         }
 
         /**
@@ -288,20 +288,20 @@ public class SubSettingsActivity extends BaseActivity {
             addPreferencesFromResource(R.xml.preferences_privacy);
 
             lastSeenPref = (ListPreference) findPreference(getString(R.string.key_last_seen_privacy_preference));
-            lastSeenPref.a(userStore.isLoggedIn());
-            lastSeenPref.a(AccountChangeListener.create(this));
+            lastSeenPref.setEnabled(userStore.isLoggedIn());
+            lastSeenPref.setOnPreferenceChangeListener(AccountChangeListener.create(this));
 
             profilePhotoPref = (ListPreference) findPreference(getString(R.string.key_profile_photo_privacy_preference));
-            profilePhotoPref.a(userStore.isLoggedIn());
-            profilePhotoPref.a(AccountValueListener.create(this));
+            profilePhotoPref.setEnabled(userStore.isLoggedIn());
+            profilePhotoPref.setOnPreferenceChangeListener(AccountValueListener.create(this));
 
             profileStatusPref = (ListPreference) findPreference(getString(R.string.key_profile_status_privacy_preference));
-            profileStatusPref.a(userStore.isLoggedIn());
-            profileStatusPref.a(AccountAccessListener.create(this));
+            profileStatusPref.setEnabled(userStore.isLoggedIn());
+            profileStatusPref.setOnPreferenceChangeListener(AccountAccessListener.create(this));
 
             blockedUsersPref = findPreference(getString(R.string.key_blocked_users_privacy_preference));
-            blockedUsersPref.a(userStore.isLoggedIn());
-            blockedUsersPref.a(AccountClickListener.create(this));
+            blockedUsersPref.setEnabled(userStore.isLoggedIn());
+            blockedUsersPref.setOnPreferenceClickListener(AccountClickListener.create(this));
         }
 
         /**
@@ -362,8 +362,8 @@ public class SubSettingsActivity extends BaseActivity {
         private void updatePrivacy(final Privacy privacy) {
 
             subscriptions.a(privacyApi.updatePrivacy(privacy)
-                    .a(new RetrofitTransformer<>())
-                    .a(
+                    .compose(new RetrofitTransformer<>())
+                    .subscribe(
                             PrivacyUpdateAction.create(this, privacy),
                             AccountErrorAction.create(this)
                     ));
@@ -377,9 +377,9 @@ public class SubSettingsActivity extends BaseActivity {
          */
         void onPrivacyUpdated(
                 final Privacy privacy, final RestResponse result) {
-            profilePhotoPref.b(String.valueOf(privacy.getProfile()));
-            profileStatusPref.b(String.valueOf(privacy.getStatus()));
-            lastSeenPref.b(String.valueOf(privacy.getLastSeen()));
+            profilePhotoPref.setValue(String.valueOf(privacy.getProfile()));
+            profileStatusPref.setValue(String.valueOf(privacy.getStatus()));
+            lastSeenPref.setValue(String.valueOf(privacy.getLastSeen()));
             dataRefresher.refresh();
         }
 
@@ -390,7 +390,7 @@ public class SubSettingsActivity extends BaseActivity {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -420,8 +420,8 @@ public class SubSettingsActivity extends BaseActivity {
             addPreferencesFromResource(R.xml.preferences_group);
 
             ListPreference joinTypePref = (ListPreference) findPreference(getString(R.string.key_group_invite_response_preference));
-            joinTypePref.a(userStore.isLoggedIn());
-            joinTypePref.a(PrivacyPreferenceListener.create(this));
+            joinTypePref.setEnabled(userStore.isLoggedIn());
+            joinTypePref.setOnPreferenceChangeListener(PrivacyPreferenceListener.create(this));
         }
 
         /**
@@ -444,8 +444,8 @@ public class SubSettingsActivity extends BaseActivity {
             final User user = userStore.getUser();
             user.setGroupJoinType(index);
             groupApi.updateUserWithToken(userStore.getToken(), user)
-                    .a(new RetrofitTransformer<>())
-                    .a(
+                    .compose(new RetrofitTransformer<>())
+                    .subscribe(
                             UserUpdateAction.create(this, user, pref, groupJoinType),
                             PrivacyErrorAction.create(this)
                     );
@@ -462,7 +462,7 @@ public class SubSettingsActivity extends BaseActivity {
                                          final RestResponse result) {
             if (result.isSuccess()) {
                 userStore.saveUser(user);
-                pref.b(groupJoinType);
+                pref.setValue(groupJoinType);
             }
         }
 
@@ -489,7 +489,7 @@ public class SubSettingsActivity extends BaseActivity {
 
             preferences = ConnectlyBase.getInstance().getComponent().getResourceHelper();
             downloadDirPref = findPreference(getString(R.string.key_attachment_download_dir_preference));
-            downloadDirPref.a(PreferenceClickListener.create(this));
+            downloadDirPref.setOnPreferenceClickListener(PreferenceClickListener.create(this));
             updateDownloadDirSummary();
         }
 
@@ -511,7 +511,7 @@ public class SubSettingsActivity extends BaseActivity {
         }
 
         private void updateDownloadDirSummary() {
-            downloadDirPref.a(preferences.getAttachmentDownloadDir());
+            downloadDirPref.setSummary(preferences.getAttachmentDownloadDir());
         }
 
         /**
@@ -539,7 +539,7 @@ public class SubSettingsActivity extends BaseActivity {
                     || key.equals(getString(R.string.key_image_download_preference))
                     || key.equals(getString(R.string.key_file_download_preference))
                     || key.equals(getString(R.string.key_video_download_preference))) {
-                pref.a(((ListPreference) pref).p());
+                pref.setSummary(((ListPreference) pref).getEntry());
             }
 
             // Any change to this key runs scheduleAutoDelete again. That method reads the stored
@@ -549,7 +549,7 @@ public class SubSettingsActivity extends BaseActivity {
             }
 
             if (key.equals(getString(R.string.key_media_time_auto_delete_preference))) {
-                pref.a(((ListPreference) pref).p());
+                pref.setSummary(((ListPreference) pref).getEntry());
             }
         }
 
@@ -668,10 +668,10 @@ public class SubSettingsActivity extends BaseActivity {
          */
         private void updateRingtoneSummary(Preference pref, String ringtoneString) {
             if (TextUtils.isEmpty(ringtoneString)) {
-                pref.b(R.string.ringtone_summary_none);
+                pref.setSummary(R.string.ringtone_summary_none);
             } else {
                 Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), Uri.parse(ringtoneString));
-                pref.a(ringtone.getTitle(getActivity()));
+                pref.setSummary(ringtone.getTitle(getActivity()));
             }
         }
 

@@ -103,7 +103,7 @@ public class ShareChooserTargetService extends ChooserTargetService {
     private void loadChatTargets() {
         chatTargets = new ArrayList<>();
         chatStore.getAllChats()
-                .d(new rx.functions.Func1<List<Chat>, List<ChatEntry>>() {
+                .map(new rx.functions.Func1<List<Chat>, List<ChatEntry>>() {
 
                     @Override
                     public List<ChatEntry> call(List<Chat> chats) {
@@ -146,9 +146,9 @@ public class ShareChooserTargetService extends ChooserTargetService {
                         return tempChatEntries;
                     }
                 })
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .h()
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .toBlocking()
                 .a(chatEntries -> setChatTargets(chatEntries),
                         throwable -> throwable.printStackTrace());
     }

@@ -36,7 +36,7 @@ public class ShareConfirmFragment extends BaseToolbarFragment {
         } else if (getActivity() instanceof ShareChatListener) {
             listener = (ShareChatListener) getActivity();
         } else {
-            timber.log.Timber.c("Select chat listener is not found");
+            timber.log.Timber.w("Select chat listener is not found");
         }
         if (listener != null) {
             listener.onChatsChanged();

@@ -118,7 +118,7 @@ public class ShareContactsFragment extends BaseToolbarFragment implements ShareC
 	private void loadContacts()
 	{
 		contactsObservable()
-				.a(new RetrofitTransformer())
+				.compose(new RetrofitTransformer())
 				.subscribe(
 						ContactsUpdateAction.create(this),
 						SelectChatsErrorAction.getInstance()
@@ -132,7 +132,7 @@ public class ShareContactsFragment extends BaseToolbarFragment implements ShareC
 
 	private Observable<List<BasicUser>> contactsObservable()
 	{
-		return Observable.a(ShareLoadResultAction.create(this));
+		return Observable.create(ShareLoadResultAction.create(this));
 	}
 
 	/**
@@ -156,14 +156,14 @@ public class ShareContactsFragment extends BaseToolbarFragment implements ShareC
 		// Sorted by BasicUser's natural ordering.
 		Collections.sort(users);
 		subscriber.onNext(users);
-		subscriber.c();
+		subscriber.onCompleted();
 	}
 
 	private void selectUser(BasicUser cachedUser)
 	{
 		// Requests a chat of type 1, the same type the preselection filter in onCreate accepts.
 		Chat chat = chatStore.getChat(
-				cachedUser.getId(), 1).h().b();
+				cachedUser.getId(), 1).toBlocking().first();
 
 		// This is a toggle: a selected user is removed, otherwise added. Local state changes only
 		// when the listener sends onChatAdded or onChatRemoved back to this tab.
@@ -181,7 +181,7 @@ public class ShareContactsFragment extends BaseToolbarFragment implements ShareC
 		}
 		else
 		{
-			Timber.c("Select chat listener is not found");
+			Timber.w("Select chat listener is not found");
 		}
 		if (chatListener != null)
 		{

@@ -120,12 +120,12 @@ public class ShareFeedsFragment extends BaseToolbarFragment implements ShareChat
     private void loadChats() {
         // The chats are filtered, then turned into feeds, and the result goes to setFeeds. A
         // failure is only printed, and the list keeps its previous content.
-        subscriptions.a(chatProvider
+        subscriptions.add(chatProvider
                 .getAllChats()
-                .d(FilterChatsFunc.create(this))
-                .d(MapFeedsFunc.create(this))
-                .a(new RetrofitTransformer<>())
-                .a(SetFeedsAction.create(this), ChatListErrorAction.getInstance())
+                .map(FilterChatsFunc.create(this))
+                .map(MapFeedsFunc.create(this))
+                .compose(new RetrofitTransformer<>())
+                .subscribe(SetFeedsAction.create(this), ChatListErrorAction.getInstance())
         );
     }
 
@@ -177,7 +177,7 @@ public class ShareFeedsFragment extends BaseToolbarFragment implements ShareChat
         } else if (getActivity() instanceof ShareChatListener) {
             listener = (ShareChatListener) getActivity();
         } else {
-            timber.log.Timber.c("Select chat listener is not found");
+            timber.log.Timber.w("Select chat listener is not found");
         }
         if (listener != null) {
             if (selected) {

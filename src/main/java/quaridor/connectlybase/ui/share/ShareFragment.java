@@ -244,7 +244,7 @@ public class ShareFragment extends BaseToolbarFragment
 		}
 
 		@Override
-		public Fragment a(int position)
+		public Fragment getItem(int position)
 		{
 			BaseToolbarFragment fragment = null;
 			switch (position)

@@ -98,11 +98,11 @@ public class ShareGroupsFragment extends BaseToolbarFragment implements ShareCha
     private void loadGroups() {
         // The groups are filtered and then go to setGroups. A failure is only printed, and the
         // list keeps its previous content.
-        subscriptions.a(groupProvider
+        subscriptions.add(groupProvider
                 .getRootGroupsWithChildren()
-                .d(FilterGroupsFunc.create(this))
-                .a(new RetrofitTransformer<>())
-                .a(SetGroupsAction.create(this), GroupListErrorAction.getInstance())
+                .map(FilterGroupsFunc.create(this))
+                .compose(new RetrofitTransformer<>())
+                .subscribe(SetGroupsAction.create(this), GroupListErrorAction.getInstance())
         );
     }
 
@@ -127,7 +127,7 @@ public class ShareGroupsFragment extends BaseToolbarFragment implements ShareCha
 
     private void onGroupClicked(BasicGroup group) {
         // Asks for the chat by group id, with type 3 for a root group and 2 otherwise.
-        Chat chat = chatProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).h().b();
+        Chat chat = chatProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).toBlocking().first();
         // Selection is keyed by group id. A callback re-marks the row only if the chat id it
         // carries equals the group id.
         boolean selected = adapter.selectedIds.contains(group.getId());
@@ -140,7 +140,7 @@ public class ShareGroupsFragment extends BaseToolbarFragment implements ShareCha
         } else if (getActivity() instanceof ShareChatListener) {
             listener = (ShareChatListener) getActivity();
         } else {
-            timber.log.Timber.c("Select chat listener is not found");
+            timber.log.Timber.w("Select chat listener is not found");
         }
         if (listener != null) {
             if (selected) {

@@ -14,7 +14,7 @@ final class ProfileUpdateCompleteAction implements Action0 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Takes no value and only hides the save progress indicator of the captured activity.
         activity.hideSaveProgress();
     }
