@@ -74,7 +74,7 @@ public class ActivityResourceDetailBinding extends ViewDataBinding {
     private long mTimestamp;
 
     private final CoordinatorLayout coordinatorLayout;
-    private final TextView dateText;
+    public final TextView dateText;
     public final TextView linkText;
     public final TextView labelText;
     public final FrameLayout linkPreviewContainer;

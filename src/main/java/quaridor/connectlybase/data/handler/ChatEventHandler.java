@@ -56,7 +56,7 @@ import quaridor.connectlybase.utils.AppPreferences;
 import quaridor.connectlybase.utils.AppUtils;
 import quaridor.connectlybase.utils.JsonUtils;
 import quaridor.connectlybase.utils.TimeUtils;
-import logging.output.Logger;
+import timber.log.Timber;
 import org.parceler.Parcels;
 
 import android.content.Context;
@@ -143,7 +143,7 @@ public class ChatEventHandler {
                                   long timestamp) {
         // acks and likes may legitimately arrive more than once
         if (handledEventProvider.isHandled(eventId) && !eventName.equals("msg_ack") && !eventName.equals("message_like")) {
-            Logger.log("Duplicate event " + eventName + " : " + eventId + " : " + rawPayload);
+            Timber.d("Duplicate event " + eventName + " : " + eventId + " : " + rawPayload);
             // A duplicate still advances the last sync time, so the next fetch does not ask for it
             // again.
             saveLastSyncTime(timestamp);
@@ -373,15 +373,15 @@ public class ChatEventHandler {
      */
     private void onNewMessageInDiscussion(Message message) {
         if (!isEventHandled(getRecipientId(message))) {
-            final Message thread = messageProvider.getMessage(message.getReceiverId());
-            Logger.log("onNewMessageInDiscussion:  " + JsonUtils.toJson(thread));
+            final Message thread = messageProvider.getMessage(message.getReceiver());
+            Timber.d("onNewMessageInDiscussion:  " + JsonUtils.toJson(thread));
             if (thread != null) {
                 thread.setLastMessage(message);
                 // The new message is not stored yet, so one is added; with 5 stored for the
                 // receiver the thread shows 6.
-                thread.setResourceCount(messageProvider.getStoredCountForReceiver(message.getReceiverId()) + 1L);
+                thread.setResourceCount(messageProvider.getStoredCountForReceiver(message.getReceiver()) + 1L);
                 // Unread count follows the same rule: 3 unread stored gives 4.
-                thread.setUnreadCount(messageProvider.getUnreadCount(message.getReceiverId(), 4) + 1L);
+                thread.setUnreadCount(messageProvider.getUnreadCount(message.getReceiver(), 4) + 1L);
                 eventBus.postOnHandler(new UpdateMessageEvent(thread));
             }
         }
@@ -425,7 +425,7 @@ public class ChatEventHandler {
     // In one-to-one chats (type 1) a received message belongs to the sender's conversation
     private String getRecipientId(Message message) {
         return message.getChatType() == 1 && !message.isSentBy(currentUser.getId()) ?
-                message.getSenderId() : message.getReceiverId();
+                message.getSender() : message.getReceiver();
     }
 
     private boolean isEventHandled(String eventName) {
@@ -438,7 +438,7 @@ public class ChatEventHandler {
      * skipped.
      */
     public void handleAck(Message.Ack ack) {
-        String[] ids = ack.getIds();
+        String[] ids = ack.getMessageIds();
         for (String id : ids) {
             updateMessageStatus(id, ack.getStatus());
         }
@@ -468,7 +468,7 @@ public class ChatEventHandler {
      * Posts one event per id even when the message is not stored, in which case it carries null.
      */
     private void handleGroupAck(Message.Ack ack) {
-        String[] ids = ack.getIds();
+        String[] ids = ack.getMessageIds();
         for (String id : ids) {
             Message message = messageProvider.getMessage(id);
             eventBus.postOnHandler(new GroupUserMessageStatusChangeEvent(message));
@@ -480,7 +480,7 @@ public class ChatEventHandler {
      * updateEventHandler.
      */
     public void handleUpdateEvent(UpdateEvent event) {
-        if (event.getType().equals("invitation")) {
+        if (event.getEvent().equals("invitation")) {
             GroupInvite invite = event.getDataAs(GroupInvite.class);
             // The invite notification is skipped while the bus reports the group as pending, but
             // the GroupInviteEvent is always posted.
@@ -488,7 +488,7 @@ public class ChatEventHandler {
                 notifier.showGroupInvite(invite);
             }
             eventBus.postOnHandler(new GroupInviteEvent(invite));
-        } else if (event.getType().equals("resource-added")) {
+        } else if (event.getEvent().equals("resource-added")) {
             // Post messages (type 92) keep one url per attachment inside their JSON body; other
             // types store the url as the message content.
             Resource resource = event.getDataAs(Resource.class);
@@ -516,11 +516,11 @@ public class ChatEventHandler {
             }
             // Notification and ResourceEvent are posted even when the resource has no message id
             // or the message is not stored.
-            if (!event.getUserId().equals(currentUser.getId())) {
+            if (!event.getEventBy().equals(currentUser.getId())) {
                 notifier.showNewResource(resource);
             }
             eventBus.postOnHandler(new ResourceEvent(resource));
-        } else if (event.getType().equals("resource-removed")) {
+        } else if (event.getEvent().equals("resource-removed")) {
             Resource resource = event.getDataAs(Resource.class);
             //update message and notify
             if (resource != null && resource.getMessageId() != null) {
@@ -586,7 +586,7 @@ public class ChatEventHandler {
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
-                    if (message.getSenderId().equals(currentUser.getId())
+                    if (message.getSender().equals(currentUser.getId())
                             && !isEventHandled(getRecipientId(message))) {
                         notifier.showResponseNotification(message);
                     }
@@ -607,7 +607,7 @@ public class ChatEventHandler {
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
-                    if (message.getSenderId().equals(currentUser.getId())
+                    if (message.getSender().equals(currentUser.getId())
                             && !isEventHandled(getRecipientId(message))) {
                         notifier.showResponseNotification(message);
                     }
@@ -628,7 +628,7 @@ public class ChatEventHandler {
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
-                    if (message.getSenderId().equals(currentUser.getId())
+                    if (message.getSender().equals(currentUser.getId())
                             && !isEventHandled(getRecipientId(message))) {
                         notifier.showResponseNotification(message);
                     }
@@ -649,7 +649,7 @@ public class ChatEventHandler {
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
-                    if (message.getSenderId().equals(currentUser.getId())
+                    if (message.getSender().equals(currentUser.getId())
                             && !isEventHandled(getRecipientId(message))) {
                         notifier.showResponseNotification(message);
                     }
@@ -689,7 +689,7 @@ public class ChatEventHandler {
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
-                    if (message.getSenderId().equals(currentUser.getId())
+                    if (message.getSender().equals(currentUser.getId())
                             && !isEventHandled(getRecipientId(message))) {
                         notifier.showResponseNotification(message);
                     }
@@ -709,7 +709,7 @@ public class ChatEventHandler {
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
-                    if (message.getSenderId().equals(currentUser.getId())
+                    if (message.getSender().equals(currentUser.getId())
                             && !isEventHandled(getRecipientId(message))) {
                         notifier.showResponseNotification(message);
                     }
@@ -729,7 +729,7 @@ public class ChatEventHandler {
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
-                    if (message.getSenderId().equals(currentUser.getId())
+                    if (message.getSender().equals(currentUser.getId())
                             && !isEventHandled(getRecipientId(message))) {
                         notifier.showResponseNotification(message);
                     }
@@ -788,7 +788,7 @@ public class ChatEventHandler {
                         title, taskMessage.getTitle());
             } else {
                 text = context.getString(R.string.panel_task_completed,
-                        user.getName(), title, taskMessage.getTitle());
+                        user.getFullName(), title, taskMessage.getTitle());
             }
         } else {
             if (currentUser.getId().equals(response.getUserId())) {
@@ -796,7 +796,7 @@ public class ChatEventHandler {
                         title, taskMessage.getTitle());
             } else {
                 text = context.getString(R.string.panel_task_uncompleted,
-                        user.getName(), title, taskMessage.getTitle());
+                        user.getFullName(), title, taskMessage.getTitle());
             }
         }
         return text;
@@ -864,7 +864,7 @@ public class ChatEventHandler {
      * receiver, the same rule used for discussion threads.
      */
     public void handleMessageLike(UpdateEvent updateEvent) {
-        if (!updateEvent.getUserId().equals(currentUser.getId())) {
+        if (!updateEvent.getEventBy().equals(currentUser.getId())) {
             MessageLikeEvent messageLikeEvent =
                     updateEvent.getDataAs(MessageLikeEvent.class);
             Message message = messageProvider.getMessage(messageLikeEvent.getMessageId());
@@ -890,7 +890,7 @@ public class ChatEventHandler {
             message.setUnreadCount(messageProvider.getUnreadCount(message.getId(), 4));
             message.setResourceCount(messageProvider.getStoredCountForReceiver(message.getId()));
         }
-        Logger.log("personalResourceCountChangedEvent : " + JsonUtils.toJson(message));
+        Timber.d("personalResourceCountChangedEvent : " + JsonUtils.toJson(message));
 
         if (message != null) {
             message.setResourceCount(personalResourceCountChangedEvent.getCount());

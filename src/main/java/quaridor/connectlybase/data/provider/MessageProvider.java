@@ -20,7 +20,7 @@ import quaridor.connectlybase.data.api.model.message.SingleChoiceMessage;
 import quaridor.connectlybase.data.api.model.message.TaskMessage;
 import quaridor.connectlybase.data.attachment.AttachmentDownloader;
 import quaridor.connectlybase.utils.JsonUtils;
-import util.log.Logger;
+import timber.log.Timber;
 
 import android.content.SharedPreferences;
 
@@ -100,7 +100,7 @@ public class MessageProvider {
             removeDeletedMessages(unread);
             count = unread.size();
         } catch (SQLException e) {
-            Logger.error(e, "Error retrieving unread count for receiver %s", chatId);
+            Timber.e(e, "Error retrieving unread count for receiver %s", chatId);
             count = 0;
         }
         return count;
@@ -125,7 +125,7 @@ public class MessageProvider {
             removeOrphanMessages(unread);
             count = unread.size();
         } catch (SQLException e) {
-            Logger.error(e, "Error retrieving unread count for receiver %s", chatId);
+            Timber.e(e, "Error retrieving unread count for receiver %s", chatId);
             count = 0;
         }
         return count;
@@ -164,7 +164,7 @@ public class MessageProvider {
                 removeDeletedMessages(unread);
                 count = unread.size();
             } catch (SQLException e) {
-                Logger.error(e, "Error retrieving unread count for receivers %s", chatIds);
+                Timber.e(e, "Error retrieving unread count for receivers %s", chatIds);
                 count = 0;
             }
         }
@@ -185,7 +185,7 @@ public class MessageProvider {
             removeDeletedMessages(unread);
             count = unread.size();
         }  catch (SQLException e) {
-            Logger.error(e, "Error retrieving unread count for receiver %s", chatId);
+            Timber.e(e, "Error retrieving unread count for receiver %s", chatId);
             count = 0;
         }
         return count;
@@ -213,7 +213,7 @@ public class MessageProvider {
             removeDeletedMessages(unread);
             firstUnread = unread != null && !unread.isEmpty() ? unread.get(0) : null;
         } catch (SQLException e) {
-            Logger.error(e, "Error retrieving first unread message for receiver %s", chatId);
+            Timber.e(e, "Error retrieving first unread message for receiver %s", chatId);
             firstUnread = null;
         }
         return firstUnread;
@@ -233,7 +233,7 @@ public class MessageProvider {
             removeDeletedMessages(unread);
             firstUnread = unread != null && !unread.isEmpty() ? unread.get(0) : null;
         } catch (SQLException e) {
-            Logger.error(e, "Error retrieving first unread message for receiver %s", chatId);
+            Timber.e(e, "Error retrieving first unread message for receiver %s", chatId);
             firstUnread = null;
         }
         return firstUnread;
@@ -277,7 +277,7 @@ public class MessageProvider {
                     .toBlocking().single();
             count = response.getData();
         } catch (Exception e) {
-            Logger.error(e, "Error retrieving total message count for message types %s", JsonUtils.toJson(types));
+            Timber.e(e, "Error retrieving total message count for message types %s", JsonUtils.toJson(types));
             count = -1;
         }
         // -1 marks a failed server call. A null response body also lands here, because unboxing it
@@ -296,7 +296,7 @@ public class MessageProvider {
                         .toBlocking().single();
                 count = response.getData();
             } catch (Exception e) {
-                Logger.error(e, "Error retrieving total message count for receivers %s and message types %s", JsonUtils.toJson(receivers), JsonUtils.toJson(types));
+                Timber.e(e, "Error retrieving total message count for receivers %s and message types %s", JsonUtils.toJson(receivers), JsonUtils.toJson(types));
                 count = -1;
             }
             if (count == -1) {
@@ -321,7 +321,7 @@ public class MessageProvider {
             }
             count = query.countOf();
         } catch (SQLException e) {
-            Logger.error(e, "Error retrieving stored total message count for message types %s", JsonUtils.toJson(types));
+            Timber.e(e, "Error retrieving stored total message count for message types %s", JsonUtils.toJson(types));
             count = 0;
         }
         return count;
@@ -359,7 +359,7 @@ public class MessageProvider {
                 }
                 count = query.countOf();
             } catch (SQLException e) {
-                Logger.error(e, "Error retrieving stored total message count for receivers %s and message types %s", JsonUtils.toJson(receivers), JsonUtils.toJson(types));
+                Timber.e(e, "Error retrieving stored total message count for receivers %s and message types %s", JsonUtils.toJson(receivers), JsonUtils.toJson(types));
                 count = 0;
             }
         }
@@ -383,7 +383,7 @@ public class MessageProvider {
             removeDeletedMessages(messages);
             count = messages.size();
         } catch (SQLException e) {
-            Logger.error(e, "Error retrieving stored total message count for receiver %s", receiver);
+            Timber.e(e, "Error retrieving stored total message count for receiver %s", receiver);
             count = 0;
         }
         return count;
@@ -392,8 +392,8 @@ public class MessageProvider {
     public Observable<List<Message>> observeChatHistory(Chat chat, long offset, long limit) {
         boolean sync = false;
         long totalCount = 0;
-        if (!chat.isHistoryComplete()) {
-            totalCount = getStoredCountForReceiver(chat.getId());
+        if (!chat.isHistoryAvailable()) {
+            totalCount = getStoredCountForReceiver(chat.getChatOnId());
             // The sync decision and stored count are taken when this method is called, not when
             // the observable is subscribed. Example: offset 40, limit 20, 50 stored rows gives
             // sync, since 60 > 50. Once history is complete, nothing is synced.
@@ -414,7 +414,7 @@ public class MessageProvider {
                 loadChatHistory(chat, totalCount, syncLimit)
                         .toBlocking().single();
             } catch (Exception e) {
-                Logger.error(e, "Error retrieving messages for receiver %s", chat.getId());
+                Timber.e(e, "Error retrieving messages for receiver %s", chat.getChatOnId());
                 subscriber.onError(e);
             }
         }
@@ -428,12 +428,12 @@ public class MessageProvider {
                     .limit(limit)
                     .offset(offset)
                     .where();
-            int type = chat.getType();
+            int type = chat.getChatType();
             if (type == 3 || type == 2 || type == 4) {
-                query.eq("receiver", chat.getId());
+                query.eq("receiver", chat.getChatOnId());
             } else if (type == 1) {
-                query.eq("receiver", chat.getId())
-                        .eq("sender", chat.getId())
+                query.eq("receiver", chat.getChatOnId())
+                        .eq("sender", chat.getChatOnId())
                         .eq("receiver", user.getId())
                         .and(2)
                         .or(2);
@@ -450,14 +450,14 @@ public class MessageProvider {
 
     public Observable<List<Message>> loadChatHistory(Chat chat, long offset, long limit) {
         Observable<RestResponse<List<MessageHistoryObject>>> observable = null;
-        switch (chat.getType()) {
+        switch (chat.getChatType()) {
             case 1:
-                observable = apiService.getUserMessages(chat.getId(), offset, limit, chat.getHistoryParameter());
+                observable = apiService.getUserMessages(chat.getChatOnId(), offset, limit, chat.getJoinTime());
                 break;
             case 2:
             case 3:
             case 4:
-                observable = apiService.getGroupMessages(chat.getId(), offset, limit, chat.getHistoryParameter());
+                observable = apiService.getGroupMessages(chat.getChatOnId(), offset, limit, chat.getJoinTime());
                 break;
         }
         // Chat types other than 1 to 4 yield an empty observable. A caller using
@@ -481,7 +481,7 @@ public class MessageProvider {
             // is flagged complete so later pages stop syncing. With a sync request, limit here is
             // the reduced sync limit, not the page size.
             if (historyObjects.size() < limit) {
-                chat.setHistoryComplete(true);
+                chat.setHistoryRetrieved(true);
                 chatProvider.saveChat(chat);
             }
         }
@@ -510,7 +510,7 @@ public class MessageProvider {
                    subscriber.onCompleted();
                }
            } catch (Exception e) {
-               Logger.error(e, "Error retrieving messages for receivers %s", JsonUtils.toJson(receivers));
+               Timber.e(e, "Error retrieving messages for receivers %s", JsonUtils.toJson(receivers));
            }
         }
         try {
@@ -566,7 +566,7 @@ public class MessageProvider {
                     subscriber.onCompleted();
                 }
             } catch (Exception e) {
-                Logger.error(e, "Error retrieving messages for message types %s", JsonUtils.toJson(types));
+                Timber.e(e, "Error retrieving messages for message types %s", JsonUtils.toJson(types));
             }
         }
         try {
@@ -605,11 +605,11 @@ public class MessageProvider {
                 Message oldest = getOldestValidMessage(receiver);
                 // With no stored valid message for a receiver the threshold is 0, so a message is
                 // only marked outdated if its timestamp is below 0.
-                oldestTimestamps.put(receiver, oldest != null ? oldest.getTimestamp() : 0);
+                oldestTimestamps.put(receiver, oldest != null ? oldest.getServerTime() : 0);
             }
             for (MessageHistoryObject message : historyObjects) {
                 // older than anything stored for the chat and not stored itself
-                if (message.getTimestamp() < oldestTimestamps.get(message.getChatId(user.getId())) && !messageIdExists(message.getId())) {
+                if (message.getServerTime() < oldestTimestamps.get(message.getOtherParty(user.getId())) && !messageIdExists(message.getId())) {
                     message.setOutdated(true);
                 }
                 resolveAttachmentPaths(message);
@@ -632,15 +632,15 @@ public class MessageProvider {
         if (response.isSuccess() && historyObjects != null) {
             Map<String, Long> oldestTimestamps = new HashMap<>();
             for (MessageHistoryObject message : historyObjects) {
-                String chatId = message.getChatId(user.getId());
+                String chatId = message.getOtherParty(user.getId());
                 // Oldest stored message is looked up once per chat id per response, not once per
                 // message.
                 if (!oldestTimestamps.containsKey(chatId)) {
                     Message oldest = getOldestValidMessage(chatId);
-                    oldestTimestamps.put(chatId, oldest != null ? oldest.getTimestamp() : 0);
+                    oldestTimestamps.put(chatId, oldest != null ? oldest.getServerTime() : 0);
                 }
                 // older than anything stored for the chat and not stored itself
-                if (message.getTimestamp() < oldestTimestamps.get(chatId) && !messageIdExists(message.getId())) {
+                if (message.getServerTime() < oldestTimestamps.get(chatId) && !messageIdExists(message.getId())) {
                     message.setOutdated(true);
                 }
                 resolveAttachmentPaths(message);
@@ -656,11 +656,11 @@ public class MessageProvider {
         if (message.getMessageType() == 11) {
             // The content shape depends on the attachment type, so the message is first parsed
             // with a generic content type only to read getType().
-            int attachmentType = message.getMessageAsType(new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>(){}).getType();
+            int attachmentType = message.getMessageAs(new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>(){}).getType();
             // Type 8 holds a list of files. Every file whose resolved local path exists gets that
             // absolute path. The JSON is rewritten even when nothing changed.
             if (attachmentType == 8) {
-                AttachmentMessage<List<AttachmentMessage.File>> multiAttachment = message.getMessageAsType(new TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>(){});
+                AttachmentMessage<List<AttachmentMessage.File>> multiAttachment = message.getMessageAs(new TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>(){});
                 List<AttachmentMessage.File> multiFiles = multiAttachment.getContent();
                 File resolvedFile;
                 for (AttachmentMessage.File file : multiFiles) {
@@ -671,7 +671,7 @@ public class MessageProvider {
                 }
                 message.setMessageFromObject(JsonUtils.toJson(multiAttachment));
             } else {
-                AttachmentMessage<AttachmentMessage.File> attachment = message.getMessageAsType(new TypeToken<AttachmentMessage<AttachmentMessage.File>>(){});
+                AttachmentMessage<AttachmentMessage.File> attachment = message.getMessageAs(new TypeToken<AttachmentMessage<AttachmentMessage.File>>(){});
                 AttachmentMessage.File file = attachment.getContent();
                 int type = attachment.getType();
                 if (type == 1 ||
@@ -889,9 +889,9 @@ public class MessageProvider {
     public Dao.CreateOrUpdateStatus saveMessage(Message message) {
         // The chat row is created if missing and flagged as having messages before the message
         // itself is written.
-        Chat chat = chatProvider.findChat(message.getChatId(user.getId()));
+        Chat chat = chatProvider.findChat(message.getOtherParty(user.getId()));
         if (chat == null) {
-            chat = new Chat(message.getChatId(user.getId()), message.getChatType());
+            chat = new Chat(message.getOtherParty(user.getId()), message.getChatType());
         }
         chat.setHasMessages(true);
         chatProvider.saveChat(chat);
@@ -901,7 +901,7 @@ public class MessageProvider {
     public void saveMessages(final List<Message> messages) {
         Map<String, Chat> toSave = new HashMap<>();
         for (Message message : messages) {
-            String chatId = message.getChatId(user.getId());
+            String chatId = message.getOtherParty(user.getId());
             if (!toSave.containsKey(chatId)) {
                 Chat chat = chatProvider.findChat(chatId);
                 if (chat == null) {
@@ -909,7 +909,7 @@ public class MessageProvider {
                 } else {
                     chat.setHasMessages(true);
                 }
-                toSave.put(chat.getId(), chat);
+                toSave.put(chat.getChatOnId(), chat);
             }
         }
         // Chats are saved before messages, one per distinct chat id in the batch. A chat missing

@@ -372,8 +372,8 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
             if(position < imageFiles.size()) {
                 Glide.with(context)
                         .load(imageFiles.get(position))
-                        .a()
-                        .a(holder.binding.imageView);
+                        .centerCrop()
+                        .into(holder.binding.imageView);
             }
         }
 

@@ -75,7 +75,7 @@ public class DiscussionActivity extends BaseActivity implements ChatFragment.Cha
 
     @Override
     public void onBackPressed() {
-        if (messageFragment == null || !messageFragment.onBackPressed()) {
+        if (messageFragment == null || !messageFragment.isSatisfied()) {
             super.onBackPressed();
         }
     }

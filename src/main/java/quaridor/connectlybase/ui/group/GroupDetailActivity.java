@@ -357,7 +357,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
             binding.drawerLayout.closeDrawer(binding.navigation);
         } else if (binding.searchToolbar.getVisibility() == View.VISIBLE) {
             setSearchMode(false);
-        } else if (messageFragment == null || !messageFragment.onBackPressed()) {
+        } else if (messageFragment == null || !messageFragment.isSatisfied()) {
             super.onBackPressed();
         }
     }

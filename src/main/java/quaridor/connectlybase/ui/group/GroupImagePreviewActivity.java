@@ -97,7 +97,7 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
             binding.titleText.setText(group.getName());
             loadGroupImage();
             imagePicker = new AttachmentPicker(this);
-            imagePicker.setFilePickListener(this);
+            imagePicker.setListener(this);
         } else {
             timber.log.Timber.d("Image path is not found");
             finish();
@@ -226,8 +226,8 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
      * Only a non-empty theme image is used. An empty one falls back to the default avatar.
      */
     void onChatThemeLoaded(ChatTheme theme) {
-        if(!TextUtils.isEmpty(theme.getImageUrl())) {
-            imageUrl = theme.getImageUrl();
+        if(!TextUtils.isEmpty(theme.getCoverImage())) {
+            imageUrl = theme.getCoverImage();
             removeGroupImage();
             saveGroup();
         } else createChatTheme();
@@ -324,7 +324,7 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
     /* image share options */
     private void shareImage() {
         if (!subscriptions.hasSubscriptions()) {
-            subscriptions.add(Observable.create(this::prepareImageForShare)
+            subscriptions.add(Observable.<File>create(this::prepareImageForShare)
                     .compose(new RetrofitTransformer<File>())
                     .doOnTerminate(this::hideLoading)
                     .subscribe(this::shareFile, Throwable::printStackTrace));

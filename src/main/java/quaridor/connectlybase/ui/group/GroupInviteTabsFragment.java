@@ -177,7 +177,7 @@ public class GroupInviteTabsFragment extends BaseToolbarFragment implements AppB
         super.onDestroyView();
         if (getActivity() instanceof ToolbarHost)
         {
-            ((ToolbarHost) getActivity()).clearToolbar();
+            ((ToolbarHost) getActivity()).onShareDone();
         }
     }
 

@@ -61,12 +61,12 @@ public class GroupJoinRequestsActivity extends BaseActivity {
 
 	@com.squareup.otto.Subscribe
 	public void onGroupInviteEvent(final GroupInviteEvent groupInviteEvent) {
-		// Events are forwarded only when inviteResponse is 0, the invite status is 202, and the
+		// Events are forwarded only when inviteResponse is 0, the invite type is 202, and the
 		// container currently holds the pending invite fragment.
 		if (groupInviteEvent.inviteResponse == 0) {
 			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
 			if (fragment instanceof GroupPendingInviteFragment) {
-				if (groupInviteEvent.groupInvite.getStatus() == 202) {
+				if (groupInviteEvent.groupInvite.getType() == 202) {
 					((GroupPendingInviteFragment) fragment).onGroupInviteEvent(groupInviteEvent);
 				}
 			}

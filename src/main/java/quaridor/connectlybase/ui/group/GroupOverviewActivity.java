@@ -214,7 +214,7 @@ public class GroupOverviewActivity extends BaseActivity {
         startActivityForResult(new Intent(this, GroupSubscriberActivity.class).putExtra("extra_group_id", groupId), 15);
     }
 
-    private void onImageClicked(View view) {
+    void onImageClicked(View view) {
         // No preview before the group has loaded or while it uses the default image.
         if (group == null || group.isDefaultImage()) {
             return;
@@ -224,7 +224,7 @@ public class GroupOverviewActivity extends BaseActivity {
         startActivityForResult(intent, 13);
     }
 
-    private void onDetailsClicked(View view) {
+    void onDetailsClicked(View view) {
         applyWindowInsets();
     }
 
@@ -267,7 +267,7 @@ public class GroupOverviewActivity extends BaseActivity {
                 .subscribe(this::onJoined, this::onJoinError);
     }
 
-    private void onJoined(RestResponse response) {
+    void onJoined(RestResponse response) {
         binding.joinButton.setVisibility(View.GONE);
         // 105 tells the caller a join went through. The join button is hidden, so a second request
         // is not sent from this screen.
@@ -276,7 +276,7 @@ public class GroupOverviewActivity extends BaseActivity {
         showJoinResult();
     }
 
-    private void onJoinError(Throwable throwable) {
+    void onJoinError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -384,7 +384,7 @@ public class GroupOverviewActivity extends BaseActivity {
         finish();
     }
 
-    private void onDissolveError(Throwable throwable) {
+    void onDissolveError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -469,7 +469,7 @@ public class GroupOverviewActivity extends BaseActivity {
                 .subscribe(this::onLeft, this::onLeaveError));
     }
 
-    private void onLeft(RestResponse restResponse) {
+    void onLeft(RestResponse restResponse) {
         // Same cleanup as dissolving, but reporting 107 to the caller.
         groupProvider.deleteMessagesForReceiver(groupId);
 
@@ -477,7 +477,7 @@ public class GroupOverviewActivity extends BaseActivity {
         finish();
     }
 
-    private void onLeaveError(Throwable throwable) {
+    void onLeaveError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 

@@ -20,6 +20,6 @@ final class GroupOverviewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onItemClick(view);
+		activity.onDetailsClicked(view);
 	}
 }

@@ -16,6 +16,6 @@ final class GroupOverviewErrorHandler implements rx.functions.Action1 {
 	@Override
 	public void call(Object t) {
 		// The argument must be a Throwable; anything else fails here with a ClassCastException.
-		activity.handleError((Throwable) t);
+		activity.onDissolveError((Throwable) t);
 	}
 }

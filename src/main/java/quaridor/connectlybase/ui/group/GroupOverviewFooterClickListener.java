@@ -13,8 +13,8 @@ final class GroupOverviewFooterClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Footer clicks go to onLeaveClicked with the clicked view, and the listener keeps no other
+    // Footer clicks go to confirmLeave with the clicked view, and the listener keeps no other
     // state.
-    activity.onLeaveClicked(view);
+    activity.confirmLeave(view);
   }
 }

@@ -13,7 +13,7 @@ final class GroupOverviewHeaderClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Header clicks go to onMembersClicked, and the listener holds only the activity reference.
-    activity.onMembersClicked(view);
+    // Header clicks go to openSubscribers, and the listener holds only the activity reference.
+    activity.openSubscribers(view);
   }
 }

@@ -13,8 +13,8 @@ final class GroupOverviewLoadAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object response) {
-    // Goes to onGroupLoadResult, a different handler from onGroupLoaded in
+    // Goes to onJoined, a different handler from onGroupLoaded in
     // GroupOverviewResponseAction, so keep the two distinct when wiring.
-    activity.onGroupLoadResult((RestResponse) response);
+    activity.onJoined((RestResponse) response);
   }
 }

@@ -11,7 +11,7 @@ final class GroupOverviewLoadErrorAction implements rx.functions.Action1 {
   }
 
   @Override public void call(Object throwable) {
-    // Pairs with GroupOverviewLoadAction. Errors go to onGroupLoadError, not to onLoadError.
-    activity.onGroupLoadError((Throwable) throwable);
+    // Pairs with GroupOverviewLoadAction. Errors go to onJoinError, not to onLoadError.
+    activity.onJoinError((Throwable) throwable);
   }
 }

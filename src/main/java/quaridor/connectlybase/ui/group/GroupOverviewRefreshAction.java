@@ -13,10 +13,10 @@ final class GroupOverviewRefreshAction implements rx.functions.Action1 {
   }
 
   /**
-   * Separate from the initial load action, so a refresh result reaches onGroupRefreshed instead of
+   * Separate from the initial load action, so a refresh result reaches onLeft instead of
    * onGroupLoaded.
    */
   @Override public void call(Object response) {
-    activity.onGroupRefreshed((RestResponse) response);
+    activity.onLeft((RestResponse) response);
   }
 }

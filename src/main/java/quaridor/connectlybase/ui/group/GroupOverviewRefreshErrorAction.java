@@ -11,9 +11,9 @@ final class GroupOverviewRefreshErrorAction implements rx.functions.Action1 {
   }
 
   /**
-   * Refresh failures go to onRefreshError, apart from the initial load's error handler.
+   * Refresh failures go to onLeaveError, apart from the initial load's error handler.
    */
   @Override public void call(Object throwable) {
-    activity.onRefreshError((Throwable) throwable);
+    activity.onLeaveError((Throwable) throwable);
   }
 }

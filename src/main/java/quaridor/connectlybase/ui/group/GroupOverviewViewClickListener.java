@@ -13,9 +13,9 @@ final class GroupOverviewViewClickListener implements View.OnClickListener {
   }
 
   /**
-   * Hands every click, with the clicked view, to the activity's onViewClicked.
+   * Hands every click, with the clicked view, to the activity's onImageClicked.
    */
   @Override public void onClick(View view) {
-    activity.onViewClicked(view);
+    activity.onImageClicked(view);
   }
 }

@@ -277,7 +277,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
     private void sendInviteResponse(int position, String id, int response, String reason) {
 
         subscriptions.add(groupApi.respondToGroupInvite(id, response, reason)
-            .compose(new RetrofitTransformer()).subscribe(result -> onInviteResponded(position, response,
+            .compose(new RetrofitTransformer<>()).subscribe(result -> onInviteResponded(position, response,
                 result), error -> onResponseError(error)));
     }
 
@@ -461,7 +461,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
             SpannableStringBuilder text = new SpannableStringBuilder();
 
             // Name
-            SpannableString name = new SpannableString(invite.getData().getName());
+            SpannableString name = new SpannableString(invite.getData().getInviteeName());
             name.setSpan(new TextAppearanceSpan(getActivity(),
                 R.style.TextAppearanceSmallColored), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -540,7 +540,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
                 // Saved so onActivityResult can remove this row.
                 pendingPosition = pos;
                 GroupInvite invite = adapter.invites.get(pos);
-                openUserProfile(invite.getData().getUserId(), invite.getId(), invite.getData().getGroupProfileId());
+                openUserProfile(invite.getData().getInviteeId(), invite.getId(), invite.getData().getGroupId());
             }
         }
 
@@ -550,7 +550,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
             if (pos != RecyclerView.NO_POSITION) {
                 pendingPosition = pos;
                 GroupInvite invite = adapter.invites.get(pos);
-                openUserProfile(invite.getData().getUserId(), invite.getId(), invite.getData().getGroupProfileId());
+                openUserProfile(invite.getData().getInviteeId(), invite.getId(), invite.getData().getGroupId());
             }
         }
     }

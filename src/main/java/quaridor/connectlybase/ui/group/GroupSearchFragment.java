@@ -211,7 +211,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
 
     void updateRefreshIndicator() {
         // The spinner shows only while a subscription is stored and its o_() check is false.
-        binding.swipeRefresh.setRefreshing(subscription != null && !subscription.o_());
+        binding.swipeRefresh.setRefreshing(subscription != null && !subscription.isUnsubscribed());
     }
 
 
@@ -305,7 +305,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
             } else {
                 adapter.removeItem(group);
             }
-            eventBus.publishEvent(new GroupsUpdatedEvent());
+            eventBus.post(new GroupsUpdatedEvent());
             showJoinMessage(group);
         } else {
             showSnackbar(response.getErrorMessage());

@@ -151,6 +151,11 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         return new View[]{binding.toolbar};
     }
 
+    static boolean forwardTouchEvent(GestureDetectorCompat detector, View view, MotionEvent event) {
+        detector.onTouchEvent(event);
+        return false;
+    }
+
     @Override
     protected boolean isTrackingDisabled() {
         // The screen is tracked, tagged with the group id, only when an id is present. The same
@@ -198,7 +203,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
                         this::onUnblockMessagesError));
     }
 
-    final void onUnblockMessagesSuccess(User member, RestResponse<Void> response) {
+    final void onUnblockMessagesSuccess(User member, RestResponse<?> response) {
         // A block time of 0 marks the member as unblocked. The context menu uses getBlockTime() >
         // 0 to choose between the block and unblock items.
         member.setBlockTime(0);
@@ -229,7 +234,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
                         this::onBlockMessagesError));
     }
 
-    private void onBlockMessagesSuccess(User member, long time, RestResponse<Void> response) {
+    void onBlockMessagesSuccess(User member, long time, RestResponse<?> response) {
         member.setBlockTime(time);
         subscriberAdapter.updateSubscriber(member);
     }
@@ -245,13 +250,13 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
                         this::onRemoveFromGroupError));
     }
 
-    private void onRemoveFromGroupSuccess(User member, RestResponse<Void> response) {
+    void onRemoveFromGroupSuccess(User member, RestResponse<?> response) {
         // Blocking a user drops them from the list in the same way as removing them.
         subscriberAdapter.onSubscriberRemoved((BasicUser) member);
         updateSubscriberCount();
     }
 
-    private void onRemoveFromGroupError(Throwable e) {
+    void onRemoveFromGroupError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 
@@ -273,11 +278,11 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
                         this::onMakeAdminError));
     }
 
-    private static void onMakeAdminSuccess(RestResponse<Void> response) {
+    static void onMakeAdminSuccess(RestResponse<?> response) {
         // Nothing to do on success
     }
 
-    private void onMakeAdminError(Throwable e) {
+    void onMakeAdminError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 
@@ -293,7 +298,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
                 .show();
     }
 
-    private void onRemoveConfirmed(BasicUser member, DialogInterface dialog, int which) {
+    void onRemoveConfirmed(BasicUser member, DialogInterface dialog, int which) {
         removeSubscriber(member);
     }
 
@@ -304,12 +309,12 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
                         this::onRemoveSubscriberError));
     }
 
-    private void onRemoveSubscriberSuccess(BasicUser member, RestResponse<Void> response) {
+    void onRemoveSubscriberSuccess(BasicUser member, RestResponse<?> response) {
         subscriberAdapter.onSubscriberRemoved(member);
         updateSubscriberCount();
     }
 
-    private void onRemoveSubscriberError(Throwable e) {
+    void onRemoveSubscriberError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 
@@ -350,7 +355,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
     /**
      * The count is shown and saved to the group only when the response reports success.
      */
-    private void onGroupLoaded(RestResponse<Integer> response) {
+    void onGroupLoaded(RestResponse<Integer> response) {
         showProgress(false);
         if (response.isSuccess()) {
             binding.subscriberNameText.setText("(" + response.getData() + ")");
@@ -359,7 +364,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         }
     }
 
-    private void onGroupLoadError(Throwable e) {
+    void onGroupLoadError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
         showProgress(false);
     }
@@ -387,7 +392,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         binding.progressBar.setVisibility(View.GONE);
     }
 
-    private void onMembersLoaded(RestResponse<List<User>> response) {
+    void onMembersLoaded(RestResponse<List<User>> response) {
         setMembersLoading(false);
         if (response.isSuccess()) {
             // A full page means more members may remain, so the next page is requested at once.
@@ -404,7 +409,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         }
     }
 
-    private void onLoadMembersError(Throwable e) {
+    void onLoadMembersError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
         setMembersLoading(false);
     }
@@ -490,7 +495,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         return true;
     }
 
-    private void onSearchQuery(SearchView searchView, SearchViewQueryTextEvent searchEvent) {
+    void onSearchQuery(SearchView searchView, SearchViewQueryTextEvent searchEvent) {
         // Matching is a case-insensitive substring test on the full name of the trimmed query. An
         // empty query shows every loaded member.
         String query = searchEvent.queryText().toString().trim();

@@ -21,6 +21,6 @@ final class GroupSubscriberBasicUserResponseHandler implements rx.functions.Acti
 	public void call(Object response) {
 		// The response must be a RestResponse or this cast throws; the user is the one captured at
 		// create, not read from the response.
-		activity.onBlockUserSubmit(user, (RestResponse) response);
+		activity.onRemoveSubscriberSuccess(user, (RestResponse) response);
 	}
 }

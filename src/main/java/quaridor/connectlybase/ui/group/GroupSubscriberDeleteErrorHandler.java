@@ -14,8 +14,8 @@ final class GroupSubscriberDeleteErrorHandler implements rx.functions.Action1 {
 	
 	@Override
 	public void call(Object event) {
-		// Non-Throwable values throw ClassCastException here; null reaches onDeleteGroupError
+		// Non-Throwable values throw ClassCastException here; null reaches onRemoveSubscriberError
 		// unchanged.
-		activity.onDeleteGroupError((Throwable) event);
+		activity.onRemoveSubscriberError((Throwable) event);
 	}
 }

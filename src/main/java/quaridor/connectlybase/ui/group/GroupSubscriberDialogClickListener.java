@@ -26,6 +26,6 @@ final class GroupSubscriberDialogClickListener implements DialogInterface.OnClic
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.onBlockUserClick(user, dialog, which);
+		activity.onRemoveConfirmed(user, dialog, which);
 	}
 }

@@ -16,6 +16,6 @@ final class GroupSubscriberLoadErrorHandler implements rx.functions.Action1 {
 	@Override
 	public void call(Object event) {
 		// Any emitted value that is not a Throwable fails here with a ClassCastException.
-		activity.onLoadException((Throwable) event);
+		activity.onLoadMembersError((Throwable) event);
 	}
 }

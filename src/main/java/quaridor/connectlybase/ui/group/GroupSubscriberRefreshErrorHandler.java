@@ -14,8 +14,8 @@ final class GroupSubscriberRefreshErrorHandler implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object event) {
-		// A null event casts fine and reaches onRefreshFailure as null; other non-Throwable types
+		// A null event casts fine and reaches onRemoveFromGroupError as null; other non-Throwable types
 		// throw.
-		activity.onRefreshFailure((Throwable) event);
+		activity.onRemoveFromGroupError((Throwable) event);
 	}
 }

@@ -17,7 +17,7 @@ final class GroupSubscriberResponseHandler implements rx.functions.Action1 {
 	@Override
 	public void call(Object event) {
 		// Non-RestResponse values throw ClassCastException here before reaching
-		// handleUsersResponse; a null passes through the cast unchanged.
-		activity.handleUsersResponse((RestResponse) event);
+		// onMembersLoaded; a null passes through the cast unchanged.
+		activity.onMembersLoaded((RestResponse) event);
 	}
 }

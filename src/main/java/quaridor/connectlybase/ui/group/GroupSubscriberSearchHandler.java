@@ -23,6 +23,6 @@ final class GroupSubscriberSearchHandler implements rx.functions.Action1 {
 	public void call(Object textViewTextChangeEvent) {
 		// The SearchView is the one captured at create, not taken from the event; the event must
 		// be of the cast type or this throws.
-		activity.onUserSearch(searchView, (com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) textViewTextChangeEvent);
+		activity.onSearchQuery(searchView, (com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) textViewTextChangeEvent);
 	}
 }

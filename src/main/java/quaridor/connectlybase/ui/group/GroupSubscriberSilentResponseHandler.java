@@ -18,6 +18,6 @@ final class GroupSubscriberSilentResponseHandler implements rx.functions.Action1
 	
 	@Override
 	public void call(Object event) {
-		GroupSubscriberActivity.handleRefreshResponse((RestResponse) event);
+		GroupSubscriberActivity.onMakeAdminSuccess((RestResponse) event);
 	}
 }

@@ -15,7 +15,7 @@ final class GroupSubscriberSyncErrorHandler implements rx.functions.Action1 {
 	@Override
 	public void call(Object t) {
 		// Throwable cast; a wrong type throws ClassCastException, and a null reaches
-		// handleGroupSyncError as null.
-		activity.handleGroupSyncError((Throwable) t);
+		// onGroupLoadError as null.
+		activity.onGroupLoadError((Throwable) t);
 	}
 }

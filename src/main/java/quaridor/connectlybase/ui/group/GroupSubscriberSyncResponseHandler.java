@@ -17,7 +17,7 @@ final class GroupSubscriberSyncResponseHandler implements rx.functions.Action1 {
 	@Override
 	public void call(Object event) {
 		// The event is cast to RestResponse; a different type throws ClassCastException before
-		// handleGroupSyncResponse runs.
-		activity.handleGroupSyncResponse((RestResponse) event);
+		// onGroupLoaded runs.
+		activity.onGroupLoaded((RestResponse) event);
 	}
 }

@@ -16,7 +16,7 @@ final class GroupSubscriberUpdateErrorHandler implements rx.functions.Action1 {
 	@Override
 	public void call(Object event) {
 		// The Throwable cast throws ClassCastException for other types; null passes through to
-		// onRefreshResponseError.
-		activity.onRefreshResponseError((Throwable) event);
+		// onMakeAdminError.
+		activity.onMakeAdminError((Throwable) event);
 	}
 }

@@ -26,6 +26,6 @@ final class GroupSubscriberUserIdResponseHandler implements rx.functions.Action1
 	
 	@Override
 	public void call(Object response) {
-		activity.onBlockMessagesSubmit(user, userId, (RestResponse) response);
+		activity.onBlockMessagesSuccess(user, userId, (RestResponse) response);
 	}
 }

@@ -19,8 +19,8 @@ final class GroupSubscriberUserUpdateHandler implements rx.functions.Action1 {
 	
 	@Override
 	public void call(Object response) {
-		// The captured user travels with each response into onBlockMessagesSuccess; a value that
+		// The captured user travels with each response into onRemoveFromGroupSuccess; a value that
 		// is not a RestResponse throws ClassCastException first.
-		activity.onUnblockMessagesSuccess(user, (RestResponse) response);
+		activity.onRemoveFromGroupSuccess(user, (RestResponse) response);
 	}
 }

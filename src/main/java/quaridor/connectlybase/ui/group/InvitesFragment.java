@@ -209,7 +209,7 @@ public class InvitesFragment extends BaseToolbarFragment {
     //region Join form
     private void requestJoinForm() {
         if (subscriptions.hasSubscriptions()) return;
-        subscriptions.add(api.getGroupJoinForm(pendingInvite.getDetails().getGroupId())
+        subscriptions.add(api.getGroupJoinForm(pendingInvite.getData().getGroupId())
                 .compose(new RetrofitTransformer())
                 .doOnTerminate(this::cancelJoinRequest)
                 .subscribe(o -> openJoinForm((RestResponse) o)
@@ -240,7 +240,7 @@ public class InvitesFragment extends BaseToolbarFragment {
 
     private void sendInviteResponse(GroupInvite invite, int responseCode, CustomFormV2 value) {
         if (subscriptions.hasSubscriptions()) return;
-        subscriptions.add(api.respondToUserInvitation(new GroupInviteResponseRequest(invite.getInviteId(), responseCode, value))
+        subscriptions.add(api.respondToUserInvitation(new GroupInviteResponseRequest(invite.getId(), responseCode, value))
                 .compose(new RetrofitTransformer())
                 .doOnTerminate(this::cancelInviteResponse)
                 .subscribe(o -> onInviteResponded(invite, responseCode, (RestResponse) o)
@@ -344,10 +344,10 @@ public class InvitesFragment extends BaseToolbarFragment {
     //endregion
 
     private void cancelNotifications() {
-        // Cancels by the id invite.getInviteId().hashCode(). This clears only notifications posted
+        // Cancels by the id invite.getId().hashCode(). This clears only notifications posted
         // under that same id.
         if (adapter != null) for (GroupInvite invite : adapter.invites)
-            notificationManager.cancel(invite.getInviteId().hashCode());
+            notificationManager.cancel(invite.getId().hashCode());
     }
 
     @Override
@@ -403,14 +403,14 @@ public class InvitesFragment extends BaseToolbarFragment {
             // Text is "<inviter> <title> <group>". The spans below rely on the inviter name at the
             // start and the group name at the end. Example: inviter "Ann" and group "Chess" give
             // an inviter span of [0,3) and a group span of [length-5, length).
-            SpannableString message = new SpannableString(invite.getInvitedByName() + " " +
-                    getString(invite.getDetails().isGroup() ? R.string.title_group_invite_formatted : R.string.title_topic_invite_formatted) +
-                    " " + invite.getGroupDisplayName());
+            SpannableString message = new SpannableString(invite.getInviteeDisplayName() + " " +
+                    getString(invite.getData().isGroup() ? R.string.title_group_invite_formatted : R.string.title_topic_invite_formatted) +
+                    " " + invite.getGroupName());
 
             PrimaryColorSpan primaryColorSpanInvitedBy = new PrimaryColorSpan(getContext()) {
                 @Override
                 public void onClick(View widget) {
-                    final String userId = invite.getDetails().getInvitedById();
+                    final String userId = invite.getData().getInviteeId();
                     BasicUser basicUser = new BasicUser();
                     basicUser.setId(userId);
                     Intent intent = new Intent(InvitesFragment.this.getContext(), UserProfileActivity.class)
@@ -424,7 +424,7 @@ public class InvitesFragment extends BaseToolbarFragment {
             PrimaryColorSpan primaryColorSpanGroup = new PrimaryColorSpan(getContext()) {
                 @Override
                 public void onClick(View widget) {
-                    final String groupId = invite.getDetails().getGroupId();
+                    final String groupId = invite.getData().getGroupId();
                     Intent intent = new Intent(getActivity(), GroupOverviewActivity.class);
                     intent.putExtra("group_id", groupId);
                     // A result of 105 for request 12 makes onActivityResult reload the invites.
@@ -432,11 +432,11 @@ public class InvitesFragment extends BaseToolbarFragment {
                 }
             };
 
-            message.setSpan(primaryColorSpanInvitedBy, 0, invite.getInvitedByName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            message.setSpan(primaryColorSpanGroup, message.length() - invite.getGroupDisplayName().length(), message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            message.setSpan(primaryColorSpanInvitedBy, 0, invite.getInviteeDisplayName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            message.setSpan(primaryColorSpanGroup, message.length() - invite.getGroupName().length(), message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.binding.nameText.setText(message);
             holder.binding.nameText.setMovementMethod(LinkMovementMethod.getInstance());
-            holder.binding.subtitleText.setText(invite.getInvitedByName().substring(0, 1).toUpperCase());
+            holder.binding.subtitleText.setText(invite.getInviteeDisplayName().substring(0, 1).toUpperCase());
         }
 
         @Override

@@ -80,7 +80,7 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    private void onAddClick(View view) {
+    void onAddClick(View view) {
         startAddGroup();
     }
 
@@ -181,27 +181,27 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
         return true;
     }
 
-    private void handleQueryChange(SearchViewQueryTextEvent event) {
+    void handleQueryChange(SearchViewQueryTextEvent event) {
         // The query is trimmed before forwarding, so "  cats " reaches the fragment as "cats".
         String query = event.queryText().toString().trim();
         submitQuery(query, event.isSubmitted());
     }
 
-    private void setFabVisible(View view, boolean visible) {
+    void setFabVisible(View view, boolean visible) {
         binding.addGroupButton.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void attachSearchView(SearchView searchView) {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof SearchListener && fragment.isAdded()) {
-            ((SearchListener) fragment).attachSearchView(searchView);
+            ((SearchListener) fragment).onSearchViewReady(searchView);
         }
     }
 
     private String getSearchHint() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof SearchListener && fragment.isAdded()) {
-            return ((SearchListener) fragment).getSearchHint();
+            return ((SearchListener) fragment).getSearchQuery();
         }
         return null;
     }
@@ -209,7 +209,7 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
     private void submitQuery(String query, boolean submitForm) {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof SearchListener && fragment.isAdded()) {
-            ((SearchListener) fragment).onQuery(query, submitForm, searchView);
+            ((SearchListener) fragment).onSearchSubmitted(query, submitForm, searchView);
             // Clearing focus after a submit also brings the add button back through the focus
             // listener.
             if (submitForm) {
@@ -227,7 +227,7 @@ public class SubgroupActivity extends BaseActivity implements AppBarLayout.OnOff
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             Fragment fragment = pagerAdapter.getFragmentAt(i);
             if (fragment instanceof SearchListener && fragment.isAdded()) {
-                ((SearchListener) fragment).setSearchActive(enabled && currentItem == i);
+                ((SearchListener) fragment).onSearchVisibilityChanged(enabled && currentItem == i);
             }
         }
     }

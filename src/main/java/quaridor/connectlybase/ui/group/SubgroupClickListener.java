@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 import android.view.View;
 
 /**
- * Calls SubgroupActivity.onCreateRoom with the clicked view. It holds a strong reference to the
+ * Calls SubgroupActivity.onAddClick with the clicked view. It holds a strong reference to the
  * activity for as long as it is registered.
  */
 final class SubgroupClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SubgroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.activity.onCreateRoom(view);
+        this.activity.onAddClick(view);
     }
 }

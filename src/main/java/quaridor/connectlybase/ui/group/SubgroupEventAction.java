@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted text-change event to SubgroupActivity.onTextChange. Items of another type
+ * Passes each emitted text-change event to SubgroupActivity.handleQueryChange. Items of another type
  * throw ClassCastException.
  */
 final class SubgroupEventAction implements Action1 {
@@ -19,6 +19,6 @@ final class SubgroupEventAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onTextChange((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) o);
+        this.activity.handleQueryChange((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) o);
     }
 }

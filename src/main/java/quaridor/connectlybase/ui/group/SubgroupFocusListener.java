@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 import android.view.View;
 
 /**
- * Forwards each focus change unchanged to SubgroupActivity.onFocusChange, passing the view and its
+ * Forwards each focus change unchanged to SubgroupActivity.setFabVisible, passing the view and its
  * new focus state.
  */
 final class SubgroupFocusListener implements View.OnFocusChangeListener {
@@ -19,6 +19,6 @@ final class SubgroupFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(final View view, final boolean flag) {
-        this.activity.onFocusChange(view, flag);
+        this.activity.setFabVisible(view, flag);
     }
 }

@@ -205,12 +205,12 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         binding.saveButton.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void onEditJoinFormClick(View view) {
+    void onEditJoinFormClick(View view) {
         AppUtils.hideKeyboard(this);
         startActivityForResult(AddGroupJoinFormActivity.createIntent(this, group.getJoinForm(), group.getId()), 12);
     }
 
-    private static void onEmptyClick(View view) {
+    static void onEmptyClick(View view) {
     }
 
     /**
@@ -343,7 +343,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         }
     }
 
-    private void onThemeFetched(ChatTheme theme) {
+    void onThemeFetched(ChatTheme theme) {
         if (!TextUtils.isEmpty(theme.getCoverImage())) {
             pendingImageUrl = theme.getCoverImage();
             applyThemeAndSave();
@@ -352,20 +352,20 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         }
     }
 
-    private void onThemeFetchError(Throwable throwable) {
+    void onThemeFetchError(Throwable throwable) {
         throwable.printStackTrace();
         fetchDefaultTheme();
     }
 
     private void fetchDefaultTheme() {
         subscriptions.add(
-                restApi.getDefaultGroupImage()
+                restApi.getDefaultGroupAvatar()
                         .compose(new RetrofitTransformer<>())
                         .subscribe(this::onDefaultThemeFetched, this::onDefaultThemeError)
         );
     }
 
-    private void onDefaultThemeFetched(RestResponse<String> response) {
+    void onDefaultThemeFetched(RestResponse<String> response) {
         pendingImageUrl = response.getData();
         applyThemeAndSave();
     }
@@ -373,7 +373,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
     /**
      * On failure the group is still flagged as a default image but keeps its old URL.
      */
-    private void onDefaultThemeError(Throwable throwable) {
+    void onDefaultThemeError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -488,7 +488,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         );
     }
 
-    private void onUpdateGroupResponse(RestResponse<? extends BasicGroup> response) {
+    void onUpdateGroupResponse(RestResponse<? extends BasicGroup> response) {
         isSaving = false;
         if (response.isSuccess()) {
             groupProvider.saveGroup(response.getData());
@@ -500,7 +500,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         }
     }
 
-    private void onUpdateGroupError(Throwable throwable) {
+    void onUpdateGroupError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
         isSaving = false;
     }
@@ -553,12 +553,12 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         requestMap.put("file\"; filename=\"" + fileToUpload.getName(), requestFile);
 
         restApi
-                .uploadImage(requestMap)
+                .uploadAttachment(requestMap)
                 .compose(new RetrofitTransformer<>())
                 .subscribe(this::onImageUploadResponse, this::onImageUploadError);
     }
 
-    private void onImageUploadResponse(RestResponse<String> response) {
+    void onImageUploadResponse(RestResponse<String> response) {
         if (response.isSuccess()) {
             group.setImageUrl(response.getData());
             // A custom upload clears the default flag, so the remove entry appears in the next
@@ -570,7 +570,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         }
     }
 
-    private void onImageUploadError(Throwable throwable) {
+    void onImageUploadError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 }

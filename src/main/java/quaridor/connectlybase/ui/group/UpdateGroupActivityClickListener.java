@@ -4,8 +4,7 @@ import android.view.View;
 
 
 /**
- * Routes clicks through the static dispatchViewCreatedClick bridge rather than an instance method,
- * passing the activity explicitly as the first argument.
+ * Forwards clicks, with the clicked view, to the activity's onEditJoinFormClick.
  */
 final class UpdateGroupActivityClickListener implements View.OnClickListener {
     private final UpdateGroupActivity activity;
@@ -20,6 +19,6 @@ final class UpdateGroupActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UpdateGroupActivity.dispatchViewCreatedClick(this.activity, view);
+        this.activity.onEditJoinFormClick(view);
     }
 }

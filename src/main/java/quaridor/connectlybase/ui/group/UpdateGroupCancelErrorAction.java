@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 import rx.functions.Action1;
 
 /**
- * Passes each Throwable to UpdateGroupActivity.onUpdateError. Other item types throw
+ * Passes each Throwable to UpdateGroupActivity.onUpdateGroupError. Other item types throw
  * ClassCastException.
  */
 final class UpdateGroupCancelErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class UpdateGroupCancelErrorAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onUpdateError((Throwable) o);
+        this.activity.onUpdateGroupError((Throwable) o);
     }
 }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.model.ChatTheme;
 import rx.functions.Action1;
 
 /**
- * Delivers each emitted ChatTheme to UpdateGroupActivity.onChatThemeChange. Any other item type
+ * Delivers each emitted ChatTheme to UpdateGroupActivity.onThemeFetched. Any other item type
  * throws ClassCastException.
  */
 final class UpdateGroupChatThemeAction implements Action1 {
@@ -21,6 +21,6 @@ final class UpdateGroupChatThemeAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onChatThemeChange((ChatTheme) o);
+        this.activity.onThemeFetched((ChatTheme) o);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * Captures the enabled flag at creation and passes it, with the dialog and button index, to
- * onDialogButtonClick. The flag never changes afterwards.
+ * onImageOptionSelected. The flag never changes afterwards.
  */
 final class UpdateGroupDialogClickListener implements DialogInterface.OnClickListener {
     private final UpdateGroupActivity activity;
@@ -22,6 +22,6 @@ final class UpdateGroupDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.onDialogButtonClick(this.enabled, dialog, which);
+        this.activity.onImageOptionSelected(this.enabled, dialog, which);
     }
 }

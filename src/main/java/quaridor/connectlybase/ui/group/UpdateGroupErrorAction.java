@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 import rx.functions.Action1;
 
 /**
- * Passes the emitted Throwable to UpdateGroupActivity.onUploadError. A non-Throwable item throws
+ * Passes the emitted Throwable to UpdateGroupActivity.onImageUploadError. A non-Throwable item throws
  * ClassCastException.
  */
 final class UpdateGroupErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class UpdateGroupErrorAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onUploadError((Throwable) o);
+        this.activity.onImageUploadError((Throwable) o);
     }
 }

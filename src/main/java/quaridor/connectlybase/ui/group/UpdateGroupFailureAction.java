@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 import rx.functions.Action1;
 
 /**
- * Passes each Throwable to UpdateGroupActivity.onCancelImageUpoadError. Other item types throw
+ * Passes each Throwable to UpdateGroupActivity.onDefaultThemeError. Other item types throw
  * ClassCastException.
  */
 final class UpdateGroupFailureAction implements Action1 {
@@ -19,6 +19,6 @@ final class UpdateGroupFailureAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onCancelImageUpoadError((Throwable) o);
+        this.activity.onDefaultThemeError((Throwable) o);
     }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.group;
 import rx.functions.Action1;
 
 /**
- * Passes each Throwable to UpdateGroupActivity.onGroupLoadError. The cast fails on any other item
+ * Passes each Throwable to UpdateGroupActivity.onThemeFetchError. The cast fails on any other item
  * type.
  */
 final class UpdateGroupLoadErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class UpdateGroupLoadErrorAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onGroupLoadError((Throwable) o);
+        this.activity.onThemeFetchError((Throwable) o);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Shared stateless singleton that holds no activity reference, so every click reaches the static
- * dispatchNestedClick with only the view.
+ * onEmptyClick with only the view.
  */
 final class UpdateGroupNoOpClickListener implements View.OnClickListener {
     private static final UpdateGroupNoOpClickListener INSTANCE = new UpdateGroupNoOpClickListener();
@@ -19,6 +19,6 @@ final class UpdateGroupNoOpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UpdateGroupActivity.dispatchNestedClick(view);
+        UpdateGroupActivity.onEmptyClick(view);
     }
 }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted RestResponse to UpdateGroupActivity.onUpload. Items of another type fail the
+ * Hands each emitted RestResponse to UpdateGroupActivity.onImageUploadResponse. Items of another type fail the
  * cast with ClassCastException.
  */
 final class UpdateGroupResponseAction implements Action1 {
@@ -21,6 +21,6 @@ final class UpdateGroupResponseAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onUpload((RestResponse) o);
+        this.activity.onImageUploadResponse((RestResponse) o);
     }
 }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Hands the emitted RestResponse to UpdateGroupActivity.onGroupLoad. A null item passes the cast
+ * Hands the emitted RestResponse to UpdateGroupActivity.onUpdateGroupResponse. A null item passes the cast
  * and arrives there as null.
  */
 final class UpdateGroupResultAction implements Action1 {
@@ -21,6 +21,6 @@ final class UpdateGroupResultAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onGroupLoad((RestResponse) o);
+        this.activity.onUpdateGroupResponse((RestResponse) o);
     }
 }

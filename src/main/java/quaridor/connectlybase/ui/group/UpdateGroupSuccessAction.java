@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Passes the emitted RestResponse to UpdateGroupActivity.onCancelImageUpload. A null item passes
+ * Passes the emitted RestResponse to UpdateGroupActivity.onDefaultThemeFetched. A null item passes
  * the cast unchanged.
  */
 final class UpdateGroupSuccessAction implements Action1 {
@@ -21,6 +21,6 @@ final class UpdateGroupSuccessAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        this.activity.onCancelImageUpload((RestResponse) o);
+        this.activity.onDefaultThemeFetched((RestResponse) o);
     }
 }

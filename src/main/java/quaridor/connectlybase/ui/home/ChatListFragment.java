@@ -119,7 +119,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         // setup is skipped, so adapter stays null.
         try {
             DaggerHomeComponent.builder()
-                    .dataServiceComponent(getDataService())
+                    .appComponent(getDataService())
                     .build().inject(this);
         } catch (NullPointerException exception) {
             timber.log.Timber.e(exception, "ChatListFragment resolve dependency");
@@ -160,7 +160,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     /**
      * @param typingEvent Typing event that was issued 2 seconds ago
      */
-    private void removeTypingEvent(TypingEvent typingEvent) {
+    void removeTypingEvent(TypingEvent typingEvent) {
         // Removal is by chat id, and the row is refreshed so the typing text goes away.
         typingEvents.remove(typingEvent.getRecipient());
         refreshChat(typingEvent.getRecipient());
@@ -217,12 +217,12 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         if (!TextUtils.isEmpty(feed.getImageUrl())) {
             Glide
                     .with(this)
-                    .a(ImageBindings.urlLoader)
-                    .a(feed.getImageUrl())
-                    .j()
-                    .a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    .using(ImageBindings.urlCache)
+                    .load(feed.getImageUrl())
+                    .asBitmap()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                             // Crops to a square on the shorter side, e.g. a 300x200 image becomes
                             // 200x200.
                             int side = resource.getWidth() < resource.getHeight() ? resource.getWidth() : resource.getHeight();
@@ -273,7 +273,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                         throwable -> showError((Throwable) throwable)));
     }
 
-    private void onFavouriteUpdated(Feed feed, RestResponse restResponse) {
+    void onFavouriteUpdated(Feed feed, RestResponse restResponse) {
         refreshChat(feed.getChatOnId());
         // Other screens are told about the change: P2P chats post a profile update for that one
         // user, groups post a groups-updated event.
@@ -284,7 +284,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         }
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -299,7 +299,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                 .b(messages -> markMessagesRead(chat, (List<Message>) messages));
     }
 
-    private void markMessagesRead(Chat chat, List<Message> messages) {
+    void markMessagesRead(Chat chat, List<Message> messages) {
         String[] msgIds = new String[messages.size()];
         for (int i = 0; i < messages.size(); i++) {
             Message msg = messages.get(i);
@@ -329,7 +329,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                 .show();
     }
 
-    private void onDeleteConfirmed(Feed feed, DialogInterface dialog, int which) {
+    void onDeleteConfirmed(Feed feed, DialogInterface dialog, int which) {
         deleteChat((Chat) feed);
     }
 
@@ -340,7 +340,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                         throwable -> showDeleteError((Throwable) throwable)));
     }
 
-    private void onChatDeleted(Chat chat, RestResponse restResponse) {
+    void onChatDeleted(Chat chat, RestResponse restResponse) {
         // Local messages and the chat are removed only when the server reports success. Otherwise
         // nothing local changes.
         if (restResponse.isSuccessful()) {
@@ -404,7 +404,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         }
     }
 
-    private void updateChatItem(String chatId, Feed feed) {
+    void updateChatItem(String chatId, Feed feed) {
         // A null feed means the chat no longer qualifies (e.g. it was unfavourited while showing
         // favourites only), so its row is removed.
         if (feed != null) {
@@ -455,7 +455,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                         throwable -> showLoadError((Throwable) throwable)));
     }
 
-    private List excludeChats(List items) {
+    List excludeChats(List items) {
         if (excludedChatIds != null && !excludedChatIds.isEmpty()) {
             // Removes the excluded chats from the list it is given and returns that same list.
             Iterator<Chat> iterator = items.iterator();
@@ -473,14 +473,14 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         return chatFilter.buildFeeds(items, showOnlyFavourites);
     }
 
-    private void showChats(List<Feed> feeds) {
+    void showChats(List<Feed> feeds) {
         adapter.setFeeds(feeds);
         // The empty view is set only after the first result or error, so the empty text doesn't
         // show while loading.
         binding.feeds.setEmptyView(binding.emptyText);
     }
 
-    private void showLoadError(Throwable throwable) {
+    void showLoadError(Throwable throwable) {
         throwable.printStackTrace();
         binding.feeds.setEmptyView(binding.emptyText);
     }
@@ -526,8 +526,8 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
     }
 
     private void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent searchViewQueryTextEvent) {
-        onSearchSubmitted(searchViewQueryTextEvent.view().toString().trim(),
-                searchViewQueryTextEvent.queryText(),
+        onSearchSubmitted(searchViewQueryTextEvent.queryText().toString().trim(),
+                searchViewQueryTextEvent.isSubmitted(),
                 searchView);
     }
 

@@ -71,7 +71,7 @@ public class FeedLoader {
                     feed.setTitle(user.getFullName());
                     feed.setImageUrl(user.getImageUrl());
                     feed.setFavourite(user.isFavourite());
-                    feed.setMute(userProvider.getSetting(feed.getChatId()).isMute());
+                    feed.setMute(userProvider.getSetting(feed.getChatOnId()).isMute());
                 }
                 feed.setInvalidated(user == null || user.isInvalidated());
             } else {
@@ -103,8 +103,8 @@ public class FeedLoader {
         Observable<Feed> feedObservable = null;
         if (chat != null) {
             Feed feed = new Feed(chat, currentUser.getId());
-            feedObservable = (feed.isP2P() ? userProvider.getUser(feed.getChatId()).map(UserFeedMapper.create(this, excludeInactivePeople, feed))
-                    : Observable.just(groupProvider.getGroupById(feed.getChatId()))
+            feedObservable = (feed.isP2P() ? userProvider.getUser(feed.getChatOnId()).map(UserFeedMapper.create(this, excludeInactivePeople, feed))
+                    : Observable.just(groupProvider.getGroupById(feed.getChatOnId()))
                     .map(GroupFeedMapper.create(this, excludeInactivePeople, feed)))
                     .map(ChatFeedMapper.create(this, chat, feed));
         }
@@ -120,7 +120,7 @@ public class FeedLoader {
             feed.setTitle(user.getFullName());
             feed.setImageUrl(user.getImageUrl());
             feed.setFavourite(user.isFavourite());
-            feed.setMute(userProvider.getSetting(feed.getChatId()).isMute());
+            feed.setMute(userProvider.getSetting(feed.getChatOnId()).isMute());
         } else {
             feed = null;
         }
@@ -136,7 +136,7 @@ public class FeedLoader {
             feed.setTitle(group.getName());
             feed.setImageUrl(group.getImageUrl());
             feed.setFavourite(group.isFavourite());
-            feed.setMute(groupProvider.getGroupSetting(feed.getChatId()).isMute());
+            feed.setMute(groupProvider.getGroupSetting(feed.getChatOnId()).isMute());
         } else {
             feed = null;
         }
@@ -148,13 +148,13 @@ public class FeedLoader {
         if (feed1 == null) {
             feed = null;
         } else {
-            Message lastMessage = chatProvider.getNewestValidMessage(feed1.getChatId());
+            Message lastMessage = chatProvider.getNewestValidMessage(feed1.getChatOnId());
             if (lastMessage == null && !chat.isActive()) {
                 feed = null;
             } else {
                 feed1.setLastMessage(lastMessage);
-                feed1.setUnreadCount(chatProvider.getUnreadCount(feed1.getChatId(), feed1.getChatType()));
-                feed1.setUnreadMentionCount(chatProvider.countMentions(feed1.getChatId()));
+                feed1.setUnreadCount(chatProvider.getUnreadCount(feed1.getChatOnId(), feed1.getChatType()));
+                feed1.setUnreadMentionCount(chatProvider.countMentions(feed1.getChatOnId()));
                 if (lastMessage != null) {
                     feed1.setFormattedTime(DateTimeUtils.formatRelativeDay(lastMessage.getTimeFor(currentUser.getId())));
                 }

@@ -68,7 +68,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     protected void setUp() {
         super.setUp();
         DaggerHomeComponent.builder()
-                .dataService(getDataService())
+                .appComponent(getDataService())
                 .build()
                 .injectPresenter(this);
     }
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
      * The empty view is set only after a list has arrived, so the empty text does not show before
      * the first load.
      */
-    private void updateList(List chats) {
+    void updateList(List chats) {
         adapter.setItems(chats);
         if (binding != null) {
             binding.members.setEmptyView(binding.emptyText);
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
                         .subscribe(UserResponseHandler.create(this, selectedFeed), LoadErrorHandler.create(this)));
     }
 
-    private void onFavouriteToggled(BasicUser selectedFeed, RestResponse restResponse) {
+    void onFavouriteToggled(BasicUser selectedFeed, RestResponse restResponse) {
         eventBus.postOnHandler(new GroupsUpdatedEvent());
 
         // selectedFeed still holds the state from before the toggle, so "not favourite" means it
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
                 .subscribe(BasicUserCallback.create(this), ErrorPrinter.getInstance()));
     }
 
-    private void updateFavouriteItem(BasicUser basicUser) {
+    void updateFavouriteItem(BasicUser basicUser) {
         // In favourites mode, a user who is no longer a favourite is removed instead of updated.
         if (showOnlyFavourites && !basicUser.isFavourite()) {
             adapter.removeItem(basicUser);
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         subscriptions.clear();
     }
 
-    private void onFeedsLoaded(RestResponse restResponse) {
+    void onFeedsLoaded(RestResponse restResponse) {
         // The response data is assumed to be a List of BasicUser. It is sorted in place before the
         // adapter receives it.
         List<BasicUser> feeds = (List<BasicUser>) restResponse.getData();
@@ -287,11 +287,11 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         adapter.setItems(feeds);
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
-    private void postRefreshing(boolean isRefreshing) {
+    void postRefreshing(boolean isRefreshing) {
         // The change is posted to the view's message queue rather than applied immediately, and
         // binding must already exist.
         binding.swipeRefresh.post(RefreshRunnable.create(this, isRefreshing));
@@ -356,8 +356,8 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         menu.findItem(R.id.action_show_all).setVisible(showOnlyFavourites);
     }
 
-    private void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent query) {
-        onSearchSubmitted(query.view().toString().trim(), query.queryText(), searchView);
+    void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent query) {
+        onSearchSubmitted(query.queryText().toString().trim(), query.isSubmitted(), searchView);
     }
 
     @Override

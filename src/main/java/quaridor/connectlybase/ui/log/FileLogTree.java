@@ -21,7 +21,7 @@ public class FileLogTree extends timber.log.Timber.Tree {
     @Inject FileLogTree() {
     }
 
-    @Override protected void a(int priority, String tag, String message, Throwable t) {
+    @Override protected void log(int priority, String tag, String message, Throwable t) {
         String priorityStr = null;
 
         // An unknown priority leaves priorityStr null, and appendField then leaves that field out.

@@ -20,7 +20,7 @@ public class ToastLogTree extends timber.log.Timber.Tree {
     @Inject ToastLogTree() {
     }
 
-    @Override protected void a(int priority, String tag, String message, Throwable t) {
+    @Override protected void log(int priority, String tag, String message, Throwable t) {
         if (settings.isDebugToast()) {
             // The text is "tag : message", for example "Net : ok".
             rx.Observable.just(tag + " : " + message)

@@ -73,7 +73,7 @@ public class AutoDestructMessagesService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        appComponent = ConnectlyBase.getInstance().getComponent();
+        appComponent = ConnectlyBase.getInstance().getSession();
     }
 
     @Override
@@ -94,10 +94,10 @@ public class AutoDestructMessagesService extends IntentService {
             long now = TimeUtils.now() - baseGroup.getMessageExpiryPeriod();
             // The chat is notified and the UI is updated only when at least one message was
             // deleted.
-            if (appComponent.getEventProvider().deleteMessagesBefore(baseGroup.getId(), now) > 0) {
+            if (appComponent.getEventProvider().deleteMessagesForReceiverBefore(baseGroup.getId(), now) > 0) {
                 Chat chat = (Chat) appComponent.getAccountProvider().getChat(baseGroup.getId(), baseGroup.isRoot() ? 3 : 2).toBlocking().first();
                 appComponent.getSessionManager().post(new AutoDestructMessageEvent(chat));
-                appComponent.getUiController().onMessagesDestructed(chat.getChatOnId(), now);
+                appComponent.getUiController().removeNotifications(chat.getChatOnId(), now);
             }
         }
     }
@@ -107,7 +107,7 @@ public class AutoDestructMessagesService extends IntentService {
      * expiry settings.
      */
     public static void updateDestructStatus(Context context) {
-        ConnectlyBase.getInstance().getComponent().getMessageProvider().getAllGroups().observeOn(Schedulers.newThread())
+        ConnectlyBase.getInstance().getSession().getMessageProvider().getAllGroups().observeOn(Schedulers.newThread())
                 .subscribe(groups -> scheduleDestructAlarm(context, groups), AutoDestructMessagesService::logStatusUpdateError);
     }
 }

@@ -1171,14 +1171,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         PanelMessage panel = message.getMessageAs(PanelMessage.class);
         holder.binding.setText(panel.getText());
-        holder.binding.setUnreadCount(panel.getUnreadCount());
+        holder.binding.setUnreadCount(panel.getType());
         holder.binding.executePendingBindings();
         holder.binding.panelText.setOnClickListener(v -> onPanelClick(panel, message, v));
 
         if (chatTheme != null) {
             // An unread count of zero uses the normal panel colour. Any other count uses the
             // unread colour for the text and both side lines.
-            if (panel.getUnreadCount() == 0) {
+            if (panel.getType() == 0) {
                 ViewDrawableUtils.setGradientColor(holder.binding.panelText, chatTheme.resolvePanelColor(context));
             } else {
                 ViewDrawableUtils.setGradientColor(holder.binding.panelText, chatTheme.resolveUnreadMessagePanelColor(context));
@@ -1206,7 +1206,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                             .subscribe(this::onUserClick, Throwable::printStackTrace);
                 }
             }
-        } else if ("msg_90_response".equals(panel.getType())) {
+        } else if ("msg_90_response".equals(panel.getEvent())) {
             messageOpenListener.onOpenMessage(panel.getMessageId());
         }
     }
@@ -1260,7 +1260,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         int responses;
         if (announcement.getResult() != null) {
-            responses = announcement.getResult().getCount();
+            responses = announcement.getResult().getSeenCount();
         } else {
             responses = 0;
         }
@@ -1318,7 +1318,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
-            externalLinkListener.onExternalLink(announcement.getMediaUrl(), null, true);
+            externalLinkListener.onExternalLink(announcement.getImageUrl(), null, true);
         }
     }
 
@@ -1364,21 +1364,21 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // valid cached user is used at once; otherwise it is fetched and applied later by
         // bindLikeDislikeResponder. Without a last responder the responder is cleared, because the
         // holder may be recycled.
-        if (poll.getSummary() != null &&
-                poll.getSummary().getLastResponse() != null &&
-                poll.getSummary().getLastResponse().getUserId() != null) {
+        if (poll.getResult() != null &&
+                poll.getResult().getLastResponse() != null &&
+                poll.getResult().getLastResponse().getUserId() != null) {
 
-            BasicUser user = userRepository.getCachedUser(poll.getSummary().getLastResponse().getUserId());
+            BasicUser user = userRepository.getCachedUser(poll.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
-                userRepository.getUser(poll.getSummary().getLastResponse().getUserId())
+                userRepository.getUser(poll.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindLikeDislikeResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(poll.getSummary().getLastResponse().getUserName());
+            holder.binding.setSubtitle(poll.getResult().getLastResponse().getUserName());
         } else {
             holder.binding.setResponder(null);
         }
@@ -1395,8 +1395,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.executePendingBindings();
 
         // Answer 1 is like and 0 is dislike; no response leaves both buttons off.
-        holder.binding.likeButton.setActivated(poll.getMyResponse() != null && poll.getMyResponse().getAnswer() == 1);
-        holder.binding.dislikeButton.setActivated(poll.getMyResponse() != null && poll.getMyResponse().getAnswer() == 0);
+        holder.binding.likeButton.setActivated(poll.getCurrentResponse() != null && poll.getCurrentResponse().getResponse() == 1);
+        holder.binding.dislikeButton.setActivated(poll.getCurrentResponse() != null && poll.getCurrentResponse().getResponse() == 0);
         // These handlers capture the bind-time position for e().
         holder.binding.likeButton.setOnClickListener(v -> onLikeClick(position, message, v));
         holder.binding.dislikeButton.setOnClickListener(v -> onDislikeClick(position, message, v));
@@ -1472,7 +1472,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
-            externalLinkListener.onExternalLink(poll.getMediaUrl(), null, true);
+            externalLinkListener.onExternalLink(poll.getImageUrl(), null, true);
         }
     }
 
@@ -1518,21 +1518,21 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             holder.binding.mapImage.setOnClickListener(v -> onEventMapClick(holder, event, v));
         }
 
-        if (event.getSummary() != null &&
-                event.getSummary().getLastResponse() != null &&
-                event.getSummary().getLastResponse().getUserId() != null) {
+        if (event.getResult() != null &&
+                event.getResult().getLastResponse() != null &&
+                event.getResult().getLastResponse().getUserId() != null) {
 
-            BasicUser user = userRepository.getCachedUser(event.getSummary().getLastResponse().getUserId());
+            BasicUser user = userRepository.getCachedUser(event.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
-                userRepository.getUser(event.getSummary().getLastResponse().getUserId())
+                userRepository.getUser(event.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindEventResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(event.getSummary().getLastResponse().getUserName());
+            holder.binding.setSubtitle(event.getResult().getLastResponse().getUserName());
         } else {
             holder.binding.setResponder(null);
         }
@@ -1550,9 +1550,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         // Answer codes are 1 going, 0 not going and 2 maybe; the click handlers send the same
         // codes to eventResponseListener.
-        holder.binding.goingButton.setActivated(event.getMyResponse() != null && event.getMyResponse().getAnswer() == 1);
-        holder.binding.notGoingButton.setActivated(event.getMyResponse() != null && event.getMyResponse().getAnswer() == 0);
-        holder.binding.maybeButton.setActivated(event.getMyResponse() != null && event.getMyResponse().getAnswer() == 2);
+        holder.binding.goingButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 1);
+        holder.binding.notGoingButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 0);
+        holder.binding.maybeButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 2);
 
         // The event click handlers read getAdapterPosition() when tapped, so they follow the row
         // if it has moved since the bind.
@@ -1631,7 +1631,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
-            externalLinkListener.onExternalLink(event.getMediaUrl(), null, true);
+            externalLinkListener.onExternalLink(event.getImageUrl(), null, true);
         }
     }
 
@@ -1671,8 +1671,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         // Percentage of items completed, by integer division: 3 completed of 8 gives 37. A missing
         // result, completed list or item list gives 0.
-        int progress = task.getResult() != null && task.getResult().getCompletedItems() != null && task.getItems() != null
-                ? task.getResult().getCompletedItems().size() * 100 / task.getItems().size() : 0;
+        int progress = task.getResult() != null && task.getResult().getDoneTasks() != null && task.getTasks() != null
+                ? task.getResult().getDoneTasks().size() * 100 / task.getTasks().size() : 0;
 
         holder.binding.setProgress(progress);
         holder.binding.executePendingBindings();
@@ -1708,7 +1708,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
-            externalLinkListener.onExternalLink(task.getMediaUrl(), null, true);
+            externalLinkListener.onExternalLink(task.getImageUrl(), null, true);
         }
     }
 
@@ -1789,21 +1789,21 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.setPoll(choice);
 
         // The last responder follows the same rule as in bindLikeDislikePoll.
-        if (choice.getSummary() != null &&
-                choice.getSummary().getLastResponse() != null &&
-                choice.getSummary().getLastResponse().getUserId() != null) {
+        if (choice.getResult() != null &&
+                choice.getResult().getLastResponse() != null &&
+                choice.getResult().getLastResponse().getUserId() != null) {
 
-            BasicUser user = userRepository.getCachedUser(choice.getSummary().getLastResponse().getUserId());
+            BasicUser user = userRepository.getCachedUser(choice.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
-                userRepository.getUser(choice.getSummary().getLastResponse().getUserId())
+                userRepository.getUser(choice.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindSingleChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(choice.getSummary().getLastResponse().getUserName());
+            holder.binding.setSubtitle(choice.getResult().getLastResponse().getUserName());
         } else {
             holder.binding.setResponder(null);
         }
@@ -1820,8 +1820,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Share of the group that responded: 3 of 12 gives 25. No summary, or a group count of 0,
         // gives 0.
         int groupCount = getGroupMemberCount(message);
-        holder.binding.setProgress(choice.getSummary() != null && groupCount != 0
-                ? (int) (choice.getSummary().getRespondentCount() * 100.0 / groupCount) : 0);
+        holder.binding.setProgress(choice.getResult() != null && groupCount != 0
+                ? (int) (choice.getResult().getResponseCount() * 100.0 / groupCount) : 0);
         holder.binding.executePendingBindings();
 
         // Captures the bind-time position for e() while g() is true.
@@ -1886,7 +1886,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
-            externalLinkListener.onExternalLink(choice.getMediaUrl(), null, true);
+            externalLinkListener.onExternalLink(choice.getImageUrl(), null, true);
         }
     }
 
@@ -1920,21 +1920,21 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         MultiChoiceMessage poll = message.getMessageAs(MultiChoiceMessage.class);
         holder.binding.setPoll(poll);
 
-        if (poll.getSummary() != null &&
-                poll.getSummary().getLastResponse() != null &&
-                poll.getSummary().getLastResponse().getUserId() != null) {
+        if (poll.getResult() != null &&
+                poll.getResult().getLastResponse() != null &&
+                poll.getResult().getLastResponse().getUserId() != null) {
 
-            BasicUser user = userRepository.getCachedUser(poll.getSummary().getLastResponse().getUserId());
+            BasicUser user = userRepository.getCachedUser(poll.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
-                userRepository.getUser(poll.getSummary().getLastResponse().getUserId())
+                userRepository.getUser(poll.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindMultiChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(poll.getSummary().getLastResponse().getUserName());
+            holder.binding.setSubtitle(poll.getResult().getLastResponse().getUserName());
         } else {
             holder.binding.setResponder(null);
         }
@@ -1951,8 +1951,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Same percentage as the single-choice row, from the respondent count and the group member
         // count.
         int groupCount = getGroupMemberCount(message);
-        holder.binding.setProgress(poll.getSummary() != null && groupCount != 0
-                ? (int) (poll.getSummary().getRespondentCount() * 100.0 / groupCount) : 0);
+        holder.binding.setProgress(poll.getResult() != null && groupCount != 0
+                ? (int) (poll.getResult().getResponseCount() * 100.0 / groupCount) : 0);
         holder.binding.executePendingBindings();
         holder.binding.respondButton.setOnClickListener(v -> onMultiChoiceRespondClick(position, message, v));
         holder.binding.avatarImage.setOnClickListener(v -> onMultiChoiceUserClick(holder, v));
@@ -2014,7 +2014,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
-            externalLinkListener.onExternalLink(poll.getMediaUrl(), null, true);
+            externalLinkListener.onExternalLink(poll.getImageUrl(), null, true);
         }
     }
 
@@ -2180,39 +2180,39 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         AggregationMessage aggregation = message.getMessageAs(AggregationMessage.class);
         holder.binding.setAggregation(aggregation);
 
-        if (aggregation.getSummary() != null &&
-                aggregation.getSummary().getLastResponse() != null &&
-                aggregation.getSummary().getLastResponse().getUserId() != null) {
+        if (aggregation.getResult() != null &&
+                aggregation.getResult().getLastResponse() != null &&
+                aggregation.getResult().getLastResponse().getUserId() != null) {
 
-            BasicUser user = userRepository.getCachedUser(aggregation.getSummary().getLastResponse().getUserId());
+            BasicUser user = userRepository.getCachedUser(aggregation.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
-                userRepository.getUser(aggregation.getSummary().getLastResponse().getUserId())
+                userRepository.getUser(aggregation.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindAggregationResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(aggregation.getSummary().getLastResponse().getUserName());
+            holder.binding.setSubtitle(aggregation.getResult().getLastResponse().getUserName());
         } else {
             holder.binding.setResponder(null);
         }
 
         // Same percentage as the poll rows, from the respondent count and the group member count.
         int count = getGroupMemberCount(message);
-        holder.binding.setProgress(aggregation.getSummary() != null && count != 0
-                ? (int) (aggregation.getSummary().getRespondentCount() * 100.0 / count) : 0);
+        holder.binding.setProgress(aggregation.getResult() != null && count != 0
+                ? (int) (aggregation.getResult().getResponseCount() * 100.0 / count) : 0);
         holder.binding.executePendingBindings();
 
         // The label and the value form one string, and the spans colour and enlarge only the value
         // part. For example, type name "A" and label "B" give "A B : " (6 characters); value 42
         // makes "A B : 42", and the spans cover 6 to 8. With no summary both spans are empty.
-        String label = AggregationMessage.getAggregationTypeName(context, aggregation.getAggregationType())
+        String label = AggregationMessage.getAggregationTypeName(context, aggregation.getType())
                 + " " + aggregation.getLabel() + " : ";
         int labelLength = label.length();
-        if (aggregation.getSummary() != null) {
-            label = label + aggregation.getSummary().getAggregatedValue();
+        if (aggregation.getResult() != null) {
+            label = label + aggregation.getResult().getFormattedResult();
         }
 
         Spannable spannable = new SpannableString(label);
@@ -2279,7 +2279,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
-            externalLinkListener.onExternalLink(aggregation.getMediaUrl(), null, true);
+            externalLinkListener.onExternalLink(aggregation.getImageUrl(), null, true);
         }
     }
 
@@ -2313,29 +2313,29 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         CustomFormMessage customForm = message.getMessageAs(CustomFormMessage.class);
         holder.binding.setForm(customForm);
 
-        if (customForm.getSummary() != null &&
-                customForm.getSummary().getLastResponse() != null &&
-                customForm.getSummary().getLastResponse().getUserId() != null) {
+        if (customForm.getResult() != null &&
+                customForm.getResult().getLastResponse() != null &&
+                customForm.getResult().getLastResponse().getUserId() != null) {
 
-            BasicUser user = userRepository.getCachedUser(customForm.getSummary().getLastResponse().getUserId());
+            BasicUser user = userRepository.getCachedUser(customForm.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
                 holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
             } else {
-                userRepository.getUser(customForm.getSummary().getLastResponse().getUserId())
+                userRepository.getUser(customForm.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindCustomFormResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(customForm.getSummary().getLastResponse().getUserName());
+            holder.binding.setSubtitle(customForm.getResult().getLastResponse().getUserName());
         } else {
             holder.binding.setResponder(null);
         }
 
         // Same percentage as the poll rows, from the respondent count and the group member count.
         int count = getGroupMemberCount(message);
-        holder.binding.setProgress(customForm.getSummary() != null && count != 0
-                ? (int) (customForm.getSummary().getRespondentCount() * 100.0 / count) : 0);
+        holder.binding.setProgress(customForm.getResult() != null && count != 0
+                ? (int) (customForm.getResult().getResponseCount() * 100.0 / count) : 0);
         holder.binding.executePendingBindings();
         holder.binding.respondButton.setOnClickListener(v -> onCustomFormRespondClick(position, message, v));
         holder.binding.avatarImage.setOnClickListener(v -> onCustomFormUserClick(holder, v));
@@ -2414,15 +2414,15 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.setUser(introducedUser);
 
-        if (introduction.getSummary() != null &&
-                introduction.getSummary().getLastResponse() != null &&
-                introduction.getSummary().getLastResponse() != null) {
+        if (introduction.getResult() != null &&
+                introduction.getResult().getLastResponse() != null &&
+                introduction.getResult().getLastResponse() != null) {
 
-            BasicUser responder = userRepository.getCachedUser(introduction.getSummary().getLastResponse().getUserId());
+            BasicUser responder = userRepository.getCachedUser(introduction.getResult().getLastResponse().getUserId());
             if (responder != null && !responder.isInvalidated()) {
                 holder.binding.setResponder(responder);
             } else {
-                userRepository.getUser(introduction.getSummary().getLastResponse().getUserId())
+                userRepository.getUser(introduction.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindIntroductionResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
@@ -4210,9 +4210,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         @Override
         public void onMessageClick(int position, Message message) {
             AggregationMessage aggregation = message.getMessageAs(AggregationMessage.class);
-            if (message.getResponseVisibility().canViewResponses(currentUser.getId(), message.getSender(), aggregation.getMyResponse() != null)
-                    && aggregation.getSummary() != null
-                    && aggregation.getSummary().responseCount != 0 && responsesListener != null) {
+            if (message.getOptions().isVisibleTo(currentUser.getId(), message.getSender(), aggregation.getCurrentResponse() != null)
+                    && aggregation.getResult() != null
+                    && aggregation.getResult().responseCount != 0 && responsesListener != null) {
                 responsesListener.onShowResponses(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
         }
@@ -4256,9 +4256,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         @Override
         public void onMessageClick(int position, Message message) {
             MultiChoiceMessage poll = message.getMessageAs(MultiChoiceMessage.class);
-            if (message.getResponseVisibility().canViewResponses(currentUser.getId(), message.getSender(), poll.getMyResponse() != null)
-                    && poll.getSummary() != null
-                    && poll.getSummary().getRespondentCount() != 0 && responsesListener != null) {
+            if (message.getOptions().isVisibleTo(currentUser.getId(), message.getSender(), poll.getCurrentResponse() != null)
+                    && poll.getResult() != null
+                    && poll.getResult().getResponseCount() != 0 && responsesListener != null) {
                 responsesListener.onShowResponses(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
         }
@@ -4302,9 +4302,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         @Override
         public void onMessageClick(int position, Message message) {
             SingleChoiceMessage choice = message.getMessageAs(SingleChoiceMessage.class);
-            if (message.getResponseVisibility().canViewResponses(currentUser.getId(), message.getSender(), choice.getMyResponse() != null)
-                    && choice.getSummary() != null
-                    && choice.getSummary().getRespondentCount() != 0 && responsesListener != null) {
+            if (message.getOptions().isVisibleTo(currentUser.getId(), message.getSender(), choice.getCurrentResponse() != null)
+                    && choice.getResult() != null
+                    && choice.getResult().getResponseCount() != 0 && responsesListener != null) {
                 responsesListener.onShowResponses(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
         }
@@ -4334,7 +4334,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         @Override
         public void onMessageClick(int position, Message message) {
             UserIntroductionMessage introduction = message.getMessageAs(UserIntroductionMessage.class);
-            if (introduction.getSummary() != null && introduction.getSummary().responseCount != 0 && responsesListener != null) {
+            if (introduction.getResult() != null && introduction.getResult().responseCount != 0 && responsesListener != null) {
                 responsesListener.onShowResponses(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
         }
@@ -4422,9 +4422,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         @Override
         public void onMessageClick(int position, Message message) {
             EventMessage event = message.getMessageAs(EventMessage.class);
-            if (message.getResponseVisibility().canViewResponses(currentUser.getId(), message.getSender(), event.getMyResponse() != null)
-                    && event.getSummary() != null
-                    && event.getSummary().getResponseCount() != 0 && responsesListener != null) {
+            if (message.getOptions().isVisibleTo(currentUser.getId(), message.getSender(), event.getCurrentResponse() != null)
+                    && event.getResult() != null
+                    && event.getResult().getTotalCount() != 0 && responsesListener != null) {
                 responsesListener.onShowResponses(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
         }
@@ -4460,9 +4460,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         @Override
         public void onMessageClick(int position, Message message) {
             LikeDislikePollMessage poll = message.getMessageAs(LikeDislikePollMessage.class);
-            if (message.getResponseVisibility().canViewResponses(currentUser.getId(), message.getSender(), poll.getMyResponse() != null)
-                    && poll.getSummary() != null
-                    && poll.getSummary().getResponseCount() != 0 && responsesListener != null) {
+            if (message.getOptions().isVisibleTo(currentUser.getId(), message.getSender(), poll.getCurrentResponse() != null)
+                    && poll.getResult() != null
+                    && poll.getResult().getTotalCount() != 0 && responsesListener != null) {
                 responsesListener.onShowResponses(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }
         }
@@ -4513,7 +4513,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          */
         @Override
         public void onMessageClick(int position, Message message) {
-            if (message.getResponseVisibility().canViewResponses(currentUser.getId(), message.getSender(), true)
+            if (message.getOptions().isVisibleTo(currentUser.getId(), message.getSender(), true)
                     && responsesListener != null) {
                 responsesListener.onShowResponses(ChatAdapter.this.getMessageAt(getAdapterPosition()));
             }

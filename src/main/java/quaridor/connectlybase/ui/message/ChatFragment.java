@@ -354,7 +354,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void showTypingIndicator(String name) {
         String message;
-        if(chat.isPersonal()) {
+        if(chat.isP2P()) {
             message = getString(R.string.personal_user_typing);
         } else {
             message = getString(R.string.group_user_typing, name);
@@ -367,19 +367,19 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void updateChatHeader() {
-        if (chat.isPersonal()) {
+        if (chat.isP2P()) {
             messageAdapter.setMemberCount(2);
         } else {
-            String groupId = chat.getId();
+            String groupId = chat.getChatOnId();
             // A discussion's chat id is the id of a message. The group it belongs to is that
             // message's chat id, and the discussion's own id is kept if the message is not stored.
             if (chat.isDiscussion()) {
-                Message message = messageProvider.findMessage(chat.getId());
+                Message message = messageProvider.getMessage(chat.getChatOnId());
                 if (message != null) {
-                    groupId = message.getChatId(currentUser.getId());
+                    groupId = message.getOtherParty(currentUser.getId());
                 }
             }
-            BasicGroup group = groupProvider.findGroup(groupId);
+            BasicGroup group = groupProvider.getGroupById(groupId);
             if (group != null) {
                 messageAdapter.setMemberCount(group.getMemberCount());
             }
@@ -411,7 +411,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * it. For example, 30 unread loads 130 messages with messageCountAfter 30.
      */
     protected void loadLatestMessages(){
-        long messageCountAfter = messageProvider.getUnreadCount(chat.getId(), chat.getType());
+        long messageCountAfter = messageProvider.getUnreadCount(chat.getChatOnId(), chat.getChatType());
         loadMessages(100L + messageCountAfter, messageCountAfter);
     }
 
@@ -428,9 +428,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     protected void loadMessages(long count, long messageCountAfter) {
         loadingMessages = true;
         setLoadMoreVisible(true);
-        long messageCountBefore = messageProvider.getMessageCount(chat.getId());
-        Message lastReadMessage = messageProvider.getLastReadMessage(chat.getId(), chat.getType());
-        subscriptions.add(messageProvider.getMessages(chat, 0L, count).map(this::enrichMessages)
+        long messageCountBefore = messageProvider.getStoredCountForReceiver(chat.getChatOnId());
+        Message lastReadMessage = messageProvider.getFirstUnread(chat.getChatOnId(), chat.getChatType());
+        subscriptions.add(messageProvider.observeChatHistory(chat, 0L, count).map(this::enrichMessages)
                 .doOnNext(messages -> acknowledgeMessages(messageCountAfter, messages))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -450,8 +450,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     List enrichMessages(List messages) {
         for(Message message : (List<Message>) messages) {
-            message.setLastMessage(messageProvider.findLastMessage(message.getId()));
-            message.setMessageCount(messageProvider.getMessageCount(message.getId()));
+            message.setLastMessage(messageProvider.getNewestMessage(message.getId()));
+            message.setMessageCount(messageProvider.getStoredCountForReceiver(message.getId()));
             message.setUnreadCount(messageProvider.getUnreadCount(message.getId(), 4));
         }
         return messages;
@@ -505,7 +505,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     protected void displayMessages(List<Message> messages, long messageCountBefore,
                                    long messageCountAfter, Message lastReadMessage) {
         setLoadMoreVisible(false);
-        loadMoreBinding.getRoot().setVisibility(chat.isFullyLoaded() && messages.size() >= messageCountBefore ? View.GONE : View.VISIBLE);
+        loadMoreBinding.getRoot().setVisibility(chat.isHistoryAvailable() && messages.size() >= messageCountBefore ? View.GONE : View.VISIBLE);
         String firstMessageId = null;
         // Insert an unread-messages panel before the first unread message
         if (messageCountAfter != 0) {
@@ -524,7 +524,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             // unread) and -1 (last-read message not in the loaded window) both leave the list
             // without a panel, and the view then scrolls to the end.
             if(panelPosition > 0 && panelPosition < messages.size()) {
-                panel = createUnreadPanel(messages.get(panelPosition).getDisplayTime(currentUser.getId()), messageCountAfter);
+                panel = createUnreadPanel(messages.get(panelPosition).getTimeFor(currentUser.getId()), messageCountAfter);
                 messages.add(panelPosition, panel);
             }
             messageAdapter.setMessages(messages);
@@ -564,19 +564,19 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         // rows. setMessages has just replaced those rows with data read before the update, so each
         // recorded id is re-read from the provider and applied again.
         for(String messageId : pendingUpdateIds) {
-            messageAdapter.updateMessage(messageProvider.findMessage(messageId));
+            messageAdapter.updateMessage(messageProvider.getMessage(messageId));
         }
         pendingUpdateIds.clear();
         hostListener.onMessagesAvailable(messageAdapter.getMessageCount() > 0);
     }
 
     private void refreshChat() {
-        this.chat = chatProvider.findChat(chat.getId());
+        this.chat = chatProvider.findChat(chat.getChatOnId());
     }
 
     private Message createUnreadPanel(long messageSentOn, long unreadCount) {
         String unreadMessage = getString(R.string.panel_unread_message, unreadCount);
-        Message message = new Message(chat.getId(), currentUser.getId(), messageSentOn, 9, chat.getType());
+        Message message = new Message(chat.getChatOnId(), currentUser.getId(), messageSentOn, 9, chat.getChatType());
         message.setMessage(JsonUtils.toJson(new PanelMessage(unreadMessage, 1)));
         return message;
     }
@@ -615,12 +615,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
         Object item = messageAdapter.getItemAt(firstVisibleItemPosition);
         if (item instanceof Message) {
-            String dateHeader = DateTimeUtils.formatRelativeDate(((Message) item).getDisplayTime(currentUser.getId()));
+            String dateHeader = DateTimeUtils.formatRelativeDate(((Message) item).getTimeFor(currentUser.getId()));
             // Capitalises the first letter of the relative date, e.g. "today" becomes "Today".
             dateHeader = dateHeader.substring(0, 1).toUpperCase() + dateHeader.substring(1);
             header = dateHeader;
         } else if (item instanceof ChatAdapter.DateHeader) {
-            header = ((ChatAdapter.DateHeader) item).title;
+            header = ((ChatAdapter.DateHeader) item).text;
         }
         return header;
     }
@@ -840,8 +840,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             recordingHelper.cancel();
         } else if (recordingHelper.isRecording()) {
             recordingHelper.stop();
-            if (recordingHelper.getFilePath() != null) {
-                sendVoiceRecording(recordingHelper.getFilePath());
+            if (recordingHelper.getOutputPath() != null) {
+                sendVoiceRecording(recordingHelper.getOutputPath());
             }
         }
         subscriptions.clear();
@@ -860,7 +860,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         addMessageToList(message);
         Log.d("New Message :::", JsonUtils.toJson(message));
         socket.emit(type, message);
-        if(chat.getType() == 4) {
+        if(chat.getChatType() == 4) {
             markPostCommented(message);
         }
     }
@@ -888,44 +888,44 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void onVideoClicked(View v) {
         hideAttachmentMenu();
-        mediaPicker.pickVideo();
-        AnalyticsEvents.logPickAttachment(chat.getId(), "video");
+        mediaPicker.recordVideo();
+        AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "video");
     }
 
     private void onCameraClicked(View v) {
         hideAttachmentMenu();
-        mediaPicker.capturePhoto();
-        AnalyticsEvents.logPickAttachment(chat.getId(), "camera");
+        mediaPicker.takePhoto();
+        AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "camera");
     }
 
     private void onGalleryClicked(View v) {
         hideAttachmentMenu();
         openPhotoPicker();
-        AnalyticsEvents.logPickAttachment(chat.getId(), "gallery");
+        AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "gallery");
     }
 
     private void onAudioClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.pickAudio();
-        AnalyticsEvents.logPickAttachment(chat.getId(), "audio");
+        AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "audio");
     }
 
     private void onFileClicked(View v) {
         hideAttachmentMenu();
-        mediaPicker.pickFile();
-        AnalyticsEvents.logPickAttachment(chat.getId(), "file");
+        mediaPicker.pickFiles();
+        AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "file");
     }
 
     private void onContactClicked(View v) {
         hideAttachmentMenu();
         pickContact();
-        AnalyticsEvents.logPickAttachment(chat.getId(), "contact");
+        AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "contact");
     }
 
     private void onLocationClicked(View v) {
         hideAttachmentMenu();
         requestLocationPick();
-        AnalyticsEvents.logPickAttachment(chat.getId(), "location");
+        AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "location");
     }
 
     private void onAnnouncementClicked(View v) {
@@ -1086,12 +1086,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     protected void openAnnouncement() {
-        Intent intent = AttachAnnouncementActivity.createIntent(getContext(), chat.getId());
+        Intent intent = AttachAnnouncementActivity.createIntent(getContext(), chat.getChatOnId());
         startActivityForResult(intent, 17);
     }
 
     private void openAggregation() {
-        Intent intent = AttachAggregationActivity.createIntent(getContext(), chat.getId());
+        Intent intent = AttachAggregationActivity.createIntent(getContext(), chat.getChatOnId());
         startActivityForResult(intent, 17);
     }
 
@@ -1133,27 +1133,27 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     protected void openEvent() {
-        Intent intent = AttachEventActivity.newIntent(getContext(), chat.getId());
+        Intent intent = AttachEventActivity.newIntent(getContext(), chat.getChatOnId());
         startActivityForResult(intent, 17);
     }
 
     private void openLikeDislikePoll() {
-        Intent intent = AttachLikeDislikeActivity.newIntent(getContext(), chat.getId());
+        Intent intent = AttachLikeDislikeActivity.newIntent(getContext(), chat.getChatOnId());
         startActivityForResult(intent, 17);
     }
 
     private void openSingleChoicePoll() {
-        Intent intent = AttachSingleMultiChoiceActivity.createIntent(getContext(), false, chat.getId());
+        Intent intent = AttachSingleMultiChoiceActivity.createIntent(getContext(), false, chat.getChatOnId());
         startActivityForResult(intent, 17);
     }
 
     private void openMultiChoicePoll() {
-        Intent intent = AttachSingleMultiChoiceActivity.createIntent(getContext(), true, chat.getId());
+        Intent intent = AttachSingleMultiChoiceActivity.createIntent(getContext(), true, chat.getChatOnId());
         startActivityForResult(intent, 17);
     }
 
     protected void openPost() {
-        Intent intent = AttachPostActivity.createIntent(getContext(), chat.getId());
+        Intent intent = AttachPostActivity.createIntent(getContext(), chat.getChatOnId());
         startActivityForResult(intent, 111);
     }
 
@@ -1171,7 +1171,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Index 0 is the multi-checklist option, so which == 0 asks for a multi-checklist task.
      */
     final void onTaskTypeSelected(DialogInterface dialog, int which) {
-        Intent intent = AttachTaskActivity.createIntent(getContext(), which == 0, chat.getId());
+        Intent intent = AttachTaskActivity.createIntent(getContext(), which == 0, chat.getChatOnId());
         startActivityForResult(intent, 17);
     }
 
@@ -1181,12 +1181,12 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void setupInputListeners() {
-        String chatId = chat.getId();
+        String chatId = chat.getChatOnId();
         // The same discussion-to-group resolution as in updateChatHeader. It is done once here, so
         // mention searches use the group id captured at view creation.
         if (chat.isDiscussion()) {
-            Message message = messageProvider.findMessage(chat.getId());
-            if (message != null) chatId = message.getChatId(currentUser.getId());
+            Message message = messageProvider.getMessage(chat.getChatOnId());
+            if (message != null) chatId = message.getOtherParty(currentUser.getId());
         }
         final String finalChatId = chatId;
         rx.Observable<String> textObs = com.jakewharton.rxbinding.widget.RxTextView.textChanges(binding.messageInput)
@@ -1198,7 +1198,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 .subscribe(this::processLinkPreview);
 
         // With send-on-enter the input becomes single-line and the IME action sends.
-        if (settings.isSendOnEnter()) {
+        if (settings.isEnterSend()) {
             binding.messageInput.setSingleLine(true);
             binding.messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
             binding.messageInput.setOnEditorActionListener(this::onEditorAction);
@@ -1215,7 +1215,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void searchMentions(String chatId, String text) {
-        if (chat.isGroup() || chat.isDiscussion()) {
+        if (chat.isGroupOrTopic() || chat.isDiscussion()) {
             Matcher matcher = MENTION_END_PATTERN.matcher(text);
             if (matcher.find()) {
                 searchingMentions = true;
@@ -1236,7 +1236,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void sendTypingEvent(String s) {
         if (!s.trim().isEmpty()) {
-            TypingEvent event = new TypingEvent(chat.getId(), currentUser.getId(), chat.getType());
+            TypingEvent event = new TypingEvent(chat.getChatOnId(), currentUser.getId(), chat.getChatType());
             socket.emit("typing", event);
         }
     }
@@ -1255,8 +1255,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             // Results for a URL other than the current linkPreview's are ignored, so a slow reply
             // for text the user has since changed does not overwrite the newer preview.
             if (linkPreview != null &&
-                    linkPreview.getUrl().equals(preview.getUrl())) {
-                timber.log.Timber.d("link-preview: %s isEmpty: %s", linkPreview.getUrl(), String.valueOf(isNone));
+                    linkPreview.getOriginalUrl().equals(preview.getUrl())) {
+                timber.log.Timber.d("link-preview: %s isEmpty: %s", linkPreview.getOriginalUrl(), String.valueOf(isNone));
                 if (!isNone) {
                     linkPreview.setTitle(preview.getTitle());
                     linkPreview.setDescription(preview.getDescription());
@@ -1264,15 +1264,15 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     List<String> images = preview.getImages();
                     // Only the first image is used, and only if it looks like an http, https, ftp
                     // or file URL; otherwise the preview has no image.
-                    linkPreview.setImageUrl(images != null && images.size() > 0 ? images.get(0) : null);
-                    String imageUrl = linkPreview.getImageUrl();
+                    linkPreview.setImage(images != null && images.size() > 0 ? images.get(0) : null);
+                    String imageUrl = linkPreview.getImage();
                     if (!TextUtils.isEmpty(imageUrl)) {
                         Pattern pattern = Pattern.compile("\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]");
                         Matcher matcher = pattern.matcher(imageUrl);
-                        if (!matcher.find()) linkPreview.setImageUrl(null);
+                        if (!matcher.find()) linkPreview.setImage(null);
                     }
                 } else {
-                    linkPreview.cancelPreview();
+                    linkPreview.clearPreview();
                 }
                 updateLinkPreview(false);
             }
@@ -1286,8 +1286,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 url = "http://" + url;
             }
             if (linkPreview == null) linkPreview = new LinkMessage(text.trim());
-            if (linkPreview.getUrl() == null || !linkPreview.getUrl().equals(url)) {
-                linkPreview.setUrl(url);
+            if (linkPreview.getOriginalUrl() == null || !linkPreview.getOriginalUrl().equals(url)) {
+                linkPreview.setOriginalUrl(url);
                 linkPreviewManager.makePreview(linkPreviewCallback, url, 1);
             }
         } else if (linkPreview != null) {
@@ -1316,7 +1316,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * again, and sendTextMessage then sends plain text.
      */
     private void onLinkPreviewClose(View view) {
-        linkPreview.cancelPreview();
+        linkPreview.clearPreview();
         updateLinkPreview(false);
     }
 
@@ -1340,16 +1340,16 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         if (!text.isEmpty()) {
             // A live preview sends type 12 with the link JSON holding the text; otherwise the text
             // goes out as type 10. The socket event name carries the same number.
-            if (linkPreview != null && !linkPreview.isPreviewCancelled()) {
-                linkPreview.setText(text);
+            if (linkPreview != null && !linkPreview.isTitleEmpty()) {
+                linkPreview.setMessage(text);
                 Message message = createMessage(JsonUtils.toJson(linkPreview), 12);
                 replaceMentions(message);
-                message.setSyncState(2);
+                message.setStar(2);
                 sendMessage(message, "msg_12");
             } else {
                 Message message = createMessage(text, 10);
                 replaceMentions(message);
-                message.setSyncState(2);
+                message.setStar(2);
                 sendMessage(message, "msg_10");
             }
             // Input, preview and preview view are reset only after a non-blank send.
@@ -1372,9 +1372,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void replaceMentions(Message message) {
         if (!mentionUserMap.isEmpty()) {
             String message_text;
-            if (message.getType() == 12) {
+            if (message.getMessageType() == 12) {
                 LinkMessage messageObject = message.getMessageAs(LinkMessage.class);
-                message_text = messageObject.getText();
+                message_text = messageObject.getMessage();
             } else {
                 message_text = message.getMessage();
             }
@@ -1412,7 +1412,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             // value is set at all.
             if (mention_data.length() != 0) {
                 mention_data.setLength(mention_data.length() - 1);
-                message.setMentions(mention_data.toString());
+                message.setMentionedIds(mention_data.toString());
             }
             // The map is cleared after every send, so a picked mention only applies to the message
             // being composed when it was picked.
@@ -1425,10 +1425,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * message yet.
      */
     private Message createMessage(String messageJson, int type) {
-        Message message = new Message(chat.getId(), currentUser.getId(), TimeUtils.now(), type, chat.getType());
+        Message message = new Message(chat.getChatOnId(), currentUser.getId(), TimeUtils.now(), type, chat.getChatType());
         message.setMessage(messageJson);
         message.setStatus(0);
-        message.setFirstMessage(messageProvider.findLastMessage(chat.getId()) == null);
+        message.setFirstMessage(messageProvider.getNewestMessage(chat.getChatOnId()) == null);
         return message;
     }
 
@@ -1436,7 +1436,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     PersonalResourceProvider personalResourceProvider;
 
     private void saveMessage(Message message) {
-        messageProvider.insertMessage(message);
+        messageProvider.saveMessage(message);
     }
 
     /**
@@ -1447,7 +1447,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         messageAdapter.addMessage(message);
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getLayoutManager();
         int i = layoutManager.findLastCompletelyVisibleItemPosition();
-        if (message.getSenderId().equals(currentUser.getId()) || i >= messageAdapter.getItemCount() - 2) {
+        if (message.getSender().equals(currentUser.getId()) || i >= messageAdapter.getItemCount() - 2) {
             scrollToPosition(messageAdapter.getItemCount() - 1);
         }
         hostListener.onMessagesAvailable(messageAdapter.getMessageCount() > 0);
@@ -1469,11 +1469,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @com.squareup.otto.Subscribe
     public void onNewMessage(NewMessageEvent event) {
         if (event.message != null &&
-                event.message.getChatId(currentUser.getId()).equals(chat.getId())) {
+                event.message.getOtherParty(currentUser.getId()).equals(chat.getChatOnId())) {
             addMessageToList(event.message);
             acknowledgeMessage(event.message);
-            if (settings.isSoundEnabled() && isSoundCooldownOver()) {
-                soundPlayer.playIncoming();
+            if (settings.isConversationTones() && isSoundCooldownOver()) {
+                soundPlayer.playIncomingMessage();
                 lastSoundTime = TimeUtils.now();
             }
         }
@@ -1503,7 +1503,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     protected void acknowledgeMessage(Message message) {
         if (message.getStatus() != 3) {
             Message.Ack ack = new Message.Ack(3, message.getId());
-            socket.emitWithId(AppUtils.randomId(), "msg_ack", ack);
+            socket.emitQueued(AppUtils.randomId(), "msg_ack", ack);
             message.setStatus(3);
             messageProvider.updateMessage(message);
         }
@@ -1523,14 +1523,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 String[] ackIds = new String[end];
                 System.arraycopy(messageIds, i, ackIds, 0, end);
                 Message.Ack ack = new Message.Ack(3, ackIds);
-                socket.emitWithId(AppUtils.randomId(), "msg_ack", ack);
-                messageProvider.markAsRead(ackIds);
+                socket.emitQueued(AppUtils.randomId(), "msg_ack", ack);
+                messageProvider.markMessagesRead(ackIds);
             }
         }
     }
 
     private void acknowledgeAllUnread() {
-        messageProvider.getUnreadMessages(chat.getId()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        messageProvider.observeMessagesForReceiver(chat.getChatOnId()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(this::acknowledgeList);
     }
 
@@ -1550,7 +1550,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onUpdateMessage(UpdateMessageEvent event) {
         timber.log.Timber.d("onUpdateMessage : " + JsonUtils.toJson(event.message)) ;
         messageAdapter.updateMessage(event.message);
-        if(chat.getType() == 4) {
+        if(chat.getChatType() == 4) {
             markPostCommented(event.message);
         }
         if (loadingMessages) {
@@ -1560,8 +1560,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     @com.squareup.otto.Subscribe
     public void onMessageStatusChange(MessageStatusChangeEvent event) {
-        if (event.message.getStatus() == 1 && settings.isSoundEnabled()) {
-            soundPlayer.playDelivered();
+        if (event.message.getStatus() == 1 && settings.isConversationTones()) {
+            soundPlayer.playTick();
         }
         messageAdapter.updateMessage(event.message);
         if (loadingMessages) {
@@ -1587,17 +1587,17 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onAttachmentTaskProgress(AttachmentTaskProgressEvent event) {
         Message message = messageAdapter.findMessageById(event.messageId);
         if (message != null) {
-            if (message.getType() == 11) {
-                int type = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
-                }).getType();
+            if (message.getMessageType() == 11) {
+                int type = message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
+                }).getAttachmentType();
                 // Attachment sub-type 8 holds a list of files, and only the file whose id matches
                 // the event is updated. For a single file the progress is set without checking the
                 // file id.
                 if (type == 8) {
                     AttachmentMessage<List<AttachmentMessage.File>> list
-                            = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {
+                            = message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {
                     });
-                    for (AttachmentMessage.File file : list.getData()) {
+                    for (AttachmentMessage.File file : list.getAttachment()) {
                         if (event.fileId != null && event.fileId.equals(file.getId())) {
                             file.setProgress(event.progress);
                         }
@@ -1606,10 +1606,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 } else {
                     AttachmentMessage<AttachmentMessage.File> singleFile = JsonUtils.fromJson(message.getMessage(), new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
                     });
-                    singleFile.getData().setProgress(event.progress);
+                    singleFile.getAttachment().setProgress(event.progress);
                     message.setMessage(JsonUtils.toJson(singleFile));
                 }
-            } else if (message.getType() == 92) {
+            } else if (message.getMessageType() == 92) {
                 // Post messages (type 92) carry several attachments matched by id in the same way.
                 PostMessage postMessage = message.getMessageAs(PostMessage.class);
                 for (PostMessage.Attachment attachment : postMessage.getAttachments()) {
@@ -1628,7 +1628,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     @com.squareup.otto.Subscribe
     public void onTypingEvent(TypingEvent event) {
-        if (chat.getId().equals(event.getChatId())) {
+        if (chat.getChatOnId().equals(event.getRecipient())) {
             typingSubject.onNext(event.userName);
         }
     }
@@ -1643,7 +1643,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     @com.squareup.otto.Subscribe
     public void onAutoDestructMessagesEvent(AutoDestructMessageEvent event) {
-        if (event.chat.getId().equals(chat.getId())) {
+        if (event.chat.getChatOnId().equals(chat.getChatOnId())) {
             loadLatestMessages();
         }
     }
@@ -1669,8 +1669,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void insertMention(BasicUser user, View view) {
         Matcher matcher = MENTION_END_PATTERN.matcher(binding.messageInput.getText().toString());
         if (matcher.find()) {
-            mentionUserMap.put(user.getUserName(), user.getId());
-            String text = matcher.replaceFirst("@" + user.getUserName() + " ");
+            mentionUserMap.put(user.getFullName(), user.getId());
+            String text = matcher.replaceFirst("@" + user.getFullName() + " ");
             binding.messageInput.setText(text);
             binding.messageInput.setSelection(text.length());
         }
@@ -1678,10 +1678,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     @com.squareup.otto.Subscribe
     public void onGroupSubscriberAddRemoveEvent(GroupSubscriberAddRemoveEvent event) {
-        String chatId = chat.getId();
+        String chatId = chat.getChatOnId();
         if (chat.isDiscussion()) {
-            Message message = messageProvider.findMessage(chat.getId());
-            if (message != null) chatId = message.getChatId(currentUser.getId());
+            Message message = messageProvider.getMessage(chat.getChatOnId());
+            if (message != null) chatId = message.getOtherParty(currentUser.getId());
         }
         if (chatId != null && event.getGroupId().equals(chatId)) {
             updateChatHeader();
@@ -1691,7 +1691,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     protected boolean isScreenTracked() {
         if (chat != null) {
-            EventTracker.trackScreenWithId(this.getClass().getSimpleName(), chat.getId());
+            EventTracker.trackScreenWithId(this.getClass().getSimpleName(), chat.getChatOnId());
             return true;
         }
         return false;
@@ -1706,7 +1706,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         super.onResume();
         setupMediaPlayer();
         loadLatestMessages();
-        eventBus.register(chat.getId(), this);
+        eventBus.addPendingAndDeliver(chat.getChatOnId(), this);
     }
 
     /**
@@ -1719,7 +1719,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         audioState.setActive(false);
         releasePlayer();
         onVoiceFinished(true);
-        eventBus.unregister(chat.getId(), this);
+        eventBus.removePendingAndDeliver(chat.getChatOnId(), this);
     }
 
     private void setupMediaPlayer() {
@@ -1777,7 +1777,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mediaPicker != null) {
-            mediaPicker.onSaveInstanceState(outState);
+            mediaPicker.saveState(outState);
         }
     }
 
@@ -1785,7 +1785,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (mediaPicker != null) {
-            mediaPicker.onRestoreInstanceState(savedInstanceState);
+            mediaPicker.restoreState(savedInstanceState);
         }
     }
 
@@ -1818,10 +1818,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             String messageJson = data.getStringExtra("custom_message");
             Message.Options options = (Message.Options) Parcels.unwrap(data.getParcelableExtra("custom_message_options"));
             if (options == null) options = new Message.Options(1);
-            Message message = new Message(chat.getId(), currentUser.getId(), TimeUtils.now(), messageType, chat.getType());
+            Message message = new Message(chat.getChatOnId(), currentUser.getId(), TimeUtils.now(), messageType, chat.getChatType());
             message.setMessage(messageJson);
-            message.setOptions(JsonUtils.toJson(options));
-            message.setFirstMessage(messageProvider.findLastMessage(chat.getId()) == null);
+            message.setMessageOptions(JsonUtils.toJson(options));
+            message.setFirstMessage(messageProvider.getNewestMessage(chat.getChatOnId()) == null);
             sendMessage(message, MessageTypeNames.nameOf(messageType));
         }
         //create post - has attachments
@@ -1829,18 +1829,18 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 resultCode == 19) {
             int messageType = data.getIntExtra("custom_message_type", -1);
             String messageJson = data.getStringExtra("custom_message");
-            Message message = new Message(chat.getId(), currentUser.getId(), TimeUtils.now(), messageType, chat.getType());
+            Message message = new Message(chat.getChatOnId(), currentUser.getId(), TimeUtils.now(), messageType, chat.getChatType());
             message.setMessage(messageJson);
-            message.setSyncState(2);
-            message.setOptions(JsonUtils.toJson(new Message.Options(1)));
-            message.setFirstMessage(messageProvider.findLastMessage(chat.getId()) == null);
+            message.setStar(2);
+            message.setMessageOptions(JsonUtils.toJson(new Message.Options(1)));
+            message.setFirstMessage(messageProvider.getNewestMessage(chat.getChatOnId()) == null);
             PostMessage post = message.getMessageAs(PostMessage.class);
             // A post with attachments is only saved and handed to the uploader, not emitted here.
             // pendingScrollToEnd makes the next load jump to the newest message. A post without
             // attachments is sent like any other message.
             if(!post.getAttachments().isEmpty()) {
                 saveMessage(message);
-                attachmentManager.upload(message);
+                attachmentManager.handleMessage(message);
                 pendingScrollToEnd = true;
             } else {
                 sendMessage(message, MessageTypeNames.nameOf(messageType));
@@ -1866,8 +1866,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                     List<AttachmentMessage.File> fileList = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
                         AttachmentMessage<AttachmentMessage.File> fileAttachment = buildFileAttachment(images.get(i).getPath(), images.get(i).getCaption());
-                        if(fileAttachment != null && fileAttachment.getData() != null) {
-                            fileList.add(fileAttachment.getData());
+                        if(fileAttachment != null && fileAttachment.getAttachment() != null) {
+                            fileList.add(fileAttachment.getAttachment());
                         }
                     }
                     message = createMessage(JsonUtils.toJson(new AttachmentMessage<List<AttachmentMessage.File>>(8, fileList)),
@@ -1881,10 +1881,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 // Picked images are saved and uploaded but not added to the list here. The list
                 // picks them up on the next load, which pendingScrollToEnd scrolls to the end.
                 if(message != null) {
-                    message.setFirstMessage(messageProvider.findLastMessage(chat.getId()) == null);
-                    message.setSyncState(2);
+                    message.setFirstMessage(messageProvider.getNewestMessage(chat.getChatOnId()) == null);
+                    message.setStar(2);
                     saveMessage(message);
-                    attachmentManager.upload(message);
+                    attachmentManager.handleMessage(message);
                     pendingScrollToEnd = true;
                 }
             }
@@ -1920,7 +1920,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             File storeFile = new File(attachmentManager.getFilePath(inputFile.getName(), attachment.getId()));
             FileUtils.copyFile(inputFile, storeFile);
             String fileSavedPath = storeFile.getAbsolutePath();
-            attachment.setLocalPath(fileSavedPath);
+            attachment.setOfflinePath(fileSavedPath);
             attachment.setName(inputFile.getName());
             long duration = FileUtils.getDuration(fileSavedPath);
             attachment.setLength(duration);
@@ -1932,14 +1932,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 AttachmentMessage<AttachmentMessage.File> fileAttachment =
                         new AttachmentMessage<>(7, attachment);
                 Message message = createMessage(JsonUtils.toJson(fileAttachment), 11);
-                message.setSyncState(2);
-                message.setFirstMessage(messageProvider.findLastMessage(chat.getId()) == null);
+                message.setStar(2);
+                message.setFirstMessage(messageProvider.getNewestMessage(chat.getChatOnId()) == null);
                 saveMessage(message);
                 // Unlike picked files, a voice note is added to the list right away, before its
                 // upload starts.
                 addMessageToList(message);
-                attachmentManager.upload(message);
-                AnalyticsEvents.logPickAttachment(chat.getId(), "voice");
+                attachmentManager.handleMessage(message);
+                AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "voice");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1961,9 +1961,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             File storeFile = new File(attachmentManager.getFilePath(inputFile.getName(), attachment.getId()));
             FileUtils.copyFile(inputFile, storeFile);
             String fileSavedPath = storeFile.getAbsolutePath();
-            attachment.setLocalPath(fileSavedPath);
+            attachment.setOfflinePath(fileSavedPath);
             attachment.setName(inputFile.getName());
-            attachment.setCaption(extra);
+            attachment.setCaptionName(extra);
             attachment.setLength(inputFile.length());
             // Type 3 is the fallback when the MIME type is unknown or not image, video or audio.
             int type = 3;
@@ -1998,8 +1998,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     public void sendLocation(LatLng latLng) {
         AttachmentMessage.Location location = new AttachmentMessage.Location();
-        location.setLatitude(latLng.latitude);
-        location.setLongitude(latLng.longitude);
+        location.setLat(latLng.latitude);
+        location.setLng(latLng.longitude);
 
         Message message = createMessage(JsonUtils.toJson(new AttachmentMessage<>(5, location)), 11);
         saveMessage(message);
@@ -2009,7 +2009,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     public void sendContact(AttachmentMessage.Contact contact) {
         Message message = createMessage(JsonUtils.toJson(new AttachmentMessage<>(6, contact)), 11);
-        message.setSyncState(2);
+        message.setStar(2);
         saveMessage(message);
         pendingScrollToEnd = true;
         socket.emit("msg_common", message);
@@ -2020,9 +2020,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         AttachmentMessage<AttachmentMessage.File> fileAttachment = buildFileAttachment(file, null);
         if(fileAttachment != null) {
             Message message = createMessage(JsonUtils.toJson(fileAttachment), 11);
-            message.setSyncState(2);
+            message.setStar(2);
             saveMessage(message);
-            attachmentManager.upload(message);
+            attachmentManager.handleMessage(message);
             pendingScrollToEnd = true;
         }
     }
@@ -2034,21 +2034,21 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     @Override
     public void onAttachmentClick(Message message, AttachmentMessage<AttachmentMessage.File> attachmentMessage) {
-        AttachmentMessage.File file = attachmentMessage.getData();
-        if (attachmentManager.isInProgress(file.getId())) {
+        AttachmentMessage.File file = attachmentMessage.getAttachment();
+        if (attachmentManager.isDownloadable(file.getId())) {
             //Transfer in progress: cancel and update
-            attachmentManager.cancel(file.getId());
+            attachmentManager.cancelDownload(file.getId());
             messageAdapter.notifyMessageChanged(message.getId());
         } else {
             boolean outgoing = message.isSentBy(currentUser.getId());
-            if (file.isTransferred(outgoing)) {
-                if (file.exists()) {
-                    if (attachmentMessage.getType() != 4 && attachmentMessage.getType() != 7) {
+            if (file.hasSource(outgoing)) {
+                if (file.isOfflineAvailable()) {
+                    if (attachmentMessage.getAttachmentType() != 4 && attachmentMessage.getAttachmentType() != 7) {
                         Intent intent;
-                        if (attachmentMessage.getType() == 1) {
-                            intent = ImagePreviewActivity.createIntent(getActivity(), message, chat.getId());
+                        if (attachmentMessage.getAttachmentType() == 1) {
+                            intent = ImagePreviewActivity.createIntent(getActivity(), message, chat.getChatOnId());
                         } else {
-                            intent = FileUtils.getOpenIntent(getContext(), file.getLocalPath());
+                            intent = FileUtils.getOpenIntent(getContext(), file.getOfflinePath());
                         }
                         try {
                             startActivity(intent);
@@ -2059,9 +2059,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 } else {
                     //Handle File does not exist
                     String message1;
-                    if (attachmentMessage.getType() == 1 ||
-                            attachmentMessage.getType() == 4 ||
-                            attachmentMessage.getType() == 2) {
+                    if (attachmentMessage.getAttachmentType() == 1 ||
+                            attachmentMessage.getAttachmentType() == 4 ||
+                            attachmentMessage.getAttachmentType() == 2) {
                         message1 = getString(R.string.msg_media_file_not_exist);
                     } else {
                         message1 = getString(R.string.msg_file_not_exist);
@@ -2073,9 +2073,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 }
             } else {
                 if (outgoing) {
-                    attachmentManager.upload(message);
+                    attachmentManager.handleMessage(message);
                 } else {
-                    attachmentManager.download(message);
+                    attachmentManager.downloadAttachment(message);
                 }
                 messageAdapter.notifyMessageChanged(message.getId());
             }
@@ -2102,15 +2102,15 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onImagePageClick(Message message, int position) {
         AttachmentMessage.File file =
-                message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {})
-                        .getData().get(position);
-        if (attachmentManager.isInProgress(file.getId())) {
-            attachmentManager.cancel(file.getId());
+                message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {})
+                        .getAttachment().get(position);
+        if (attachmentManager.isDownloadable(file.getId())) {
+            attachmentManager.cancelDownload(file.getId());
             messageAdapter.notifyMessageChanged(message.getId());
         } else {
             boolean outgoing = message.isSentBy(currentUser.getId());
-            if (file.isTransferred(outgoing)) {
-                if (file.exists()) {
+            if (file.hasSource(outgoing)) {
+                if (file.isOfflineAvailable()) {
                     startActivity(MultiImagePreviewActivity.createIntentForMessage(getActivity(), message, position));
                 } else {
                     String message1 = getString(R.string.msg_media_file_not_exist);
@@ -2121,9 +2121,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 }
             } else {
                 if (outgoing) {
-                    attachmentManager.uploadFile(file, message.getId());
+                    attachmentManager.removeFile(file, message.getId());
                 } else {
-                    attachmentManager.downloadFile(file, message.getId());
+                    attachmentManager.enqueueFile(file, message.getId());
                 }
                 messageAdapter.notifyMessageChanged(message.getId());
             }
@@ -2136,18 +2136,18 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onPostAttachmentClick(Message message, int position) {
         PostMessage.Attachment attachment = message.getMessageAs(PostMessage.class).getAttachments().get(position);
-        if (attachmentManager.isInProgress(attachment.getId())) {
-            attachmentManager.cancel(attachment.getId());
+        if (attachmentManager.isDownloadable(attachment.getId())) {
+            attachmentManager.cancelDownload(attachment.getId());
             messageAdapter.notifyMessageChanged(message.getId());
         } else {
             boolean outgoing = message.isSentBy(currentUser.getId());
-            if (attachment.isTransferred(outgoing)) {
-                if (attachment.exists()) {
+            if (attachment.hasSource(outgoing)) {
+                if (attachment.isOfflineAvailable()) {
                     if(attachment.getType() == 1) {
                         startActivity(PostAttachmentPreviewActivity.createIntent(getActivity(), message,
                                 position, allowAddToResources));
                     } else {
-                        Intent intent = FileUtils.getOpenIntent(getContext(), attachment.getLocalPath());
+                        Intent intent = FileUtils.getOpenIntent(getContext(), attachment.getOfflinePath());
                         if(intent != null) {
                             try {
                                 startActivity(intent);
@@ -2173,9 +2173,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 }
             } else {
                 if (outgoing) {
-                    attachmentManager.uploadAttachment(attachment, message.getId());
+                    attachmentManager.removeAttachment(attachment, message.getId());
                 } else {
-                    attachmentManager.downloadAttachment(attachment, message.getId());
+                    attachmentManager.enqueueAttachment(attachment, message.getId());
                 }
                 messageAdapter.notifyMessageChanged(message.getId());
             }
@@ -2193,7 +2193,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     @Override
     public void onContactClick(AttachmentMessage.Contact contact) {
-        Intent intent = ViewContactAttachmentActivity.createIntent(getActivity(), contact, chat.getId());
+        Intent intent = ViewContactAttachmentActivity.createIntent(getActivity(), contact, chat.getChatOnId());
         startActivity(intent);
     }
 
@@ -2227,16 +2227,16 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             boolean shareable = true;
 
             for (Message message : selectedMessages) {
-                starrable = message.getPersonalState() != 0 && PersonalResource.Type.isSupported(message);
+                starrable = message.getStar() != 0 && PersonalResource.Type.isPreviewable(message);
                 if (starrable) {
                     // canStar turns true on a starrable message in personal state 2 and stays true
                     // only while later starrable messages are in state 1. Non-starrable messages
                     // leave it unchanged. For example, states 2 then 1 give true, while state 1
                     // alone gives false and shows the unstar item instead.
-                    canStar = message.getPersonalState() == 2
-                            || (canStar && message.getPersonalState() == 1);
+                    canStar = message.getStar() == 2
+                            || (canStar && message.getStar() == 1);
                 }
-                switch (message.getType()) {
+                switch (message.getMessageType()) {
                     case 10:
                     case 12:
                         shareable = false;
@@ -2244,21 +2244,21 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                         break;
                     case 11: {
                         AttachmentMessage<com.google.gson.JsonElement> attachmentMessage =
-                                message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
+                                message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                                 });
-                        if (attachmentMessage.isFile()) {
+                        if (attachmentMessage.isMedia()) {
                             AttachmentMessage.File file = (AttachmentMessage.File)
-                                    JsonUtils.fromJsonElement(attachmentMessage.getData(), AttachmentMessage.File.class);
-                            if (file == null || !file.isAvailable()) {
+                                    JsonUtils.fromJsonElement(attachmentMessage.getAttachment(), AttachmentMessage.File.class);
+                            if (file == null || !file.isOfflineAvailable()) {
                                 hasUnavailableFile = true;
                             }
-                            if (file != null && file.isUploaded()) {
+                            if (file != null && file.hasUrl()) {
                                 canAddToResources = true;
                             }
-                        } else if (attachmentMessage.getType() == 6) {
+                        } else if (attachmentMessage.getAttachmentType() == 6) {
                             canAddToResources = true;
                             shareable = false;
-                        } else if (attachmentMessage.getType() == 5) {
+                        } else if (attachmentMessage.getAttachmentType() == 5) {
                             shareable = false;
                         }
                         showCopy = false;
@@ -2278,7 +2278,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                         break;
                     case 92:
                         for (PostMessage.Attachment attachment : message.getMessageAs(PostMessage.class).getAttachments()) {
-                            if (!attachment.isAvailable()) {
+                            if (!attachment.isOfflineAvailable()) {
                                 hasUnavailableFile = true;
                                 break;
                             }
@@ -2321,7 +2321,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         mode.setCustomView(selectionBarBinding.getRoot());
         View toolbar = (View) mode.getCustomView().getParent();
         if(chatTheme != null) {
-            toolbar.setBackgroundColor(chatTheme.getActionModeColor(getContext()));
+            toolbar.setBackgroundColor(chatTheme.resolveToolbarStartColor(getContext()));
         } else {
             toolbar.setBackgroundColor(ContextCompat.getColor(getContext(),
                     R.color.transparent_full));
@@ -2396,21 +2396,21 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void shareMessages(List<Message> messages) {
         ArrayList<Uri> fileList = new ArrayList<>();
         for(Message message: messages) {
-            if(message.getType() == 11) {
-                int type = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {}).getType();
+            if(message.getMessageType() == 11) {
+                int type = message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {}).getAttachmentType();
                 if(type == 8) {
                     AttachmentMessage<List<AttachmentMessage.File>> list
-                            = message.getMessageAsType(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {});
-                    for(AttachmentMessage.File file : list.getData()) {
-                        if(file.exists()) {
-                            fileList.add(FileUtils.getUri(getContext(), new File(file.getLocalPath())));
+                            = message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {});
+                    for(AttachmentMessage.File file : list.getAttachment()) {
+                        if(file.isOfflineAvailable()) {
+                            fileList.add(FileUtils.getUri(getContext(), new File(file.getOfflinePath())));
                         }
                     }
                 } else {
                     AttachmentMessage<AttachmentMessage.File> singleFile = JsonUtils.fromJson(message.getMessage(), new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {});
-                    AttachmentMessage.File file = singleFile.getData();
-                    if(file.exists()) {
-                        fileList.add(FileUtils.getUri(getContext(), new File(file.getLocalPath())));
+                    AttachmentMessage.File file = singleFile.getAttachment();
+                    if(file.isOfflineAvailable()) {
+                        fileList.add(FileUtils.getUri(getContext(), new File(file.getOfflinePath())));
                     }
                 }
             }
@@ -2420,7 +2420,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             shareIntent.setType("*/*");
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileList);
             startActivity(Intent.createChooser(shareIntent, "Share with"));
-            AnalyticsEvents.logExternalShare(chat.getId());
+            AnalyticsEvents.logExternalShare(chat.getChatOnId());
         }
     }
     @Inject
@@ -2444,7 +2444,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void removePersonalResource(Message message) {
-        subscriptions.add(chatApi.removePersonalResource(message.getId())
+        subscriptions.add(chatApi.deletePersonalResource(message.getId())
                 .compose(new RetrofitTransformer<>())
                 .subscribe(response -> onPersonalResourceRemoved(message, (RestResponse) response), this::onPersonalResourceError));
     }
@@ -2471,17 +2471,17 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void openResourceAdd(List<Message> messages) {
         if (!messages.isEmpty()) {
             Message message = messages.get(0);
-            if (message.hasResource()) {
+            if (message.hasResourceId()) {
                 fetchResourceForMessage(message.getResourceId());
             } else {
-                String chatId = chat.getId();
+                String chatId = chat.getChatOnId();
                 if (chat.isDiscussion()) {
-                    Message groupSettings = messageProvider.findMessage(chat.getId());
+                    Message groupSettings = messageProvider.getMessage(chat.getChatOnId());
                     if (groupSettings != null)
-                        chatId = groupSettings.getChatId(currentUser.getId());
+                        chatId = groupSettings.getOtherParty(currentUser.getId());
                 }
-                BasicGroup group = groupProvider.findGroup(chatId);
-                chatId = group.isSubGroup() ? group.getParentId() : chatId;
+                BasicGroup group = groupProvider.getGroupById(chatId);
+                chatId = group.hasParent() ? group.getParentId() : chatId;
                 Intent intent = AddResourceActivity.createIntent(getActivity(), message, chatId);
                 startActivityForResult(intent, 22);
             }
@@ -2553,7 +2553,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             if (!copy.isEmpty()) {
                 copy += "\n";
             }
-            copy += message.getType() == 12 ? message.getMessageAs(LinkMessage.class).getText()
+            copy += message.getMessageType() == 12 ? message.getMessageAs(LinkMessage.class).getMessage()
                     : message.getMessage();
         }
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context
@@ -2568,7 +2568,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void forwardMessages(List<Message> messages) {
         if (!messages.isEmpty()) {
             Intent intent = MessageForwardActivity.createIntent(getActivity(), messages,
-                    chat.getId());
+                    chat.getChatOnId());
             startActivityForResult(intent, 18);
         }
     }
@@ -2580,17 +2580,17 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void deleteMessages(List<Message> messages) {
         List<String> mediaFiles = new ArrayList<>();
         for (Message message : messages) {
-            if (message.getType() == 11) {
+            if (message.getMessageType() == 11) {
                 AttachmentMessage<com.google.gson.JsonElement> attachmentMessage = JsonUtils.fromJson(message.getMessage(), new com
-                        .google.gson.c.a_2<AttachmentMessage
+                        .google.gson.reflect.TypeToken<AttachmentMessage
                         <com.google.gson.JsonElement>>
                         () {
                 });
-                if (attachmentMessage.getType() == 1) {
-                    AttachmentMessage.File file = (AttachmentMessage.File) JsonUtils.fromJsonElement(attachmentMessage.getData(), AttachmentMessage
+                if (attachmentMessage.getAttachmentType() == 1) {
+                    AttachmentMessage.File file = (AttachmentMessage.File) JsonUtils.fromJsonElement(attachmentMessage.getAttachment(), AttachmentMessage
                             .File.class);
-                    if (file.isAvailable()) {
-                        mediaFiles.add(file.getLocalPath());
+                    if (file.isOfflineAvailable()) {
+                        mediaFiles.add(file.getOfflinePath());
                     }
                 }
             }
@@ -2646,7 +2646,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             messageAdapter.notifyMessageChanged(audioState.getTitle());
             audioState.setActive(true);
             audioState.setTitle(message.getId());
-            audioState.setText(fileAttachment.getData().getLocalPath());
+            audioState.setText(fileAttachment.getAttachment().getOfflinePath());
         }
         messageAdapter.notifyMessageChanged(audioState.getTitle());
         playVoice(mediaChanged);
@@ -2710,22 +2710,22 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         if (user != null && !user.getId().equals(currentUser.getId())) {
             String chatId = null;
             if (chat.isDiscussion()) {
-                Message message = messageProvider.findMessage(chat.getId());
-                if (message != null) chatId = message.getChatId(currentUser.getId());
-            } else if (chat.isGroup()) {
-                chatId = chat.getId();
+                Message message = messageProvider.getMessage(chat.getChatOnId());
+                if (message != null) chatId = message.getOtherParty(currentUser.getId());
+            } else if (chat.isGroupOrTopic()) {
+                chatId = chat.getChatOnId();
             }
             boolean allowUpdate = false;
             boolean allowRemove = false;
             if (chatId != null) {
-                BasicGroup group = groupProvider.findGroup(chatId);
+                BasicGroup group = groupProvider.getGroupById(chatId);
                 if (group != null) {
                     allowUpdate = group.isAdmin(currentUser.getId());
-                    allowRemove = group.isModerator(currentUser.getId());
+                    allowRemove = group.canModerate(currentUser.getId());
                 }
             }
             UserProfileDialogFragment dialogFragment = UserProfileDialogFragment.newInstance(user,
-                    chat.isGroup() ? chat.getId() : null, allowUpdate, allowRemove);
+                    chat.isGroupOrTopic() ? chat.getChatOnId() : null, allowUpdate, allowRemove);
             dialogFragment.show(getFragmentManager(), null);
         }
     }
@@ -2738,10 +2738,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onLike(Message message, boolean like) {
         LikeDislikePollMessage messageObject = message.getMessageAs(LikeDislikePollMessage.class);
         int value = like ? 1 : 0;
-        if (messageObject.getResponse() == null || messageObject.getResponse().getValue() != value) {
+        if (messageObject.getCurrentResponse() == null || messageObject.getCurrentResponse().getResponse() != value) {
             LikeDislikePollMessage.Response response = new LikeDislikePollMessage.Response();
-            response.setMessageId(message.getId());
-            response.setValue(value);
+            response.setId(message.getId());
+            response.setResponse(value);
             response.setTime(TimeUtils.now());
             response.setUserId(currentUser.getId());
             if(!socket.emitWithAck("msg_30_response", response,
@@ -2757,7 +2757,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     void applyLikeDislikeResponse(LikeDislikePollMessage message, LikeDislikePollMessage.Response response,
                             Message original, Object[] data) {
-        message.setResponse(response);
+        message.setCurrentResponse(response);
         original.setMessageFromObject(message);
         messageProvider.updateMessage(original);
         mainHandler.post(() -> refreshLikeDislike(original));
@@ -2770,10 +2770,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onEventResponse(Message message, int value) {
         EventMessage messageObject = message.getMessageAs(EventMessage.class);
-        if(messageObject.getResponse() == null || messageObject.getResponse().getValue() != value) {
+        if(messageObject.getCurrentResponse() == null || messageObject.getCurrentResponse().getResponse() != value) {
             EventMessage.Response response = new EventMessage.Response();
-            response.setMessageId(message.getId());
-            response.setValue(value);
+            response.setId(message.getId());
+            response.setResponse(value);
             response.setTime(TimeUtils.now());
             response.setUserId(currentUser.getId());
             if(!socket.emitWithAck("msg_70_response", response,
@@ -2785,7 +2785,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     void applyEventResponse(EventMessage object, EventMessage.Response response,
                                                  Message original, Object[] data) {
-        object.setResponse(response);
+        object.setCurrentResponse(response);
         original.setMessageFromObject(object);
         messageProvider.updateMessage(original);
         mainHandler.post(() -> refreshEvent(original));
@@ -2810,7 +2810,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     void submitSingleChoice(Message message, int value) {
         SingleChoiceMessage messageObject = message.getMessageAs(SingleChoiceMessage.class);
-        if (messageObject.getResponse() == null || messageObject.getResponse().getValue() != value) {
+        if (messageObject.getCurrentResponse() == null || messageObject.getCurrentResponse().getSelectedPosition() != value) {
             SingleChoiceMessage.Response response = new SingleChoiceMessage.Response(message.getId(), currentUser.getId(),
                     TimeUtils.now(), value);
             if(!socket.emitWithAck("msg_40_response", response,
@@ -2822,7 +2822,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     void applySingleChoiceResponse(SingleChoiceMessage object, SingleChoiceMessage.Response response,
                                                Message original, Object[] data) {
-        object.setResponse(response);
+        object.setCurrentResponse(response);
         original.setMessageFromObject(object);
         messageProvider.updateMessage(original);
         mainHandler.post(() -> refreshSingleChoice(original));
@@ -2850,7 +2850,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     void applyMultiChoiceResponse(MultiChoiceMessage object, MultiChoiceMessage.Response response,
                                               Message original, Object[] data) {
-        object.setResponse(response);
+        object.setCurrentResponse(response);
         original.setMessageFromObject(object);
         messageProvider.updateMessage(original);
         mainHandler.post(() -> refreshMultiChoice(original));
@@ -2869,7 +2869,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     void submitAggregation(Message message, double value) {
         AggregationMessage messageObject = message.getMessageAs(AggregationMessage.class);
-        if (messageObject.getResponse() == null || messageObject.getResponse().getValue() != value) {
+        if (messageObject.getCurrentResponse() == null || messageObject.getCurrentResponse().getValue() != value) {
             AggregationMessage.Response response = new AggregationMessage.Response(message.getId(), currentUser.getId(),
                     TimeUtils.now(), value);
             if (!socket.emitWithAck("msg_60_response", response,
@@ -2880,7 +2880,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     void applyAggregationResponse(AggregationMessage object, AggregationMessage.Response response, Message original, Object[] data) {
-            object.setResponse(response);
+            object.setCurrentResponse(response);
             original.setMessageFromObject(object);
             messageProvider.updateMessage(original);
             mainHandler.post(() -> refreshAggregation(original));
@@ -2893,9 +2893,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onFormResponse(Message message) {
         CustomFormMessage messageObject = message.getMessageAs(CustomFormMessage.class);
-        List<CustomFieldValue> fieldValues = messageObject.getResponse() != null ? messageObject.getResponse().getValues() : null;
+        List<CustomFieldValue> fieldValues = messageObject.getCurrentResponse() != null ? messageObject.getCurrentResponse().getFormValues() : null;
         Intent intent = CustomFormResponseActivity
-                .createIntent(getContext(), message.getId(), messageObject.getFields(), fieldValues);
+                .createIntent(getContext(), message.getId(), messageObject.getCustomForm(), fieldValues);
         startActivityForResult(intent, 24);
 
     }
@@ -2907,15 +2907,15 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     private void submitCustomForm(String messageId, List<CustomFieldValue> value) {
         if(value != null) {
-            Message message = messageProvider.findMessage(messageId);
+            Message message = messageProvider.getMessage(messageId);
             if(message != null) {
                 CustomFormMessage messageObject = message.getMessageAs(CustomFormMessage.class);
                 if (messageObject != null) {
                     CustomFormMessage.Response response = new CustomFormMessage.Response();
-                    response.setMessageId(message.getId());
+                    response.setId(message.getId());
                     response.setTime(TimeUtils.now());
                     response.setUserId(currentUser.getId());
-                    response.setValues(value);
+                    response.setFormValues(value);
                     if(!socket.emitWithAck("msg_110_response", response,
                             args -> applyCustomFormResponse(messageObject, response, message, args))) {
                         showSnackbar(R.string.msg_network_error);
@@ -2926,7 +2926,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     void applyCustomFormResponse(CustomFormMessage object, CustomFormMessage.Response response, Message original, Object[] data) {
-        object.setResponse(response);
+        object.setCurrentResponse(response);
         original.setMessageFromObject(object);
         messageProvider.updateMessage(original);
         mainHandler.post(() -> refreshCustomForm(original));
@@ -2992,18 +2992,18 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     @Override
     public void onOpenMessage(String messageId) {
-        Message message = messageProvider.findMessage(messageId);
+        Message message = messageProvider.getMessage(messageId);
         if(message != null) {
             TaskMessage messageObject = message.getMessageAs(TaskMessage.class);
             // Type 90 opens the multi-checklist response screen; any other task type opens the
             // single-checklist one.
-            if(message.getType() == 90) {
+            if(message.getMessageType() == 90) {
                 Intent intent = MultiChecklistTaskResponseActivity
-                        .createFinishIntent(getActivity(), messageObject, message.getId(), chat.getId());
+                        .createFinishIntent(getActivity(), messageObject, message.getId(), chat.getChatOnId());
                 startActivity(intent);
             } else {
                 Intent intent = SingleChecklistTaskResponseActivity
-                        .createResponseIntent(getActivity(), messageObject, message.getId(), chat.getId());
+                        .createResponseIntent(getActivity(), messageObject, message.getId(), chat.getChatOnId());
                 startActivity(intent);
             }
         }
@@ -3016,8 +3016,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     public void searchMessage(String searchQuery, int direction) {
         if (!TextUtils.isEmpty(searchQuery)) {
-            long baseMessageTime = searchResultMessage == null ? -1 : searchResultMessage.getDisplayTime(currentUser.getId());
-            searchResultMessage = messageProvider.searchMessage(searchQuery, chat.getId(),
+            long baseMessageTime = searchResultMessage == null ? -1 : searchResultMessage.getTimeFor(currentUser.getId());
+            searchResultMessage = messageProvider.searchMessage(searchQuery, chat.getChatOnId(),
                     direction == 1 ? baseMessageTime : -1,
                     direction == 2 ? baseMessageTime : -1);
 
@@ -3026,9 +3026,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             } else {
                 // Shows the hit with 12 hours of context before it. For example, a hit at 15:00
                 // loads messages since 03:00 of the same day.
-                long timeStampFrom = searchResultMessage.getDisplayTime(currentUser.getId()) - TimeUnit.HOURS.toMillis(12);
-                long messageCountBefore = messageProvider.getMessageCount(chat.getId());
-                List<Message> messageList = messageProvider.getMessagesSince(chat.getId(), timeStampFrom);
+                long timeStampFrom = searchResultMessage.getTimeFor(currentUser.getId()) - TimeUnit.HOURS.toMillis(12);
+                long messageCountBefore = messageProvider.getStoredCountForReceiver(chat.getChatOnId());
+                List<Message> messageList = messageProvider.getMessagesSince(chat.getChatOnId(), timeStampFrom);
                 displayMessages(messageList, messageCountBefore, 0, null);
                 int position = messageAdapter.indexOfItem(searchResultMessage);
                 if(position != -1) {
@@ -3080,8 +3080,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         ArrayList<Uri> fileList = new ArrayList<>();
         PostMessage post = message.getMessageAs(PostMessage.class);
         for(PostMessage.Attachment attachment : post.getAttachments()) {
-            if(attachment.isAvailable()) {
-                fileList.add(FileUtils.getUri(getContext(), new File(attachment.getLocalPath())));
+            if(attachment.isOfflineAvailable()) {
+                fileList.add(FileUtils.getUri(getContext(), new File(attachment.getOfflinePath())));
             }
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -3092,13 +3092,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileList);
         }
         startActivity(Intent.createChooser(shareIntent, "Share with"));
-        AnalyticsEvents.logExternalShare(chat.getId());
+        AnalyticsEvents.logExternalShare(chat.getChatOnId());
     }
 
     @Override
     public void onComment(Message message) {
         String discussionTitle = null;
-        if(message.getType() == 92) {
+        if(message.getMessageType() == 92) {
             PostMessage post = message.getMessageAs(PostMessage.class);
             discussionTitle = TextUtils.isEmpty(post.getText()) ? getString(R.string.title_post) : post.getText();
         }
@@ -3139,7 +3139,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         if (setBackgroundImage) {
             binding.backgroundImage.setVisibility(View.VISIBLE);
             if (theme != null) {
-                ImageBindings.loadUrlWithResource(binding.backgroundImage, theme.getBackgroundImageUrl(),
+                ImageBindings.loadUrlWithResource(binding.backgroundImage, theme.getBackgroundImage(),
                         R.drawable.bg_chat_4);
             } else {
                 ImageBindings.loadDrawableResource(binding.backgroundImage,
@@ -3149,13 +3149,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             binding.backgroundImage.setVisibility(View.INVISIBLE);
         }
         if (theme != null) {
-            ViewDrawableUtils.setGradientColor(binding.dateHeader.dateLabel, theme.getDateHeaderColor(getContext()));
-            ViewDrawableUtils.setGradientColor(binding.accentView, theme.getAccentColor(getContext()));
-            int inputTextColor = theme.getInputTextColor(getContext());
-            binding.inputBar.setBackgroundColor(theme.getInputBackgroundColor(getContext()));
-            binding.bottomBar.setBackgroundColor(theme.getInputBackgroundColor(getContext()));
+            ViewDrawableUtils.setGradientColor(binding.dateHeader.dateLabel, theme.resolveDatePanelColor(getContext()));
+            ViewDrawableUtils.setGradientColor(binding.accentView, theme.resolvePinColor(getContext()));
+            int inputTextColor = theme.resolveNewMessageForegroundColor(getContext());
+            binding.inputBar.setBackgroundColor(theme.resolveNewMessageBackgroundColor(getContext()));
+            binding.bottomBar.setBackgroundColor(theme.resolveNewMessageBackgroundColor(getContext()));
             binding.messageInput.setTextColor(inputTextColor);
-            binding.messageInput.setHintTextColor(theme.getInputHintColor(getContext()));
+            binding.messageInput.setHintTextColor(theme.resolveNewMessageHintColor(getContext()));
             AppUtils.setCursorColor(binding.messageInput, inputTextColor);
             ImageBindings.tintImage(binding.toolsButton, inputTextColor);
             ImageBindings.tintImage(binding.inputIcon, inputTextColor);
@@ -3169,13 +3169,13 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void markPostCommented(Message message) {
-        if (Message.isContentType(message.getType()) && message.getSenderId().equals(currentUser.getId())) {
+        if (Message.isContentType(message.getMessageType()) && message.getSender().equals(currentUser.getId())) {
             // In a type 4 chat the chat id is looked up as a message, the post the chat hangs off.
             // Only the current user's own content messages mark that post as commented, and the
             // flag is stored once.
-            Message latest = messageProvider.findMessage(chat.getId());
-            if(latest != null && latest.getType() == 92 && !latest.isCommented()) {
-                latest.setCommented(true);
+            Message latest = messageProvider.getMessage(chat.getChatOnId());
+            if(latest != null && latest.getMessageType() == 92 && !latest.isFollowing()) {
+                latest.setFollowing(true);
                 messageProvider.updateMessage(latest);
             }
         }
@@ -3195,7 +3195,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     void onLikeResponse(Message message, RestResponse response) {
         if(response.isSuccess()) {
             message.setLiked(true);
-            message.setLikeCount(((MessageLikeEvent) response.getData()).getLikeCount());
+            message.setLikesCount(((MessageLikeEvent) response.getData()).getLikesCount());
             messageProvider.updateMessage(message);
             eventBus.post(new UpdateMessageEvent(message));
         } else {
@@ -3217,7 +3217,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     void onUnlikeResponse(Message message, RestResponse response) {
         if(response.isSuccess()) {
             message.setLiked(false);
-            message.setLikeCount(((MessageLikeEvent) response.getData()).getLikeCount());
+            message.setLikesCount(((MessageLikeEvent) response.getData()).getLikesCount());
             messageProvider.updateMessage(message);
             eventBus.post(new UpdateMessageEvent(message));
         } else {
@@ -3256,9 +3256,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onPrimaryAction(Message message) {
         UserIntroductionMessage messageObject = message.getMessageAs(UserIntroductionMessage.class);
         UserIntroductionMessage.Response response = new UserIntroductionMessage.Response();
-        response.setMessageId(message.getId());
+        response.setId(message.getId());
         response.setUserId(currentUser.getId());
-        response.setAccepted(true);
+        response.setGreeted(true);
         response.setTime(TimeUtils.now());
         // Keeps the communicated flag from any earlier response when accepting.
         if(messageObject.getResponse() != null) {
@@ -3292,7 +3292,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         UserIntroductionMessage.Response response = messageObject.getResponse();
         if(response == null) {
             response = new UserIntroductionMessage.Response();
-            response.setMessageId(message.getId());
+            response.setId(message.getId());
             response.setUserId(currentUser.getId());
         }
         response.setCommunicated(true);

@@ -178,13 +178,13 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         mediaMessages.clear();
         for (Message message : messages) {
             AttachmentMessage<com.google.gson.JsonElement> rawAttachment =
-                    JsonUtils.fromJson(message.getContent(),
+                    JsonUtils.fromJson(message.getMessage(),
                             new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                             });
 
             // Content is parsed in two steps: the envelope here, then its content as
             // AttachmentMessage.File. Any message that fails either step is left out of the list.
-            if (rawAttachment == null || rawAttachment.getType() != 3) {
+            if (rawAttachment == null || rawAttachment.getAttachmentType() != 3) {
                 continue;
             }
             AttachmentMessage.File attachment = JsonUtils.fromJsonElement(
@@ -193,8 +193,8 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
             // Only downloaded files with a local path are listed, so open, share and delete act on
             // files present on the device.
-            if (attachment == null || !attachment.isDownloaded()
-                    || !attachment.hasLocalPath()) {
+            if (attachment == null || !attachment.isOfflineAvailable()
+                    || !attachment.hasOfflinePath()) {
                 continue;
             }
             mediaMessages.add(message);
@@ -355,15 +355,15 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
         if (!messages.isEmpty()) {
             Message message = messages.get(0);
-            if (message.isAddedToResources()) {
+            if (message.hasResourceId()) {
                 fetchResource(message.getResourceId());
 
             } else {
                 BasicGroup group = groupProvider.getGroupById(chatId);
                 // Resources for a subgroup are added to its parent group; a main group receives
                 // them itself.
-                String receiverId = group.isMainGroup() ? chatId : group
-                        .getParentGroupId();
+                String receiverId = group.isRoot() ? chatId : group
+                        .getParentId();
                 startActivityForResult(AddResourceActivity
                                 .createIntent(getActivity(),
                                         message, receiverId),
@@ -560,7 +560,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     @Subscribe
     public void onUpdateMessage(UpdateMessageEvent eventMessage) {
         // Only updates to messages of type 11 reload the list.
-        if (eventMessage.message.getType() == 11) {
+        if (eventMessage.message.getMessageType() == 11) {
             loadMessages();
         }
     }
@@ -631,7 +631,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
         String getFilePath(int position) {
             AttachmentMessage<com.google.gson.JsonElement> rawAttachment =
-                    JsonUtils.fromJson(items.get(position).getContent(),
+                    JsonUtils.fromJson(items.get(position).getMessage(),
                             new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>() {
                             });
             AttachmentMessage.File attachment = null;
@@ -640,7 +640,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                         AttachmentMessage.File
                                 .class);
             }
-            return attachment != null ? attachment.getPath() : null;
+            return attachment != null ? attachment.getOfflinePath() : null;
         }
 
         /**
@@ -672,7 +672,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
         public void bindMediaView(MediaViewHolder holder, int position) {
             AttachmentMessage<com.google.gson.JsonElement> rawAttachment =
-                    JsonUtils.fromJson(items.get(position).getContent(),
+                    JsonUtils.fromJson(items.get(position).getMessage(),
                             new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>
                                     () {
                             });
@@ -685,9 +685,9 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                     holder.binding.setSelected(f(position));
                     holder.binding.fileName.setText(attachment.getName());
                     holder.binding.fileSize.setText(FileUtils.formatFileSize(attachment
-                            .getSize()));
+                            .getLength()));
                     holder.binding.fileDate.setText(DateTimeUtils.formatDateTime
-                            (items.get(position).getTimeForUser(currentUser.getId())));
+                            (items.get(position).getTimeFor(currentUser.getId())));
                     // Binding is applied at once so a recycled row shows the new values before it
                     // is drawn.
                     holder.binding.executePendingBindings();

@@ -67,8 +67,8 @@ public class ChatMediaFragment3 extends ChatFragment {
         super.onCreate(savedInstanceState);
 
         // Type 4 marks the global chat. Types 3 and 4 both count as multi-user.
-        chatOptions.setGlobalChat(this.chat.getChatType() == 4);
-        chatOptions.setMultiUserChat(this.chat.getChatType() == 4 ||
+        messageAdapter.setShowMemberNames(this.chat.getChatType() == 4);
+        messageAdapter.setShowAdminNames(this.chat.getChatType() == 4 ||
                 this.chat.getChatType() == 3);
     }
 
@@ -125,7 +125,7 @@ public class ChatMediaFragment3 extends ChatFragment {
             receiverIds.add(this.chat.getChatOnId());
 
             if (this.chat.getChatType() == 3) {
-                receiverIds.addAll(groupProvider.getMemberIds(this.chat.getChatOnId()));
+                receiverIds.addAll(groupProvider.getChildGroupIds(this.chat.getChatOnId()));
             }
 
             // The count is taken once, before any list arrives, and is reused for every emitted

@@ -22,6 +22,6 @@ final class CheckedItemsDialogListener implements DialogInterface.OnClickListene
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    fragment.lambda$giveAdminManagement$5(checkedItems, dialog, which);
+    fragment.deleteAfterConfirm(checkedItems, dialog, which);
   }
 }

@@ -88,7 +88,7 @@ public class FilteredMessagesActivity extends BaseActivity implements ChatFragme
     @Override
     protected boolean isTrackingDisabled() {
         if (chat != null) {
-            EventTracker.trackScreen(getClass().getSimpleName(), chat.getChatOnId());
+            EventTracker.trackScreenWithId(getClass().getSimpleName(), chat.getChatOnId());
             return true;
         }
         return false;

@@ -173,7 +173,7 @@ public class ImagePreviewActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.action_star_off) {
             Message current = adapter.getMessage(binding.pager.getCurrentItem());
             if (current != null) {
-                subscriptions.add(apiService.removePersonalResource(current.getId())
+                subscriptions.add(apiService.deletePersonalResource(current.getId())
                         .compose(new RetrofitTransformer())
                         .subscribe(HandleImageResponseAction.create(this, current), HandleErrorAction.create(this)));
             }

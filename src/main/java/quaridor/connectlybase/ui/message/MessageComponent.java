@@ -187,7 +187,7 @@ public final class MessageComponent implements MessageComponent2 {
       }
 
       public AppPreferences provideAppPreferences() {
-        return Preconditions.checkNotNull(appComponent.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getResourceHelper(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -226,7 +226,7 @@ public final class MessageComponent implements MessageComponent2 {
       }
 
       public SoundPlayer provideSoundPlayer() {
-        return Preconditions.checkNotNull(appComponent.getSoundPlayer(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getAppUtils(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

@@ -174,7 +174,7 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
                     // the whole message to the downloader, and this method returns without a
                     // socket send.
                     boolean nothingToDownload = true;
-                    for (AttachmentMessage.File file : fileArray.getData()) {
+                    for (AttachmentMessage.File file : fileArray.getAttachment()) {
                         if (!file.hasUrl()) {
                             nothingToDownload = false;
                             break;
@@ -194,18 +194,18 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
                 } else {
                     final AttachmentMessage<AttachmentMessage.File> fileArray = JsonUtils.fromJson(forwarded.getMessage(), new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
                     });
-                    if (!fileArray.getData().hasUrl()) {
+                    if (!fileArray.getAttachment().hasUrl()) {
                         attachmentManager.handleMessage(forwarded);
                         return;
                     }
 
-                    fileArray.getData().setOfflinePath(null);
+                    fileArray.getAttachment().setOfflinePath(null);
                     forwarded.setMessageFromObject(JsonUtils.toJson(fileArray));
                 }
             }
         } else if (forwarded.getMessageType() == 92) {
             boolean nothingToDownload = true;
-            final PostMessage postMessage = forwarded.getMessageAs(PostMessage.class).a();
+            final PostMessage postMessage = forwarded.getMessageAs(PostMessage.class).copy();
             forwarded.setMessageFromObject(JsonUtils.toJson(postMessage));
             messageProvider.saveMessage(forwarded);
             for (PostMessage.Attachment attachment : postMessage.getAttachments()) {
@@ -256,13 +256,13 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
             final AttachmentMessage attachmentMessage = JsonUtils.fromJson(message.getMessage(), AttachmentMessage.class);
             if (attachmentMessage.getAttachmentType() == 8) {
                 final AttachmentMessage<List<AttachmentMessage.File>> fileArray = message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {});
-                for (AttachmentMessage.File file:fileArray.getData()) {
+                for (AttachmentMessage.File file:fileArray.getAttachment()) {
                     file.setCaptionName(null);
                 }
                 message.setMessageFromObject(JsonUtils.toJson(fileArray));
             } else {
                 final AttachmentMessage<AttachmentMessage.File> mess = JsonUtils.fromJson(message.getMessage(), new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {});
-                final AttachmentMessage.File file = mess.getData();
+                final AttachmentMessage.File file = mess.getAttachment();
                 file.setCaptionName(null);
                 message.setMessageFromObject(JsonUtils.toJson(mess));
             }

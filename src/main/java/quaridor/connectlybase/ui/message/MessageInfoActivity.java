@@ -159,7 +159,7 @@ public class MessageInfoActivity extends BaseActivity {
     private void loadHistory(int othersSkip, int othersLimit, int seenSkip, int seenLimit) {
         final MessageInfoRequest request = new MessageInfoRequest(message.getId(), othersSkip, othersLimit, seenSkip, seenLimit);
 
-        subscriptions.add(apiService.getMessageInfo(request)
+        subscriptions.add(apiService.getMessageStatus(request)
                 .compose(new RetrofitTransformer<MessageStatusHistory>())
                 .doOnTerminate(this::hideLoading)
                 .subscribe(
@@ -194,7 +194,7 @@ public class MessageInfoActivity extends BaseActivity {
      * so overlapping pages do not duplicate rows.
      */
     private void showHistory(boolean isFirstLoad, MessageStatusHistory history) {
-        final List<MessageStatusHistory.UserInfo> others = history.getOthers().getUsers();
+        final List<MessageStatusHistory.UserInfo> others = history.getDelivered().getUsers();
         final List<MessageStatusHistory.UserInfo> seen = history.getSeen().getUsers();
         if (isFirstLoad) {
             firstStatusAdapter.setUsers(others);
@@ -218,13 +218,13 @@ public class MessageInfoActivity extends BaseActivity {
         toggleLoading(false);
 
         binding.setOthersSeenCount(firstStatusAdapter.getItemCount());
-        binding.setOthersTotal(history.getOthers().getCount());
-        binding.setRemainingCount(history.getPending().getCount());
+        binding.setOthersTotal(history.getDelivered().getTotalCount());
+        binding.setRemainingCount(history.getPending().getTotalCount());
 
         binding.setSeenCount(secondStatusAdapter.getItemCount());
-        binding.setTotalCount(history.getSeen().getCount());
+        binding.setTotalCount(history.getSeen().getTotalCount());
         // Sum of the two server totals, e.g. 5 others plus 3 pending gives 8.
-        binding.setRemainingOthers(history.getOthers().getCount() + history.getPending().getCount());
+        binding.setRemainingOthers(history.getDelivered().getTotalCount() + history.getPending().getTotalCount());
 
         if(disableFirstScroll || disableSecondScroll) {
             binding.spaceSeenLayout.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class MessageInfoActivity extends BaseActivity {
          */
         private boolean containsUser(MessageStatusHistory.UserInfo user) {
             for (MessageStatusHistory.UserInfo userInfo : users) {
-                if (userInfo.getUserId().equals(user.getUserId())) return true;
+                if (userInfo.getId().equals(user.getId())) return true;
             }
 
             return false;

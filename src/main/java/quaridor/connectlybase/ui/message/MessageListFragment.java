@@ -61,8 +61,8 @@ public class MessageListFragment extends ChatFragment {
     super.onCreate(savedInstanceState);
     messageTypes = getArguments().getIntArray("extra_message_types");
     // Type 4 sets the global flag. Types 3 and 4 both set the group-or-global flag.
-    messageAdapter.setGlobalChat(chat.getChatType() == 4);
-    messageAdapter.setGroupOrGlobalChat(chat.getChatType() == 4
+    messageAdapter.setShowMemberNames(chat.getChatType() == 4);
+    messageAdapter.setShowAdminNames(chat.getChatType() == 4
         || chat.getChatType() == 3);
   }
 

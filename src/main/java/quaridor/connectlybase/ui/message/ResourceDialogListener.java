@@ -26,6 +26,6 @@ final class ResourceDialogListener implements DialogInterface.OnClickListener {
    * which, the clicked button or item, is passed through unchanged.
    */
   @Override public void onClick(DialogInterface dialog, int which) {
-    fragment.lambda$showViewsAddedByDialog$4(resource, dialog, which);
+    fragment.openResourceDetail(resource, dialog, which);
   }
 }

@@ -190,7 +190,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
 
   private void applyWindowInsets() {
     subscriptions.add(chatHandler.loadRestoreData()
-        .compose(new RetrofitTransformer<Boolean>())
+        .compose(new RetrofitTransformer<>())
         .subscribe(new RestoreStartAction(this),
             new RestoreErrorAction(this)));
   }
@@ -213,7 +213,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
 
   private void fetchHistory() {
     subscriptions.add(restService.getMobileChats()
-        .compose(new RetrofitTransformer<List<ChatHistoryObject>>())
+        .compose(new RetrofitTransformer<>())
         .subscribe(new RestoreDoneAction(this),
             new RestoreFailureAction(this)));
   }

@@ -119,7 +119,7 @@ public class AddPersonalResourceActivity extends BaseActivity {
     startActivityForResult(SelectFolderActivity.newIntent(this, null, true), 11);
   }
 
-  private void onSaveClick(View view) {
+  void onSaveClick(View view) {
     AppUtils.hideKeyboard(this);
     savePersonalResource();
   }
@@ -200,7 +200,7 @@ public class AddPersonalResourceActivity extends BaseActivity {
                         .subscribe(this::onSaveResponse, this::onSaveError));
   }
 
-  private void onSaveResponse(RestResponse response) {
+  void onSaveResponse(RestResponse response) {
     // A response that is not successful leaves the screen open and shows nothing.
     if (response.isSuccessful()) {
       if (message != null) {
@@ -226,7 +226,7 @@ public class AddPersonalResourceActivity extends BaseActivity {
     }
   }
 
-  private void onSaveError(Throwable error) {
+  void onSaveError(Throwable error) {
     showSnackbar(error.getLocalizedMessage());
   }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 /**
  * Captures the binding, folder and dialog when created and passes them, together with the clicked
- * view, to the handler's onCreateFolderClick. Instances come only from create.
+ * view, to the handler's onConfirm. Instances come only from create.
  */
 final class CreateFolderClickListener implements View.OnClickListener {
   private final CreateFolderHandler handler;
@@ -31,6 +31,6 @@ final class CreateFolderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View arg0) {
-    handler.onCreateFolderClick(binding, folder, dialog, arg0);
+    handler.onConfirm(binding, folder, dialog, arg0);
   }
 }

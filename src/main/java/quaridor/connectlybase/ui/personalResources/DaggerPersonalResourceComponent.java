@@ -66,7 +66,7 @@ public final class DaggerPersonalResourceComponent implements PersonalResourceCo
 
       @Override
       public ConnectlyApi get() {
-      ConnectlyApi provided = component.getApi();
+      ConnectlyApi provided = component.getApiService();
       // A null from the app component becomes a NullPointerException here, at injection time
       // rather than at build time.
       return Preconditions.checkNotNull(
@@ -178,7 +178,7 @@ public final class DaggerPersonalResourceComponent implements PersonalResourceCo
     }
 
     /**
-     * Fails with IllegalStateException if setDependencies was never called.
+     * Fails with IllegalStateException if dataComponent was never called.
      */
     public PersonalResourceComponent build() {
       if (appComponent == null) {
@@ -187,7 +187,7 @@ public final class DaggerPersonalResourceComponent implements PersonalResourceCo
       return new DaggerPersonalResourceComponent(this);
     }
 
-    public DaggerPersonalResourceComponentBuilder setDependencies(AppComponent appComponent) {
+    public DaggerPersonalResourceComponentBuilder dataComponent(AppComponent appComponent) {
       // A null app component is rejected here with NullPointerException instead of being left for
       // build() to catch.
       this.appComponent = Preconditions.checkNotNull(appComponent);

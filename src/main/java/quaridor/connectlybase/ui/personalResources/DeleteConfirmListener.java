@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Dialog click handler that passes the captured fragment and resource list, plus the dialog and
- * the button clicked, to PersonalResourcesFragment.access$4900.
+ * the button clicked, to PersonalResourcesFragment.onDeleteConfirmed.
  */
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     private final PersonalResourcesFragment screen;
@@ -25,6 +25,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PersonalResourcesFragment.access$4900(screen, resources, dialog, which);
+        screen.onDeleteConfirmed(resources, dialog, which);
     }
 }

@@ -111,7 +111,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
     @Override
     protected void setUp() {
-        DaggerPersonalResourcesComponent.builder().dataService(getDataService()).build().inject(this);
+        DaggerPersonalResourceComponent.builder().dataComponent(getDataService()).build().injectPersonalResource(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         return binding.getRoot();
     }
 
-    private void onAddFolderClicked(View view) {
+    void onAddFolderClicked(View view) {
         hideSearch();
         showCreateFolderDialog();
     }
@@ -207,7 +207,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         );
     }
 
-    private void showFolders(List<PersonalResourceFolder> folders) {
+    void showFolders(List<PersonalResourceFolder> folders) {
         adapter.setFolders(folders);
     }
 
@@ -229,11 +229,11 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         );
     }
 
-    private void showResources(List<PersonalResource> resources) {
+    void showResources(List<PersonalResource> resources) {
         adapter.setResources(resources);
     }
 
-    private void onResourceLoadError(Throwable throwable) {
+    void onResourceLoadError(Throwable throwable) {
         throwable.printStackTrace();
         showSnackbar(throwable.getLocalizedMessage());
     }
@@ -280,17 +280,17 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         });
     }
 
-    private void onQueryTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent textChangeEvent) {
+    void onQueryTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent textChangeEvent) {
         // The query is trimmed here and lower-cased in onSearchSubmitted, so matching ignores case
         // and surrounding spaces.
-        onSearchSubmitted(textChangeEvent.view().toString().trim(), textChangeEvent.queryText(), searchView);
+        onSearchSubmitted(textChangeEvent.queryText().toString().trim(), textChangeEvent.isSubmitted(), searchView);
     }
 
     /**
      * hidden is the search field's focus state. While the button is hidden its coordinator
      * behaviour is removed; a new ScrollAwareFabBehaviour is attached when it shows again.
      */
-    private void setFabHidden(View view, boolean hidden) {
+    void setFabHidden(View view, boolean hidden) {
         binding.addFolderButton.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.addFolderButton.getLayoutParams();
         if (hidden) {
@@ -551,7 +551,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                 .show();
     }
 
-    private void onDeleteConfirmed(List<PersonalResource> selectedResources, DialogInterface dialogInterface, int i1) {
+    void onDeleteConfirmed(List<PersonalResource> selectedResources, DialogInterface dialogInterface, int i1) {
         // Each resource is deleted by its own request, so some deletions may succeed while others
         // fail.
         for (PersonalResource resource : selectedResources) {
@@ -570,7 +570,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * Only a successful response changes local state. A response that is not successful leaves
      * everything as it was.
      */
-    private void onResourceDeleted(PersonalResource resource, RestResponse<String> response) {
+    void onResourceDeleted(PersonalResource resource, RestResponse<String> response) {
         if (response.isSuccessful()) {
             Message chatOnMessage = messageStore.getMessage(resource.getMessageId());
             boolean removed = false;
@@ -600,7 +600,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
     }
 
-    private void onResourceActionError(Throwable throwable) {
+    void onResourceActionError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -632,7 +632,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         );
     }
 
-    private void onFolderCreated(RestResponse<PersonalResourceFolder> response) {
+    void onFolderCreated(RestResponse<PersonalResourceFolder> response) {
         // The folder returned by the server, including its id, is stored and listed. A failed
         // response adds nothing.
         if (response.isSuccessful()) {
@@ -641,7 +641,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
     }
 
-    private void onFolderCreateError(Throwable throwable) {
+    void onFolderCreateError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -674,14 +674,14 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     /**
      * The local store and the list change only after the server confirms the deletion.
      */
-    private void onFolderDeleted(PersonalResourceFolder folder, RestResponse<String> response) {
+    void onFolderDeleted(PersonalResourceFolder folder, RestResponse<String> response) {
         if (response.isSuccessful()) {
             folderStore.deleteFolder(folder.getId());
             adapter.removeFolder(folder);
         }
     }
 
-    private void onFolderDeleteError(Throwable throwable) {
+    void onFolderDeleteError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -717,14 +717,14 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * Only the long-pressed row is redrawn. It shows the new name because the adapter holds the
      * same folder object the dialog renamed.
      */
-    private void onFolderRenamed(RestResponse<PersonalResourceFolder> response) {
+    void onFolderRenamed(RestResponse<PersonalResourceFolder> response) {
         if (response.isSuccessful()) {
             folderStore.saveFolder(response.getData());
             adapter.notifyItemChanged(contextMenuPosition);
         }
     }
 
-    private void onFolderRenameError(Throwable throwable) {
+    void onFolderRenameError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -915,7 +915,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
     }
 
-    private static void onDialogCancel(DialogInterface dialogInterface, int i1) {
+    static void onDialogCancel(DialogInterface dialogInterface, int i1) {
 
     }
 
@@ -1143,7 +1143,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
             resourceViewHolder.binding.titleView.setVisibility(View.VISIBLE);
         }
 
-        private void onFileClicked(AttachmentMessage.File file, PersonalResource resource, int position, View view) {
+        void onFileClicked(AttachmentMessage.File file, PersonalResource resource, int position, View view) {
             downloadAttachment(file, resource.getMessageId(), resource.getId());
             // Rebinds the row so the download state is read again.
             notifyItemChanged(position);
@@ -1186,7 +1186,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
             resourceViewHolder.binding.titleView.setVisibility(View.VISIBLE);
         }
 
-        private void onImagesClicked(AttachmentMessage attachmentMessage, PersonalResource resource, int position, View view) {
+        void onImagesClicked(AttachmentMessage attachmentMessage, PersonalResource resource, int position, View view) {
 
             for (AttachmentMessage.File file : (List<AttachmentMessage.File>) attachmentMessage.getAttachment()) {
                 downloadAttachment(file, resource.getMessageId(), resource.getId());
@@ -1243,7 +1243,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
             }
         }
 
-        private void onPostClicked(PostMessage postMessage, PersonalResource resource, int position, View view) {
+        void onPostClicked(PostMessage postMessage, PersonalResource resource, int position, View view) {
             for (PostMessage.Attachment attachment : postMessage.getAttachments()) {
                 downloadAttachment(attachment, resource.getMessageId(), resource.getId());
                 notifyItemChanged(position);
@@ -1278,7 +1278,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
             resourceViewHolder.binding.titleView.setVisibility(View.VISIBLE);
         }
 
-        private void onPostAttachmentClicked(PostMessage.Attachment attachment, PersonalResource resource, int position, View view) {
+        void onPostAttachmentClicked(PostMessage.Attachment attachment, PersonalResource resource, int position, View view) {
             downloadAttachment(attachment, resource.getMessageId(), resource.getId());
             notifyItemChanged(position);
         }

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.model.PersonalResource;
 
 /**
  * Callback bound to one PersonalResource. Each value it receives is cast to RestResponse, so any
- * other type throws ClassCastException before access$4200 runs.
+ * other type throws ClassCastException before onResourceDeleted runs.
  */
 final class ResourceResponseAction implements rx.functions.Action1 {
     private final PersonalResourcesFragment screen;
@@ -24,6 +24,6 @@ final class ResourceResponseAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        PersonalResourcesFragment.access$4200(screen, resource, (RestResponse) o);
+        screen.onResourceDeleted(resource, (RestResponse) o);
     }
 }

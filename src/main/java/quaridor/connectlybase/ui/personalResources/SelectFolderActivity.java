@@ -101,13 +101,13 @@ public class SelectFolderActivity extends BaseActivity {
     binding.selectFolderButton.setOnClickListener(this::onSelectCurrentClick);
   }
 
-  private void onCancelClick(View v) {
+  void onCancelClick(View v) {
     // Result code 10 makes each parent folder screen close as well
     setResult(10);
     finish();
   }
 
-  private void onSelectCurrentClick(View view) {
+  void onSelectCurrentClick(View view) {
     // Returns the folder being viewed, which is this screen's parent id and may be empty at the
     // top level.
     returnSelectedFolder(parentFolderId);
@@ -123,12 +123,12 @@ public class SelectFolderActivity extends BaseActivity {
   /**
    * Results are appended to the list; loadFolders runs once per screen, from onCreate.
    */
-  private void onFoldersLoaded(List<PersonalResourceFolder> folders) {
+  void onFoldersLoaded(List<PersonalResourceFolder> folders) {
     this.folders.addAll(folders);
     adapter.notifyDataSetChanged();
   }
 
-  private void onLoadFoldersError(Throwable error) {
+  void onLoadFoldersError(Throwable error) {
     error.printStackTrace();
     showSnackbar(error.getLocalizedMessage());
   }
@@ -170,7 +170,7 @@ public class SelectFolderActivity extends BaseActivity {
             .create();
 
     // The positive button is wired after showing so an empty name keeps the dialog open
-    dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+    dialog.setOnShowListener(new CreateFolderShowListener() {
       @Override
       public void onShow(DialogInterface d) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
@@ -200,7 +200,7 @@ public class SelectFolderActivity extends BaseActivity {
                         .subscribe(this::onFolderCreated, this::onCreateFolderError));
   }
 
-  private void onFolderCreated(RestResponse response) {
+  void onFolderCreated(RestResponse response) {
     if (response.isSuccessful()) {
       // The folder is cached locally and appended at the end of the list without re-sorting.
       folderProvider.saveFolder((PersonalResourceFolder) response.getData());
@@ -209,7 +209,7 @@ public class SelectFolderActivity extends BaseActivity {
     }
   }
 
-  private void onCreateFolderError(Throwable error) {
+  void onCreateFolderError(Throwable error) {
     showSnackbar(error.getLocalizedMessage());
   }
 
@@ -291,5 +291,12 @@ public class SelectFolderActivity extends BaseActivity {
                                                                 .getId(), true),
                              11);
     }
+  }
+
+  /**
+   * Named type of the create-folder dialog's show listener, so its confirm step can be referenced.
+   */
+  abstract class CreateFolderShowListener implements DialogInterface.OnShowListener {
+    abstract void onCreateFolderClick(CreateFolderBinding binding, AlertDialog dialog, View v);
   }
 }

@@ -9,19 +9,19 @@ import android.view.View;
  * onCreateFolderClick together with the clicked view.
  */
 final class SelectFolderItemClickListener implements View.OnClickListener {
-  private final SelectFolderActivity$1 listener;
+  private final SelectFolderActivity.CreateFolderShowListener listener;
 
   private final CreateFolderBinding binding;
 
   private final android.support.v7.app.AlertDialog dialog;
 
-  private SelectFolderItemClickListener(SelectFolderActivity$1 listener, CreateFolderBinding binding, android.support.v7.app.AlertDialog dialog) {
+  private SelectFolderItemClickListener(SelectFolderActivity.CreateFolderShowListener listener, CreateFolderBinding binding, android.support.v7.app.AlertDialog dialog) {
     this.listener = listener;
     this.binding = binding;
     this.dialog = dialog;
   }
 
-  public static View.OnClickListener create(SelectFolderActivity$1 listener, CreateFolderBinding binding, android.support.v7.app.AlertDialog dialog) {
+  public static View.OnClickListener create(SelectFolderActivity.CreateFolderShowListener listener, CreateFolderBinding binding, android.support.v7.app.AlertDialog dialog) {
     return new SelectFolderItemClickListener(listener, binding, dialog);
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Click handler that passes the captured binding and popup, plus the clicked view, to
- * TagViewHolder.onCreateFolderClick. The field named screen holds the view holder.
+ * TagViewHolder.onConfirm. The field named screen holds the view holder.
  */
 final class TagClickListener implements View.OnClickListener {
     private final TagViewHolder screen;
@@ -29,6 +29,6 @@ final class TagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        screen.onCreateFolderClick(binding, popup, view);
+        screen.onConfirm(binding, popup, view);
     }
 }

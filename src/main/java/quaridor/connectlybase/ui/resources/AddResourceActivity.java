@@ -148,7 +148,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         dialog.show(getSupportFragmentManager(), null);
     }
 
-    private void onSaveClick(View v) {
+    void onSaveClick(View v) {
         AppUtils.hideKeyboard(this);
         if (validateAndFillResource()) {
             if (editMode) {
@@ -188,7 +188,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
                 .subscribe(AddResourceResponseAction.create(this), AddResourceErrorAction.create(this)));
     }
 
-    private void onCategoriesLoaded(RestResponse response) {
+    void onCategoriesLoaded(RestResponse response) {
         // A failed response, or one with null data, adds no tags and shows no error. Only thrown
         // errors reach the error callback.
         if (response.isSuccessful() && response.getData() != null) {
@@ -222,7 +222,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         }
     }
 
-    private void toggleCategory(View layout, ResourceCategory category, View v) {
+    void toggleCategory(View layout, ResourceCategory category, View v) {
         // Keeps the tag's selected state and the id list in step. remove drops only the first
         // matching id.
         layout.setSelected(!layout.isSelected());
@@ -331,7 +331,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
                 .subscribe(AddResourceResponseHandler.create(this), AddResourceFailureAction.create(this)));
     }
 
-    private void onResourceCreated(RestResponse response) {
+    void onResourceCreated(RestResponse response) {
         // A response that is not successful leaves the screen open and shows nothing. Only thrown
         // errors show a snackbar.
         if (response.isSuccessful()) {
@@ -344,7 +344,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         }
     }
 
-    private void onCreateError(Throwable error) {
+    void onCreateError(Throwable error) {
         showSnackbar(error.getLocalizedMessage());
     }
 
@@ -354,7 +354,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
                 .subscribe(AddResourceSuccessAction.create(this), AddResourceSubmitErrorAction.create(this)));
     }
 
-    private void onResourceUpdated(RestResponse response) {
+    void onResourceUpdated(RestResponse response) {
         // Same as creation: the caller gets the locally edited resource, and an unsuccessful
         // response keeps the screen open silently.
         if (response.isSuccessful()) {
@@ -365,7 +365,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         }
     }
 
-    private void onUpdateError(Throwable error) {
+    void onUpdateError(Throwable error) {
         showSnackbar(error.getLocalizedMessage());
     }
 

@@ -203,7 +203,7 @@ this.resourcesActivityInjector = ResourcesActivityMembersInjector.create(groupPr
       return new DaggerResourceComponent(this);
     }
 
-    public Builder appComponent(AppComponent appComponent) {  
+    public Builder dataComponent(AppComponent appComponent) {  
       // Passing null throws at once, so build() never sees a null component.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

@@ -83,7 +83,7 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		super.setUp();
 
 		ResourceComponent component = DaggerResourceComponent.builder()
-				.appComponent(getDataService()).build();
+				.dataComponent(getDataService()).build();
 		component.inject(this);
 	}
 

@@ -104,7 +104,7 @@ public class ResourceDetailActivity extends BaseActivity {
     protected void beforeCreate() {
         super.beforeCreate();
         DaggerResourceComponent.builder()
-                .connectlyAppComponent(getDataComponent())
+                .dataComponent(getDataComponent())
                 .build()
                 .inject(this);
     }
@@ -166,14 +166,14 @@ public class ResourceDetailActivity extends BaseActivity {
                 .a(this::onResourceFetched, this::onFetchError));
     }
 
-    private void onResourceFetched(RestResponse<Resource> response) {
+    void onResourceFetched(RestResponse<Resource> response) {
         if (response.isSuccessful()) {
             resource = response.getData();
             fetchCategories();
         }
     }
 
-    private void onFetchError(Throwable e) {
+    void onFetchError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 
@@ -190,7 +190,7 @@ public class ResourceDetailActivity extends BaseActivity {
     /**
      * A failed response or null data keeps the previous category list.
      */
-    private void onCategoriesFetched(RestResponse<List<ResourceCategory>> response) {
+    void onCategoriesFetched(RestResponse<List<ResourceCategory>> response) {
         if (response.isSuccessful() && response.getData() != null) {
             categories.clear();
             categories.addAll(response.getData());
@@ -198,7 +198,7 @@ public class ResourceDetailActivity extends BaseActivity {
         }
     }
 
-    private void onCategoriesError(Throwable e) {
+    void onCategoriesError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 
@@ -216,7 +216,7 @@ public class ResourceDetailActivity extends BaseActivity {
         }
     }
 
-    private void onLikeClicked(View view) {
+    void onLikeClicked(View view) {
         if (resource.isLikedByUser()) removeFromPersonalResources();
         else addToPersonalResources();
     }
@@ -285,7 +285,7 @@ public class ResourceDetailActivity extends BaseActivity {
         }
     }
 
-    private void onRemoveError(Throwable e) {
+    void onRemoveError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 
@@ -346,7 +346,7 @@ public class ResourceDetailActivity extends BaseActivity {
         binding.contactLayout.setOnClickListener(view -> openContact(contact, view));
     }
 
-    private void openContact(AttachmentMessage.Contact contact, View view) {
+    void openContact(AttachmentMessage.Contact contact, View view) {
         startActivity(ViewContactAttachmentActivity.createIntent(this, contact, resource.getGroupId()));
     }
 
@@ -358,7 +358,7 @@ public class ResourceDetailActivity extends BaseActivity {
         binding.progressContainer.setOnClickListener(view -> onLinkClicked(linkMessage, view));
     }
 
-    private void onLinkClicked(LinkMessage linkMessage, View view) {
+    void onLinkClicked(LinkMessage linkMessage, View view) {
         openUrl(linkMessage.getOriginalUrl());
     }
 
@@ -418,7 +418,7 @@ public class ResourceDetailActivity extends BaseActivity {
         binding.fileLayout.setOnClickListener(view -> onFileAttachmentClicked(attachmentMessage, view));
     }
 
-    private void onFileAttachmentClicked(AttachmentMessage<AttachmentMessage.File> attachmentMessage, View view) {
+    void onFileAttachmentClicked(AttachmentMessage<AttachmentMessage.File> attachmentMessage, View view) {
         openFileAttachment(attachmentMessage);
     }
 
@@ -498,7 +498,7 @@ public class ResourceDetailActivity extends BaseActivity {
         binding.fileLayout.setOnClickListener(view -> onPostAttachmentClicked(attachment, view));
     }
 
-    private void onPostAttachmentClicked(PostMessage.Attachment attachment, View view) {
+    void onPostAttachmentClicked(PostMessage.Attachment attachment, View view) {
         openPostAttachment(attachment);
     }
 
@@ -608,7 +608,7 @@ public class ResourceDetailActivity extends BaseActivity {
                     .show();
     }
 
-    private void onDeleteConfirmed(DialogInterface dialog, int i) {
+    void onDeleteConfirmed(DialogInterface dialog, int i) {
         deleteResource();
     }
 
@@ -627,14 +627,14 @@ public class ResourceDetailActivity extends BaseActivity {
      * The resource event is posted before finishing so other screens can drop the deleted
      * resource.
      */
-    private void onResourceDeleted(RestResponse<Void> response) {
+    void onResourceDeleted(RestResponse<Void> response) {
         if (response.isSuccessful()) {
             resourceHandler.postResourceEvent(resource);
             finish();
         }
     }
 
-    private void onDeleteError(Throwable e) {
+    void onDeleteError(Throwable e) {
         showSnackbar(e.getLocalizedMessage());
     }
 

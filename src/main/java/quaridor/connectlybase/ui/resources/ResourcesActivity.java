@@ -102,7 +102,7 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         ScrollAwareFabBehaviour2 behaviour = (ScrollAwareFabBehaviour2) ((CoordinatorLayout.LayoutParams) binding.addCategory
                 .getLayoutParams()).getBehavior();
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Position 2 is the manage tab, which exists only when getCount returns 3; the add
@@ -222,8 +222,8 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
 
     void onSearchTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent event) {
         // The text is trimmed before it reaches the fragment.
-        String query = event.view().toString().trim();
-        applySearchQuery(query, event.queryText());
+        String query = event.queryText().toString().trim();
+        applySearchQuery(query, event.isSubmitted());
     }
 
     private String getSearchHint() {

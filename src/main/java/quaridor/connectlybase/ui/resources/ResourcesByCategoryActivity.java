@@ -136,8 +136,8 @@ public class ResourcesByCategoryActivity extends BaseActivity {
     }
 
     void onSearchTextChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent event) {
-        String query = event.view().toString().trim();
-        applySearchQuery(query, event.queryText());
+        String query = event.queryText().toString().trim();
+        applySearchQuery(query, event.isSubmitted());
     }
 
     private String getSearchHint() {

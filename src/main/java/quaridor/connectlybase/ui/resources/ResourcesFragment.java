@@ -131,7 +131,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
 
     @Override
     protected void setUp() {
-        DaggerResourceComponent.builder().appComponent(getDataService()).build().inject(this);
+        DaggerResourceComponent.builder().dataComponent(getDataService()).build().inject(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
     /**
      * A failed response or null data keeps the old categories and fetches no resources.
      */
-    private void onCategoriesLoaded(RestResponse<List<ResourceCategory>> response) {
+    void onCategoriesLoaded(RestResponse<List<ResourceCategory>> response) {
         if (response.isSuccessful()) {
             if (response.getData() != null) {
                 categories.clear();
@@ -212,7 +212,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         }
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -234,7 +234,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         scheduleRefreshUpdate();
     }
 
-    private void onCategoriesError(Throwable throwable) {
+    void onCategoriesError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
         throwable.printStackTrace();
     }
@@ -257,7 +257,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
 
     }
 
-    private void onResourcesError(Throwable throwable) {
+    void onResourcesError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
         throwable.printStackTrace();
     }
@@ -266,7 +266,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
      * The empty view is attached only after a successful load, so the empty text does not show
      * while the list is still loading. A failed response leaves the rows unchanged.
      */
-    private void onResourcesLoaded(RestResponse<List<Resource>> response) {
+    void onResourcesLoaded(RestResponse<List<Resource>> response) {
         if (response.isSuccessful()) {
             adapter.setItems(response.getData());
             if (binding != null) {
@@ -493,7 +493,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         scheduleRefreshUpdate();
     }
 
-    private void onDeleteResponse(List selectedItems, RestResponse response) {
+    void onDeleteResponse(List selectedItems, RestResponse response) {
         // Rows are removed only once the server confirms. On a failed response the selection and
         // the rows stay.
         if (response.isSuccessful()) {
@@ -502,7 +502,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         }
     }
 
-    private void onDeleteError(Throwable throwable) {
+    void onDeleteError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
         throwable.printStackTrace();
     }
@@ -775,13 +775,13 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
 
         }
 
-        private void bindUserName(ListViewHolder listViewHolder, BasicUser user) {
+        void bindUserName(ListViewHolder listViewHolder, BasicUser user) {
             if (user != null) {
                 listViewHolder.binding.subtitleText.setText("By " + user.getFullName());
             }
         }
 
-        private void showHiddenCategories(Resource resource, View view) {
+        void showHiddenCategories(Resource resource, View view) {
             String result = "";
             // Starts at 1 because the first category is the row title. Names that cannot be found
             // are skipped, and no toast appears when none remain.
@@ -799,7 +799,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
             }
         }
 
-        private void showExtraCategories(Resource resource, View view) {
+        void showExtraCategories(Resource resource, View view) {
             String result = "";
             for (int i = 1; i < resource.getResourceCategoryIds().size(); i++) {
                 String name = categoryNameFor(resource.getResourceCategoryIds().get(i));

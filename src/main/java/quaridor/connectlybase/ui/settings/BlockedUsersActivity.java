@@ -50,7 +50,7 @@ public class BlockedUsersActivity extends BaseActivity {
     protected void beforeCreate() {
         // api and userRepository are used from onCreate, so they must be injected before then.
         DaggerBlockedUsersComponent.builder()
-                .dataComponent(getDataComponent())
+                .appComponent(getDataComponent())
                 .build()
                 .inject(this);
     }
@@ -97,7 +97,7 @@ public class BlockedUsersActivity extends BaseActivity {
                 .subscribe(this::onUsersLoaded, throwable -> handleLoadError(transformer, throwable)));
     }
 
-    private void handleLoadError(RetrofitTransformer<List<BasicUser>> transformer, Throwable throwable) {
+    void handleLoadError(RetrofitTransformer<List<BasicUser>> transformer, Throwable throwable) {
         throwable.printStackTrace();
 
         // The transformer is kept in a local so its network error message can be compared here; a
@@ -109,7 +109,7 @@ public class BlockedUsersActivity extends BaseActivity {
         }
     }
 
-    private void onUsersLoaded(RestResponse<List<BasicUser>> response) {
+    void onUsersLoaded(RestResponse<List<BasicUser>> response) {
         if(response.isSuccessful()) {
             adapter.setUsers(response.getData());
             // The empty view is attached only after a successful response. A response that is not
@@ -154,11 +154,11 @@ public class BlockedUsersActivity extends BaseActivity {
                 .subscribe(response -> onUserUnblocked(user, response), this::showError));
     }
 
-    private void onUserUnblocked(BasicUser user, RestResponse<Void> voidRestResponse) {
+    void onUserUnblocked(BasicUser user, RestResponse<Void> voidRestResponse) {
         adapter.removeUser(user);
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 

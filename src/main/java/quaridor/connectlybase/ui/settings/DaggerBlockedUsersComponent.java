@@ -37,7 +37,7 @@ public final class DaggerBlockedUsersComponent implements BlockedUsersComponent 
       @Override
       public ConnectlyApi get() {
         return Preconditions.checkNotNull(
-            appComponent.connectlyApi(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.accountProvider = new Factory<UserRepository>() {
@@ -46,7 +46,7 @@ public final class DaggerBlockedUsersComponent implements BlockedUsersComponent 
       @Override
       public UserRepository get() {
         return Preconditions.checkNotNull(
-            appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getContactProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // This must come after both providers are assigned, because create receives the field values

@@ -47,12 +47,12 @@ public class ShareChooserTargetService extends ChooserTargetService {
     @Override
     public List<ChooserTarget> onGetChooserTargets(ComponentName targetActivityName, IntentFilter matchedFilter) {
 
-        if (!ConnectlyBase.getInstance().getComponent().getSession().isLoggedIn()) {
+        if (!ConnectlyBase.getInstance().getComponent().getDataStore().isLoggedIn()) {
             return null;
         }
 
         DaggerShareComponent.builder()
-                .dataComponent(ConnectlyBase.getInstance().getSession())
+                .appComponent(ConnectlyBase.getInstance().getSession())
                 .build()
                 .inject(this);
 

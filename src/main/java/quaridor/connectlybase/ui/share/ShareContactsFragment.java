@@ -139,7 +139,7 @@ public class ShareContactsFragment extends BaseToolbarFragment implements ShareC
 	 * Contacts that are blocked or have no cached user are skipped. An empty result is still
 	 * emitted, so the empty view shows.
 	 */
-	private void fetchContacts(Subscriber subscriber)
+	void fetchContacts(Subscriber subscriber)
 	{
 		List<BasicUser> users = new ArrayList<>();
 		for (String id : userStore.getContactUserIds())

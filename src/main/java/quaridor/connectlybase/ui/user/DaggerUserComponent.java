@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.user;
 import quaridor.connectlybase.data.AppComponent;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.UserSession;
-import quaridor.connectlybase.data.api.ApiService;
+import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.model.User;
 import quaridor.connectlybase.data.provider.GroupProvider;
 import quaridor.connectlybase.data.provider.UserRepository;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * instances come only from builder().
  */
 public final class DaggerUserComponent implements UserProfileComponent {
-    private Provider<ApiService> apiServiceProvider;
+    private Provider<ConnectlyApi> apiServiceProvider;
     private Provider<UserRepository> userProviderProvider;
     private Provider<User> userProvider;
     private Provider<GroupProvider> userPrefsProvider;
@@ -47,17 +47,17 @@ public final class DaggerUserComponent implements UserProfileComponent {
     private void initialize(final Builder builder) {
         // Every factory copies builder.appComponent into its own field now, so changing the
         // builder afterwards has no effect on this component.
-        apiServiceProvider = new Factory<ApiService>() {
+        apiServiceProvider = new Factory<ConnectlyApi>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public ApiService get() {
+            public ConnectlyApi get() {
                 // No caching here: each get() asks the AppComponent again, so any reuse of
                 // instances is decided there.
                 return provideApi();
             }
 
-            public ApiService provideApi() {
+            public ConnectlyApi provideApi() {
                 // A null from the AppComponent throws NullPointerException with this message
                 // instead of being injected.
                 return Preconditions.checkNotNull(this.appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
@@ -132,7 +132,7 @@ public final class DaggerUserComponent implements UserProfileComponent {
             }
 
             public UserSession provideUserSession() {
-                return Preconditions.checkNotNull(this.appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.appComponent.getDataStore(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Must run after every provider above is assigned, since the injector keeps the references

@@ -2,7 +2,7 @@ package quaridor.connectlybase.ui.user;
 
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.UserSession;
-import quaridor.connectlybase.data.api.ApiService;
+import quaridor.connectlybase.data.api.ConnectlyApi;
 import quaridor.connectlybase.data.api.model.User;
 import quaridor.connectlybase.data.provider.GroupProvider;
 import quaridor.connectlybase.data.provider.UserRepository;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * rely on the same parameter order.
  */
 public final class UserProfileActivity_MembersInjector implements MembersInjector<UserProfileActivity> {
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<ConnectlyApi> apiServiceProvider;
     private final Provider<UserRepository> userProviderProvider;
     private final Provider<User> userProvider;
     private final Provider<GroupProvider> userPrefsProvider;
@@ -25,7 +25,7 @@ public final class UserProfileActivity_MembersInjector implements MembersInjecto
     private final Provider<UserStatusRepository> contactProvider;
     private final Provider<UserSession> appDataProvider;
 
-    public UserProfileActivity_MembersInjector(final Provider<ApiService> apiServiceProvider,
+    public UserProfileActivity_MembersInjector(final Provider<ConnectlyApi> apiServiceProvider,
                                                final Provider<UserRepository> userProviderProvider, final Provider<User> userProvider, final Provider<GroupProvider> userPrefsProvider,
                                                final Provider<HandlerBus> sessionProvider, final Provider<UserStatusRepository> contactProvider, final Provider<UserSession> appDataProvider) {
         // These null checks are asserts, so they only run when the JVM has assertions enabled.
@@ -49,7 +49,7 @@ public final class UserProfileActivity_MembersInjector implements MembersInjecto
      * Static factory with the constructor's exact argument order; it adds no checks of its own.
      */
     public static MembersInjector<UserProfileActivity> create(
-            final Provider<ApiService> apiServiceProvider,
+            final Provider<ConnectlyApi> apiServiceProvider,
             final Provider<UserRepository> userProviderProvider, final Provider<User> userProvider, final Provider<GroupProvider> userPrefsProvider,
             final Provider<HandlerBus> sessionProvider, final Provider<UserStatusRepository> contactProvider, final Provider<UserSession> appDataProvider) {
         return new UserProfileActivity_MembersInjector(apiServiceProvider, userProviderProvider, userProvider, userPrefsProvider, sessionProvider, contactProvider, appDataProvider);

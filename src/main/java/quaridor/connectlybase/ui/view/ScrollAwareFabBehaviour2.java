@@ -48,14 +48,14 @@ public class ScrollAwareFabBehaviour2 extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target,
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target,
                                   int dx, int dy, int[] consumed) {
         // The child must be a FloatingActionButton, otherwise this cast throws ClassCastException.
         handleNestedPreScroll(coordinatorLayout, (FloatingActionButton) child, target, dx, dy, consumed);
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                        View directTargetChild, View target, int nestedScrollAxes) {
         return canStartNestedScroll(coordinatorLayout, (FloatingActionButton) child, directTargetChild, target, nestedScrollAxes);
     }

@@ -228,9 +228,9 @@ public class SelectChatThemeActivity extends BaseActivity {
         }
         rx.Observable<RestResponse<List<ChatTheme>>> request;
         if (category != -1) {
-            request = groupApi.getCategoryThemes(String.valueOf(category));
+            request = groupApi.getChatThemesByCategory(String.valueOf(category));
         } else {
-            request = groupApi.getAllThemes();
+            request = groupApi.getChatThemes();
         }
         subscriptions.add(request
                 .compose(new RetrofitTransformer<>())
@@ -290,7 +290,7 @@ public class SelectChatThemeActivity extends BaseActivity {
         if (!saving) {
             progress.setLoading(true);
             saving = true;
-            subscriptions.add(groupApi.createGroup(group)
+            subscriptions.add(groupApi.addGroup(group)
                     .compose(new RetrofitTransformer<>())
                     .doOnTerminate(SelectChatThemeTerminateAction.create(this))
                     .subscribe(SelectChatThemeSuccessAction.create(this), SelectChatThemeFailureAction.create(this)));

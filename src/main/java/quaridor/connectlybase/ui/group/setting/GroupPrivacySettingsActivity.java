@@ -10,7 +10,7 @@ import quaridor.connectlybase.data.api.model.User;
 import quaridor.connectlybase.data.provider.GroupProvider;
 import quaridor.connectlybase.databinding.GroupPrivacySettingsBinding;
 import quaridor.connectlybase.ui.BaseActivity;
-import quaridor.connectlybase.ui.group.GroupComponent;
+import quaridor.connectlybase.ui.group.GroupComponent2;
 import quaridor.connectlybase.ui.message.AutoDestructMessagesService;
 import quaridor.connectlybase.utils.EventTracker;
 import quaridor.connectlybase.utils.ProgressIndicator;

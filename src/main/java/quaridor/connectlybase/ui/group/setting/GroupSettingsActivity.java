@@ -8,7 +8,7 @@ import quaridor.connectlybase.data.api.model.User;
 import quaridor.connectlybase.data.provider.GroupProvider;
 import quaridor.connectlybase.databinding.GroupSettingsBinding;
 import quaridor.connectlybase.ui.BaseActivity;
-import quaridor.connectlybase.ui.group.GroupComponent;
+import quaridor.connectlybase.ui.group.GroupComponent2;
 import quaridor.connectlybase.ui.group.addgroup.SelectChatThemeActivity;
 import quaridor.connectlybase.utils.EventTracker;
 
