@@ -34,12 +34,12 @@ public class HandlerBus extends com.squareup.otto.Bus {
 
     public void addPendingAndDeliver(String key, Object event) {
         this.subscribedKeys.add(key);
-        post(event);
+        register(event);
     }
 
     public void removePendingAndDeliver(String key, Object event) {
         this.subscribedKeys.remove(key);
-        post(event);
+        unregister(event);
     }
 
     public boolean isPending(String key) {

@@ -379,7 +379,7 @@ public class ChatEventHandler {
                 thread.setLastMessage(message);
                 // The new message is not stored yet, so one is added; with 5 stored for the
                 // receiver the thread shows 6.
-                thread.setResourceCount(messageProvider.getStoredCountForReceiver(message.getReceiver()) + 1L);
+                thread.setMessageCount(messageProvider.getStoredCountForReceiver(message.getReceiver()) + 1L);
                 // Unread count follows the same rule: 3 unread stored gives 4.
                 thread.setUnreadCount(messageProvider.getUnreadCount(message.getReceiver(), 4) + 1L);
                 eventBus.postOnHandler(new UpdateMessageEvent(thread));
@@ -485,12 +485,12 @@ public class ChatEventHandler {
             // The invite notification is skipped while the bus reports the group as pending, but
             // the GroupInviteEvent is always posted.
             if (!eventBus.isPending(String.valueOf(invite.getGroupId()))) {
-                notifier.showGroupInvite(invite);
+                notifier.showGroupInviteNotification(invite);
             }
             eventBus.postOnHandler(new GroupInviteEvent(invite));
         } else if (event.getEvent().equals("resource-added")) {
-            // Post messages (type 92) keep one url per attachment inside their JSON body; other
-            // types store the url as the message content.
+            // Post messages (type 92) keep one resource id per attachment inside their JSON body; other
+            // types store the resource id on the message.
             Resource resource = event.getDataAs(Resource.class);
             //update message and notify
             if (resource != null && resource.getMessageId() != null) {
@@ -499,9 +499,9 @@ public class ChatEventHandler {
                     // message type 92 is a post
                     if (message.getMessageType() == 92) {
                         PostMessage postMessage = message.getMessageAs(PostMessage.class);
-                        PostMessage.Attachment attachment = postMessage.getAttachment(resource.getAttachmentId());
+                        PostMessage.Attachment attachment = postMessage.findAttachment(resource.getAttachmentId());
                         if (attachment != null) {
-                            attachment.setUrl(resource.getUrl());
+                            attachment.setResourceId(resource.getId());
                             // The edited post is written back as JSON before saving, so the change
                             // lives in the message body.
                             message.setMessageFromObject(JsonUtils.toJson(postMessage));
@@ -509,7 +509,7 @@ public class ChatEventHandler {
                             eventBus.postOnHandler(new UpdateMessageEvent(message));
                         }
                     } else {
-                        messageProvider.setMessageContent(message, resource.getUrl());
+                        messageProvider.setMessageContent(message, resource.getId());
                         eventBus.postOnHandler(new UpdateMessageEvent(message));
                     }
                 }
@@ -517,7 +517,7 @@ public class ChatEventHandler {
             // Notification and ResourceEvent are posted even when the resource has no message id
             // or the message is not stored.
             if (!event.getEventBy().equals(currentUser.getId())) {
-                notifier.showNewResource(resource);
+                notifier.showResourceNotification(resource);
             }
             eventBus.postOnHandler(new ResourceEvent(resource));
         } else if (event.getEvent().equals("resource-removed")) {
@@ -528,10 +528,10 @@ public class ChatEventHandler {
                 if (message != null) {
                     if (message.getMessageType() == 92) {
                         PostMessage postMessage = message.getMessageAs(PostMessage.class);
-                        PostMessage.Attachment attachment = postMessage.getAttachment(resource.getAttachmentId());
+                        PostMessage.Attachment attachment = postMessage.findAttachment(resource.getAttachmentId());
                         if (attachment != null) {
-                            // A null url marks the attachment as removed; the post itself is kept.
-                            attachment.setUrl(null);
+                            // A null resource id marks the attachment as no longer a resource; the post itself is kept.
+                            attachment.setResourceId(null);
                             message.setMessageFromObject(JsonUtils.toJson(postMessage));
                             messageProvider.updateMessage(message);
                             eventBus.postOnHandler(new UpdateMessageEvent(message));
@@ -597,7 +597,7 @@ public class ChatEventHandler {
 
     public void handleLikeDislikePollResult(LikeDislikePollMessage.Result result) {
         if (result != null) {
-            Message message = messageProvider.getMessage(result.getMessageId());
+            Message message = messageProvider.getMessage(result.getId());
             if (message != null) {
                 LikeDislikePollMessage likeDislikePollMessage =
                         message.getMessageAs(LikeDislikePollMessage.class);
@@ -700,7 +700,7 @@ public class ChatEventHandler {
 
     public void handleEventResult(EventMessage.Result result) {
         if (result != null) {
-            Message message = messageProvider.getMessage(result.getMessageId());
+            Message message = messageProvider.getMessage(result.getId());
             if (message != null) {
                 EventMessage eventMessage = message.getMessageAs(EventMessage.class);
                 if (eventMessage != null) {
@@ -720,7 +720,7 @@ public class ChatEventHandler {
 
     private void handleCustomFormResult(CustomFormMessage.Result result) {
         if (result != null) {
-            Message message = messageProvider.getMessage(result.getMessageId());
+            Message message = messageProvider.getMessage(result.getId());
             if (message != null) {
                 CustomFormMessage customForm = message.getMessageAs(CustomFormMessage.class);
                 if (customForm != null) {
@@ -747,7 +747,7 @@ public class ChatEventHandler {
         if (result != null) {
 
             //attach result to task message
-            Message message = messageProvider.getMessage(result.getMessageId());
+            Message message = messageProvider.getMessage(result.getId());
 
             if (message != null) {
                 TaskMessage taskMessage = message.getMessageAs(TaskMessage.class);
@@ -755,7 +755,7 @@ public class ChatEventHandler {
                 message.setMessageFromObject(taskMessage);
                 messageProvider.updateMessage(message);
                 eventBus.postOnHandler(new UpdateMessageEvent(message));
-                TaskMessage.Response response = result.getResponse();
+                TaskMessage.Response response = result.getLastResponse();
 
                 // post a panel message describing the task change
                 profileProvider
@@ -777,7 +777,7 @@ public class ChatEventHandler {
         String title = null;
         for (TaskMessage.Task task : taskMessage.getTasks()) {
             if (task.getId().equals(response.getTaskId())) {
-                title = task.getTitle();
+                title = task.getName();
                 break;
             }
         }
@@ -785,18 +785,18 @@ public class ChatEventHandler {
         if (response.isCompleted()) {
             if (currentUser.getId().equals(response.getUserId())) {
                 text = context.getString(R.string.panel_task_completed_current_user,
-                        title, taskMessage.getTitle());
+                        title, taskMessage.getText());
             } else {
                 text = context.getString(R.string.panel_task_completed,
-                        user.getFullName(), title, taskMessage.getTitle());
+                        user.getFullName(), title, taskMessage.getText());
             }
         } else {
             if (currentUser.getId().equals(response.getUserId())) {
                 text = context.getString(R.string.panel_task_uncompleted_current_user,
-                        title, taskMessage.getTitle());
+                        title, taskMessage.getText());
             } else {
                 text = context.getString(R.string.panel_task_uncompleted,
-                        user.getFullName(), title, taskMessage.getTitle());
+                        user.getFullName(), title, taskMessage.getText());
             }
         }
         return text;
@@ -805,10 +805,10 @@ public class ChatEventHandler {
     /**
      * Creates a new panel message responding to the given message
      */
-    private Message createPanelMessage(Message message, String text) {
+    Message createPanelMessage(Message message, String text) {
         PanelMessage responseMessage = new PanelMessage(text);
         // Records which message this panel answers.
-        responseMessage.setResponseInfo(AppUtils.randomId(), "msg_90_response", message.getId());
+        responseMessage.withEvent(AppUtils.randomId(), "msg_90_response", message.getId());
         Message responseObject = new Message(getRecipientId(message), currentUser.getId(), TimeUtils.now(),
                 9, message.getChatType());
         responseObject.setMessageFromObject(responseMessage);
@@ -856,7 +856,7 @@ public class ChatEventHandler {
     }
 
     public void requireAppUpdate() {
-        appState.setUpdateRequired(true);
+        appState.setShowAppUpdate(true);
     }
 
     /**
@@ -869,9 +869,9 @@ public class ChatEventHandler {
                     updateEvent.getDataAs(MessageLikeEvent.class);
             Message message = messageProvider.getMessage(messageLikeEvent.getMessageId());
             if (message != null) {
-                message.setLikes(messageLikeEvent.getLikes());
+                message.setLikesCount(messageLikeEvent.getLikesCount());
                 message.setUnreadCount(messageProvider.getUnreadCount(message.getId(), 4));
-                message.setResourceCount(messageProvider.getStoredCountForReceiver(message.getId()));
+                message.setMessageCount(messageProvider.getStoredCountForReceiver(message.getId()));
                 messageProvider.updateMessage(message);
                 eventBus.postOnHandler(new UpdateMessageEvent(message));
             }
@@ -879,8 +879,8 @@ public class ChatEventHandler {
     }
 
     /**
-     * The stored resource count set first is replaced by the count from the event; only the
-     * recomputed unread count comes from storage.
+     * The message count comes from storage and the personal resource count from the event; the
+     * unread count is recomputed from storage.
      */
     public void handlePersonalResourceCountChanged(UpdateEvent continuousVersionEvent) {
         PersonalResourceCountChangedEvent personalResourceCountChangedEvent =
@@ -888,19 +888,19 @@ public class ChatEventHandler {
         Message message = messageProvider.getMessage(personalResourceCountChangedEvent.getMessageId());
         if (message != null) {
             message.setUnreadCount(messageProvider.getUnreadCount(message.getId(), 4));
-            message.setResourceCount(messageProvider.getStoredCountForReceiver(message.getId()));
+            message.setMessageCount(messageProvider.getStoredCountForReceiver(message.getId()));
         }
         Timber.d("personalResourceCountChangedEvent : " + JsonUtils.toJson(message));
 
         if (message != null) {
-            message.setResourceCount(personalResourceCountChangedEvent.getCount());
+            message.setPersonalResourceCount(personalResourceCountChangedEvent.getPersonalResourcesCount());
             messageProvider.updateMessage(message);
             eventBus.postOnHandler(new UpdateMessageEvent(message));
         }
     }
 
     public void handleRejectedInvite(RejectGroupInvite rejectGroupInvite) {
-        notifier.showRejectedInvite(rejectGroupInvite);
+        notifier.showRejectInviteNotification(rejectGroupInvite);
     }
 
     /**
@@ -918,14 +918,14 @@ public class ChatEventHandler {
         // The version is reported only once per app version; it is saved only after a non-null
         // response.
         if (!syncState.isCurrentAppVersion()) {
-            api.respondToGroupInvite(currentUser.getId(), 1, AppConfig.versionCode)
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(this::onSyncResponse, ChatEventHandler::handleSyncError);
+            api.updateAppVersion(currentUser.getId(), 1, AppConfig.versionCode)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(this::onSyncResponse, ChatEventHandler::handleSyncError);
         }
     }
 
-    private void onSyncResponse(RestResponse response) {
+    void onSyncResponse(RestResponse response) {
         if (response != null) {
             syncState.saveAppVersion();
         }
@@ -934,7 +934,7 @@ public class ChatEventHandler {
     /**
      * Errors from the version report are ignored, so it is tried again on the next sync.
      */
-    private static void handleSyncError(Throwable throwable) {
+    static void handleSyncError(Throwable throwable) {
 
     }
 
@@ -953,7 +953,7 @@ public class ChatEventHandler {
      * Runs on a background thread. Events go through handleSocketEvent, so id deduplication
      * applies and the sync time advances after each one.
      */
-    private void handleNotifications(RestResponse response) {
+    void handleNotifications(RestResponse response) {
         if (ConnectlyBase.getInstance().getSession() != null) {
             ConnectlyBase.getInstance().getSession().getSyncListener().onSyncStarted();
         }
@@ -961,8 +961,8 @@ public class ChatEventHandler {
         // Comparable fails here.
         Collections.sort((List) response.getData());
         for (NotificationEvent event : (List<NotificationEvent>) response.getData()) {
-            handleSocketEvent(event.getId(), JsonUtils.toJson(event.getData()),
-                    event.getType(), event.getTimestamp());
+            handleSocketEvent(event.getEventId(), JsonUtils.toJson(event.getMessage()),
+                    event.getEvent(), event.getTime());
             try {
                 // Spaces events 100 ms apart: 50 missed events take about 5 seconds.
                 Thread.sleep(100L);
@@ -983,7 +983,7 @@ public class ChatEventHandler {
 
     public void handleMention(Mention mention) {
         // No mention notification while the bus reports that chat as pending.
-        if (!isEventHandled(mention.getChatId())) {
+        if (!isEventHandled(mention.getReceiver())) {
             notifier.showMentionNotification(mention);
         }
     }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state and keeps one shared instance. It delegates to the static
- * ChatEventHandler.logError.
+ * ChatEventHandler.handleSyncError.
  */
 final class ErrorLogAction implements Action1 { private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
@@ -17,6 +17,6 @@ final class ErrorLogAction implements Action1 { private static final ErrorLogAct
 
   @Override
   public void call(Object param) {
-    ChatEventHandler.logError((Throwable) param);
+    ChatEventHandler.handleSyncError((Throwable) param);
   }
 }

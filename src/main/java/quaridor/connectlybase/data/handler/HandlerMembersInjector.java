@@ -177,7 +177,7 @@ public final class HandlerMembersInjector implements MembersInjector<ChatEventHa
     // Each field is read from its provider at injection time, in the order listed. The provider
     // decides whether a value is shared or new. If a provider throws partway through, the fields
     // before it are already set and the rest stay unset.
-    instance.userSession = dataProvider.get();
+    instance.syncState = dataProvider.get();
     instance.api = apiServiceProvider.get();
     instance.messageProvider = settingsProvider.get();
     instance.eventBus = eventStoreProvider.get();

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.model.message.Message;
 import rx.functions.Action1;
 
 /**
- * Receives a Message, not a Throwable, and passes it to consumeMessage on the captured handler.
+ * Receives a Message, not a Throwable, and passes it to sendLocalMessage on the captured handler.
  */
 final class MessageErrorAction implements Action1 { private final ChatEventHandler handler;
 
@@ -19,6 +19,6 @@ final class MessageErrorAction implements Action1 { private final ChatEventHandl
 
   @Override
   public void call(Object param) {
-    this.handler.consumeMessage((Message) param);
+    this.handler.sendLocalMessage((Message) param);
   }
 }

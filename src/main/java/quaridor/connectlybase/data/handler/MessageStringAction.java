@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.model.message.Message;
 import rx.functions.Func1;
 
 /**
- * Mapping step that turns each emitted String into the result of mapMessageValue for the captured
+ * Mapping step that turns each emitted String into the result of createPanelMessage for the captured
  * Message.
  */
 final class MessageStringAction implements Func1 { private final ChatEventHandler handler;
@@ -22,6 +22,6 @@ final class MessageStringAction implements Func1 { private final ChatEventHandle
 
   @Override
   public Object call(Object param) {
-    return this.handler.mapMessageValue(this.message, (String) param);
+    return this.handler.createPanelMessage(this.message, (String) param);
   }
 }

@@ -38,7 +38,7 @@ public class ProfileUpdateJob extends Job{
         String userId = params.getExtras().getString("user_id", null);
         try {
             BasicUser basicUser = userProvider.getUser(userId).toBlocking().single();
-            profileNotifier.showProfileUpdate(basicUser);
+            profileNotifier.showProfileUpdateNotification(basicUser);
             return Result.SUCCESS;
         }catch (Exception e){
             Timber.e(e, "Profile update notify failed for userId %s", userId);

@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted RestResponse to handleFailedRestResponse. The emitted value must be a
+ * Passes each emitted RestResponse to handleNotifications. The emitted value must be a
  * RestResponse.
  */
 final class RestResponseFailAction implements Action1 { private final ChatEventHandler handler;
@@ -20,6 +20,6 @@ final class RestResponseFailAction implements Action1 { private final ChatEventH
 
   @Override
   public void call(Object param) {
-    this.handler.handleFailedRestResponse((RestResponse) param);
+    this.handler.handleNotifications((RestResponse) param);
   }
 }

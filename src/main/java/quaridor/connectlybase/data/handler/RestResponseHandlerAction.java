@@ -5,7 +5,7 @@ import quaridor.connectlybase.data.api.RestResponse;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted RestResponse to handleRestResponse. The emitted value must be a
+ * Passes each emitted RestResponse to onSyncResponse. The emitted value must be a
  * RestResponse.
  */
 final class RestResponseHandlerAction implements Action1 { private final ChatEventHandler handler;
@@ -20,6 +20,6 @@ final class RestResponseHandlerAction implements Action1 { private final ChatEve
 
   @Override
   public void call(Object param) {
-    this.handler.handleRestResponse((RestResponse) param);
+    this.handler.onSyncResponse((RestResponse) param);
   }
 }

@@ -6,7 +6,7 @@ import quaridor.connectlybase.data.api.model.message.TaskMessage;
 import rx.functions.Func1;
 
 /**
- * Mapping step that turns an emitted BasicUser into the result of buildTaskResponse. It uses the
+ * Mapping step that turns an emitted BasicUser into the result of buildTaskCompletionText. It uses the
  * captured task message and response. Any other emitted type throws ClassCastException.
  */
 final class TaskResponseAction implements Func1 { private final ChatEventHandler handler;
@@ -25,6 +25,6 @@ final class TaskResponseAction implements Func1 { private final ChatEventHandler
 
   @Override
   public Object call(Object param) {
-    return this.handler.buildTaskResponse(this.message, this.response, (BasicUser) param);
+    return this.handler.buildTaskCompletionText(this.message, this.response, (BasicUser) param);
   }
 }

@@ -523,8 +523,8 @@ public class UpdateEventHandler {
                     .flatMap(SubscriberAddedMessagesFunction.create(this, updatedGroup, event))
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(RetryPredicate.getInstance())
-                    .a(SubscriberAddedMessageAction.create(this, updatedGroup, event),
+                    .retry(RetryPredicate.getInstance())
+                    .subscribe(SubscriberAddedMessageAction.create(this, updatedGroup, event),
                             EventErrorIAction.create(event));
         }
     }

@@ -467,7 +467,7 @@ public class MessageProvider {
                         .map(response -> processChatHistory(chat, limit, response));
     }
 
-    private List<Message> processChatHistory(Chat chat, long limit, RestResponse<List<MessageHistoryObject>> response) {
+    List<Message> processChatHistory(Chat chat, long limit, RestResponse<List<MessageHistoryObject>> response) {
         List<MessageHistoryObject> historyObjects = response.getData();
         List<Message> messages = new ArrayList<>();
         if (response.isSuccess() && historyObjects != null) {
@@ -610,7 +610,7 @@ public class MessageProvider {
             for (MessageHistoryObject message : historyObjects) {
                 // older than anything stored for the chat and not stored itself
                 if (message.getServerTime() < oldestTimestamps.get(message.getOtherParty(user.getId())) && !messageIdExists(message.getId())) {
-                    message.setOutdated(true);
+                    message.setInvalidated(true);
                 }
                 resolveAttachmentPaths(message);
                 decorateHistoryObject(message);
@@ -641,7 +641,7 @@ public class MessageProvider {
                 }
                 // older than anything stored for the chat and not stored itself
                 if (message.getServerTime() < oldestTimestamps.get(chatId) && !messageIdExists(message.getId())) {
-                    message.setOutdated(true);
+                    message.setInvalidated(true);
                 }
                 resolveAttachmentPaths(message);
                 decorateHistoryObject(message);
@@ -656,24 +656,24 @@ public class MessageProvider {
         if (message.getMessageType() == 11) {
             // The content shape depends on the attachment type, so the message is first parsed
             // with a generic content type only to read getType().
-            int attachmentType = message.getMessageAs(new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>(){}).getType();
+            int attachmentType = message.getMessageAs(new TypeToken<AttachmentMessage<com.google.gson.JsonElement>>(){}).getAttachmentType();
             // Type 8 holds a list of files. Every file whose resolved local path exists gets that
             // absolute path. The JSON is rewritten even when nothing changed.
             if (attachmentType == 8) {
                 AttachmentMessage<List<AttachmentMessage.File>> multiAttachment = message.getMessageAs(new TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>(){});
-                List<AttachmentMessage.File> multiFiles = multiAttachment.getContent();
+                List<AttachmentMessage.File> multiFiles = multiAttachment.getAttachment();
                 File resolvedFile;
                 for (AttachmentMessage.File file : multiFiles) {
-                    resolvedFile = new File(attachmentPathResolver.getFilePath(file.getPath(), file.getName()));
+                    resolvedFile = new File(attachmentPathResolver.getFilePath(file.getName(), file.getId()));
                     if (resolvedFile.exists()) {
-                        file.setPath(resolvedFile.getAbsolutePath());
+                        file.setOfflinePath(resolvedFile.getAbsolutePath());
                     }
                 }
                 message.setMessageFromObject(JsonUtils.toJson(multiAttachment));
             } else {
                 AttachmentMessage<AttachmentMessage.File> attachment = message.getMessageAs(new TypeToken<AttachmentMessage<AttachmentMessage.File>>(){});
-                AttachmentMessage.File file = attachment.getContent();
-                int type = attachment.getType();
+                AttachmentMessage.File file = attachment.getAttachment();
+                int type = attachment.getAttachmentType();
                 if (type == 1 ||
                         type == 2 ||
                         type == 4 ||
@@ -682,9 +682,9 @@ public class MessageProvider {
                     // For these single-file types the path is replaced, and the JSON rewritten,
                     // only when the resolved local file exists. Other types keep their payload
                     // untouched.
-                    File resolvedFile = new File(attachmentPathResolver.getFilePath(file.getPath(), file.getName()));
+                    File resolvedFile = new File(attachmentPathResolver.getFilePath(file.getName(), file.getId()));
                     if (resolvedFile.exists()) {
-                        file.setPath(resolvedFile.getAbsolutePath());
+                        file.setOfflinePath(resolvedFile.getAbsolutePath());
                         message.setMessageFromObject(JsonUtils.toJson(attachment));
                     }
                 }
@@ -693,9 +693,9 @@ public class MessageProvider {
             PostMessage status = message.getMessageAs(PostMessage.class);
             File resolvedFile;
             for (PostMessage.Attachment attachment : status.getAttachments()) {
-                resolvedFile = new File(attachmentPathResolver.getFilePath(attachment.getPath(), attachment.getName()));
+                resolvedFile = new File(attachmentPathResolver.getFilePath(attachment.getName(), attachment.getId()));
                 if (resolvedFile.exists()) {
-                    attachment.setPath(resolvedFile.getAbsolutePath());
+                    attachment.setOfflinePath(resolvedFile.getAbsolutePath());
                 }
             }
             message.setMessageFromObject(JsonUtils.toJson(status));
@@ -777,7 +777,7 @@ public class MessageProvider {
                 historyObject.setLastMessage(getNewestMessage(historyObject.getId()));
                 historyObject.setMessageCount(getStoredCountForReceiver(historyObject.getId()));
                 historyObject.setUnreadCount(getUnreadCount(historyObject.getId(), 4));
-                historyObject.setHasOwnMessages(hasMessagesFrom(historyObject.getId()));
+                historyObject.setFollowing(hasMessagesFrom(historyObject.getId()));
                 break;
 
             case 90:
@@ -791,7 +791,7 @@ public class MessageProvider {
                 historyObject.setLastMessage(getNewestMessage(historyObject.getId()));
                 historyObject.setMessageCount(getStoredCountForReceiver(historyObject.getId()));
                 historyObject.setUnreadCount(getUnreadCount(historyObject.getId(), 4));
-                historyObject.setHasOwnMessages(hasMessagesFrom(historyObject.getId()));
+                historyObject.setFollowing(hasMessagesFrom(historyObject.getId()));
                 break;
         }
     }
@@ -855,7 +855,7 @@ public class MessageProvider {
             // checked too. A null list is ignored.
             for (int i = 0; i < messages.size(); i++) {
                 Message message = messages.get(i);
-                if (message.isDeleted()) {
+                if (message.isInvalidated()) {
                     messages.remove(i--);
                 }
             }
@@ -873,7 +873,7 @@ public class MessageProvider {
     }
 
     public void setMessageStatus(Message message, int status) {
-        message.setStatus(status);
+        message.setStar(status);
         updateMessage(message);
     }
 
@@ -881,7 +881,7 @@ public class MessageProvider {
         // Content is written only when the message is non-null and Resource.Type.hasContent
         // accepts it; otherwise the call does nothing.
         if (message != null && Resource.Type.hasContent(message, null)) {
-            message.setContent(content);
+            message.setResourceId(content);
             updateMessage(message);
         }
     }
@@ -893,7 +893,7 @@ public class MessageProvider {
         if (chat == null) {
             chat = new Chat(message.getOtherParty(user.getId()), message.getChatType());
         }
-        chat.setHasMessages(true);
+        chat.setActive(true);
         chatProvider.saveChat(chat);
         return messageDao.createOrUpdate(message);
     }
@@ -907,7 +907,7 @@ public class MessageProvider {
                 if (chat == null) {
                     chat = new Chat(chatId, message.getChatType(), true);
                 } else {
-                    chat.setHasMessages(true);
+                    chat.setActive(true);
                 }
                 toSave.put(chat.getChatOnId(), chat);
             }
@@ -929,7 +929,7 @@ public class MessageProvider {
     }
 
     public void saveChatMessages(final Chat chat, final List<Message> messages) {
-        chat.setHasMessages(true);
+        chat.setActive(true);
         chatProvider.saveChat(chat);
         messageDao.callBatchTasks(new Callable<Void>() {
             @Override
@@ -1039,7 +1039,7 @@ public class MessageProvider {
                     .or(2)
                     .query();
             for (Message message : messages) {
-                if (message.isValid() && !message.isDeleted()) {
+                if (Message.isWellFormed(message) && !message.isInvalidated()) {
                     return message;
                 }
             }
@@ -1065,7 +1065,7 @@ public class MessageProvider {
                     .or(2)
                     .query();
             for (Message message : messages) {
-                if (message.isValid() && !message.isDeleted()) {
+                if (Message.isWellFormed(message) && !message.isInvalidated()) {
                     return message;
                 }
             }

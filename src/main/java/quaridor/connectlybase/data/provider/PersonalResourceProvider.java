@@ -7,6 +7,8 @@ import quaridor.connectlybase.data.api.model.PersonalResource;
 import android.content.SharedPreferences;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
@@ -89,6 +91,17 @@ public class PersonalResourceProvider {
     public int deleteResource(String id) {
         timber.log.Timber.d("Delete Personal Resource : " + id);
         return resourceDao.deleteById(id);
+    }
+
+    public int removeByMessageId(String messageId) {
+        try {
+            DeleteBuilder<PersonalResource, String> deleteBuilder = resourceDao.deleteBuilder();
+            deleteBuilder.where().eq("messageId", new SelectArg(messageId));
+            return deleteBuilder.delete();
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
 

@@ -292,8 +292,8 @@ public class AttachCustomFormActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(CustomFormViewHolder holder, int position) {
             CustomField field = fields.get(position);
-            holder.binding.setLabel(field.getCustomFieldName());
-            holder.binding.setValue(getString(CustomField.Type.getTypeLabel(field.getCustomFieldType())));
+            holder.binding.setValue(field.getCustomFieldName());
+            holder.binding.setLabel(getString(CustomField.Type.getTypeLabel(field.getCustomFieldType())));
             holder.binding.executePendingBindings();
         }
 

@@ -266,12 +266,12 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwarded so the picker can turn camera or gallery results into onImageSelected calls.
+        // Forwarded so the picker can turn camera or gallery results into onImagePicked calls.
         imageHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onImageSelected(String path) {
+    public void onImagePicked(String path) {
         // Empty paths and missing files are ignored without any message.
         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
             String cropedPath = getImagePath(path);
@@ -396,7 +396,7 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
 
     private void showImageOptions(int index, boolean removable) {
         hideKeyboard();
-        // Stored so the later onImageSelected knows which slot to fill.
+        // Stored so the later onImagePicked knows which slot to fill.
         selectedImageIndex = index;
         List<String> options = new ArrayList<>();
         if (removable) {
@@ -423,7 +423,7 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
             }
             case 1: {
 
-                // The result arrives later through onActivityResult and onImageSelected, which use
+                // The result arrives later through onActivityResult and onImagePicked, which use
                 // selectedImageIndex.
                 imageHelper.pickImageWithCrop(false);
                 break;

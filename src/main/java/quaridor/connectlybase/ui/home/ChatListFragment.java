@@ -120,7 +120,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         try {
             DaggerHomeComponent.builder()
                     .appComponent(getDataService())
-                    .build().inject(this);
+                    .build().injectFragment(this);
         } catch (NullPointerException exception) {
             timber.log.Timber.e(exception, "ChatListFragment resolve dependency");
             getActivity().finish(); // finish activity
@@ -141,9 +141,9 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         adapter = new FeedAdapter();
 
         subscriptions.a(typingSubject
-                .onNext(event -> addTypingEvent(event))
-                .a(2000L, TimeUnit.MILLISECONDS)
-                .b(this::removeTypingEvent));
+                .doOnNext(event -> addTypingEvent(event))
+                .debounce(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::removeTypingEvent));
     }
 
     /**
@@ -296,7 +296,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         messageProvider.observeMessagesForReceiver(chat.getChatOnId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .b(messages -> markMessagesRead(chat, (List<Message>) messages));
+                .subscribe(messages -> markMessagesRead(chat, (List<Message>) messages));
     }
 
     void markMessagesRead(Chat chat, List<Message> messages) {
@@ -525,7 +525,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         chats.setVisible(showOnlyFavourites);
     }
 
-    private void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent searchViewQueryTextEvent) {
+    void onQueryChanged(com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent searchViewQueryTextEvent) {
         onSearchSubmitted(searchViewQueryTextEvent.queryText().toString().trim(),
                 searchViewQueryTextEvent.isSubmitted(),
                 searchView);

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.home;
 
 /**
- * Adapter that forwards each search event to the fragment's handleSearchEvent.
+ * Adapter that forwards each search event to the fragment's onQueryChanged.
  */
 final class EventConsumer implements rx.functions.Action1
 {
@@ -21,6 +21,6 @@ final class EventConsumer implements rx.functions.Action1
     public void call(Object event)
     {
         // An event of any other type fails this cast.
-        owner.handleSearchEvent((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) event);
+        owner.onQueryChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) event);
     }
 }

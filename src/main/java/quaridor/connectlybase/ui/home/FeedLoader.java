@@ -71,7 +71,7 @@ public class FeedLoader {
                     feed.setTitle(user.getFullName());
                     feed.setImageUrl(user.getImageUrl());
                     feed.setFavourite(user.isFavourite());
-                    feed.setMute(userProvider.getSetting(feed.getChatOnId()).isMute());
+                    feed.setMute(userProvider.getSetting(feed.getChatOnId()).isMuteActive());
                 }
                 feed.setInvalidated(user == null || user.isInvalidated());
             } else {
@@ -83,7 +83,7 @@ public class FeedLoader {
                 feed.setImageUrl(group.getImageUrl());
                 feed.setTitle(group.getName());
                 feed.setFavourite(group.isFavourite());
-                feed.setMute(groupProvider.getGroupSetting(chat.getChatOnId()).isMute());
+                feed.setMute(groupProvider.getGroupSetting(chat.getChatOnId()).isMuteActive());
             }
             if (lastMessage != null) {
                 feed.setFormattedTime(DateTimeUtils.formatRelativeDay(lastMessage.getTimeFor(currentUser.getId())));
@@ -120,7 +120,7 @@ public class FeedLoader {
             feed.setTitle(user.getFullName());
             feed.setImageUrl(user.getImageUrl());
             feed.setFavourite(user.isFavourite());
-            feed.setMute(userProvider.getSetting(feed.getChatOnId()).isMute());
+            feed.setMute(userProvider.getSetting(feed.getChatOnId()).isMuteActive());
         } else {
             feed = null;
         }
@@ -136,7 +136,7 @@ public class FeedLoader {
             feed.setTitle(group.getName());
             feed.setImageUrl(group.getImageUrl());
             feed.setFavourite(group.isFavourite());
-            feed.setMute(groupProvider.getGroupSetting(feed.getChatOnId()).isMute());
+            feed.setMute(groupProvider.getGroupSetting(feed.getChatOnId()).isMuteActive());
         } else {
             feed = null;
         }

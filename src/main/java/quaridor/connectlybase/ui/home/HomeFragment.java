@@ -106,12 +106,12 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         }
     }
 
-    private void onLoadError(RetrofitTransformer transformer, Throwable throwable) {
+    void onLoadError(RetrofitTransformer transformer, Throwable throwable) {
         throwable.printStackTrace();
 
         // A network error goes to the full error display; any other error goes to a snackbar.
         if (throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
-            showErrorMessage(throwable.getLocalizedMessage());
+            showErrorSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());
         }
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
      * later, so this first list may be incomplete. The favourites filter applies only to cached
      * users.
      */
-    private void loadFeedsInto(rx.Subscriber subscriber) {
+    void loadFeedsInto(rx.Subscriber subscriber) {
         List feeds = new ArrayList<>();
         Set<String> contactUserIds = chatStore.getContactUserIds();
         for (String userId : contactUserIds) {
@@ -200,9 +200,9 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         // selectedFeed still holds the state from before the toggle, so "not favourite" means it
         // was just added.
         if (!selectedFeed.isFavourite()) {
-            showSnackbarResource(R.string.msg_add_favourite_success);
+            showSnackbar(R.string.msg_add_favourite_success);
         } else {
-            showSnackbarResource(R.string.msg_remove_favourite_success);
+            showSnackbar(R.string.msg_remove_favourite_success);
         }
         loadUser(selectedFeed.getId());
     }

@@ -107,7 +107,7 @@ public final class HomeMembersInjector implements MembersInjector<ChatListFragme
         instance.userProvider = chatRepositoryProvider.get();
         instance.eventBus = apiProvider.get();
         instance.currentUser = userProvider.get();
-        instance.reloadChats = socketProvider.get();
+        instance.socketManager = socketProvider.get();
         instance.chatApi = apiServiceProvider.get();
     }
 }

@@ -4,7 +4,7 @@ package quaridor.connectlybase.ui.home;
 import rx.functions.Action1;
 
 /**
- * Rx error callback routed to showErrorMessage. The item must be a Throwable, or the cast fails.
+ * Rx error callback routed to showError. The item must be a Throwable, or the cast fails.
  */
 final class LoadErrorHandler implements Action1 {
     private final HomeFragment presenter;
@@ -19,6 +19,6 @@ final class LoadErrorHandler implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.showErrorMessage((Throwable) o);
+        presenter.showError((Throwable) o);
     }
 }

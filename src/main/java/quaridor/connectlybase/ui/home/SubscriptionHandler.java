@@ -21,6 +21,6 @@ final class SubscriptionHandler implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        presenter.addSubscription((Subscriber) o);
+        presenter.loadFeedsInto((Subscriber) o);
     }
 }

@@ -24,6 +24,6 @@ final class ThrowableWithRequestHandler implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.showError(request, (Throwable) o);
+        presenter.onLoadError(request, (Throwable) o);
     }
 }

@@ -32,7 +32,7 @@ public class SaveLogService extends IntentService {
 
     @Override protected void onHandleIntent(Intent intent) {
         // Does nothing, silently, unless logging is enabled and storage can be written.
-        if (appComponent.getResourceHelper().isEnabled())
+        if (appComponent.getResourceHelper().isDebugModeEnabled())
             if (PermissionRequester.canWriteStorage(this)) {
                 LogManager logHelper = appComponent.getDatabaseHelper();
                 LogStore logStore = appComponent.getProviderHelper();

@@ -22,6 +22,6 @@ final class AdapterActionRowClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The handler reads the holder when the click happens, not when the listener was made.
-        ChatAdapter.handleFileRowClick(this.owner, this.row, view);
+        this.owner.onFileUserClick(this.row, view);
     }
 }

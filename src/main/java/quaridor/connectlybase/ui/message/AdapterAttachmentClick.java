@@ -32,6 +32,6 @@ final class AdapterAttachmentClick implements View.OnClickListener {
     public void onClick(View view) {
         // Calls an instance method, so a null owner throws NullPointerException here at click
         // time.
-        this.owner.handleAttachmentClick(this.position, this.message, this.attachment, view);
+        this.owner.onVoicePlayClick(this.position, this.message, this.attachment, view);
     }
 }

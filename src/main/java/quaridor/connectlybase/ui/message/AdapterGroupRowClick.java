@@ -8,20 +8,20 @@ import android.view.View;
  */
 final class AdapterGroupRowClick implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.GroupRowHolder row;
+    private final ChatAdapter.MultiChoiceViewHolder row;
 
-    private AdapterGroupRowClick(ChatAdapter owner2, ChatAdapter.GroupRowHolder row2) {
+    private AdapterGroupRowClick(ChatAdapter owner2, ChatAdapter.MultiChoiceViewHolder row2) {
         this.owner = owner2;
         this.row = row2;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.GroupRowHolder row2) {
+    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.MultiChoiceViewHolder row2) {
         return new AdapterGroupRowClick(owner2, row2);
     }
 
     @Override
     public void onClick(View view) {
         // The holder is passed as it is at click time, so rebinding changes what the handler sees.
-        ChatAdapter.handleGroupRowClick(this.owner, this.row, view);
+        this.owner.onMultiChoiceUserClick(this.row, view);
     }
 }

@@ -11,20 +11,20 @@ import rx.functions.Action1;
  */
 final class AdapterGroupRowUserCallback implements Action1 {
     private final ChatAdapter owner;
-    private final ChatAdapter.GroupRowHolder row;
+    private final ChatAdapter.MultiChoiceViewHolder row;
 
-    private AdapterGroupRowUserCallback(ChatAdapter owner2, ChatAdapter.GroupRowHolder row2) {
+    private AdapterGroupRowUserCallback(ChatAdapter owner2, ChatAdapter.MultiChoiceViewHolder row2) {
         this.owner = owner2;
         this.row = row2;
     }
 
-    public static Action1 create(ChatAdapter owner2, ChatAdapter.GroupRowHolder row2) {
+    public static Action1 create(ChatAdapter owner2, ChatAdapter.MultiChoiceViewHolder row2) {
         return new AdapterGroupRowUserCallback(owner2, row2);
     }
 
     @Override
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException.
-        ChatAdapter.handleGroupRowUserCallback(this.owner, this.row, (BasicUser) obj);
+        this.owner.bindMultiChoiceResponder(this.row, (BasicUser) obj);
     }
 }

@@ -11,20 +11,20 @@ import rx.functions.Action1;
  */
 final class AdapterInviteRowUserCallback implements Action1 {
     private final ChatAdapter owner;
-    private final ChatAdapter.InviteRowHolder row;
+    private final ChatAdapter.CustomFormViewHolder row;
 
-    private AdapterInviteRowUserCallback(ChatAdapter owner2, ChatAdapter.InviteRowHolder row2) {
+    private AdapterInviteRowUserCallback(ChatAdapter owner2, ChatAdapter.CustomFormViewHolder row2) {
         this.owner = owner2;
         this.row = row2;
     }
 
-    public static Action1 create(ChatAdapter owner2, ChatAdapter.InviteRowHolder row2) {
+    public static Action1 create(ChatAdapter owner2, ChatAdapter.CustomFormViewHolder row2) {
         return new AdapterInviteRowUserCallback(owner2, row2);
     }
 
     @Override
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException.
-        ChatAdapter.handleInviteRowUserCallback(this.owner, this.row, (BasicUser) obj);
+        this.owner.bindCustomFormResponder(this.row, (BasicUser) obj);
     }
 }

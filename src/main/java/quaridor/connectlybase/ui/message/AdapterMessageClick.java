@@ -24,6 +24,6 @@ final class AdapterMessageClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same captured message is passed on every click, wherever the item has moved.
-        ChatAdapter.handleMessageClick(this.owner, this.message, view);
+        this.owner.onTaskLikeClick(this.message, view);
     }
 }

@@ -24,6 +24,6 @@ final class AdapterMessageOpenClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same captured message is passed on every click, wherever the item has moved.
-        ChatAdapter.handleMessageOpenClick(this.owner, this.message, view);
+        this.owner.onTaskStarClick(this.message, view);
     }
 }

@@ -8,20 +8,20 @@ import android.view.View;
  */
 final class AdapterMessageRowClick implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.MessageRowHolder row;
+    private final ChatAdapter.PostViewHolder row;
 
-    private AdapterMessageRowClick(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2) {
+    private AdapterMessageRowClick(ChatAdapter owner2, ChatAdapter.PostViewHolder row2) {
         this.owner = owner2;
         this.row = row2;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2) {
+    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.PostViewHolder row2) {
         return new AdapterMessageRowClick(owner2, row2);
     }
 
     @Override
     public void onClick(View view) {
         // The holder is passed as it is at click time, so rebinding changes what the handler sees.
-        ChatAdapter.handleMessageRowView(this.owner, this.row, view);
+        this.owner.onPostUserClick(this.row, view);
     }
 }

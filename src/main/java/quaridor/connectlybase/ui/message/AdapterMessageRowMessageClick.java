@@ -10,10 +10,10 @@ import android.view.View;
  */
 final class AdapterMessageRowMessageClick implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.MessageRowHolder row;
+    private final ChatAdapter.PostViewHolder row;
     private final Message message;
 
-    private AdapterMessageRowMessageClick(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2, Message message2) {
+    private AdapterMessageRowMessageClick(ChatAdapter owner2, ChatAdapter.PostViewHolder row2, Message message2) {
         this.owner = owner2;
         this.row = row2;
         // Kept separately from the holder, so after the row is rebound this can differ from what
@@ -21,12 +21,12 @@ final class AdapterMessageRowMessageClick implements View.OnClickListener {
         this.message = message2;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2, Message message2) {
+    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.PostViewHolder row2, Message message2) {
         return new AdapterMessageRowMessageClick(owner2, row2, message2);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handleMessageRowMessageClick(this.owner, this.row, this.message, view);
+        this.owner.onPostForwardClick(this.row, this.message, view);
     }
 }

@@ -10,10 +10,10 @@ import android.view.View;
  */
 final class AdapterMessageRowMessageOpenClick implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.MessageRowHolder row;
+    private final ChatAdapter.PostViewHolder row;
     private final Message message;
 
-    private AdapterMessageRowMessageOpenClick(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2, Message message2) {
+    private AdapterMessageRowMessageOpenClick(ChatAdapter owner2, ChatAdapter.PostViewHolder row2, Message message2) {
         this.owner = owner2;
         this.row = row2;
         // Kept separately from the holder; after the row is rebound this can differ from what the
@@ -21,12 +21,12 @@ final class AdapterMessageRowMessageOpenClick implements View.OnClickListener {
         this.message = message2;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.MessageRowHolder row2, Message message2) {
+    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.PostViewHolder row2, Message message2) {
         return new AdapterMessageRowMessageOpenClick(owner2, row2, message2);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handleMessageRowMessageOpenClick(this.owner, this.row, this.message, view);
+        this.owner.onPostCommentsClick(this.row, this.message, view);
     }
 }

@@ -27,6 +27,6 @@ final class AdapterPositionAggregationClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The captured aggregation object is passed, not one looked up again by position.
-        ChatAdapter.handlePositionAggregationClick(this.owner, this.position, this.message, view);
+        this.owner.onAggregationContentClick(this.position, this.message, view);
     }
 }

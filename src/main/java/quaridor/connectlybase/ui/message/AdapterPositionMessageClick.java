@@ -27,6 +27,6 @@ final class AdapterPositionMessageClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handlePositionMessageClick(this.owner, this.position, this.message, view);
+        this.owner.onLikeClick(this.position, this.message, view);
     }
 }

@@ -26,6 +26,6 @@ final class AdapterPositionMessageOpenClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handlePositionMessageOpenClick(this.owner, this.position, this.message, view);
+        this.owner.onDislikeClick(this.position, this.message, view);
     }
 }

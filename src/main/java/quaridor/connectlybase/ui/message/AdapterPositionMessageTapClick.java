@@ -26,6 +26,6 @@ final class AdapterPositionMessageTapClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handlePositionMessageTapClick(this.owner, this.position, this.message, view);
+        this.owner.onSingleChoiceRespondClick(this.position, this.message, view);
     }
 }

@@ -27,6 +27,6 @@ final class AdapterPositionMultiChoiceClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The captured message object is passed, not one looked up again by position.
-        ChatAdapter.handlePositionMultiChoiceClick(this.owner, this.position, this.message, view);
+        this.owner.onMultiChoiceContentClick(this.position, this.message, view);
     }
 }

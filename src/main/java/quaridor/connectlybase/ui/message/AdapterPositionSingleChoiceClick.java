@@ -27,6 +27,6 @@ final class AdapterPositionSingleChoiceClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The message object captured at creation is passed, not one looked up again by position.
-        ChatAdapter.handlePositionSingleChoiceClick(this.owner, this.position, this.message, view);
+        this.owner.onSingleChoiceContentClick(this.position, this.message, view);
     }
 }

@@ -25,6 +25,6 @@ final class AdapterPositionTextClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handlePositionTextClick(this.owner, this.position, this.text, view);
+        this.owner.onLikeDislikeResponseClick(this.position, this.text, view);
     }
 }

@@ -25,6 +25,6 @@ final class AdapterPositionTextOpenClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handlePositionTextOpenClick(this.owner, this.position, this.text, view);
+        this.owner.onSingleChoiceResponseClick(this.position, this.text, view);
     }
 }

@@ -25,6 +25,6 @@ final class AdapterPositionTextTapClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.handlePositionTextTapClick(this.owner, this.position, this.text, view);
+        this.owner.onMultiChoiceResponseClick(this.position, this.text, view);
     }
 }

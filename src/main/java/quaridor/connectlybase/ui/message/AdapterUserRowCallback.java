@@ -11,20 +11,20 @@ import rx.functions.Action1;
  */
 final class AdapterUserRowCallback implements Action1 {
     private final ChatAdapter owner;
-    private final ChatAdapter.UserRowHolder row;
+    private final ChatAdapter.SingleChoiceViewHolder row;
 
-    private AdapterUserRowCallback(ChatAdapter owner2, ChatAdapter.UserRowHolder row2) {
+    private AdapterUserRowCallback(ChatAdapter owner2, ChatAdapter.SingleChoiceViewHolder row2) {
         this.owner = owner2;
         this.row = row2;
     }
 
-    public static Action1 create(ChatAdapter owner2, ChatAdapter.UserRowHolder row2) {
+    public static Action1 create(ChatAdapter owner2, ChatAdapter.SingleChoiceViewHolder row2) {
         return new AdapterUserRowCallback(owner2, row2);
     }
 
     @Override
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException.
-        ChatAdapter.handleUserRowCallback(this.owner, this.row, (BasicUser) obj);
+        this.owner.bindSingleChoiceResponder(this.row, (BasicUser) obj);
     }
 }

@@ -8,20 +8,20 @@ import android.view.View;
  */
 final class AdapterUserRowClick implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.UserRowHolder row;
+    private final ChatAdapter.SingleChoiceViewHolder row;
 
-    private AdapterUserRowClick(ChatAdapter owner2, ChatAdapter.UserRowHolder row2) {
+    private AdapterUserRowClick(ChatAdapter owner2, ChatAdapter.SingleChoiceViewHolder row2) {
         this.owner = owner2;
         this.row = row2;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.UserRowHolder row2) {
+    public static View.OnClickListener create(ChatAdapter owner2, ChatAdapter.SingleChoiceViewHolder row2) {
         return new AdapterUserRowClick(owner2, row2);
     }
 
     @Override
     public void onClick(View view) {
         // The holder is passed as it is at click time, so rebinding changes what the handler sees.
-        ChatAdapter.handleUserRowClick(this.owner, this.row, view);
+        this.owner.onSingleChoiceUserClick(this.row, view);
     }
 }

@@ -25,6 +25,6 @@ final class AnnouncementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$6400(this.owner, this.position, this.announcement, view);
+        this.owner.onAnnouncementClick(this.position, this.announcement, view);
     }
 }

@@ -28,6 +28,6 @@ final class AttachmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.onAttachmentClick(this.position, this.message, this.attachment, view);
+        this.owner.onAudioPlayClick(this.position, this.message, this.attachment, view);
     }
 }

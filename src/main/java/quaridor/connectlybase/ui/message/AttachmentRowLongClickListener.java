@@ -18,6 +18,6 @@ final class AttachmentRowLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        return ChatAdapter.access$11000(this.holder, view);
+        return this.holder.onItemLongClick(view);
     }
 }

@@ -87,7 +87,7 @@ public class AutoDestructMessagesService extends IntentService {
         }
     }
 
-    private void destructExpiredMessages(BasicGroup baseGroup) {
+    void destructExpiredMessages(BasicGroup baseGroup) {
         if (baseGroup.hasMessageExpiry()) {
             // This is a cutoff, not the current time: with now 1,000,000 ms and a 60,000 ms
             // period, messages before 940,000 are deleted.

@@ -6,20 +6,20 @@ import android.view.View;
  * Avatar click. The adapter receives the AvatarHandler captured at creation and the clicked view.
  */
 final class AvatarClickListener implements View.OnClickListener {
-  private final MessageAdapter adapter;
-  private final MessageAdapter.AvatarHandler item;
+  private final ChatAdapter adapter;
+  private final ChatAdapter.MultipleImagesViewHolder item;
 
-  private AvatarClickListener(MessageAdapter adapter, MessageAdapter.AvatarHandler item) {
+  private AvatarClickListener(ChatAdapter adapter, ChatAdapter.MultipleImagesViewHolder item) {
     this.adapter = adapter;
     this.item = item;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter,
-      MessageAdapter.AvatarHandler item) {
+  public static View.OnClickListener create(ChatAdapter adapter,
+      ChatAdapter.MultipleImagesViewHolder item) {
     return new AvatarClickListener(adapter, item);
   }
 
   @Override public void onClick(View v) {
-    adapter.lambda$bindTextViewHolder$1(item, v);
+    adapter.onMultipleImagesUserClick(item, v);
   }
 }

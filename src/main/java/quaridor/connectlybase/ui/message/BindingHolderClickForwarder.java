@@ -17,7 +17,7 @@ final class BindingHolderClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ChatAdapter.BindingViewHolder.handleClick(holder, view);
+    holder.onItemClick(view);
   }
 
   public static View.OnClickListener create(ChatAdapter.BindingViewHolder holder) {

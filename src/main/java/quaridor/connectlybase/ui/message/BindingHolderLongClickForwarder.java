@@ -17,7 +17,7 @@ final class BindingHolderLongClickForwarder implements View.OnLongClickListener 
 
   @Override
   public boolean onLongClick(View view) {
-    return ChatAdapter.BindingViewHolder.handleLongClick(holder, view);
+    return holder.onItemLongClick(view);
   }
 
   public static View.OnLongClickListener create(ChatAdapter.BindingViewHolder holder) {

@@ -16,6 +16,6 @@ final class BottomLayoutRunnable implements Runnable {
   }
 
   @Override public void run() {
-    layout.lambda$new$1();
+    layout.resetFab();
   }
 }

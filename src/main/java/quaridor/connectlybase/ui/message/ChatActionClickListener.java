@@ -18,6 +18,6 @@ final class ChatActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ChatFragment.access$10600(chat, v);
+    chat.onToolsClicked(v);
   }
 }

@@ -1014,7 +1014,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * Runs on the main thread after the fetch. A null result is dropped, and the holder keeps what
      * it had.
      */
-    private static void bindVoiceUser(VoiceViewHolder holder, BasicUser user) {
+    static void bindVoiceUser(VoiceViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
@@ -1046,7 +1046,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * Passes the holder's current user, which may still be null if the fetch has not finished.
      */
-    private void onVoiceUserClick(VoiceViewHolder holder, View view) {
+    void onVoiceUserClick(VoiceViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -1134,7 +1134,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindAudioUser(AudioViewHolder holder, BasicUser user) {
+    static void bindAudioUser(AudioViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
@@ -1150,12 +1150,12 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static boolean onAudioLongClick(AudioViewHolder holder, View view) {
+    static boolean onAudioLongClick(AudioViewHolder holder, View view) {
         holder.binding.getRoot().performLongClick();
         return true;
     }
 
-    private void onAudioUserClick(AudioViewHolder holder, View view) {
+    void onAudioUserClick(AudioViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -1194,7 +1194,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * a null result. Panels without a user id react only when their type is "msg_90_response", and
      * then they open the referenced message.
      */
-    private void onPanelClick(PanelMessage panel, Message message, View view) {
+    void onPanelClick(PanelMessage panel, Message message, View view) {
         if (!TextUtils.isEmpty(panel.getUserId())) {
             if (!panel.getUserId().equals(currentUser.getId())) {
                 BasicUser user = userRepository.getCachedUser(panel.getUserId());
@@ -1207,14 +1207,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 }
             }
         } else if ("msg_90_response".equals(panel.getEvent())) {
-            messageOpenListener.onOpenMessage(panel.getMessageId());
+            messageOpenListener.onOpenMessage(panel.getData());
         }
     }
 
     /**
      * Fetch results can be null, and the listener is never handed one.
      */
-    private void onUserClick(BasicUser user) {
+    void onUserClick(BasicUser user) {
         if (user != null) {
             userClickListener.onUserClick(user);
         }
@@ -1304,7 +1304,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindAnnouncementUser(AnnouncementViewHolder holder, BasicUser user) {
+    static void bindAnnouncementUser(AnnouncementViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
@@ -1314,7 +1314,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * Outside g() the tap opens the media URL with a null title and flag true.
      */
-    private void onAnnouncementClick(int position, AnnouncementMessage announcement, View view) {
+    void onAnnouncementClick(int position, AnnouncementMessage announcement, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1326,11 +1326,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * Hands the long press to the root, which returns the result of BindingViewHolder's long
      * click.
      */
-    private static boolean onAnnouncementLongClick(AnnouncementViewHolder holder, View view) {
+    static boolean onAnnouncementLongClick(AnnouncementViewHolder holder, View view) {
         return holder.binding.getRoot().performLongClick();
     }
 
-    private void onAnnouncementUserClick(AnnouncementViewHolder holder, View view) {
+    void onAnnouncementUserClick(AnnouncementViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -1378,7 +1378,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         .subscribe(fetchedUser -> bindLikeDislikeResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(poll.getResult().getLastResponse().getUserName());
+            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
         } else {
             holder.binding.setResponder(null);
         }
@@ -1420,7 +1420,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindLikeDislikeUser(LikeDislikePollViewHolder holder, BasicUser user) {
+    static void bindLikeDislikeUser(LikeDislikePollViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
@@ -1430,7 +1430,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * Also marks whether the responder is the current user.
      */
-    private void bindLikeDislikeResponder(LikeDislikePollViewHolder holder, BasicUser user) {
+    void bindLikeDislikeResponder(LikeDislikePollViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
             holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
@@ -1449,7 +1449,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onDislikeClick(int position, Message message, View view) {
+    void onDislikeClick(int position, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1460,7 +1460,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * Outside g() the tap only shows the prepared "replied at" text as a toast.
      */
-    private void onLikeDislikeResponseClick(int position, String text, View view) {
+    void onLikeDislikeResponseClick(int position, String text, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1468,7 +1468,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onLikeDislikeContentClick(int position, LikeDislikePollMessage poll, View view) {
+    void onLikeDislikeContentClick(int position, LikeDislikePollMessage poll, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1476,11 +1476,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static boolean onLikeDislikeLongClick(LikeDislikePollViewHolder holder, View view) {
+    static boolean onLikeDislikeLongClick(LikeDislikePollViewHolder holder, View view) {
         return holder.binding.getRoot().performLongClick();
     }
 
-    private void onLikeDislikeUserClick(LikeDislikePollViewHolder holder, View view) {
+    void onLikeDislikeUserClick(LikeDislikePollViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -1532,7 +1532,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         .subscribe(fetchedUser -> bindEventResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(event.getResult().getLastResponse().getUserName());
+            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
         } else {
             holder.binding.setResponder(null);
         }
@@ -1573,7 +1573,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindEventUser(EventViewHolder holder, BasicUser user) {
+    static void bindEventUser(EventViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
@@ -1583,7 +1583,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * Outside g() the tap opens the event coordinates through locationClickListener.
      */
-    private void onEventMapClick(EventViewHolder holder, EventMessage event, View view) {
+    void onEventMapClick(EventViewHolder holder, EventMessage event, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1591,7 +1591,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void bindEventResponder(EventViewHolder holder, BasicUser user) {
+    void bindEventResponder(EventViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
             holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
@@ -1599,7 +1599,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onEventGoingClick(EventViewHolder holder, Message message, View view) {
+    void onEventGoingClick(EventViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1607,7 +1607,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onEventNotGoingClick(EventViewHolder holder, Message message, View view) {
+    void onEventNotGoingClick(EventViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1615,7 +1615,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onEventMaybeClick(EventViewHolder holder, Message message, View view) {
+    void onEventMaybeClick(EventViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1623,11 +1623,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onEventUserClick(EventViewHolder holder, View view) {
+    void onEventUserClick(EventViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private void onEventContentClick(EventViewHolder holder, EventMessage event, View view) {
+    void onEventContentClick(EventViewHolder holder, EventMessage event, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1635,7 +1635,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static boolean onEventLongClick(EventViewHolder holder, View view) {
+    static boolean onEventLongClick(EventViewHolder holder, View view) {
         return holder.binding.getRoot().performLongClick();
     }
 
@@ -1697,14 +1697,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.starButton.setOnClickListener(v -> onTaskStarClick(message, v));
     }
 
-    private static void bindTaskUser(TaskViewHolder holder, BasicUser user) {
+    static void bindTaskUser(TaskViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onTaskContentClick(TaskViewHolder holder, TaskMessage task, View view) {
+    void onTaskContentClick(TaskViewHolder holder, TaskMessage task, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1712,15 +1712,15 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static boolean onTaskLongClick(TaskViewHolder holder, View view) {
+    static boolean onTaskLongClick(TaskViewHolder holder, View view) {
         return holder.binding.getRoot().performLongClick();
     }
 
-    private void onTaskUserClick(TaskViewHolder holder, View view) {
+    void onTaskUserClick(TaskViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private void onTaskForwardClick(TaskViewHolder holder, Message message, View view) {
+    void onTaskForwardClick(TaskViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1728,7 +1728,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onTaskCommentClick(TaskViewHolder holder, Message message, View view) {
+    void onTaskCommentClick(TaskViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -1739,7 +1739,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * Chooses between the two calls from the message's current isLiked state.
      */
-    private void onTaskLikeClick(Message message, View view) {
+    void onTaskLikeClick(Message message, View view) {
         if (message.isLiked()) {
             messageStatusListener.onStatusCleared(message);
         } else {
@@ -1751,7 +1751,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      * A star value of 0 ignores the tap, 1 calls onMenuOpen, and any other value calls
      * onMenuClose.
      */
-    private void onTaskStarClick(Message message, View view) {
+    void onTaskStarClick(Message message, View view) {
         if (message.getStar() != 0) {
             if (message.getStar() == 1) {
                 messageMenuListener.onMenuOpen(message);
@@ -1803,7 +1803,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         .subscribe(fetchedUser -> bindSingleChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(choice.getResult().getLastResponse().getUserName());
+            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
         } else {
             holder.binding.setResponder(null);
         }
@@ -1844,14 +1844,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindSingleChoiceUser(SingleChoiceViewHolder holder, BasicUser user) {
+    static void bindSingleChoiceUser(SingleChoiceViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void bindSingleChoiceResponder(SingleChoiceViewHolder holder, BasicUser user) {
+    void bindSingleChoiceResponder(SingleChoiceViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
             holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
@@ -1862,7 +1862,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * false marks a single-choice vote; onMultiChoiceRespondClick passes true.
      */
-    private void onSingleChoiceRespondClick(int position, Message message, View view) {
+    void onSingleChoiceRespondClick(int position, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1870,11 +1870,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onSingleChoiceUserClick(SingleChoiceViewHolder holder, View view) {
+    void onSingleChoiceUserClick(SingleChoiceViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private void onSingleChoiceResponseClick(int position, String text, View view) {
+    void onSingleChoiceResponseClick(int position, String text, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1882,7 +1882,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onSingleChoiceContentClick(int position, SingleChoiceMessage choice, View view) {
+    void onSingleChoiceContentClick(int position, SingleChoiceMessage choice, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1890,7 +1890,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static boolean onSingleChoiceLongClick(SingleChoiceViewHolder holder, View view) {
+    static boolean onSingleChoiceLongClick(SingleChoiceViewHolder holder, View view) {
         return holder.binding.getRoot().performLongClick();
     }
 
@@ -1934,7 +1934,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         .subscribe(fetchedUser -> bindMultiChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(poll.getResult().getLastResponse().getUserName());
+            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
         } else {
             holder.binding.setResponder(null);
         }
@@ -1972,14 +1972,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindMultiChoiceUser(MultiChoiceViewHolder holder, BasicUser user) {
+    static void bindMultiChoiceUser(MultiChoiceViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void bindMultiChoiceResponder(MultiChoiceViewHolder holder, BasicUser user) {
+    void bindMultiChoiceResponder(MultiChoiceViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
             holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
@@ -1990,7 +1990,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * true marks a multi-choice vote.
      */
-    private void onMultiChoiceRespondClick(int position, Message message, View view) {
+    void onMultiChoiceRespondClick(int position, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -1998,11 +1998,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onMultiChoiceUserClick(MultiChoiceViewHolder holder, View view) {
+    void onMultiChoiceUserClick(MultiChoiceViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private void onMultiChoiceResponseClick(int position, String text, View view) {
+    void onMultiChoiceResponseClick(int position, String text, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -2010,7 +2010,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onMultiChoiceContentClick(int position, MultiChoiceMessage poll, View view) {
+    void onMultiChoiceContentClick(int position, MultiChoiceMessage poll, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -2018,7 +2018,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static boolean onMultiChoiceLongClick(MultiChoiceViewHolder holder, View view) {
+    static boolean onMultiChoiceLongClick(MultiChoiceViewHolder holder, View view) {
         return holder.binding.getRoot().performLongClick();
     }
 
@@ -2097,18 +2097,18 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindPostUser(PostViewHolder holder, BasicUser user) {
+    static void bindPostUser(PostViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onPostUserClick(PostViewHolder holder, View view) {
+    void onPostUserClick(PostViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private void onPostForwardClick(PostViewHolder holder, Message message, View view) {
+    void onPostForwardClick(PostViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -2116,7 +2116,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onPostCommentClick(PostViewHolder holder, Message message, View view) {
+    void onPostCommentClick(PostViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -2127,7 +2127,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * The comment count view and the comment button lead to the same listener call.
      */
-    private void onPostCommentsClick(PostViewHolder holder, Message message, View view) {
+    void onPostCommentsClick(PostViewHolder holder, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(holder.getAdapterPosition());
         } else {
@@ -2135,7 +2135,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onPostLikeClick(Message message, View view) {
+    void onPostLikeClick(Message message, View view) {
         if (message.isLiked()) {
             messageStatusListener.onStatusCleared(message);
         } else {
@@ -2143,7 +2143,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onPostStarClick(Message message, View view) {
+    void onPostStarClick(Message message, View view) {
         if (message.getStar() != 0) {
             if (message.getStar() == 1) {
                 messageMenuListener.onMenuOpen(message);
@@ -2194,7 +2194,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         .subscribe(fetchedUser -> bindAggregationResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(aggregation.getResult().getLastResponse().getUserName());
+            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
         } else {
             holder.binding.setResponder(null);
         }
@@ -2240,14 +2240,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindAggregationUser(AggregationViewHolder holder, BasicUser user) {
+    static void bindAggregationUser(AggregationViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void bindAggregationResponder(AggregationViewHolder holder, BasicUser user) {
+    void bindAggregationResponder(AggregationViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
             holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
@@ -2255,7 +2255,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onAggregationRespondClick(int position, Message message, View view) {
+    void onAggregationRespondClick(int position, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -2263,11 +2263,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onAggregationUserClick(AggregationViewHolder holder, View view) {
+    void onAggregationUserClick(AggregationViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private void onAggregationResponseClick(int position, String text, View view) {
+    void onAggregationResponseClick(int position, String text, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -2275,7 +2275,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onAggregationContentClick(int position, AggregationMessage aggregation, View view) {
+    void onAggregationContentClick(int position, AggregationMessage aggregation, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -2283,7 +2283,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static boolean onAggregationLongClick(AggregationViewHolder holder, View view) {
+    static boolean onAggregationLongClick(AggregationViewHolder holder, View view) {
         return holder.binding.getRoot().performLongClick();
     }
 
@@ -2327,7 +2327,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         .subscribe(fetchedUser -> bindCustomFormResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(customForm.getResult().getLastResponse().getUserName());
+            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
         } else {
             holder.binding.setResponder(null);
         }
@@ -2353,14 +2353,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindCustomFormUser(CustomFormViewHolder holder, BasicUser user) {
+    static void bindCustomFormUser(CustomFormViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void bindCustomFormResponder(CustomFormViewHolder holder, BasicUser user) {
+    void bindCustomFormResponder(CustomFormViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
             holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
@@ -2371,7 +2371,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     /**
      * Outside g() the tap goes to formResponseListener.
      */
-    private void onCustomFormRespondClick(int position, Message message, View view) {
+    void onCustomFormRespondClick(int position, Message message, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -2379,11 +2379,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private void onCustomFormUserClick(CustomFormViewHolder holder, View view) {
+    void onCustomFormUserClick(CustomFormViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private void onCustomFormResponseClick(int position, String text, View view) {
+    void onCustomFormResponseClick(int position, String text, View view) {
         if (isActionModeActive()) {
             toggleSelection(position);
         } else {
@@ -2437,25 +2437,25 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.secondaryButton.setOnClickListener(v -> onIntroductionSecondaryClick(message, v));
     }
 
-    private static void bindIntroductionUser(IntroductionViewHolder holder, BasicUser introducedUser) {
+    static void bindIntroductionUser(IntroductionViewHolder holder, BasicUser introducedUser) {
         if (introducedUser != null) {
             holder.setUser(introducedUser);
             holder.binding.executePendingBindings();
         }
     }
 
-    private static void bindIntroductionResponder(IntroductionViewHolder holder, BasicUser responder) {
+    static void bindIntroductionResponder(IntroductionViewHolder holder, BasicUser responder) {
         if (responder != null) {
             holder.binding.setResponder(responder);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onIntroductionPrimaryClick(Message message, View view) {
+    void onIntroductionPrimaryClick(Message message, View view) {
         introductionListener.onPrimaryAction(message);
     }
 
-    private void onIntroductionSecondaryClick(Message message, View view) {
+    void onIntroductionSecondaryClick(Message message, View view) {
         introductionListener.onSecondaryAction(message);
     }
 
@@ -2505,14 +2505,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindContactUser(ContactViewHolder holder, BasicUser user) {
+    static void bindContactUser(ContactViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onContactUserClick(ContactViewHolder holder, View view) {
+    void onContactUserClick(ContactViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -2561,14 +2561,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindLocationUser(LocationViewHolder holder, BasicUser user) {
+    static void bindLocationUser(LocationViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onLocationUserClick(LocationViewHolder holder, View view) {
+    void onLocationUserClick(LocationViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -2642,14 +2642,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindFileUser(FileViewHolder holder, BasicUser user) {
+    static void bindFileUser(FileViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onFileUserClick(FileViewHolder holder, View view) {
+    void onFileUserClick(FileViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -2722,14 +2722,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindVideoUser(VideoViewHolder holder, BasicUser user) {
+    static void bindVideoUser(VideoViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onVideoUserClick(VideoViewHolder holder, View view) {
+    void onVideoUserClick(VideoViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -2820,23 +2820,23 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindImageUser(ImageViewHolder holder, BasicUser user) {
+    static void bindImageUser(ImageViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onImageUserClick(ImageViewHolder holder, View view) {
+    void onImageUserClick(ImageViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private static boolean onImageLongClick(ImageViewHolder holder, View view) {
+    static boolean onImageLongClick(ImageViewHolder holder, View view) {
         holder.binding.getRoot().performLongClick();
         return true;
     }
 
-    private static void onImageClick(ImageViewHolder holder, View view) {
+    static void onImageClick(ImageViewHolder holder, View view) {
         holder.binding.getRoot().performClick();
     }
 
@@ -2896,14 +2896,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindMultipleImagesUser(MultipleImagesViewHolder holder, BasicUser user) {
+    static void bindMultipleImagesUser(MultipleImagesViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onMultipleImagesUserClick(MultipleImagesViewHolder holder, View view) {
+    void onMultipleImagesUserClick(MultipleImagesViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
@@ -2957,23 +2957,23 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindTextUser(TextViewHolder holder, BasicUser user) {
+    static void bindTextUser(TextViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
         }
     }
 
-    private void onTextUserClick(TextViewHolder holder, View view) {
+    void onTextUserClick(TextViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private static boolean onTextLongClick(TextViewHolder holder, View view) {
+    static boolean onTextLongClick(TextViewHolder holder, View view) {
         holder.binding.getRoot().performLongClick();
         return true;
     }
 
-    private static void onTextClick(TextViewHolder holder, View view) {
+    static void onTextClick(TextViewHolder holder, View view) {
         holder.binding.getRoot().performClick();
     }
 
@@ -3030,7 +3030,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
     }
 
-    private static void bindLinkUser(LinkViewHolder holder, BasicUser user) {
+    static void bindLinkUser(LinkViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.setUser(user);
             holder.binding.executePendingBindings();
@@ -3041,16 +3041,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         userClickListener.onUserClick(holder.getUser());
     }
 
-    private static boolean onLinkLongClick(LinkViewHolder holder, View view) {
+    static boolean onLinkLongClick(LinkViewHolder holder, View view) {
         holder.binding.getRoot().performLongClick();
         return true;
     }
 
-    private static void onLinkClick(LinkViewHolder holder, View view) {
+    static void onLinkClick(LinkViewHolder holder, View view) {
         holder.binding.getRoot().performClick();
     }
 
-    private void onLinkPreviewClick(LinkMessage message, View view) {
+    void onLinkPreviewClick(LinkMessage message, View view) {
         linkClickListener.onLinkClick(message.getOriginalUrl());
     }
 
@@ -3215,7 +3215,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             return binding.getRoot();
         }
 
-        private void onAttachmentClick(int position, View view) {
+        void onAttachmentClick(int position, View view) {
             if (ChatAdapter.this.isActionModeActive()) {
                 int index = ChatAdapter.this.indexOfItem(owner);
                 ChatAdapter.this.toggleSelection(index);
@@ -3342,7 +3342,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * While g() is true the tap goes to e() for the owning row; otherwise it goes to
          * imagePageClickListener with the page index.
          */
-        private void onFileClick(int position, View view) {
+        void onFileClick(int position, View view) {
             if (ChatAdapter.this.isActionModeActive()) {
                 int index = ChatAdapter.this.indexOfItem(owner);
                 ChatAdapter.this.toggleSelection(index);
@@ -3747,7 +3747,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * button makes. It then always calls e() for this row and returns true so no click
          * follows.
          */
-        private boolean onRootLongClick(View view) {
+        boolean onRootLongClick(View view) {
             if (!ChatAdapter.this.isActionModeActive() && playing) {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
@@ -3842,7 +3842,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * Same as the voice holder: stop-style action while playing outside g(), then e() for this
          * row.
          */
-        private boolean onRootLongClick(View view) {
+        boolean onRootLongClick(View view) {
             if (!ChatAdapter.this.isActionModeActive() && playing) {
                 Message message = ChatAdapter.this.getMessageAt(getAdapterPosition());
                 AttachmentMessage<AttachmentMessage.File> attachment =
@@ -3891,7 +3891,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             });
         }
 
-        private void onCardClick(View view) {
+        void onCardClick(View view) {
             if (ChatAdapter.this.isActionModeActive()) {
                 ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
@@ -3936,7 +3936,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             });
         }
 
-        private void onCardClick(View view) {
+        void onCardClick(View view) {
             if (ChatAdapter.this.isActionModeActive()) {
                 ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
@@ -3985,7 +3985,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             });
         }
 
-        private void onCardClick(View view) {
+        void onCardClick(View view) {
             if (ChatAdapter.this.isActionModeActive()) {
                 ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
@@ -4031,7 +4031,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             });
         }
 
-        private void onCardClick(View view) {
+        void onCardClick(View view) {
             if (ChatAdapter.this.isActionModeActive()) {
                 ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
@@ -4099,7 +4099,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             });
         }
 
-        private void onImageClick(View view) {
+        void onImageClick(View view) {
             if (ChatAdapter.this.isActionModeActive()) {
                 ChatAdapter.this.toggleSelection(getAdapterPosition());
             } else {
@@ -4588,7 +4588,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         /**
          * Returns true so a long press does not also produce a click.
          */
-        private boolean onItemLongClick(View view) {
+        boolean onItemLongClick(View view) {
             ChatAdapter.this.toggleSelection(getAdapterPosition());
             return true;
         }
@@ -4597,7 +4597,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * Reads the position at click time. -1 makes getMessageAt return null, so the click is
          * ignored outside g().
          */
-        private void onItemClick(View view) {
+        void onItemClick(View view) {
             int adapterPosition = getAdapterPosition();
             if (ChatAdapter.this.isActionModeActive()) {
                 ChatAdapter.this.toggleSelection(adapterPosition);

@@ -18,6 +18,6 @@ final class ChatClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ChatFragment.access$10500(chat, v);
+    chat.onScrollToBottomClicked(v);
   }
 }

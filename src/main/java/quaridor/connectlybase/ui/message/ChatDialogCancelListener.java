@@ -15,7 +15,7 @@ final class ChatDialogCancelListener implements DialogInterface.OnClickListener 
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ChatFragment.onDialogCancel(dialog, which);
+    ChatFragment.onDialogIgnored(dialog, which);
   }
 
   private static final ChatDialogCancelListener INSTANCE = new ChatDialogCancelListener();

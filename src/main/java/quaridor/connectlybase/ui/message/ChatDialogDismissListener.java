@@ -15,7 +15,7 @@ final class ChatDialogDismissListener implements DialogInterface.OnClickListener
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ChatFragment.onDialogDismiss(dialog, which);
+    ChatFragment.onDialogDismissed(dialog, which);
   }
 
   private static final ChatDialogDismissListener INSTANCE = new ChatDialogDismissListener();

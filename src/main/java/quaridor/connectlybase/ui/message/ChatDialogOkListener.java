@@ -15,7 +15,7 @@ final class ChatDialogOkListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ChatFragment.access$8100(dialog, which);
+    ChatFragment.onDialogClosed(dialog, which);
   }
 
   private static final ChatDialogOkListener INSTANCE = new ChatDialogOkListener();

@@ -20,6 +20,6 @@ final class ChatEditorActionListener implements TextView.OnEditorActionListener 
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    return ChatFragment.access$6500(chat, v, actionId, event);
+    return chat.onEditorAction(v, actionId, event);
   }
 }

@@ -352,7 +352,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 .subscribe(this::hideTypingIndicator, throwable -> throwable.printStackTrace());
     }
 
-    private void showTypingIndicator(String name) {
+    void showTypingIndicator(String name) {
         String message;
         if(chat.isP2P()) {
             message = getString(R.string.personal_user_typing);
@@ -362,7 +362,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         hostListener.setSubtitle(message);
     }
 
-    private void hideTypingIndicator(String name) {
+    void hideTypingIndicator(String name) {
         hostListener.setSubtitle(null);
     }
 
@@ -705,15 +705,15 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         return binding.getRoot();
     }
 
-    private void onScrollToBottomClicked(View view) {
+    void onScrollToBottomClicked(View view) {
         scrollToPosition(messageAdapter.getItemCount() - 1);
     }
 
-    private void onScrollToTopClicked(View view) {
+    void onScrollToTopClicked(View view) {
         scrollToPosition(0);
     }
 
-    private void onToolsClicked(View view) {
+    void onToolsClicked(View view) {
         AppUtils.hideKeyboard(getActivity());
         showToolsMenu();
     }
@@ -826,7 +826,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 .subscribe(this::updateRecordingTime, throwable -> throwable.printStackTrace()));
     }
 
-    private void updateRecordingTime(Long duration) {
+    void updateRecordingTime(Long duration) {
         binding.recordingTimer.setText(FileUtils.formatDuration(duration.intValue()));
     }
 
@@ -967,7 +967,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Closes whichever menu is open and consumes the touch. With no menu open the touch passes
      * through.
      */
-    private boolean onTouchOutsideMenu(View view, MotionEvent motionEvent) {
+    boolean onTouchOutsideMenu(View view, MotionEvent motionEvent) {
         boolean consume = true;
         if (binding.attachmentMenu.getVisibility() == View.VISIBLE) {
             hideAttachmentMenu();
@@ -979,7 +979,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         return consume;
     }
 
-    private boolean onTouchOutsideMenuAlt(View view, MotionEvent motionEvent) {
+    boolean onTouchOutsideMenuAlt(View view, MotionEvent motionEvent) {
         boolean consume = true;
         if (binding.attachmentMenu.getVisibility() == View.VISIBLE) {
             hideAttachmentMenu();
@@ -1210,11 +1210,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     /**
      * Child 0 shows for blank input and child 1 once there is non-blank text.
      */
-    private void updateInputSwitcher(String text) {
+    void updateInputSwitcher(String text) {
         binding.sendSwitcher.setDisplayedChild(text.trim().isEmpty() ? 0 : 1);
     }
 
-    private void searchMentions(String chatId, String text) {
+    void searchMentions(String chatId, String text) {
         if (chat.isGroupOrTopic() || chat.isDiscussion()) {
             Matcher matcher = MENTION_END_PATTERN.matcher(text);
             if (matcher.find()) {
@@ -1234,7 +1234,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         binding.mentionList.removeAllViews();
     }
 
-    private void sendTypingEvent(String s) {
+    void sendTypingEvent(String s) {
         if (!s.trim().isEmpty()) {
             TypingEvent event = new TypingEvent(chat.getChatOnId(), currentUser.getId(), chat.getChatType());
             socket.emit("typing", event);
@@ -1279,7 +1279,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     };
 
-    private void processLinkPreview(String text) {
+    void processLinkPreview(String text) {
         String url = AppUtils.extractUrl(text.trim());
         if (!TextUtils.isEmpty(url)) {
             if (!url.toLowerCase().startsWith("http://") && !url.toLowerCase().startsWith("https://")) {
@@ -1300,7 +1300,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * The send action is consumed even for blank input, which is then ignored instead of inserted
      * as a new line.
      */
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             if (!binding.messageInput.getText().toString().trim().isEmpty()) {
@@ -1315,7 +1315,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      * Cancels rather than clears the preview. The URL stays set, so the same link is not requested
      * again, and sendTextMessage then sends plain text.
      */
-    private void onLinkPreviewClose(View view) {
+    void onLinkPreviewClose(View view) {
         linkPreview.clearPreview();
         updateLinkPreview(false);
     }
@@ -1534,7 +1534,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 .subscribe(this::acknowledgeList);
     }
 
-    private void acknowledgeList(List response) {
+    void acknowledgeList(List response) {
         String[] messageIds = new String[response.size()];
         for (int i = 0; i < response.size(); i++) {
             messageIds[i] = ((Message) response.get(i)).getId();
@@ -1666,7 +1666,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void insertMention(BasicUser user, View view) {
+    void insertMention(BasicUser user, View view) {
         Matcher matcher = MENTION_END_PATTERN.matcher(binding.messageInput.getText().toString());
         if (matcher.find()) {
             mentionUserMap.put(user.getFullName(), user.getId());
@@ -1728,7 +1728,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         mediaPlayer.setOnCompletionListener(this::onPlaybackComplete);
     }
 
-    private void onPlaybackComplete(MediaPlayer mp) {
+    void onPlaybackComplete(MediaPlayer mp) {
         String messageId = audioState.getTitle();
         audioState.reset();
         messageAdapter.notifyMessageChanged(messageId);
@@ -2090,7 +2090,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         //do nothing
     }
 
-    private static void onDialogClosed(DialogInterface dialog, int which) {
+    static void onDialogClosed(DialogInterface dialog, int which) {
         //do nothing
     }
 
@@ -2452,9 +2452,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     /**
      * State 2 after removal is the state in which the star action is offered again.
      */
-    private void onPersonalResourceRemoved(Message message, RestResponse response) {
+    void onPersonalResourceRemoved(Message message, RestResponse response) {
         if (response.isSuccess()) {
-            messageProvider.setPersonalState(message, 2);
+            messageProvider.setMessageStatus(message, 2);
             personalResourceProvider.removeByMessageId(message.getId());
         }
     }

@@ -20,6 +20,6 @@ final class ChatListAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    ChatFragment.access$7300(chat, (List) o);
+    chat.acknowledgeList((List) o);
   }
 }

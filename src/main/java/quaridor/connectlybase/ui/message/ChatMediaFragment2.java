@@ -374,7 +374,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
     void handleStarResult(Message message, RestResponse<Void> starResponse) {
         if(starResponse.isSuccess()) {
             messageProvider.setMessageStatus(message, 2);
-            chatProvider.deleteResource(message.getId());
+            chatProvider.removeByMessageId(message.getId());
         }
     }
 

@@ -129,7 +129,7 @@ public final class ChatMembersInjector implements MembersInjector<ChatFragment> 
     instance.currentUser = user.get();
     instance.messageProvider = messageProvider.get();
     instance.socket = socketClient.get();
-    instance.resourceProvider = userProvider.get();
+    instance.userRepository = userProvider.get();
     instance.eventBus = messageRepository.get();
     instance.settings = preferenceStore.get();
     instance.mainHandler = handler.get();
@@ -138,8 +138,8 @@ public final class ChatMembersInjector implements MembersInjector<ChatFragment> 
     instance.recordingHelper = imageLoader.get();
     instance.groupProvider = contactProvider.get();
     instance.chatApi = apiClient.get();
-    instance.readTracker = messageDao.get();
+    instance.personalResourceProvider = messageDao.get();
     instance.chatProvider = conversationProvider.get();
-    instance.sessionProvider = groupProvider.get();
+    instance.databaseHelper = groupProvider.get();
   }
 }

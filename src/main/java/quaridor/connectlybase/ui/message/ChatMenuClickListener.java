@@ -18,6 +18,6 @@ final class ChatMenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ChatFragment.access$10700(chat, v);
+    chat.onScrollToTopClicked(v);
   }
 }

@@ -24,6 +24,6 @@ final class ChatMessageResponseAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    ChatFragment.access$5000(chat, message, (RestResponse) o);
+    chat.onPersonalResourceRemoved(message, (RestResponse) o);
   }
 }

@@ -20,6 +20,6 @@ final class ChatNamedStringAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    ChatFragment.access$6000(chat, name, (String) o);
+    chat.searchMentions(name, (String) o);
   }
 }

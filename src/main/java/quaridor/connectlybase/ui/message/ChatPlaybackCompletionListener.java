@@ -18,6 +18,6 @@ final class ChatPlaybackCompletionListener implements MediaPlayer.OnCompletionLi
 
   @Override
   public void onCompletion(MediaPlayer mp) {
-    ChatFragment.access$5600(chat, mp);
+    chat.onPlaybackComplete(mp);
   }
 }

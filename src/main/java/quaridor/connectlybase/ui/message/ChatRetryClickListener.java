@@ -18,6 +18,6 @@ final class ChatRetryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ChatFragment.access$5700(chat, v);
+    chat.onLoadMoreClicked(v);
   }
 }

@@ -18,6 +18,6 @@ final class ChatStringAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    ChatFragment.access$7900(chat, (String) o);
+    chat.showTypingIndicator((String) o);
   }
 }

@@ -19,6 +19,6 @@ final class ChatSwipeTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    return ChatFragment.access$7500(chat, v, event);
+    return chat.onTouchOutsideMenuAlt(v, event);
   }
 }

@@ -18,6 +18,6 @@ final class ChatTextAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    ChatFragment.access$8400(chat, (String) o);
+    chat.updateInputSwitcher((String) o);
   }
 }

@@ -18,6 +18,6 @@ final class ChatTitleAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    ChatFragment.access$8800(chat, (String) o);
+    chat.hideTypingIndicator((String) o);
   }
 }

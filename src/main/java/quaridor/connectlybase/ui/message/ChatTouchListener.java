@@ -19,6 +19,6 @@ final class ChatTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    return ChatFragment.access$6400(chat, v, event);
+    return chat.onTouchOutsideMenu(v, event);
   }
 }

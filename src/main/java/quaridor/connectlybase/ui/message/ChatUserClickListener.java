@@ -23,6 +23,6 @@ final class ChatUserClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ChatFragment.access$4000(chat, user, v);
+    chat.insertMention(user, v);
   }
 }

@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class ClickForwarder implements View.OnClickListener {
 
-   private final ChatAdapter.ItemClickHandler controller;
+   private final ChatAdapter.AudioViewHolder controller;
 
-   private ClickForwarder(final ChatAdapter.ItemClickHandler controller) {
+   private ClickForwarder(final ChatAdapter.AudioViewHolder controller) {
       this.controller = controller;
    }
 
-   public static View.OnClickListener create(final ChatAdapter.ItemClickHandler controller) {
+   public static View.OnClickListener create(final ChatAdapter.AudioViewHolder controller) {
       return new ClickForwarder(controller);
    }
 
    @Override
    public void onClick(final View view) {
-      controller.handleClick(view);
+      controller.onCardClick(view);
    }
 }

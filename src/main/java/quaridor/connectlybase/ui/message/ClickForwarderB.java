@@ -8,18 +8,18 @@ import android.view.View;
  */
 final class ClickForwarderB implements View.OnClickListener {
 
-   private final ChatAdapter.ItemActionHandler controller;
+   private final ChatAdapter.ContactViewHolder controller;
 
-   private ClickForwarderB(final ChatAdapter.ItemActionHandler controller) {
+   private ClickForwarderB(final ChatAdapter.ContactViewHolder controller) {
       this.controller = controller;
    }
 
-   public static View.OnClickListener create(final ChatAdapter.ItemActionHandler controller) {
+   public static View.OnClickListener create(final ChatAdapter.ContactViewHolder controller) {
       return new ClickForwarderB(controller);
    }
 
    @Override
    public void onClick(final View view) {
-      ChatAdapter.ItemActionHandler.access$2800(controller, view);
+      controller.onCardClick(view);
    }
 }

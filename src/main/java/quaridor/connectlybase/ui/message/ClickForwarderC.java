@@ -8,18 +8,18 @@ import android.view.View;
  */
 final class ClickForwarderC implements View.OnClickListener {
 
-   private final ChatAdapter.ClickHandler controller;
+   private final ChatAdapter.FileViewHolder controller;
 
-   private ClickForwarderC(final ChatAdapter.ClickHandler controller) {
+   private ClickForwarderC(final ChatAdapter.FileViewHolder controller) {
       this.controller = controller;
    }
 
-   public static View.OnClickListener create(final ChatAdapter.ClickHandler controller) {
+   public static View.OnClickListener create(final ChatAdapter.FileViewHolder controller) {
       return new ClickForwarderC(controller);
    }
 
    @Override
    public void onClick(final View view) {
-      ChatAdapter.ClickHandler.access$2800(controller, view);
+      controller.onCardClick(view);
    }
 }

@@ -8,18 +8,18 @@ import android.view.View;
  */
 final class ClickForwarderD implements View.OnClickListener {
 
-   private final ChatAdapter.ClickHandlerB controller;
+   private final ChatAdapter.ImageViewHolder controller;
 
-   private ClickForwarderD(final ChatAdapter.ClickHandlerB controller) {
+   private ClickForwarderD(final ChatAdapter.ImageViewHolder controller) {
       this.controller = controller;
    }
 
-   public static View.OnClickListener create(final ChatAdapter.ClickHandlerB controller) {
+   public static View.OnClickListener create(final ChatAdapter.ImageViewHolder controller) {
       return new ClickForwarderD(controller);
    }
 
    @Override
    public void onClick(final View view) {
-      ChatAdapter.ClickHandlerB.access$2800(controller, view);
+      controller.onImageClick(view);
    }
 }

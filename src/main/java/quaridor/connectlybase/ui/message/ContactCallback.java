@@ -6,19 +6,19 @@ import quaridor.connectlybase.data.api.model.message.AttachmentMessage;
 /**
  * Stateless, so a single shared instance passes each contact straight to ContactSink.
  */
-final class ContactCallback implements ChatAdapter.ContactListener {
+final class ContactCallback implements ChatAdapter.ContactClickListener {
 
    private static final ContactCallback instance = new ContactCallback();
 
    private ContactCallback() {
    }
 
-   public static ChatAdapter.ContactListener getInstance() {
+   public static ChatAdapter.ContactClickListener getInstance() {
       return instance;
    }
 
    @Override
-   public void onContact(final AttachmentMessage.Contact contact) {
+   public void onContactClick(final AttachmentMessage.Contact contact) {
       ContactSink.access$2700(contact);
    }
 }

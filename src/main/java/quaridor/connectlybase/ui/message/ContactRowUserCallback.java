@@ -22,6 +22,6 @@ final class ContactRowUserCallback implements Action1 {
     @Override
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException.
-        ChatAdapter.handleAudioUser(this.row, (BasicUser) obj);
+        ChatAdapter.bindAudioUser(this.row, (BasicUser) obj);
     }
 }

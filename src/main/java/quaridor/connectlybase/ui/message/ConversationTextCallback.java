@@ -20,6 +20,6 @@ final class ConversationTextCallback implements Action1 {
     @Override
     public void call(Object obj) {
         // A value that is not a String throws ClassCastException.
-        ChatFragment.handleMention(this.owner, (String) obj);
+        this.owner.sendTypingEvent((String) obj);
     }
 }

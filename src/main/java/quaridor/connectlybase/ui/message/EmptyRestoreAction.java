@@ -19,6 +19,6 @@ final class EmptyRestoreAction implements rx.functions.Action1<List<Chat>> {
 
   @Override
   public void call(List<Chat> t) {
-    RestoreHistoryActivity.onHistoryLoaded(t);
+    RestoreHistoryActivity.access$3100(t);
   }
 }

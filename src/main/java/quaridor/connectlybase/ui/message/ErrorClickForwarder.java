@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class ErrorClickForwarder implements View.OnClickListener {
 
-  private final ChatAdapter.ErrorViewHolder holder;
+  private final ChatAdapter.UnsupportedViewHolder holder;
 
-  private ErrorClickForwarder(ChatAdapter.ErrorViewHolder holder) {
+  private ErrorClickForwarder(ChatAdapter.UnsupportedViewHolder holder) {
     this.holder = holder;
   }
 
   @Override
   public void onClick(View view) {
-    holder.onErrorClick(view);
+    holder.onUpdateClick(view);
   }
 
-  public static View.OnClickListener create(ChatAdapter.ErrorViewHolder holder) {
+  public static View.OnClickListener create(ChatAdapter.UnsupportedViewHolder holder) {
     return new ErrorClickForwarder(holder);
   }
 }

@@ -10,21 +10,21 @@ import android.view.View;
  */
 final class EventClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.EventRowHolder holder;
+    private final ChatAdapter.EventViewHolder holder;
     private final EventMessage event;
 
-    private EventClickListener(ChatAdapter owner, ChatAdapter.EventRowHolder holder, EventMessage event) {
+    private EventClickListener(ChatAdapter owner, ChatAdapter.EventViewHolder holder, EventMessage event) {
         this.owner = owner;
         this.holder = holder;
         this.event = event;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventRowHolder holder, EventMessage event) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventViewHolder holder, EventMessage event) {
         return new EventClickListener(owner, holder, event);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$9600(this.owner, this.holder, this.event, view);
+        this.owner.onEventMapClick(this.holder, this.event, view);
     }
 }

@@ -10,21 +10,21 @@ import android.view.View;
  */
 final class EventDetailClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.EventRowHolder holder;
+    private final ChatAdapter.EventViewHolder holder;
     private final EventMessage event;
 
-    private EventDetailClickListener(ChatAdapter owner, ChatAdapter.EventRowHolder holder, EventMessage event) {
+    private EventDetailClickListener(ChatAdapter owner, ChatAdapter.EventViewHolder holder, EventMessage event) {
         this.owner = owner;
         this.holder = holder;
         this.event = event;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventRowHolder holder, EventMessage event) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventViewHolder holder, EventMessage event) {
         return new EventDetailClickListener(owner, holder, event);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$12700(this.owner, this.holder, this.event, view);
+        this.owner.onEventContentClick(this.holder, this.event, view);
     }
 }

@@ -10,21 +10,21 @@ import android.view.View;
  */
 final class EventOptionClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.EventRowHolder holder;
+    private final ChatAdapter.EventViewHolder holder;
     private final Message message;
 
-    private EventOptionClickListener(ChatAdapter owner, ChatAdapter.EventRowHolder holder, Message message) {
+    private EventOptionClickListener(ChatAdapter owner, ChatAdapter.EventViewHolder holder, Message message) {
         this.owner = owner;
         this.holder = holder;
         this.message = message;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventRowHolder holder, Message message) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventViewHolder holder, Message message) {
         return new EventOptionClickListener(owner, holder, message);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$12800(this.owner, this.holder, this.message, view);
+        this.owner.onEventNotGoingClick(this.holder, this.message, view);
     }
 }

@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class EventRowClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.EventRowHolder holder;
+    private final ChatAdapter.EventViewHolder holder;
 
-    private EventRowClickListener(ChatAdapter owner, ChatAdapter.EventRowHolder holder) {
+    private EventRowClickListener(ChatAdapter owner, ChatAdapter.EventViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventRowHolder holder) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.EventViewHolder holder) {
         return new EventRowClickListener(owner, holder);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$9800(this.owner, this.holder, view);
+        this.owner.onEventUserClick(this.holder, view);
     }
 }

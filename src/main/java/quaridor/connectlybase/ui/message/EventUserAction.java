@@ -10,19 +10,19 @@ import rx.functions.Action1;
  */
 final class EventUserAction implements Action1 {
     private final ChatAdapter owner;
-    private final ChatAdapter.EventRowHolder holder;
+    private final ChatAdapter.EventViewHolder holder;
 
-    private EventUserAction(ChatAdapter owner, ChatAdapter.EventRowHolder holder) {
+    private EventUserAction(ChatAdapter owner, ChatAdapter.EventViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public static Action1 create(ChatAdapter owner, ChatAdapter.EventRowHolder holder) {
+    public static Action1 create(ChatAdapter owner, ChatAdapter.EventViewHolder holder) {
         return new EventUserAction(owner, holder);
     }
 
     @Override
     public void call(Object user) {
-        ChatAdapter.access$9500(this.owner, this.holder, (BasicUser)user);
+        this.owner.bindEventResponder(this.holder, (BasicUser)user);
     }
 }

@@ -8,24 +8,24 @@ import android.view.View;
  */
 final class FileAttachmentClickForwarder implements View.OnClickListener {
 
-  private final ChatAdapter.FileAttachmentAdapter adapter;
+  private final ChatAdapter.ImagePagerAdapter adapter;
 
   /**
    * Fixed at creation; if items move afterwards, the click still reports this original position.
    */
   private final int position;
 
-  private FileAttachmentClickForwarder(ChatAdapter.FileAttachmentAdapter adapter, int __position) {
+  private FileAttachmentClickForwarder(ChatAdapter.ImagePagerAdapter adapter, int __position) {
     this.adapter = adapter;
     this.position = __position;
   }
 
   @Override
   public void onClick(View view) {
-    ChatAdapter.FileAttachmentAdapter.onItemClick(adapter, position, view);
+    adapter.onFileClick(position, view);
   }
 
-  public static View.OnClickListener create(ChatAdapter.FileAttachmentAdapter adapter, int __position) {
+  public static View.OnClickListener create(ChatAdapter.ImagePagerAdapter adapter, int __position) {
     return new FileAttachmentClickForwarder(adapter, __position);
   }
 }

@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class FileAttachmentLongClickForwarder implements View.OnLongClickListener {
 
-  private final ChatAdapter.FileAttachmentAdapter adapter;
+  private final ChatAdapter.ImagePagerAdapter adapter;
 
-  private FileAttachmentLongClickForwarder(ChatAdapter.FileAttachmentAdapter adapter) {
+  private FileAttachmentLongClickForwarder(ChatAdapter.ImagePagerAdapter adapter) {
     this.adapter = adapter;
   }
 
   @Override
   public boolean onLongClick(View view) {
-    return adapter.onItemLongClick(view);
+    return adapter.onFileLongClick(view);
   }
 
-  public static View.OnLongClickListener create(ChatAdapter.FileAttachmentAdapter adapter) {
+  public static View.OnLongClickListener create(ChatAdapter.ImagePagerAdapter adapter) {
     return new FileAttachmentLongClickForwarder(adapter);
   }
 }

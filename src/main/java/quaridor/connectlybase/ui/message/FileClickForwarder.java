@@ -17,7 +17,7 @@ final class FileClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    holder.onFileClick(view);
+    holder.onCardClick(view);
   }
 
   public static View.OnClickListener create(ChatAdapter.FileViewHolder holder) {

@@ -17,7 +17,7 @@ final class FileLongClickForwarder implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View view) {
-    return ChatAdapter.FileViewHolder.onFileLongClick(holder, view);
+    return holder.onItemLongClick(view);
   }
 
   public static View.OnLongClickListener create(ChatAdapter.FileViewHolder holder) {

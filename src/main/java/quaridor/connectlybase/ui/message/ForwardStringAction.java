@@ -12,6 +12,6 @@ final class ForwardStringAction implements rx.functions.Action1<String> {
 
   @Override
   public void call(String t) {
-    fragment.output(t);
+    fragment.processLinkPreview(t);
   }
 }

@@ -21,6 +21,6 @@ final class GroupClickForwarder implements View.OnClickListener {
 
    @Override
    public void onClick(final View view) {
-      controller.onLoadMoreClicked(view);
+      controller.onLinkPreviewClose(view);
    }
 }

@@ -7,13 +7,13 @@ import android.view.View;
  * Long-click listener for a group row.
  */
 final class GroupRowLongClick implements View.OnLongClickListener {
-    private final ChatAdapter.GroupRowHolder row;
+    private final ChatAdapter.MultiChoiceViewHolder row;
 
-    private GroupRowLongClick(ChatAdapter.GroupRowHolder row2) {
+    private GroupRowLongClick(ChatAdapter.MultiChoiceViewHolder row2) {
         this.row = row2;
     }
 
-    public static View.OnLongClickListener create(ChatAdapter.GroupRowHolder row2) {
+    public static View.OnLongClickListener create(ChatAdapter.MultiChoiceViewHolder row2) {
         return new GroupRowLongClick(row2);
     }
 
@@ -21,6 +21,6 @@ final class GroupRowLongClick implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Returns the handler's result; true consumes the long click and stops a normal click from
         // following.
-        return ChatAdapter.handleGroupRowLongClick(this.row, view);
+        return ChatAdapter.onMultiChoiceLongClick(this.row, view);
     }
 }

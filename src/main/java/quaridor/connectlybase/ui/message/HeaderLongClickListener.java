@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards long presses on a header row to ChatAdapter, keyed only by the header holder.
  */
 final class HeaderLongClickListener implements View.OnLongClickListener {
-    private final ChatAdapter.HeaderHolder owner;
+    private final ChatAdapter.ImageViewHolder owner;
 
-    private HeaderLongClickListener(ChatAdapter.HeaderHolder owner) {
+    private HeaderLongClickListener(ChatAdapter.ImageViewHolder owner) {
         this.owner = owner;
     }
 
-    public static View.OnLongClickListener create(ChatAdapter.HeaderHolder owner) {
+    public static View.OnLongClickListener create(ChatAdapter.ImageViewHolder owner) {
         return new HeaderLongClickListener(owner);
     }
 
@@ -21,6 +21,6 @@ final class HeaderLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        return ChatAdapter.access$13400(this.owner, view);
+        return ChatAdapter.onImageLongClick(this.owner, view);
     }
 }

@@ -7,20 +7,20 @@ import android.view.View;
  * view.
  */
 final class HolderClickListener implements View.OnClickListener {
-  private final MessageAdapter adapter;
-  private final MessageAdapter.AudioViewHolder holder;
+  private final ChatAdapter adapter;
+  private final ChatAdapter.AudioViewHolder holder;
 
-  private HolderClickListener(MessageAdapter adapter, MessageAdapter.AudioViewHolder holder) {
+  private HolderClickListener(ChatAdapter adapter, ChatAdapter.AudioViewHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter,
-      MessageAdapter.AudioViewHolder holder) {
+  public static View.OnClickListener create(ChatAdapter adapter,
+      ChatAdapter.AudioViewHolder holder) {
     return new HolderClickListener(adapter, holder);
   }
 
   @Override public void onClick(View v) {
-    adapter.lambda$bindAudioViewHolder$2(holder, v);
+    adapter.onAudioUserClick(holder, v);
   }
 }

@@ -16,7 +16,7 @@ final class InfoClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MessageInfoActivity.onFirstTabClick(activity, view);
+    activity.onLoadMoreDeliveredClick(view);
   }
 
   public static View.OnClickListener create(MessageInfoActivity activity) {

@@ -15,7 +15,7 @@ final class InfoErrorHandler implements rx.functions.Action1 {
 
   @Override
   public void call(Object __throwable) {
-    MessageInfoActivity.showError(activity, (Throwable) __throwable);
+    activity.showError((Throwable) __throwable);
   }
 
   public static rx.functions.Action1 create(MessageInfoActivity activity) {

@@ -16,7 +16,7 @@ final class InfoSecondClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MessageInfoActivity.onSecondTabClick(activity, view);
+    activity.onLoadMoreSeenClick(view);
   }
 
   public static View.OnClickListener create(MessageInfoActivity activity) {

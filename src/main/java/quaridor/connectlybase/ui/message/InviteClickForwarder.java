@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class InviteClickForwarder implements View.OnClickListener {
 
-  private final ChatAdapter.UserInviteHandler handler;
+  private final ChatAdapter.VideoViewHolder handler;
 
-  private InviteClickForwarder(ChatAdapter.UserInviteHandler handler) {
+  private InviteClickForwarder(ChatAdapter.VideoViewHolder handler) {
     this.handler = handler;
   }
 
   @Override
   public void onClick(View view) {
-    ChatAdapter.UserInviteHandler.onInviteClick(handler, view);
+    handler.onCardClick(view);
   }
 
-  public static View.OnClickListener create(ChatAdapter.UserInviteHandler handler) {
+  public static View.OnClickListener create(ChatAdapter.VideoViewHolder handler) {
     return new InviteClickForwarder(handler);
   }
 }

@@ -7,20 +7,20 @@ import android.view.View;
  * with the clicked view.
  */
 final class ItemClickListener implements View.OnClickListener {
-  private final MessageAdapter adapter;
-  private final MessageAdapter.LocationViewHolder item;
+  private final ChatAdapter adapter;
+  private final ChatAdapter.LocationViewHolder item;
 
-  private ItemClickListener(MessageAdapter adapter, MessageAdapter.LocationViewHolder item) {
+  private ItemClickListener(ChatAdapter adapter, ChatAdapter.LocationViewHolder item) {
     this.adapter = adapter;
     this.item = item;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter,
-      MessageAdapter.LocationViewHolder item) {
+  public static View.OnClickListener create(ChatAdapter adapter,
+      ChatAdapter.LocationViewHolder item) {
     return new ItemClickListener(adapter, item);
   }
 
   @Override public void onClick(View v) {
-    adapter.lambda$bindItemViewHolder$3(item, v);
+    adapter.onLocationUserClick(item, v);
   }
 }

@@ -25,6 +25,6 @@ final class LikeDislikePollClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$6500(this.owner, this.position, this.poll, view);
+        this.owner.onLikeDislikeContentClick(this.position, this.poll, view);
     }
 }

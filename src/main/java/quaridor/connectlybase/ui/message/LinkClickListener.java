@@ -9,19 +9,19 @@ import android.view.View;
  * rebound.
  */
 final class LinkClickListener implements View.OnClickListener {
-  private final MessageAdapter adapter;
+  private final ChatAdapter adapter;
   private final LinkMessage link;
 
-  private LinkClickListener(MessageAdapter adapter, LinkMessage link) {
+  private LinkClickListener(ChatAdapter adapter, LinkMessage link) {
     this.adapter = adapter;
     this.link = link;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter, LinkMessage link) {
+  public static View.OnClickListener create(ChatAdapter adapter, LinkMessage link) {
     return new LinkClickListener(adapter, link);
   }
 
   @Override public void onClick(View v) {
-    adapter.lambda$bindLinkViewHolder$2(link, v);
+    adapter.onLinkPreviewClick(link, v);
   }
 }

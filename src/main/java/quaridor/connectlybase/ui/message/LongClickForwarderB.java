@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class LongClickForwarderB implements View.OnLongClickListener {
 
-   private final ChatAdapter.ItemClickHandler controller;
+   private final ChatAdapter.AudioViewHolder controller;
 
-   private LongClickForwarderB(final ChatAdapter.ItemClickHandler controller) {
+   private LongClickForwarderB(final ChatAdapter.AudioViewHolder controller) {
       this.controller = controller;
    }
 
-   public static View.OnLongClickListener create(final ChatAdapter.ItemClickHandler controller) {
+   public static View.OnLongClickListener create(final ChatAdapter.AudioViewHolder controller) {
       return new LongClickForwarderB(controller);
    }
 
    @Override
    public boolean onLongClick(final View view) {
       // A true result consumes the long click.
-      return ChatAdapter.access$11200(controller, view);
+      return ChatAdapter.onAudioLongClick(controller, view);
    }
 }

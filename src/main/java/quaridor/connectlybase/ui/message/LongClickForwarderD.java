@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class LongClickForwarderD implements View.OnLongClickListener {
 
-   private final ChatAdapter.ItemClickHandler controller;
+   private final ChatAdapter.AudioViewHolder controller;
 
-   private LongClickForwarderD(final ChatAdapter.ItemClickHandler controller) {
+   private LongClickForwarderD(final ChatAdapter.AudioViewHolder controller) {
       this.controller = controller;
    }
 
-   public static View.OnLongClickListener create(final ChatAdapter.ItemClickHandler controller) {
+   public static View.OnLongClickListener create(final ChatAdapter.AudioViewHolder controller) {
       return new LongClickForwarderD(controller);
    }
 
    @Override
    public boolean onLongClick(final View view) {
       // A true result consumes the long click.
-      return ChatAdapter.ItemClickHandler.access$3000(controller, view);
+      return controller.onRootLongClick(view);
    }
 }

@@ -8,17 +8,17 @@ import rx.functions.Action1;
  * Passes each emitted BasicUser, with the HeaderHolder captured at creation, to the adapter.
  */
 final class MediaCallback implements Action1 {
-  private final MessageAdapter.HeaderHolder handler;
+  private final ChatAdapter.ImageViewHolder handler;
 
-  private MediaCallback(MessageAdapter.HeaderHolder handler) {
+  private MediaCallback(ChatAdapter.ImageViewHolder handler) {
     this.handler = handler;
   }
 
-  public static Action1 create(MessageAdapter.HeaderHolder handler) {
+  public static Action1 create(ChatAdapter.ImageViewHolder handler) {
     return new MediaCallback(handler);
   }
 
   @Override public void call(Object user) {
-    MessageAdapter.lambda$bindMediaViewHolder$3(handler, (BasicUser) user);
+    ChatAdapter.bindImageUser(handler, (BasicUser) user);
   }
 }

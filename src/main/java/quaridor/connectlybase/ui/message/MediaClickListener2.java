@@ -7,20 +7,20 @@ import android.view.View;
  * clicked view.
  */
 final class MediaClickListener2 implements View.OnClickListener {
-  private final MessageAdapter adapter;
-  private final MessageAdapter.HeaderHolder item;
+  private final ChatAdapter adapter;
+  private final ChatAdapter.ImageViewHolder item;
 
-  private MediaClickListener2(MessageAdapter adapter, MessageAdapter.HeaderHolder item) {
+  private MediaClickListener2(ChatAdapter adapter, ChatAdapter.ImageViewHolder item) {
     this.adapter = adapter;
     this.item = item;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter,
-      MessageAdapter.HeaderHolder item) {
+  public static View.OnClickListener create(ChatAdapter adapter,
+      ChatAdapter.ImageViewHolder item) {
     return new MediaClickListener2(adapter, item);
   }
 
   @Override public void onClick(View v) {
-    adapter.onMediaClick(item, v);
+    adapter.onImageUserClick(item, v);
   }
 }

@@ -6,17 +6,17 @@ import android.view.View;
  * Tap on a media row, handled statically with the captured HeaderHolder.
  */
 final class MediaTapListener implements View.OnClickListener {
-  private final MessageAdapter.HeaderHolder handler;
+  private final ChatAdapter.ImageViewHolder handler;
 
-  private MediaTapListener(MessageAdapter.HeaderHolder handler) {
+  private MediaTapListener(ChatAdapter.ImageViewHolder handler) {
     this.handler = handler;
   }
 
-  public static View.OnClickListener create(MessageAdapter.HeaderHolder handler) {
+  public static View.OnClickListener create(ChatAdapter.ImageViewHolder handler) {
     return new MediaTapListener(handler);
   }
 
   @Override public void onClick(View v) {
-    MessageAdapter.lambda$onBindViewHolder$12(handler, v);
+    ChatAdapter.onImageClick(handler, v);
   }
 }

@@ -8,17 +8,17 @@ import rx.functions.Action1;
  * Passes each emitted BasicUser, with the mention holder captured at creation, to the adapter.
  */
 final class MentionCallback implements Action1 {
-  private final MessageAdapter.MentionHandler handler;
+  private final ChatAdapter.AnnouncementViewHolder handler;
 
-  private MentionCallback(MessageAdapter.MentionHandler handler) {
+  private MentionCallback(ChatAdapter.AnnouncementViewHolder handler) {
     this.handler = handler;
   }
 
-  public static Action1 create(MessageAdapter.MentionHandler handler) {
+  public static Action1 create(ChatAdapter.AnnouncementViewHolder handler) {
     return new MentionCallback(handler);
   }
 
   @Override public void call(Object user) {
-    MessageAdapter.lambda$bindMentionViewHolder$0(handler, (BasicUser) user);
+    ChatAdapter.bindAnnouncementUser(handler, (BasicUser) user);
   }
 }

@@ -23,6 +23,6 @@ final class MessageActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$7300(this.owner, this.message, view);
+        this.owner.onPostLikeClick(this.message, view);
     }
 }

@@ -6,19 +6,19 @@ import quaridor.connectlybase.data.api.model.message.Message;
 /**
  * Stateless; one shared instance forwards each message to MessageSinkB.
  */
-final class MessageCallbackB implements ChatAdapter.MessageListenerB {
+final class MessageCallbackB implements ChatAdapter.FormResponseListener {
 
    private static final MessageCallbackB instance = new MessageCallbackB();
 
    private MessageCallbackB() {
    }
 
-   public static ChatAdapter.MessageListenerB getInstance() {
+   public static ChatAdapter.FormResponseListener getInstance() {
       return instance;
    }
 
    @Override
-   public void handleMessage(final Message message) {
+   public void onFormResponse(final Message message) {
       MessageSinkB.access$2700(message);
    }
 }

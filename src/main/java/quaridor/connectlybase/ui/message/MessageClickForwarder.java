@@ -29,6 +29,6 @@ final class MessageClickForwarder implements View.OnClickListener {
 
    @Override
    public void onClick(final View view) {
-      ChatAdapter.access$14100(controller, position, message, view);
+      controller.onMultiChoiceRespondClick(position, message, view);
    }
 }

@@ -25,6 +25,6 @@ final class MessageClickForwarderB implements View.OnClickListener {
 
    @Override
    public void onClick(final View view) {
-      ChatAdapter.access$14000(controller, message, view);
+      controller.onPostStarClick(message, view);
    }
 }

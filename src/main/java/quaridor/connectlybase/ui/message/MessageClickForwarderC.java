@@ -25,6 +25,6 @@ final class MessageClickForwarderC implements View.OnClickListener {
    @Override
    public void onClick(final View view) {
       // The message is the one captured at creation, not re-read on click.
-      ChatAdapter.access$14200(controller, message, view);
+      controller.onIntroductionPrimaryClick(message, view);
    }
 }

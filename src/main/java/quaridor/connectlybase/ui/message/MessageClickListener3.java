@@ -25,6 +25,6 @@ final class MessageClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.onMessageClick(this.position, this.message, view);
+        this.owner.onCustomFormRespondClick(this.position, this.message, view);
     }
 }

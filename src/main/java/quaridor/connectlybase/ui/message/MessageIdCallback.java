@@ -15,7 +15,7 @@ final class MessageIdCallback implements rx.functions.Action1 {
   @Override
   public void call(Object __id) {
     // Throws ClassCastException for any value that is not a Long.
-    ChatFragment.updatePlaybackPosition(fragment, (Long) __id);
+    fragment.updateRecordingTime((Long) __id);
   }
 
   public static rx.functions.Action1 create(ChatFragment fragment) {

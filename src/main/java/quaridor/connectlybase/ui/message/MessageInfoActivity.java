@@ -107,11 +107,11 @@ public class MessageInfoActivity extends BaseActivity {
         binding.btnLoadMoreSeen.setOnClickListener(this::onLoadMoreSeenClick);
     }
 
-    private void onLoadMoreDeliveredClick(View view) {
+    void onLoadMoreDeliveredClick(View view) {
         showPage(1);
     }
 
-    private void onLoadMoreSeenClick(View view) {
+    void onLoadMoreSeenClick(View view) {
         showPage(2);
     }
 
@@ -160,7 +160,7 @@ public class MessageInfoActivity extends BaseActivity {
         final MessageInfoRequest request = new MessageInfoRequest(message.getId(), othersSkip, othersLimit, seenSkip, seenLimit);
 
         subscriptions.add(apiService.getMessageStatus(request)
-                .compose(new RetrofitTransformer<MessageStatusHistory>())
+                .compose(new RetrofitTransformer<>())
                 .doOnTerminate(this::hideLoading)
                 .subscribe(
                         response -> onHistoryResponse(othersSkip, seenSkip, response),
@@ -185,7 +185,7 @@ public class MessageInfoActivity extends BaseActivity {
         }
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 

@@ -7,16 +7,16 @@ import quaridor.connectlybase.data.api.model.message.Message;
  * Stateless ReminderActionListener that drops every reminder action; one shared instance is reused
  * everywhere.
  */
-final class MessageListener implements ChatAdapter.ReminderActionListener {
+final class MessageListener implements ChatAdapter.ForwardListener {
 
   private MessageListener() {}
 
   @Override
-  public void onReminderAction(Message __message) {
+  public void onForward(Message __message) {
     MessageSinkNoOp.onReminderAction(__message);
   }
 
-  public static ChatAdapter.ReminderActionListener instance() {
+  public static ChatAdapter.ForwardListener instance() {
     return INSTANCE;
   }
 

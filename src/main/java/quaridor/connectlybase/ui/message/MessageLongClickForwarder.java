@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class MessageLongClickForwarder implements View.OnLongClickListener {
 
-   private final ChatAdapter.ItemLongClickHandler controller;
+   private final ChatAdapter.AggregationViewHolder controller;
 
-   private MessageLongClickForwarder(final ChatAdapter.ItemLongClickHandler controller) {
+   private MessageLongClickForwarder(final ChatAdapter.AggregationViewHolder controller) {
       this.controller = controller;
    }
 
-   public static View.OnLongClickListener create(final ChatAdapter.ItemLongClickHandler controller) {
+   public static View.OnLongClickListener create(final ChatAdapter.AggregationViewHolder controller) {
       return new MessageLongClickForwarder(controller);
    }
 
    @Override
    public boolean onLongClick(final View view) {
       // Returning true marks the long click consumed.
-      return ChatAdapter.access$10500(controller, view);
+      return ChatAdapter.onAggregationLongClick(controller, view);
    }
 }

@@ -25,6 +25,6 @@ final class MessageReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$12200(this.owner, this.position, this.message, view);
+        this.owner.onAggregationRespondClick(this.position, this.message, view);
     }
 }

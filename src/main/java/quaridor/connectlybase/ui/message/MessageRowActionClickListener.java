@@ -23,6 +23,6 @@ final class MessageRowActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$12400(this.owner, this.message, view);
+        this.owner.onIntroductionSecondaryClick(this.message, view);
     }
 }

@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class MessageRowClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.MentionHandler holder;
+    private final ChatAdapter.AnnouncementViewHolder holder;
 
-    private MessageRowClickListener(ChatAdapter owner, ChatAdapter.MentionHandler holder) {
+    private MessageRowClickListener(ChatAdapter owner, ChatAdapter.AnnouncementViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.MentionHandler holder) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.AnnouncementViewHolder holder) {
         return new MessageRowClickListener(owner, holder);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$9000(this.owner, this.holder, view);
+        this.owner.onAnnouncementUserClick(this.holder, view);
     }
 }

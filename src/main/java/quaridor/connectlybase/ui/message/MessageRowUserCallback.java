@@ -9,19 +9,19 @@ import rx.functions.Action1;
  * Rx callback that passes each emitted user to a message row holder.
  */
 final class MessageRowUserCallback implements Action1 {
-    private final ChatAdapter.MessageRowHolder row;
+    private final ChatAdapter.PostViewHolder row;
 
-    private MessageRowUserCallback(ChatAdapter.MessageRowHolder row2) {
+    private MessageRowUserCallback(ChatAdapter.PostViewHolder row2) {
         this.row = row2;
     }
 
-    public static Action1 create(ChatAdapter.MessageRowHolder row2) {
+    public static Action1 create(ChatAdapter.PostViewHolder row2) {
         return new MessageRowUserCallback(row2);
     }
 
     @Override
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException.
-        ChatAdapter.handleMessageRowUser(this.row, (BasicUser) obj);
+        ChatAdapter.bindPostUser(this.row, (BasicUser) obj);
     }
 }

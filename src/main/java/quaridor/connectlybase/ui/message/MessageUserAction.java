@@ -21,6 +21,6 @@ final class MessageUserAction implements Action1 {
      */
     @Override
     public void call(Object user) {
-        ChatAdapter.access$7100(this.owner, (BasicUser)user);
+        this.owner.onUserClick((BasicUser)user);
     }
 }

@@ -10,22 +10,22 @@ import android.view.View;
  * values even if the holder is later bound to another row.
  */
 final class PanelClickListener implements View.OnClickListener {
-  private final MessageAdapter adapter;
+  private final ChatAdapter adapter;
   private final PanelMessage panelMessage;
   private final Message message;
 
-  private PanelClickListener(MessageAdapter adapter, PanelMessage panelMessage, Message message) {
+  private PanelClickListener(ChatAdapter adapter, PanelMessage panelMessage, Message message) {
     this.adapter = adapter;
     this.panelMessage = panelMessage;
     this.message = message;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter, PanelMessage panelMessage,
+  public static View.OnClickListener create(ChatAdapter adapter, PanelMessage panelMessage,
       Message message) {
     return new PanelClickListener(adapter, panelMessage, message);
   }
 
   @Override public void onClick(View v) {
-    adapter.lambda$bindPanelViewHolder$1(panelMessage, message, v);
+    adapter.onPanelClick(panelMessage, message, v);
   }
 }

@@ -7,20 +7,20 @@ import android.view.View;
  * adapter.
  */
 final class PersonClickListener implements View.OnClickListener {
-  private final MessageAdapter adapter;
-  private final MessageAdapter.UserProfileHandler item;
+  private final ChatAdapter adapter;
+  private final ChatAdapter.VoiceViewHolder item;
 
-  private PersonClickListener(MessageAdapter adapter, MessageAdapter.UserProfileHandler item) {
+  private PersonClickListener(ChatAdapter adapter, ChatAdapter.VoiceViewHolder item) {
     this.adapter = adapter;
     this.item = item;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter,
-      MessageAdapter.UserProfileHandler item) {
+  public static View.OnClickListener create(ChatAdapter adapter,
+      ChatAdapter.VoiceViewHolder item) {
     return new PersonClickListener(adapter, item);
   }
 
   @Override public void onClick(View v) {
-    adapter.lambda$bindPersonViewHolder$3(item, v);
+    adapter.onVoiceUserClick(item, v);
   }
 }

@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class PlaceholderClickForwarder implements View.OnClickListener {
 
-  private final ChatAdapter.PlaceholderViewHolder holder;
+  private final ChatAdapter.VersionUnsupportedViewHolder holder;
 
-  private PlaceholderClickForwarder(ChatAdapter.PlaceholderViewHolder holder) {
+  private PlaceholderClickForwarder(ChatAdapter.VersionUnsupportedViewHolder holder) {
     this.holder = holder;
   }
 
   @Override
   public void onClick(View view) {
-    holder.onPlaceholderClick(view);
+    holder.onUpdateClick(view);
   }
 
-  public static View.OnClickListener create(ChatAdapter.PlaceholderViewHolder holder) {
+  public static View.OnClickListener create(ChatAdapter.VersionUnsupportedViewHolder holder) {
     return new PlaceholderClickForwarder(holder);
   }
 }

@@ -8,24 +8,24 @@ import android.view.View;
  */
 final class PostAttachmentClickForwarder implements View.OnClickListener {
 
-  private final ChatAdapter.PostAttachmentAdapter adapter;
+  private final ChatAdapter.PostAttachmentPagerAdapter adapter;
 
   /**
    * Fixed at creation; a later reorder of items does not update this position.
    */
   private final int position;
 
-  private PostAttachmentClickForwarder(ChatAdapter.PostAttachmentAdapter adapter, int __position) {
+  private PostAttachmentClickForwarder(ChatAdapter.PostAttachmentPagerAdapter adapter, int __position) {
     this.adapter = adapter;
     this.position = __position;
   }
 
   @Override
   public void onClick(View view) {
-    ChatAdapter.PostAttachmentAdapter.onItemClick(adapter, position, view);
+    adapter.onAttachmentClick(position, view);
   }
 
-  public static View.OnClickListener create(ChatAdapter.PostAttachmentAdapter adapter, int __position) {
+  public static View.OnClickListener create(ChatAdapter.PostAttachmentPagerAdapter adapter, int __position) {
     return new PostAttachmentClickForwarder(adapter, __position);
   }
 }

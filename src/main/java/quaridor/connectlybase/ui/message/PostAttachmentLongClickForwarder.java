@@ -9,18 +9,18 @@ import android.view.View;
  */
 final class PostAttachmentLongClickForwarder implements View.OnLongClickListener {
 
-  private final ChatAdapter.PostAttachmentAdapter adapter;
+  private final ChatAdapter.PostAttachmentPagerAdapter adapter;
 
-  private PostAttachmentLongClickForwarder(ChatAdapter.PostAttachmentAdapter adapter) {
+  private PostAttachmentLongClickForwarder(ChatAdapter.PostAttachmentPagerAdapter adapter) {
     this.adapter = adapter;
   }
 
   @Override
   public boolean onLongClick(View view) {
-    return adapter.onItemLongClick(view);
+    return adapter.onAttachmentLongClick(view);
   }
 
-  public static View.OnLongClickListener create(ChatAdapter.PostAttachmentAdapter adapter) {
+  public static View.OnLongClickListener create(ChatAdapter.PostAttachmentPagerAdapter adapter) {
     return new PostAttachmentLongClickForwarder(adapter);
   }
 }

@@ -8,17 +8,17 @@ import rx.functions.Action1;
  * Passes each emitted BasicUser, with the reply holder captured at creation, to the adapter.
  */
 final class ReplyCallback implements Action1 {
-  private final MessageAdapter.ReplyHandler handler;
+  private final ChatAdapter.LinkViewHolder handler;
 
-  private ReplyCallback(MessageAdapter.ReplyHandler handler) {
+  private ReplyCallback(ChatAdapter.LinkViewHolder handler) {
     this.handler = handler;
   }
 
-  public static Action1 create(MessageAdapter.ReplyHandler handler) {
+  public static Action1 create(ChatAdapter.LinkViewHolder handler) {
     return new ReplyCallback(handler);
   }
 
   @Override public void call(Object user) {
-    MessageAdapter.lambda$bindReplyViewHolder$3(handler, (BasicUser) user);
+    ChatAdapter.bindLinkUser(handler, (BasicUser) user);
   }
 }

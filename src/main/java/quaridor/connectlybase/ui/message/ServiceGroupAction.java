@@ -23,8 +23,8 @@ final class ServiceGroupAction implements Action1  {
 
     @Override
     public void call(Object object) {
-        AutoDestructMessagesService.destructExpiredMessages(
-                service, (BasicGroup) object
+        service.destructExpiredMessages(
+                (BasicGroup) object
         );
     }
 }

@@ -4,19 +4,19 @@ package quaridor.connectlybase.ui.message;
 /**
  * Stateless; one shared instance forwards each text to StringSink.
  */
-final class StringCallback implements ChatAdapter.StringListener {
+final class StringCallback implements ChatAdapter.LinkClickListener {
 
    private static final StringCallback instance = new StringCallback();
 
    private StringCallback() {
    }
 
-   public static ChatAdapter.StringListener getInstance() {
+   public static ChatAdapter.LinkClickListener getInstance() {
       return instance;
    }
 
    @Override
-   public void onText(final String text) {
+   public void onLinkClick(final String text) {
       StringSink.access$2700(text);
    }
 }

@@ -25,6 +25,6 @@ final class StringClickForwarder implements View.OnClickListener {
    @Override
    public void onClick(final View view) {
       // The clicked view is passed through with the stored values.
-      ChatAdapter.access$13900(controller, position, text, view);
+      controller.onAggregationResponseClick(position, text, view);
    }
 }

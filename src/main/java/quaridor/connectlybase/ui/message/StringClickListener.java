@@ -22,6 +22,6 @@ final class StringClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$7000(this.owner, this.position, this.text, view);
+        this.owner.onCustomFormResponseClick(this.position, this.text, view);
     }
 }

@@ -4,16 +4,16 @@ package quaridor.connectlybase.ui.message;
 /**
  * Stateless ChatRoomListener that ignores every room id; a single shared instance suffices.
  */
-final class StringListener implements ChatAdapter.ChatRoomListener {
+final class StringListener implements ChatAdapter.MessageOpenListener {
 
   private StringListener() {}
 
   @Override
-  public void onChatRoom(String __chatRoomId) {
+  public void onOpenMessage(String __chatRoomId) {
     StringSinkNoOp.onChatRoom(__chatRoomId);
   }
 
-  public static ChatAdapter.ChatRoomListener instance() {
+  public static ChatAdapter.MessageOpenListener instance() {
     return INSTANCE;
   }
 

@@ -4,19 +4,19 @@ package quaridor.connectlybase.ui.message;
 /**
  * Stateless; one shared instance forwards both strings and the flag unchanged.
  */
-final class StringPairCallback implements ChatAdapter.StringPairListener {
+final class StringPairCallback implements ChatAdapter.ExternalLinkListener {
 
    private static final StringPairCallback instance = new StringPairCallback();
 
    private StringPairCallback() {
    }
 
-   public static ChatAdapter.StringPairListener getInstance() {
+   public static ChatAdapter.ExternalLinkListener getInstance() {
       return instance;
    }
 
    @Override
-   public void onTextPair(final String liveData, final String text, final boolean sticker) {
+   public void onExternalLink(final String liveData, final String text, final boolean sticker) {
       StringPairSink.access$2700(liveData, text, sticker);
    }
 }

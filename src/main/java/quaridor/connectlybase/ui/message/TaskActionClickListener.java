@@ -10,21 +10,21 @@ import android.view.View;
  */
 final class TaskActionClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.TaskRowHolder holder;
+    private final ChatAdapter.TaskViewHolder holder;
     private final Message message;
 
-    private TaskActionClickListener(ChatAdapter owner, ChatAdapter.TaskRowHolder holder, Message message) {
+    private TaskActionClickListener(ChatAdapter owner, ChatAdapter.TaskViewHolder holder, Message message) {
         this.owner = owner;
         this.holder = holder;
         this.message = message;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.TaskRowHolder holder, Message message) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.TaskViewHolder holder, Message message) {
         return new TaskActionClickListener(owner, holder, message);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$12600(this.owner, this.holder, this.message, view);
+        this.owner.onTaskCommentClick(this.holder, this.message, view);
     }
 }

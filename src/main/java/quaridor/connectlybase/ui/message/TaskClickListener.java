@@ -10,21 +10,21 @@ import android.view.View;
  */
 final class TaskClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.TaskRowHolder holder;
+    private final ChatAdapter.TaskViewHolder holder;
     private final TaskMessage task;
 
-    private TaskClickListener(ChatAdapter owner, ChatAdapter.TaskRowHolder holder, TaskMessage task) {
+    private TaskClickListener(ChatAdapter owner, ChatAdapter.TaskViewHolder holder, TaskMessage task) {
         this.owner = owner;
         this.holder = holder;
         this.task = task;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.TaskRowHolder holder, TaskMessage task) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.TaskViewHolder holder, TaskMessage task) {
         return new TaskClickListener(owner, holder, task);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$8500(this.owner, this.holder, this.task, view);
+        this.owner.onTaskContentClick(this.holder, this.task, view);
     }
 }

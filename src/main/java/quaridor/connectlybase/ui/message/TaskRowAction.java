@@ -8,18 +8,18 @@ import rx.functions.Action1;
  * Receives users for a task row; an item that is not a BasicUser throws ClassCastException.
  */
 final class TaskRowAction implements Action1 {
-    private final ChatAdapter.TaskRowHolder holder;
+    private final ChatAdapter.TaskViewHolder holder;
 
-    private TaskRowAction(ChatAdapter.TaskRowHolder holder) {
+    private TaskRowAction(ChatAdapter.TaskViewHolder holder) {
         this.holder = holder;
     }
 
-    public static Action1 create(ChatAdapter.TaskRowHolder holder) {
+    public static Action1 create(ChatAdapter.TaskViewHolder holder) {
         return new TaskRowAction(holder);
     }
 
     @Override
     public void call(Object user) {
-        ChatAdapter.access$4800(this.holder, (BasicUser)user);
+        ChatAdapter.bindTaskUser(this.holder, (BasicUser)user);
     }
 }

@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class TaskRowClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.TaskRowHolder holder;
+    private final ChatAdapter.TaskViewHolder holder;
 
-    private TaskRowClickListener(ChatAdapter owner, ChatAdapter.TaskRowHolder holder) {
+    private TaskRowClickListener(ChatAdapter owner, ChatAdapter.TaskViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.TaskRowHolder holder) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.TaskViewHolder holder) {
         return new TaskRowClickListener(owner, holder);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$8600(this.owner, this.holder, view);
+        this.owner.onTaskUserClick(this.holder, view);
     }
 }

@@ -7,20 +7,20 @@ import android.view.View;
  * adapter.
  */
 final class TextItemClickListener implements View.OnClickListener {
-  private final MessageAdapter adapter;
-  private final MessageAdapter.TextHandler item;
+  private final ChatAdapter adapter;
+  private final ChatAdapter.TextViewHolder item;
 
-  private TextItemClickListener(MessageAdapter adapter, MessageAdapter.TextHandler item) {
+  private TextItemClickListener(ChatAdapter adapter, ChatAdapter.TextViewHolder item) {
     this.adapter = adapter;
     this.item = item;
   }
 
-  public static View.OnClickListener create(MessageAdapter adapter,
-      MessageAdapter.TextHandler item) {
+  public static View.OnClickListener create(ChatAdapter adapter,
+      ChatAdapter.TextViewHolder item) {
     return new TextItemClickListener(adapter, item);
   }
 
   @Override public void onClick(View v) {
-    adapter.lambda$bindTextViewHolder$3(item, v);
+    adapter.onTextUserClick(item, v);
   }
 }

@@ -7,17 +7,17 @@ import android.view.View;
  * skipped.
  */
 final class TextItemLongClickListener implements View.OnLongClickListener {
-  private final MessageAdapter.TextHandler handler;
+  private final ChatAdapter.TextViewHolder handler;
 
-  private TextItemLongClickListener(MessageAdapter.TextHandler handler) {
+  private TextItemLongClickListener(ChatAdapter.TextViewHolder handler) {
     this.handler = handler;
   }
 
-  public static View.OnLongClickListener create(MessageAdapter.TextHandler handler) {
+  public static View.OnLongClickListener create(ChatAdapter.TextViewHolder handler) {
     return new TextItemLongClickListener(handler);
   }
 
   @Override public boolean onLongClick(View v) {
-    return MessageAdapter.lambda$bindTextViewHolder$4(handler, v);
+    return ChatAdapter.onTextLongClick(handler, v);
   }
 }

@@ -6,17 +6,17 @@ import android.view.View;
  * Tap on a text row, handled statically with the holder captured at creation.
  */
 final class TextItemTapListener implements View.OnClickListener {
-  private final MessageAdapter.TextHandler handler;
+  private final ChatAdapter.TextViewHolder handler;
 
-  private TextItemTapListener(MessageAdapter.TextHandler handler) {
+  private TextItemTapListener(ChatAdapter.TextViewHolder handler) {
     this.handler = handler;
   }
 
-  public static View.OnClickListener create(MessageAdapter.TextHandler handler) {
+  public static View.OnClickListener create(ChatAdapter.TextViewHolder handler) {
     return new TextItemTapListener(handler);
   }
 
   @Override public void onClick(View v) {
-    MessageAdapter.lambda$bindTextViewHolder$5(handler, v);
+    ChatAdapter.onTextClick(handler, v);
   }
 }

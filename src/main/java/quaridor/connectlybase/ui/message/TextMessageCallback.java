@@ -9,17 +9,17 @@ import rx.functions.Action1;
  * static handler.
  */
 final class TextMessageCallback implements Action1 {
-  private final MessageAdapter.TextHandler handler;
+  private final ChatAdapter.TextViewHolder handler;
 
-  private TextMessageCallback(MessageAdapter.TextHandler handler) {
+  private TextMessageCallback(ChatAdapter.TextViewHolder handler) {
     this.handler = handler;
   }
 
-  public static Action1 create(MessageAdapter.TextHandler handler) {
+  public static Action1 create(ChatAdapter.TextViewHolder handler) {
     return new TextMessageCallback(handler);
   }
 
   @Override public void call(Object user) {
-    MessageAdapter.lambda$bindTextViewHolder$2(handler, (BasicUser) user);
+    ChatAdapter.bindTextUser(handler, (BasicUser) user);
   }
 }

@@ -9,13 +9,13 @@ import rx.functions.Action1;
  * static handler.
  */
 final class UserActionCallback implements Action1 {
-  private final MessageAdapter.FileViewHolder handler;
+  private final ChatAdapter.FileViewHolder handler;
 
-  private UserActionCallback(MessageAdapter.FileViewHolder handler) {
+  private UserActionCallback(ChatAdapter.FileViewHolder handler) {
     this.handler = handler;
   }
 
-  public static Action1 create(MessageAdapter.FileViewHolder handler) {
+  public static Action1 create(ChatAdapter.FileViewHolder handler) {
     return new UserActionCallback(handler);
   }
 
@@ -23,6 +23,6 @@ final class UserActionCallback implements Action1 {
    * The value must be a BasicUser.
    */
   @Override public void call(Object user) {
-    MessageAdapter.lambda$bindFileViewHolder$1(handler, (BasicUser) user);
+    ChatAdapter.bindFileUser(handler, (BasicUser) user);
   }
 }

@@ -8,19 +8,19 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  */
 final class UserActionForwarder implements rx.functions.Action1 {
 
-   private final ChatAdapter.UserHandler controller;
+   private final ChatAdapter.AggregationViewHolder controller;
 
-   private UserActionForwarder(final ChatAdapter.UserHandler controller) {
+   private UserActionForwarder(final ChatAdapter.AggregationViewHolder controller) {
       this.controller = controller;
    }
 
-   public static rx.functions.Action1 create(final ChatAdapter.UserHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.AggregationViewHolder controller) {
       return new UserActionForwarder(controller);
    }
 
    @Override
    public void call(final Object o) {
       // A non-BasicUser argument throws ClassCastException here.
-      ChatAdapter.access$5600(controller, (BasicUser) o);
+      ChatAdapter.bindAggregationUser(controller, (BasicUser) o);
    }
 }

@@ -8,19 +8,19 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  */
 final class UserActionForwarderB implements rx.functions.Action1 {
 
-   private final ChatAdapter.UserActionHandler controller;
+   private final ChatAdapter.IntroductionViewHolder controller;
 
-   private UserActionForwarderB(final ChatAdapter.UserActionHandler controller) {
+   private UserActionForwarderB(final ChatAdapter.IntroductionViewHolder controller) {
       this.controller = controller;
    }
 
-   public static rx.functions.Action1 create(final ChatAdapter.UserActionHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.IntroductionViewHolder controller) {
       return new UserActionForwarderB(controller);
    }
 
    @Override
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
-      ChatAdapter.access$5000(controller, (BasicUser) o);
+      ChatAdapter.bindIntroductionUser(controller, (BasicUser) o);
    }
 }

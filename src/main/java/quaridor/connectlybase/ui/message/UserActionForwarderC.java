@@ -8,19 +8,19 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  */
 final class UserActionForwarderC implements rx.functions.Action1 {
 
-   private final ChatAdapter.UserActionHandler controller;
+   private final ChatAdapter.IntroductionViewHolder controller;
 
-   private UserActionForwarderC(final ChatAdapter.UserActionHandler controller) {
+   private UserActionForwarderC(final ChatAdapter.IntroductionViewHolder controller) {
       this.controller = controller;
    }
 
-   public static rx.functions.Action1 create(final ChatAdapter.UserActionHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.IntroductionViewHolder controller) {
       return new UserActionForwarderC(controller);
    }
 
    @Override
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
-      ChatAdapter.access$11800(controller, (BasicUser) o);
+      ChatAdapter.bindIntroductionResponder(controller, (BasicUser) o);
    }
 }

@@ -8,19 +8,19 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  */
 final class UserActionForwarderD implements rx.functions.Action1 {
 
-   private final ChatAdapter.ItemActionHandler controller;
+   private final ChatAdapter.ContactViewHolder controller;
 
-   private UserActionForwarderD(final ChatAdapter.ItemActionHandler controller) {
+   private UserActionForwarderD(final ChatAdapter.ContactViewHolder controller) {
       this.controller = controller;
    }
 
-   public static rx.functions.Action1 create(final ChatAdapter.ItemActionHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.ContactViewHolder controller) {
       return new UserActionForwarderD(controller);
    }
 
    @Override
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
-      ChatAdapter.access$5500(controller, (BasicUser) o);
+      ChatAdapter.bindContactUser(controller, (BasicUser) o);
    }
 }

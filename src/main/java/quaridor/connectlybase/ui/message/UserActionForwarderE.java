@@ -8,19 +8,19 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  */
 final class UserActionForwarderE implements rx.functions.Action1 {
 
-   private final ChatAdapter.UserCallbackHandler controller;
+   private final ChatAdapter.LocationViewHolder controller;
 
-   private UserActionForwarderE(final ChatAdapter.UserCallbackHandler controller) {
+   private UserActionForwarderE(final ChatAdapter.LocationViewHolder controller) {
       this.controller = controller;
    }
 
-   public static rx.functions.Action1 create(final ChatAdapter.UserCallbackHandler controller) {
+   public static rx.functions.Action1 create(final ChatAdapter.LocationViewHolder controller) {
       return new UserActionForwarderE(controller);
    }
 
    @Override
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
-      ChatAdapter.access$6200(controller, (BasicUser) o);
+      ChatAdapter.bindLocationUser(controller, (BasicUser) o);
    }
 }

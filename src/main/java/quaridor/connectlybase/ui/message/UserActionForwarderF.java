@@ -8,19 +8,19 @@ import quaridor.connectlybase.data.api.model.BasicUser;
  */
 final class UserActionForwarderF implements rx.functions.Action1 {
 
-   private final ChatAdapter.UserActionHandlerB controller;
+   private final UserSelectionListener controller;
 
-   private UserActionForwarderF(final ChatAdapter.UserActionHandlerB controller) {
+   private UserActionForwarderF(final UserSelectionListener controller) {
       this.controller = controller;
    }
 
-   public static rx.functions.Action1 create(final ChatAdapter.UserActionHandlerB controller) {
+   public static rx.functions.Action1 create(final UserSelectionListener controller) {
       return new UserActionForwarderF(controller);
    }
 
    @Override
    public void call(final Object o) {
       // Non-BasicUser arguments throw ClassCastException.
-      ChatAdapter.UserActionHandlerB.access$2700(controller, (BasicUser) o);
+      controller.addUser((BasicUser) o);
    }
 }

@@ -4,23 +4,23 @@ import android.view.View;
 
 
 /**
- * Click listener that hands each click to ChatAdapter.UserCallbackHandler.handleClick together
+ * Click listener that hands each click to ChatAdapter.LocationViewHolder.handleClick together
  * with the handler captured at creation.
  */
 final class UserCallbackClickForwarder implements View.OnClickListener {
 
-  private final ChatAdapter.UserCallbackHandler handler;
+  private final ChatAdapter.LocationViewHolder handler;
 
-  private UserCallbackClickForwarder(ChatAdapter.UserCallbackHandler handler) {
+  private UserCallbackClickForwarder(ChatAdapter.LocationViewHolder handler) {
     this.handler = handler;
   }
 
   @Override
   public void onClick(View view) {
-    ChatAdapter.UserCallbackHandler.handleClick(handler, view);
+    handler.onCardClick(view);
   }
 
-  public static View.OnClickListener create(ChatAdapter.UserCallbackHandler handler) {
+  public static View.OnClickListener create(ChatAdapter.LocationViewHolder handler) {
     return new UserCallbackClickForwarder(handler);
   }
 }

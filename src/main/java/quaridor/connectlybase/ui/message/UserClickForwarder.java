@@ -10,19 +10,19 @@ import android.view.View;
 final class UserClickForwarder implements View.OnClickListener {
 
    private final ChatAdapter controller;
-   private final ChatAdapter.UserHandler user;
+   private final ChatAdapter.AggregationViewHolder user;
 
-   private UserClickForwarder(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
+   private UserClickForwarder(final ChatAdapter controller, final ChatAdapter.AggregationViewHolder user) {
       this.controller = controller;
       this.user = user;
    }
 
-   public static View.OnClickListener create(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
+   public static View.OnClickListener create(final ChatAdapter controller, final ChatAdapter.AggregationViewHolder user) {
       return new UserClickForwarder(controller, user);
    }
 
    @Override
    public void onClick(final View view) {
-      ChatAdapter.access$9400(controller, user, view);
+      controller.onAggregationUserClick(user, view);
    }
 }

@@ -10,19 +10,19 @@ import android.view.View;
 final class UserClickForwarderB implements View.OnClickListener {
 
    private final ChatAdapter controller;
-   private final ChatAdapter.ItemActionHandler user;
+   private final ChatAdapter.ContactViewHolder user;
 
-   private UserClickForwarderB(final ChatAdapter controller, final ChatAdapter.ItemActionHandler user) {
+   private UserClickForwarderB(final ChatAdapter controller, final ChatAdapter.ContactViewHolder user) {
       this.controller = controller;
       this.user = user;
    }
 
-   public static View.OnClickListener create(final ChatAdapter controller, final ChatAdapter.ItemActionHandler user) {
+   public static View.OnClickListener create(final ChatAdapter controller, final ChatAdapter.ContactViewHolder user) {
       return new UserClickForwarderB(controller, user);
    }
 
    @Override
    public void onClick(final View view) {
-      ChatAdapter.access$9200(controller, user, view);
+      controller.onContactUserClick(user, view);
    }
 }

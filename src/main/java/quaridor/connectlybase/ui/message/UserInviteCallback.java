@@ -9,17 +9,17 @@ import rx.functions.Action1;
  * static handler.
  */
 final class UserInviteCallback implements Action1 {
-  private final MessageAdapter.UserInviteHandler handler;
+  private final ChatAdapter.VideoViewHolder handler;
 
-  private UserInviteCallback(MessageAdapter.UserInviteHandler handler) {
+  private UserInviteCallback(ChatAdapter.VideoViewHolder handler) {
     this.handler = handler;
   }
 
-  public static Action1 create(MessageAdapter.UserInviteHandler handler) {
+  public static Action1 create(ChatAdapter.VideoViewHolder handler) {
     return new UserInviteCallback(handler);
   }
 
   @Override public void call(Object user) {
-    MessageAdapter.lambda$bindInviteViewHolder$0(handler, (BasicUser) user);
+    ChatAdapter.bindVideoUser(handler, (BasicUser) user);
   }
 }

@@ -9,20 +9,20 @@ import quaridor.connectlybase.data.api.model.BasicUser;
 final class UserPairActionForwarder implements rx.functions.Action1 {
 
    private final ChatAdapter controller;
-   private final ChatAdapter.UserHandler user;
+   private final ChatAdapter.AggregationViewHolder user;
 
-   private UserPairActionForwarder(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
+   private UserPairActionForwarder(final ChatAdapter controller, final ChatAdapter.AggregationViewHolder user) {
       this.controller = controller;
       this.user = user;
    }
 
-   public static rx.functions.Action1 create(final ChatAdapter controller, final ChatAdapter.UserHandler user) {
+   public static rx.functions.Action1 create(final ChatAdapter controller, final ChatAdapter.AggregationViewHolder user) {
       return new UserPairActionForwarder(controller, user);
    }
 
    @Override
    public void call(final Object o) {
       // The cast throws ClassCastException for any other argument type.
-      ChatAdapter.access$9300(controller, user, (BasicUser) o);
+      controller.bindAggregationResponder(user, (BasicUser) o);
    }
 }

@@ -9,17 +9,17 @@ import rx.functions.Action1;
  * static handler.
  */
 final class UserProfileCallback implements Action1 {
-  private final MessageAdapter.UserProfileHandler handler;
+  private final ChatAdapter.VoiceViewHolder handler;
 
-  private UserProfileCallback(MessageAdapter.UserProfileHandler handler) {
+  private UserProfileCallback(ChatAdapter.VoiceViewHolder handler) {
     this.handler = handler;
   }
 
-  public static Action1 create(MessageAdapter.UserProfileHandler handler) {
+  public static Action1 create(ChatAdapter.VoiceViewHolder handler) {
     return new UserProfileCallback(handler);
   }
 
   @Override public void call(Object user) {
-    MessageAdapter.lambda$bindPersonViewHolder$4(handler, (BasicUser) user);
+    ChatAdapter.bindVoiceUser(handler, (BasicUser) user);
   }
 }

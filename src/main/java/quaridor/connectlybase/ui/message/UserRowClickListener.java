@@ -8,19 +8,19 @@ import android.view.View;
  */
 final class UserRowClickListener implements View.OnClickListener {
     private final ChatAdapter owner;
-    private final ChatAdapter.UserRowHolder2 holder;
+    private final ChatAdapter.LikeDislikePollViewHolder holder;
 
-    private UserRowClickListener(ChatAdapter owner, ChatAdapter.UserRowHolder2 holder) {
+    private UserRowClickListener(ChatAdapter owner, ChatAdapter.LikeDislikePollViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.UserRowHolder2 holder) {
+    public static View.OnClickListener create(ChatAdapter owner, ChatAdapter.LikeDislikePollViewHolder holder) {
         return new UserRowClickListener(owner, holder);
     }
 
     @Override
     public void onClick(View view) {
-        ChatAdapter.access$10200(this.owner, this.holder, view);
+        this.owner.onLikeDislikeUserClick(this.holder, view);
     }
 }

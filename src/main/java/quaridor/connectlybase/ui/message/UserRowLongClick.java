@@ -7,13 +7,13 @@ import android.view.View;
  * Long-click listener for a user row.
  */
 final class UserRowLongClick implements View.OnLongClickListener {
-    private final ChatAdapter.UserRowHolder row;
+    private final ChatAdapter.SingleChoiceViewHolder row;
 
-    private UserRowLongClick(ChatAdapter.UserRowHolder row2) {
+    private UserRowLongClick(ChatAdapter.SingleChoiceViewHolder row2) {
         this.row = row2;
     }
 
-    public static View.OnLongClickListener create(ChatAdapter.UserRowHolder row2) {
+    public static View.OnLongClickListener create(ChatAdapter.SingleChoiceViewHolder row2) {
         return new UserRowLongClick(row2);
     }
 
@@ -21,6 +21,6 @@ final class UserRowLongClick implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Returns the handler's result; true consumes the long click and stops a normal click from
         // following.
-        return ChatAdapter.handleUserRowLongClick(this.row, view);
+        return ChatAdapter.onSingleChoiceLongClick(this.row, view);
     }
 }

@@ -10,19 +10,19 @@ import rx.functions.Action1;
  */
 final class UserRowUserAction implements Action1 {
     private final ChatAdapter owner;
-    private final ChatAdapter.UserRowHolder2 holder;
+    private final ChatAdapter.LikeDislikePollViewHolder holder;
 
-    private UserRowUserAction(ChatAdapter owner, ChatAdapter.UserRowHolder2 holder) {
+    private UserRowUserAction(ChatAdapter owner, ChatAdapter.LikeDislikePollViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public static Action1 create(ChatAdapter owner, ChatAdapter.UserRowHolder2 holder) {
+    public static Action1 create(ChatAdapter owner, ChatAdapter.LikeDislikePollViewHolder holder) {
         return new UserRowUserAction(owner, holder);
     }
 
     @Override
     public void call(Object user) {
-        ChatAdapter.access$10100(this.owner, this.holder, (BasicUser)user);
+        this.owner.bindLikeDislikeResponder(this.holder, (BasicUser)user);
     }
 }

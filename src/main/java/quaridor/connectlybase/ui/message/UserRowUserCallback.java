@@ -10,19 +10,19 @@ import rx.functions.Action1;
  * reference.
  */
 final class UserRowUserCallback implements Action1 {
-    private final ChatAdapter.UserRowHolder owner;
+    private final ChatAdapter.SingleChoiceViewHolder owner;
 
-    private UserRowUserCallback(ChatAdapter.UserRowHolder owner2) {
+    private UserRowUserCallback(ChatAdapter.SingleChoiceViewHolder owner2) {
         this.owner = owner2;
     }
 
-    public static Action1 create(ChatAdapter.UserRowHolder owner2) {
+    public static Action1 create(ChatAdapter.SingleChoiceViewHolder owner2) {
         return new UserRowUserCallback(owner2);
     }
 
     @Override
     public void call(Object obj) {
         // A value that is not a BasicUser throws ClassCastException here.
-        ChatAdapter.handleUserRowUser(this.owner, (BasicUser) obj);
+        ChatAdapter.bindSingleChoiceUser(this.owner, (BasicUser) obj);
     }
 }

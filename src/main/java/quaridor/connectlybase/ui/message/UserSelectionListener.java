@@ -10,8 +10,8 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 class UserSelectionListener implements SpannableBuilder.MentionSpanner.OnMentionClickListener{
 
-    final MessageAdapter adapter;
-    UserSelectionListener(MessageAdapter messageAdapter) {
+    final ChatAdapter adapter;
+    UserSelectionListener(ChatAdapter messageAdapter) {
         adapter = messageAdapter;
     }
 
@@ -25,7 +25,7 @@ class UserSelectionListener implements SpannableBuilder.MentionSpanner.OnMention
 
     }
 
-    private void addUser(BasicUser user) {
-        adapter.selectionListener.onUserSelected(user);
+    void addUser(BasicUser user) {
+        adapter.userClickListener.onUserClick(user);
     }
 }

@@ -25,6 +25,6 @@ final class NotificationAcceptAction implements rx.functions.Action1 {
     @Override
     public void call(Object p1) {
         // The argument must be a BasicUser, and anything else throws ClassCastException.
-        listener.showNotificationForUser(notification, accepted, (BasicUser) p1);
+        listener.onSenderLoaded(notification, accepted, (BasicUser) p1);
     }
 }

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.notification;
 
 /**
- * Stateless singleton that routes errors to the silent logger instead of logUserError.
+ * Stateless singleton that routes errors to logResponderError instead of logSenderError.
  */
 final class NotificationErrorAction implements rx.functions.Action1 {
     private static final NotificationErrorAction INSTANCE = new NotificationErrorAction();
@@ -15,6 +15,6 @@ final class NotificationErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        NotificationHelper.logUserErrorSilently((Throwable) p1);
+        NotificationHelper.logResponderError((Throwable) p1);
     }
 }

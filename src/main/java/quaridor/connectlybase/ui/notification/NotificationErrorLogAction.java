@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.notification;
 
 /**
- * Shared stateless singleton. Every error it receives goes to NotificationHelper.logUserError.
+ * Shared stateless singleton. Every error it receives goes to NotificationHelper.logSenderError.
  */
 final class NotificationErrorLogAction implements rx.functions.Action1 {
     private static final NotificationErrorLogAction INSTANCE = new NotificationErrorLogAction();
@@ -15,6 +15,6 @@ final class NotificationErrorLogAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object p1) {
-        NotificationHelper.logUserError((Throwable) p1);
+        NotificationHelper.logSenderError((Throwable) p1);
     }
 }

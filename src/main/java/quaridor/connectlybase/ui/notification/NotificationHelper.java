@@ -123,34 +123,34 @@ public class NotificationHelper {
 
         // Type 20 is converted to AnnouncementMessage in showResponseNotification. Such messages
         // never produce a chat notification here.
-        if (message.getType() == 20) {
+        if (message.getMessageType() == 20) {
             return;
-        } else if (message.getType() == 10) {
-            text = message.getContent();
-        } else if (message.getType() == 12) {
-            text = message.convertTo(LinkMessage.class).getLink();
-        } else if (message.getType() == 11) {
-            final AttachmentMessage attachmentMessage = message.convertTo(AttachmentMessage.class);
-            if (attachmentMessage.getFormat() == 1) {
+        } else if (message.getMessageType() == 10) {
+            text = message.getMessage();
+        } else if (message.getMessageType() == 12) {
+            text = message.getMessageAs(LinkMessage.class).getMessage();
+        } else if (message.getMessageType() == 11) {
+            final AttachmentMessage attachmentMessage = message.getMessageAs(AttachmentMessage.class);
+            if (attachmentMessage.getAttachmentType() == 1) {
                 text = context.getString(R.string.image);
-            } else if (attachmentMessage.getFormat() == 3) {
+            } else if (attachmentMessage.getAttachmentType() == 3) {
                 text = context.getString(R.string.file);
-            } else if (attachmentMessage.getFormat() == 5) {
+            } else if (attachmentMessage.getAttachmentType() == 5) {
                 text = context.getString(R.string.location);
-            } else if (attachmentMessage.getFormat() == 6) {
+            } else if (attachmentMessage.getAttachmentType() == 6) {
                 text = context.getString(R.string.contact);
-            } else if (attachmentMessage.getFormat() == 4) {
+            } else if (attachmentMessage.getAttachmentType() == 4) {
                 text = context.getString(R.string.audio);
-            } else if (attachmentMessage.getFormat() == 2) {
+            } else if (attachmentMessage.getAttachmentType() == 2) {
                 text = context.getString(R.string.video);
-            } else if (attachmentMessage.getFormat() == 7) {
+            } else if (attachmentMessage.getAttachmentType() == 7) {
                 text = context.getString(R.string.voice_message);
             } else {
                 //Unknown attachment format
                 text = "Attachment";
             }
-        } else if (message.getType() == 92) {
-            text = message.convertTo(PostMessage.class).getTitle();
+        } else if (message.getMessageType() == 92) {
+            text = message.getMessageAs(PostMessage.class).getText();
             if (TextUtils.isEmpty(text)) {
                 text = context.getString(R.string.title_post);
             }
@@ -158,7 +158,7 @@ public class NotificationHelper {
             // Any other type is expected to carry JSON content. If there is no "text" key or the
             // JSON does not parse, the text stays "" and the notification is still shown.
             try {
-                final JSONObject jsonObject = new JSONObject(message.getContent());
+                final JSONObject jsonObject = new JSONObject(message.getMessage());
                 if (jsonObject.has("text")) {
                     text = jsonObject.getString("text");
                 }
@@ -168,7 +168,7 @@ public class NotificationHelper {
         }
 
         final Notification notification = new Notification();
-        notification.setText(text);
+        notification.setMessage(text);
         notification.setTime(TimeUtils.now());
 
         // The value passed on is the setting's isMuted(). When true, the notification is shown
@@ -178,15 +178,15 @@ public class NotificationHelper {
         // Chat type 1 is personal: the conversation id is the sender's id, and no title or group
         // is set.
         if (message.getChatType() == 1) {
-            notification.setChatOnId(message.getSenderId());
-            User.Setting setting = userProvider.getSetting(message.getSenderId());
-            if (setting.isNotificationOn()) {
-                chatOn = setting.isMuted();
+            notification.setChatOnId(message.getSender());
+            User.Setting setting = userProvider.getSetting(message.getSender());
+            if (setting.shouldNotify()) {
+                chatOn = setting.isMuteActive();
             } else {
                 return;
             }
         } else if (message.getChatType() == 4) {
-            final Message discussionMessage = messageProvider.getMessage(message.getChatOnId());
+            final Message discussionMessage = messageProvider.getMessage(message.getReceiver());
             if (discussionMessage == null) {
                 return;
             }
@@ -196,7 +196,7 @@ public class NotificationHelper {
                 return;
             }
 
-            final BasicGroup group = groupProvider.getGroup(discussionMessage.getChatOnId());
+            final BasicGroup group = groupProvider.getGroupById(discussionMessage.getReceiver());
             if (group == null) {
                 return;
             }
@@ -204,26 +204,26 @@ public class NotificationHelper {
             // Type 1 tells the show methods to open the parent message with the group id, instead
             // of using chatOnId as the group.
             notification.setType(1);
-            notification.setChatOnId(message.getChatOnId());
-            notification.setGroupId(group.getId());
-            notification.setTitle(discussionTitle + " @ " + group.getName());
-            Group.Setting s = groupProvider.getSetting(group.getId());
-            if (s.isNotificationOn()) {
-                chatOn = s.isMuted();
+            notification.setChatOnId(message.getReceiver());
+            notification.setParentId(group.getId());
+            notification.setGroupName(discussionTitle + " @ " + group.getName());
+            Group.Setting s = groupProvider.getGroupSetting(group.getId());
+            if (s.shouldNotify()) {
+                chatOn = s.isMuteActive();
             } else {
                 return;
             }
         } else {
-            final BasicGroup group = groupProvider.getGroup(message.getChatOnId());
+            final BasicGroup group = groupProvider.getGroupById(message.getReceiver());
             if (group == null) {
                 return;
             }
-            notification.setChatOnId(message.getChatOnId());
-            notification.setTitle(group.getName());
+            notification.setChatOnId(message.getReceiver());
+            notification.setGroupName(group.getName());
 
-            Group.Setting s = groupProvider.getSetting(group.getId());
-            if (s.isNotificationOn()) {
-                chatOn = s.isMuted();
+            Group.Setting s = groupProvider.getGroupSetting(group.getId());
+            if (s.shouldNotify()) {
+                chatOn = s.isMuteActive();
             } else {
                 return;
             }
@@ -231,7 +231,7 @@ public class NotificationHelper {
 
         // Showing waits for the sender lookup, so the notification appears on the main thread
         // after the user loads, or not at all if the user is null.
-        userProvider.getUser(message.getSenderId())
+        userProvider.getUser(message.getSender())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> onSenderLoaded(notification, chatOn, user),
                         NotificationHelper::logSenderError);
@@ -246,15 +246,15 @@ public class NotificationHelper {
     final void onSenderLoaded(final Notification notification,
             final boolean chatOn, final BasicUser user) {
         if (user != null) {
-            notification.setSenderName(user.getName());
-            if (notificationQueue.count() == 0) {
+            notification.setSender(user.getFullName());
+            if (notificationQueue.countNotifications() == 0) {
                 showNotification(notification, chatOn);
             } else {
-                final List<Notification> notifications = notificationQueue.getAll();
+                final List<Notification> notifications = notificationQueue.getNotifications();
                 notifications.add(notification);
                 showInboxNotification(notifications, chatOn);
             }
-            notificationQueue.add(notification);
+            notificationQueue.saveNotification(notification);
             lastNotifiedTime = TimeUtils.now();
         }
     }
@@ -277,9 +277,9 @@ public class NotificationHelper {
         String userId = null;
         String title = "";
         final String groupTitle = message.getTitle(context);
-        switch (message.getType()) {
+        switch (message.getMessageType()) {
             case 40: {
-                final SingleChoiceMessage singleChoiceMessage = message.convertTo(SingleChoiceMessage.class);
+                final SingleChoiceMessage singleChoiceMessage = message.getMessageAs(SingleChoiceMessage.class);
                 if (singleChoiceMessage != null) {
                     final SingleChoiceMessage.Result result = singleChoiceMessage.getResult();
                     if (result != null && result.lastResponse != null) {
@@ -300,7 +300,7 @@ public class NotificationHelper {
                 break;
             }
             case 50: {
-                final MultiChoiceMessage multiChoiceMessage = message.convertTo(MultiChoiceMessage.class);
+                final MultiChoiceMessage multiChoiceMessage = message.getMessageAs(MultiChoiceMessage.class);
                 if (multiChoiceMessage != null) {
                     final MultiChoiceMessage.Result result = multiChoiceMessage.getResult();
                     if (result != null && result.lastResponse != null) {
@@ -317,7 +317,7 @@ public class NotificationHelper {
                 break;
             }
             case 60: {
-                final AggregationMessage aggregationMessage = message.convertTo(AggregationMessage.class);
+                final AggregationMessage aggregationMessage = message.getMessageAs(AggregationMessage.class);
                 if (aggregationMessage != null) {
                     final AggregationMessage.Result result = aggregationMessage.getResult();
                     if (result != null && result.lastResponse != null) {
@@ -334,7 +334,7 @@ public class NotificationHelper {
                 break;
             }
             case 20: {
-                final AnnouncementMessage announcement = message.convertTo(AnnouncementMessage.class);
+                final AnnouncementMessage announcement = message.getMessageAs(AnnouncementMessage.class);
                 if (announcement != null) {
                     final AnnouncementMessage.Result result = announcement.getResult();
                     if (result != null && result.lastResponse != null) {
@@ -352,7 +352,7 @@ public class NotificationHelper {
                 break;
             }
             case 70: {
-                final EventMessage eventMessage = message.convertTo(EventMessage.class);
+                final EventMessage eventMessage = message.getMessageAs(EventMessage.class);
                 if (eventMessage != null) {
                     final EventMessage.Result result = eventMessage.getResult();
                     if (result != null && result.lastResponse != null) {
@@ -372,7 +372,7 @@ public class NotificationHelper {
                 break;
             }
             case 30: {
-                final LikeDislikePollMessage likeDislikeMessage = message.convertTo(LikeDislikePollMessage
+                final LikeDislikePollMessage likeDislikeMessage = message.getMessageAs(LikeDislikePollMessage
                         .class);
                 if (likeDislikeMessage != null) {
                     final LikeDislikePollMessage.Result result = likeDislikeMessage.getResult();
@@ -390,7 +390,7 @@ public class NotificationHelper {
                 break;
             }
             case 110: {
-                final CustomFormMessage multiChoiceMessage = message.convertTo(CustomFormMessage.class);
+                final CustomFormMessage multiChoiceMessage = message.getMessageAs(CustomFormMessage.class);
                 if (multiChoiceMessage != null) {
                     final CustomFormMessage.Result result = multiChoiceMessage.getResult();
                     if (result != null && result.lastResponse != null) {
@@ -416,22 +416,22 @@ public class NotificationHelper {
             // Type 2 makes the show methods use the message title, not the sender name, as the
             // bold prefix.
             notification.setType(2);
-            notification.setMessageTitle(groupTitle);
+            notification.setSubTitle(groupTitle);
 
-            final BasicGroup group = groupProvider.getGroup(message.getChatOnId());
+            final BasicGroup group = groupProvider.getGroupById(message.getReceiver());
 
             if (group == null) {
                 return;
             }
 
-            notification.setChatOnId(message.getChatOnId());
-            notification.setTitle(group.getName());
+            notification.setChatOnId(message.getReceiver());
+            notification.setGroupName(group.getName());
 
-            final Group.Setting s = groupProvider.getSetting(group.getId());
-            if (!s.isNotificationOn()) {
+            final Group.Setting s = groupProvider.getGroupSetting(group.getId());
+            if (!s.shouldNotify()) {
                 return;
             }
-            final boolean chatOn = s.isMuted();
+            final boolean chatOn = s.isMuteActive();
             final String responseText = title;
 
             userProvider.getUser(userId)
@@ -450,19 +450,19 @@ public class NotificationHelper {
             final Notification notification, final String title,
             final Message message, final boolean chatOn, final BasicUser user) {
         if (user != null) {
-            notification.setText(user.getName() + " " + title);
-            notification.setSenderName(user.getName());
+            notification.setMessage(user.getFullName() + " " + title);
+            notification.setSender(user.getFullName());
 
-            notificationQueue.removeForMessage(message.getId());
-            if (notificationQueue.count() == 0) {
+            notificationQueue.deleteNotification(message.getId());
+            if (notificationQueue.countNotifications() == 0) {
                 showNotification(notification, chatOn);
             } else {
-                final List<Notification> notifications = notificationQueue.getAll();
+                final List<Notification> notifications = notificationQueue.getNotifications();
                 notifications.add(notification);
                 showInboxNotification(notifications, chatOn);
             }
 
-            notificationQueue.add(notification);
+            notificationQueue.saveNotification(notification);
             lastNotifiedTime = TimeUtils.now();
         }
     }
@@ -489,10 +489,10 @@ public class NotificationHelper {
                 notificationList.subList(size > 7 ? (size - 7) : 0, size);
 
         final Notification latest = list1.get(0);
-        final StringBuilder builder = new StringBuilder("Message from ").append(latest.getSenderName());
+        final StringBuilder builder = new StringBuilder("Message from ").append(latest.getSender());
         // Personal entries have no group title, so " @ title" is added only for group entries.
-        if (!latest.isPersonal()) {
-            builder.append(" @ ").append(latest.getTitle());
+        if (!latest.isGroupless()) {
+            builder.append(" @ ").append(latest.getGroupName());
         }
 
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
@@ -505,11 +505,11 @@ public class NotificationHelper {
         // Ringtone resolution order: a muted chat is always silent. Otherwise a custom per-chat
         // ringtone wins, a custom entry with no URI is silent, and anything else falls back to the
         // personal or group preference.
-        NotificationRingtone rt = ringtoneProvider.getRingtone(latest.getChatOnId());
+        NotificationRingtone rt = ringtoneProvider.findRingtone(latest.getChatOnId());
         if (rt != null) {
-            if (rt.isCustom()) {
-                if (rt.getUri() != null) {
-                    ringtone = Uri.parse(rt.getUri());
+            if (rt.isEnableSettings()) {
+                if (rt.getRingtone() != null) {
+                    ringtone = Uri.parse(rt.getRingtone());
                 } else {
                     ringtone = emptyUri;
                 }
@@ -520,7 +520,7 @@ public class NotificationHelper {
         if (chatOn) {
             ringtone = emptyUri;
         } else if (ringtone == null) {
-            if (latest.isPersonal()) {
+            if (latest.isGroupless()) {
                 ringtone = preferences.getPersonalRingtone();
             } else {
                 ringtone = preferences.getGroupRingtone();
@@ -549,11 +549,11 @@ public class NotificationHelper {
         // A single conversation opens that chat directly. Several conversations open the app entry
         // point through the AppConfig.sessionKey action.
         if (idset.size() == 1) {
-            if (latest.isPersonal()) {
+            if (latest.isGroupless()) {
                 resultIntent.setClass(context, PersonalChatActivity.class)
                         .putExtra("extra_user_id", latest.getChatOnId())
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                summaryText = latest.getSenderName();
+                summaryText = latest.getSender();
             } else {
                 // A discussion entry (type 1) needs its parent message. If that message is gone,
                 // the intent gets no target class.
@@ -562,16 +562,16 @@ public class NotificationHelper {
                     if (selectionMessage != null) {
                         resultIntent.putExtra("discussion_message", JsonUtils
                                 .toJson(selectionMessage));
-                        resultIntent.putExtra("group_id", latest.getGroupId());
+                        resultIntent.putExtra("group_id", latest.getParentId());
 
-                        resultIntent.setClass(context, getGroupActivityClass(latest.getGroupId()));
+                        resultIntent.setClass(context, getGroupActivityClass(latest.getParentId()));
                     }
                 } else {
                     resultIntent.setClass(context, getGroupActivityClass(latest.getChatOnId()));
                     resultIntent.putExtra("group_id", latest.getChatOnId());
                 }
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                summaryText = latest.getTitle();
+                summaryText = latest.getGroupName();
             }
         } else {
             resultIntent.setAction(AppConfig.sessionKey);
@@ -591,20 +591,20 @@ public class NotificationHelper {
         for (final Notification notification : list1) {
             final StringBuilder sb;
             if (notification.getType() == 2) {
-                sb = new StringBuilder(notification.getMessageTitle());
+                sb = new StringBuilder(notification.getSubTitle());
             } else {
-                sb = new StringBuilder(notification.getSenderName());
+                sb = new StringBuilder(notification.getSender());
             }
             // The " @ title" suffix is added only when entries from several conversations are
             // mixed. With one conversation, the summary already names it.
-            if (!notification.isPersonal() && idset.size() > 1) {
-                sb.append(" @ ").append(notification.getTitle());
+            if (!notification.isGroupless() && idset.size() > 1) {
+                sb.append(" @ ").append(notification.getGroupName());
             }
             sb.append(" : ");
             // The bold grey span covers the prefix including " : ". For example, "Ann : hi" styles
             // the first 6 characters.
             final int start = sb.length();
-            sb.append(notification.getText());
+            sb.append(notification.getMessage());
             final Spannable spannable = new SpannableString(sb);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_600)), 0, start, Spanned
@@ -618,7 +618,7 @@ public class NotificationHelper {
     }
 
     public void clearAll() {
-        notificationQueue.clear();
+        notificationQueue.clearNotifications();
         notificationManager.cancelAll();
     }
 
@@ -627,9 +627,9 @@ public class NotificationHelper {
      * with chatOn true, so re-showing them makes no sound or vibration.
      */
     public void removeNotifications(final String chatOnId, final long viewRowId) {
-        if (notificationQueue.removeSeen(chatOnId, viewRowId) > 0) {
+        if (notificationQueue.deleteOlderNotifications(chatOnId, viewRowId) > 0) {
             notificationManager.cancelAll();
-            final List<Notification> notifications = notificationQueue.getAll();
+            final List<Notification> notifications = notificationQueue.getNotifications();
             if (notifications.size() == 1) {
                 showNotification(notifications.get(0), true);
             } else if (notifications.size() > 1) {
@@ -639,7 +639,7 @@ public class NotificationHelper {
     }
 
     public void showNotification(final Notification notification, final boolean chatOn) {
-        if (notification.isPersonal()) {
+        if (notification.isGroupless()) {
             showPersonalNotification(notification, chatOn);
         } else {
             showGroupNotification(notification, chatOn);
@@ -648,14 +648,14 @@ public class NotificationHelper {
 
     public void showGroupNotification(final Notification notification, final boolean chatOn) {
         final StringBuilder sb = new StringBuilder("Message from ").append(notification
-                .getSenderName()).append(" @ ").append(notification.getTitle());
+                .getSender()).append(" @ ").append(notification.getGroupName());
 
         // Response entries (type 2) lead with the message title, and other entries with the sender
         // name.
         final String prefix = (notification.getType() == 2 ? notification
-                .getMessageTitle() : notification.getSenderName()) + " : ";
+                .getSubTitle() : notification.getSender()) + " : ";
         final int start = prefix.length();
-        final Spannable spannable = new SpannableString(prefix + notification.getText());
+        final Spannable spannable = new SpannableString(prefix + notification.getMessage());
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey_600)), 0, start, Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -669,8 +669,8 @@ public class NotificationHelper {
             if (selectionMessage != null) {
                 intent.putExtra("discussion_message", JsonUtils
                         .toJson(selectionMessage));
-                intent.putExtra("group_id", notification.getGroupId());
-                intent.setClass(context, getGroupActivityClass(notification.getGroupId()));
+                intent.putExtra("group_id", notification.getParentId());
+                intent.setClass(context, getGroupActivityClass(notification.getParentId()));
             }
 
         } else {
@@ -686,18 +686,18 @@ public class NotificationHelper {
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.app_notification_small)
                 .setOnlyAlertOnce(!hasAlertIntervalPassed())
-                .setContentTitle(notification.getTitle())
+                .setContentTitle(notification.getGroupName())
                 .setContentText(spannable)
                 .setContentIntent(resultPendingIntent)
                 .setTicker(sb)
                 .setAutoCancel(true);
 
         Uri ringtone = null;
-        final NotificationRingtone rt = ringtoneProvider.getRingtone(notification.getChatOnId());
+        final NotificationRingtone rt = ringtoneProvider.findRingtone(notification.getChatOnId());
         if (rt != null) {
-            if (rt.isCustom()) {
-                if (rt.getUri() != null) {
-                    ringtone = Uri.parse(rt.getUri());
+            if (rt.isEnableSettings()) {
+                if (rt.getRingtone() != null) {
+                    ringtone = Uri.parse(rt.getRingtone());
                 } else {
                     ringtone = emptyUri;
                 }
@@ -733,18 +733,18 @@ public class NotificationHelper {
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.app_notification_small)
                 .setOnlyAlertOnce(!hasAlertIntervalPassed())
-                .setContentTitle(notification.getSenderName())
-                .setContentText(notification.getText())
+                .setContentTitle(notification.getSender())
+                .setContentText(notification.getMessage())
                 .setContentIntent(resultPendingIntent)
-                .setTicker(new StringBuilder("Message from ").append(notification.getSenderName()))
+                .setTicker(new StringBuilder("Message from ").append(notification.getSender()))
                 .setAutoCancel(true);
 
         Uri ringtone = null;
-        final NotificationRingtone rt = ringtoneProvider.getRingtone(notification.getChatOnId());
+        final NotificationRingtone rt = ringtoneProvider.findRingtone(notification.getChatOnId());
         if (rt != null) {
-            if (rt.isCustom()) {
-                if (rt.getUri() != null) {
-                    ringtone = Uri.parse(rt.getUri());
+            if (rt.isEnableSettings()) {
+                if (rt.getRingtone() != null) {
+                    ringtone = Uri.parse(rt.getRingtone());
                 } else {
                     ringtone = emptyUri;
                 }
@@ -782,8 +782,7 @@ public class NotificationHelper {
                     .putExtra("show_invites", true)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             text = context.getString(groupInvite.isGroup() ? R.string.title_group_invite : R
-                    .string.title_topic_invite, groupInvite
-                    .getUserName(), groupInvite.getGroupName());
+                    .string.title_topic_invite, groupInvite.getName(), groupInvite.getGroupName());
             stackBuilder.addNextIntentWithParentStack(intent);
         } else if (groupInvite.getType() == 202) {
             intent = new Intent(context, GroupJoinRequestsActivity.class)
@@ -791,12 +790,11 @@ public class NotificationHelper {
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The string depends on group vs topic and on whether the user has re-requested
             // (rerequestCount > 0). The user name and group name are the format arguments.
-            text = context.getString(groupInvite.isGroup() ? (groupInvite.getRerequestCount() > 0 ? R
+            text = context.getString(groupInvite.isGroup() ? (groupInvite.getActivityCount() > 0 ? R
                     .string.title_group_pending_invite_rerequest : R
-                    .string.title_group_pending_invite) : (groupInvite.getRerequestCount() > 0 ? R.string
+                    .string.title_group_pending_invite) : (groupInvite.getActivityCount() > 0 ? R.string
                     .title_topic_pending_invite_rerequest : R.string
-                    .title_topic_pending_invite), groupInvite
-                    .getUserName(), groupInvite.getGroupName());
+                    .title_topic_pending_invite), groupInvite.getName(), groupInvite.getGroupName());
             // The group screen is added before the join-requests intent, so it sits beneath the
             // join-requests screen.
             stackBuilder.addNextIntentWithParentStack(new Intent(context, getGroupActivityClass(groupInvite.getGroupId())).putExtra(
@@ -812,7 +810,7 @@ public class NotificationHelper {
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.app_notification_small)
                     .setOnlyAlertOnce(false)
-                    .setContentTitle(groupInvite.getUserName())
+                    .setContentTitle(groupInvite.getName())
                     .setContentText(text)
                     .setContentIntent(resultPendingIntent)
                     .setTicker(text)
@@ -826,14 +824,14 @@ public class NotificationHelper {
     }
 
     public void showRejectInviteNotification(final RejectGroupInvite groupInvite) {
-        String text = groupInvite.getMessage();
+        String text = groupInvite.getResponseMessage();
         // Uses the rejection message when present, and otherwise a formatted fallback with the
         // invite's user and group names.
         if (TextUtils.isEmpty(text)) {
-            text = context.getString(R.string.message_reject_invite, groupInvite.getInvite
-                    ().getUserName(), groupInvite.getInvite().getGroupName());
+            text = context.getString(R.string.message_reject_invite, groupInvite.getData
+                    ().getName(), groupInvite.getData().getGroupName());
         }
-        final Intent[] activities = buildGroupOverviewIntents(groupInvite.getInvite().getGroupId(), text);
+        final Intent[] activities = buildGroupOverviewIntents(groupInvite.getData().getGroupId(), text);
         // The request code is the invite id's hash, so each invite keeps its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes the extras of one with the same code.
         final PendingIntent resultPendingIntent = PendingIntent.getActivities(context, groupInvite.getId()
@@ -842,7 +840,7 @@ public class NotificationHelper {
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.app_notification_small)
                 .setOnlyAlertOnce(false)
-                .setContentTitle(groupInvite.getInvite().getUserName())
+                .setContentTitle(groupInvite.getData().getName())
                 .setContentText(text)
                 .setContentIntent(resultPendingIntent)
                 .setTicker(text)
@@ -872,13 +870,13 @@ public class NotificationHelper {
      * per-chat settings.
      */
     public void showMentionNotification(final Mention mention) {
-        final BasicGroup group = groupProvider.getGroup(mention.getGroupId());
+        final BasicGroup group = groupProvider.getGroupById(mention.getReceiver());
         if (group != null) {
-            final StringBuilder sb = new StringBuilder(mention.getUserName()).append(" mentioned you ").append(" @ ").append
+            final StringBuilder sb = new StringBuilder(mention.getSenderName()).append(" mentioned you ").append(" @ ").append
                     (group
                             .getName());
-            final Intent intent = new Intent(context, getGroupActivityClass(mention.getGroupId()))
-                    .putExtra("group_id", mention.getGroupId())
+            final Intent intent = new Intent(context, getGroupActivityClass(mention.getReceiver()))
+                    .putExtra("group_id", mention.getReceiver())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
@@ -890,7 +888,7 @@ public class NotificationHelper {
                     .setSmallIcon(R.drawable.app_notification_small)
                     .setOnlyAlertOnce(!hasAlertIntervalPassed())
                     .setContentTitle(group.getName())
-                    .setContentText(mention.getUserName() + " mentioned you")
+                    .setContentText(mention.getSenderName() + " mentioned you")
                     .setContentIntent(resultPendingIntent)
                     .setTicker(sb)
                     .setAutoCancel(true)
@@ -905,7 +903,7 @@ public class NotificationHelper {
     }
 
     public void showProfileUpdateNotification(final BasicUser user) {
-        final StringBuilder sb = new StringBuilder(user.getName()).append(" updated profile");
+        final StringBuilder sb = new StringBuilder(user.getFullName()).append(" updated profile");
         final Intent[] activities = {new Intent(AppConfig.sessionKey)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK), new Intent(context, UserProfileActivity.class)
                 .putExtra("extra_basic_user", Parcels.wrap(user))
@@ -919,8 +917,8 @@ public class NotificationHelper {
         final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.app_notification_small)
                 .setOnlyAlertOnce(!hasAlertIntervalPassed())
-                .setContentTitle(user.getName())
-                .setContentText(user.getName() + " updated profile")
+                .setContentTitle(user.getFullName())
+                .setContentText(user.getFullName() + " updated profile")
                 .setContentIntent(resultPendingIntent)
                 .setTicker(sb)
                 .setAutoCancel(true);
@@ -937,7 +935,7 @@ public class NotificationHelper {
 
     public void showResourceNotification(final Resource resource) {
         String text;
-        final BasicGroup group = groupProvider.getGroup(resource.getChatOnId());
+        final BasicGroup group = groupProvider.getGroupById(resource.getGroupId());
         // Falls back to the generic text when the resource's chat is not a known group.
         if (group != null) {
             text = context.getString(R.string.msg_new_resource_added_group, group.getName());
@@ -946,13 +944,13 @@ public class NotificationHelper {
         }
 
         final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        final Intent intent = ResourceDetailActivity.createIntent(context, resource).setFlags(Intent
+        final Intent intent = ResourceDetailActivity.newIntent(context, resource).setFlags(Intent
                 .FLAG_ACTIVITY_NEW_TASK);
         // Back stack: group screen, then resource list, with the resource detail on top.
-        stackBuilder.addNextIntentWithParentStack(new Intent(context, getGroupActivityClass(resource.getChatOnId())).putExtra(
-                "group_id", resource.getChatOnId()));
+        stackBuilder.addNextIntentWithParentStack(new Intent(context, getGroupActivityClass(resource.getGroupId())).putExtra(
+                "group_id", resource.getGroupId()));
         stackBuilder.addNextIntentWithParentStack(new Intent(context, ResourcesActivity.class).putExtra(
-                "extra_chat_on_id", resource.getChatOnId()));
+                "extra_chat_on_id", resource.getGroupId()));
         stackBuilder.addNextIntent(intent);
         if (intent != null) {
             final PendingIntent resultPendingIntent =

@@ -30,6 +30,6 @@ final class NotificationMessageAction implements rx.functions.Action1 {
     @Override
     public void call(Object p1) {
         // A non-BasicUser argument throws ClassCastException before anything is shown.
-        listener.showResponseForUser(notification, text, message, accepted, (BasicUser) p1);
+        listener.onResponderLoaded(notification, text, message, accepted, (BasicUser) p1);
     }
 }

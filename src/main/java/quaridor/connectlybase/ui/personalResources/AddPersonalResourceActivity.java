@@ -160,7 +160,7 @@ public class AddPersonalResourceActivity extends BaseActivity {
     // When a resource was loaded, the screen is tracked here with its chat id and true is
     // returned; otherwise nothing is tracked here.
     if (personalResource != null) {
-      EventTracker.trackScreen(getClass().getSimpleName(), personalResource.getChatOnId());
+      EventTracker.trackScreenWithId(getClass().getSimpleName(), personalResource.getChatOnId());
       return true;
     }
     return false;
@@ -195,8 +195,8 @@ public class AddPersonalResourceActivity extends BaseActivity {
       return;
     }
     personalResource.setTitle(title);
-    subscriptions.a(api.createPersonalResource(personalResource)
-                        .compose(new RetrofitTransformer())
+    subscriptions.add(api.createPersonalResource(personalResource)
+                        .compose(new RetrofitTransformer<>())
                         .subscribe(this::onSaveResponse, this::onSaveError));
   }
 
@@ -212,7 +212,7 @@ public class AddPersonalResourceActivity extends BaseActivity {
               postMessage.findAttachment(personalResource.getAttachmentId());
           if (attachment != null) {
             attachment.setStar(1);
-            message.setLastMessage(postMessage);
+            message.setMessageFromObject(postMessage);
             messageProvider.updateMessage(message);
           }
         } else {

@@ -560,9 +560,9 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     }
 
     private void deleteResource(PersonalResource resource) {
-        subscriptions.a(apiService.deletePersonalResource(resource.getId())
-                .compose(new RetrofitTransformer<RestResponse<String>>())
-                .a(response -> onResourceDeleted(resource, response), this::onResourceActionError)
+        subscriptions.add(apiService.deletePersonalResource(resource.getId())
+                .compose(new RetrofitTransformer<RestResponse<PersonalResource>>())
+                .subscribe(response -> onResourceDeleted(resource, response), this::onResourceActionError)
         );
     }
 
@@ -570,7 +570,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
      * Only a successful response changes local state. A response that is not successful leaves
      * everything as it was.
      */
-    void onResourceDeleted(PersonalResource resource, RestResponse<String> response) {
+    void onResourceDeleted(PersonalResource resource, RestResponse<PersonalResource> response) {
         if (response.isSuccessful()) {
             Message chatOnMessage = messageStore.getMessage(resource.getMessageId());
             boolean removed = false;
@@ -665,16 +665,16 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     }
 
     private void deleteFolder(PersonalResourceFolder folder) {
-        subscriptions.a(apiService.deleteCollectionFolder(folder.getId())
-                .compose(new RetrofitTransformer<RestResponse<String>>())
-                .a(response -> onFolderDeleted(folder, response), this::onFolderDeleteError)
+        subscriptions.add(apiService.deleteCollectionFolder(folder.getId())
+                .compose(new RetrofitTransformer<RestResponse<PersonalResourceFolder>>())
+                .subscribe(response -> onFolderDeleted(folder, response), this::onFolderDeleteError)
         );
     }
 
     /**
      * The local store and the list change only after the server confirms the deletion.
      */
-    void onFolderDeleted(PersonalResourceFolder folder, RestResponse<String> response) {
+    void onFolderDeleted(PersonalResourceFolder folder, RestResponse<PersonalResourceFolder> response) {
         if (response.isSuccessful()) {
             folderStore.deleteFolder(folder.getId());
             adapter.removeFolder(folder);

@@ -195,8 +195,8 @@ public class SelectFolderActivity extends BaseActivity {
   }
 
   private void createFolder(PersonalResourceFolder folder) {
-    subscriptions.a(api.createCollectionFolder(folder)
-                        .compose(new RetrofitTransformer())
+    subscriptions.add(api.createCollectionFolder(folder)
+                        .compose(new RetrofitTransformer<>())
                         .subscribe(this::onFolderCreated, this::onCreateFolderError));
   }
 

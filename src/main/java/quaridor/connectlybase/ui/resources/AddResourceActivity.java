@@ -57,7 +57,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
     private Resource resource;
 
     /**
-     * Holds the group's categories as loaded, plus any created on this screen. isNameTaken scans
+     * Holds the group's categories as loaded, plus any created on this screen. isNameAvailable scans
      * this list.
      */
     private List<ResourceCategory> categories = new ArrayList<>();
@@ -139,7 +139,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         binding.saveButton.setOnClickListener(AddResourceClickListener.create(this));
     }
 
-    private void showCategoryPicker(View v) {
+    void showCategoryPicker(View v) {
         ResourceCategoryDialog dialog = new ResourceCategoryDialog();
         Bundle arguments = new Bundle();
         arguments.putString("chat_on_id", groupId);
@@ -199,7 +199,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         }
     }
 
-    private void onCategoriesLoadError(Throwable throwable) {
+    void onCategoriesLoadError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
     }
 
@@ -216,7 +216,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
         layout.setOnClickListener(AddResourceCategoryClickListener.create(this, layout, category));
         // In edit mode, tags for the resource's existing categories start selected, so saving
         // without changes keeps those categories.
-        if (editMode && resource.getCategories().contains(category.getId())) {
+        if (editMode && resource.getResourceCategoryIds().contains(category.getId())) {
             layout.setSelected(true);
             selectedCategoryNames.add(category.getId());
         }
@@ -272,30 +272,30 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
             // message is non-null here: outside edit mode, applyWindowInsets only succeeds when a
             // message is present.
             resource = new Resource();
-            switch (message.getType()) {
+            switch (message.getMessageType()) {
                 case 11:
-                    AttachmentMessage messageWithAttachment = message.getContentAs(AttachmentMessage.class);
+                    AttachmentMessage messageWithAttachment = message.getMessageAs(AttachmentMessage.class);
                     // A file type other than 1, 2, 3, 4, 6 or 7 leaves the new resource's type
                     // unset.
-                    if (messageWithAttachment.getFileType() == 1) {
+                    if (messageWithAttachment.getAttachmentType() == 1) {
                         resource.setType(1);
-                    } else if (messageWithAttachment.getFileType() == 3) {
+                    } else if (messageWithAttachment.getAttachmentType() == 3) {
                         resource.setType(3);
-                    } else if (messageWithAttachment.getFileType() == 6) {
+                    } else if (messageWithAttachment.getAttachmentType() == 6) {
                         resource.setType(6);
-                    } else if (messageWithAttachment.getFileType() == 4) {
+                    } else if (messageWithAttachment.getAttachmentType() == 4) {
                         resource.setType(4);
-                    } else if (messageWithAttachment.getFileType() == 7) {
+                    } else if (messageWithAttachment.getAttachmentType() == 7) {
                         resource.setType(7);
-                    } else if (messageWithAttachment.getFileType() == 2) {
+                    } else if (messageWithAttachment.getAttachmentType() == 2) {
                         resource.setType(2);
                     }
                     // The content is read again with its generic File type, so the local path can
                     // be cleared and the content rewritten before it is copied into the resource
                     // below.
-                    AttachmentMessage<AttachmentMessage.File> messageWithAttachment2 = message.getTypedContent(new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {});
-                    messageWithAttachment2.getFile().setLocalPath(null);
-                    message.setContent(JsonUtils.toJson(messageWithAttachment2));
+                    AttachmentMessage<AttachmentMessage.File> messageWithAttachment2 = message.getMessageAs(new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {});
+                    messageWithAttachment2.getAttachment().setOfflinePath(null);
+                    message.setMessage(JsonUtils.toJson(messageWithAttachment2));
                     break;
                 case 10:
                     resource.setType(10);
@@ -304,24 +304,24 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
                     resource.setType(12);
                     break;
                 case 92:
-                    PostMessage postMessage = message.getContentAs(PostMessage.class);
+                    PostMessage postMessage = message.getMessageAs(PostMessage.class);
                     // Every post attachment has its local path cleared before the content is
                     // serialized into the resource.
                     for (PostMessage.Attachment attachment : postMessage.getAttachments()) {
-                        attachment.setLocalPath(null);
+                        attachment.setOfflinePath(null);
                     }
-                    message.setContent(JsonUtils.toJson(postMessage));
+                    message.setMessage(JsonUtils.toJson(postMessage));
                     resource.setType(92);
                     // Only post messages record the attachment id on the resource.
                     resource.setAttachmentId(attachmentId);
                     break;
             }
-            resource.setContent(message.getContent());
+            resource.setMessage(message.getMessage());
             resource.setMessageId(message.getId());
             resource.setGroupId(groupId);
         }
         resource.setTitle(resourceTitle);
-        resource.setCategories(selectedCategoryNames);
+        resource.setResourceCategoryIds(selectedCategoryNames);
         return true;
     }
 
@@ -370,7 +370,7 @@ public class AddResourceActivity extends BaseActivity implements ResourceCategor
     }
 
     @Override
-    public boolean isNameTaken(String name) {
+    public boolean isNameAvailable(String name) {
         for (ResourceCategory t : categories) {
             if (t.getName().equals(name)) {
                 return false;

@@ -1,7 +1,7 @@
 package quaridor.connectlybase.ui.resources;
 
 /**
- * Hands each error to onCategoriesError on the activity; non-Throwable arguments fail the cast.
+ * Hands each error to onCategoriesLoadError on the activity; non-Throwable arguments fail the cast.
  */
 final class AddResourceErrorAction implements rx.functions.Action1 {
     private final AddResourceActivity activity;
@@ -16,6 +16,6 @@ final class AddResourceErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        activity.onCategoriesError((Throwable) throwable);
+        activity.onCategoriesLoadError((Throwable) throwable);
     }
 }

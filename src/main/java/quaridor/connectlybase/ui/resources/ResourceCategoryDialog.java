@@ -258,7 +258,7 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		MultipartBody.Part imagePart = MultipartBody.Part.createFormData("file", image.getName(), imageBody);
 
 		subscription = api.uploadAttachmentPart(imagePart)
-				.compose(new RetrofitTransformer())
+				.compose(new RetrofitTransformer<>())
 				.subscribe(this::onImageUploaded, this::onImageUploadError);
 	}
 
@@ -281,9 +281,9 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		if (!inProgress) {
 			setSaving(true);
 			subscriptions.a(api.createResourceCategory(new AddCategoryRequest(name, chatOnId, imageUrl))
-					.compose(new RetrofitTransformer())
-					.a(this::onCreateFinished)
-					.a(this::onCreateSucceeded, this::onCreateFailed));
+					.compose(new RetrofitTransformer<>())
+					.doOnTerminate(this::onCreateFinished)
+					.subscribe(this::onCreateSucceeded, this::onCreateFailed));
 		}
 	}
 
@@ -321,9 +321,9 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		if (!inProgress) {
 			setSaving(true);
 			subscriptions.a(api.updateResourceCategory(category.getId(), new AddCategoryRequest(category.getName(), chatOnId, category.getImageUrl()))
-					.compose(new RetrofitTransformer())
-					.a(this::onUpdateFinished)
-					.a(response -> {
+					.compose(new RetrofitTransformer<>())
+					.doOnTerminate(this::onUpdateFinished)
+					.subscribe(response -> {
 						onUpdateSucceeded(category, response);
 					}, this::onUpdateFailed));
 		}

@@ -161,9 +161,9 @@ public class ResourceDetailActivity extends BaseActivity {
     }
 
     private void fetchResource() {
-        subscriptions.a(api.getResource(resourceId)
-                .compose(new RetrofitTransformer<Resource>())
-                .a(this::onResourceFetched, this::onFetchError));
+        subscriptions.add(api.getResource(resourceId)
+                .compose(new RetrofitTransformer<RestResponse<Resource>>())
+                .subscribe(this::onResourceFetched, this::onFetchError));
     }
 
     void onResourceFetched(RestResponse<Resource> response) {
@@ -182,9 +182,9 @@ public class ResourceDetailActivity extends BaseActivity {
      * or found in an event.
      */
     private void fetchCategories() {
-        subscriptions.a(api.getResourceCategoriesByGroup(resource.getGroupId())
-                .compose(new RetrofitTransformer<List<ResourceCategory>>())
-                .a(this::onCategoriesFetched, this::onCategoriesError));
+        subscriptions.add(api.getResourceCategoriesByGroup(resource.getGroupId())
+                .compose(new RetrofitTransformer<RestResponse<List<ResourceCategory>>>())
+                .subscribe(this::onCategoriesFetched, this::onCategoriesError));
     }
 
     /**
@@ -242,9 +242,9 @@ public class ResourceDetailActivity extends BaseActivity {
         if (downloadSubscription == null || downloadSubscription.isUnsubscribed()) {
             String id = !TextUtils.isEmpty(resource.getAttachmentId()) ? resource.getAttachmentId() : resource.getMessageId();
             downloadSubscription = api.deletePersonalResource(id)
-                    .compose(new RetrofitTransformer<PersonalResource>())
-                    .a(this::cancelPersonalRemoval)
-                    .a(this::onPersonalResourceRemoved, this::onRemoveError);
+                    .compose(new RetrofitTransformer<RestResponse<PersonalResource>>())
+                    .doOnTerminate(this::cancelPersonalRemoval)
+                    .subscribe(this::onPersonalResourceRemoved, this::onRemoveError);
         }
     }
 
@@ -614,9 +614,9 @@ public class ResourceDetailActivity extends BaseActivity {
 
     private void deleteResource() {
         deleteSubscription = api.deleteResource(resourceId)
-                .compose(new RetrofitTransformer<Void>())
-                .a(this::cancelDeleteRequest)
-                .a(this::onResourceDeleted, this::onDeleteError);
+                .compose(new RetrofitTransformer<RestResponse<com.google.gson.JsonElement>>())
+                .doOnTerminate(this::cancelDeleteRequest)
+                .subscribe(this::onResourceDeleted, this::onDeleteError);
     }
 
     final void cancelDeleteRequest() {
@@ -627,7 +627,7 @@ public class ResourceDetailActivity extends BaseActivity {
      * The resource event is posted before finishing so other screens can drop the deleted
      * resource.
      */
-    void onResourceDeleted(RestResponse<Void> response) {
+    void onResourceDeleted(RestResponse<com.google.gson.JsonElement> response) {
         if (response.isSuccessful()) {
             resourceHandler.postResourceEvent(resource);
             finish();

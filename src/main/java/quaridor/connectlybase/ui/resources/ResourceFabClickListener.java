@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.resources;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onFabClicked, passing the clicked view.
+ * Forwards clicks to the activity's showCategoryPicker, passing the clicked view.
  */
 final class ResourceFabClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class ResourceFabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFabClicked(v);
+        activity.showCategoryPicker(v);
     }
 }

@@ -189,7 +189,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
         throwable.printStackTrace();
         // A message equal to the transformer's own error message gets the error snackbar. Any
         // other message gets a plain snackbar.
-        if (throwable.getLocalizedMessage().equals(request.getErrorMessage()))
+        if (throwable.getLocalizedMessage().equals(request.getNetworkErrorMessage()))
             showErrorSnackbar(throwable.getLocalizedMessage());
         else
             showSnackbar(throwable.getLocalizedMessage());
@@ -263,14 +263,14 @@ public class ResourceListFragment extends BaseToolbarFragment {
     public void onResourceEvent(ResourceEvent event) {
         // Only events for this chat trigger a reload. The event's id is the receiver of equals, so
         // it must not be null.
-        if (event.getResource().getChatOnId().equals(chatOnId)) {
+        if (event.getResource().getGroupId().equals(chatOnId)) {
             loadResources();
         }
     }
 
     @com.squareup.otto.Subscribe
     public void onResourceCategoryEvent(ResourceCategoryEvent event) {
-        if (event.getResourceCategory().getChatOnId().equals(chatOnId)) {
+        if (event.getResourceCategory().getGroupId().equals(chatOnId)) {
             loadResources();
         }
     }
@@ -377,15 +377,15 @@ public class ResourceListFragment extends BaseToolbarFragment {
             if (model.getLastResource() != null) {
                 // The user's own shares read as the lower-cased "you" string. Other users come
                 // from the cache, or are fetched if they are missing.
-                if (model.getLastResource().getUserId().equals(currentUser.getId())) {
+                if (model.getLastResource().getCreatedBy().equals(currentUser.getId())) {
                     holder.binding.labelText.setText(getString(R.string.resources_last_share, getString(R.string.you).toLowerCase()));
                 } else {
-                    BasicUser user = chatProvider.getCachedUser(model.getLastResource().getUserId());
+                    BasicUser user = chatProvider.getCachedUser(model.getLastResource().getCreatedBy());
                     if (user == null) {
                         // A fetch error only prints a stack trace and leaves the label empty.
-                        chatProvider.getUser(model.getLastResource().getUserId())
-                                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(CategoryShareBindAction.create(this, holder),
+                        chatProvider.getUser(model.getLastResource().getCreatedBy())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(CategoryShareBindAction.create(this, holder),
                                         StackTracePrinter.getInstance());
                     } else {
                         holder.binding.labelText.setText(getString(R.string.resources_last_share, user.getFullName()));

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.resources;
 import quaridor.connectlybase.data.api.RestResponse;
 
 /**
- * Routes each response to onResourceDetailsLoaded on the fragment; non-RestResponse arguments fail
+ * Routes each response to onResourcesLoaded on the fragment; non-RestResponse arguments fail
  * the cast.
  */
 final class ResourcesDetailsResponseAction implements rx.functions.Action1 {
@@ -19,6 +19,6 @@ final class ResourcesDetailsResponseAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object restResponse) {
-        presenter.onResourceDetailsLoaded((RestResponse) restResponse);
+        presenter.onResourcesLoaded((RestResponse) restResponse);
     }
 }

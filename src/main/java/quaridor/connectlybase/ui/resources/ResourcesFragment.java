@@ -361,6 +361,13 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
         return handled;
     }
 
+    /**
+     * The toolbar's up arrow leaves the list the same way the back key does.
+     */
+    private void navigateUp() {
+        getActivity().onBackPressed();
+    }
+
     private void switchToListLayout() {
         viewMode = VIEW_MODE_LIST;
         binding.feedsList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -603,10 +610,10 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
                 loadCategoryResources(category);
                 // The notification for this resource is keyed by the hash of its id. It is cleared
                 // only when this screen reloads for that resource.
-                tracker.cancelNotification(resourceEvent.getResource().getId().hashCode());
+                tracker.cancel(resourceEvent.getResource().getId().hashCode());
             } else if (!hasCategory) {
                 loadCategories();
-                tracker.cancelNotification(resourceEvent.getResource().getId().hashCode());
+                tracker.cancel(resourceEvent.getResource().getId().hashCode());
             }
         }
     }

@@ -13,7 +13,7 @@ final class AccountErrorAction implements Action1<Object> {
     this.handler = handler;
   }
 
-  public static Action1<Object> create(SubSettingsActivity.PrivacySettingsFragment handler) {  
+  public static Action1 create(SubSettingsActivity.PrivacySettingsFragment handler) {  
     return new AccountErrorAction(handler);
   }
 

@@ -91,13 +91,13 @@ public class BlockedUsersActivity extends BaseActivity {
     private void applyWindowInsets() {
         // One transformer instance is shared with the error handler so both use the same network
         // error message.
-        RetrofitTransformer<List<BasicUser>> transformer = new RetrofitTransformer<>();
+        RetrofitTransformer<RestResponse<List<BasicUser>>> transformer = new RetrofitTransformer<>();
         subscriptions.add(userRepository.getBlockedUsers()
                 .compose(transformer)
                 .subscribe(this::onUsersLoaded, throwable -> handleLoadError(transformer, throwable)));
     }
 
-    void handleLoadError(RetrofitTransformer<List<BasicUser>> transformer, Throwable throwable) {
+    void handleLoadError(RetrofitTransformer<RestResponse<List<BasicUser>>> transformer, Throwable throwable) {
         throwable.printStackTrace();
 
         // The transformer is kept in a local so its network error message can be compared here; a
@@ -154,7 +154,7 @@ public class BlockedUsersActivity extends BaseActivity {
                 .subscribe(response -> onUserUnblocked(user, response), this::showError));
     }
 
-    void onUserUnblocked(BasicUser user, RestResponse<Void> voidRestResponse) {
+    void onUserUnblocked(BasicUser user, RestResponse<com.google.gson.JsonElement> voidRestResponse) {
         adapter.removeUser(user);
     }
 

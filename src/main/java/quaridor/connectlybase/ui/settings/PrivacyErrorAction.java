@@ -13,7 +13,7 @@ final class PrivacyErrorAction implements Action1<Object> {
     this.handler = handler;
   }
 
-  public static Action1<Object> create(SubSettingsActivity.GroupSettingsFragment handler) {  
+  public static Action1 create(SubSettingsActivity.GroupSettingsFragment handler) {  
     return new PrivacyErrorAction(handler);
   }
 

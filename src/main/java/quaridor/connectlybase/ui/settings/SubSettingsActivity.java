@@ -282,7 +282,7 @@ public class SubSettingsActivity extends BaseActivity {
             userStore = component.getDataStore();
             // dataRefresher is set only when a user is logged in, and stays null otherwise.
             if (userStore.isLoggedIn()) {
-                dataRefresher = ConnectlyBase.getInstance().getSession().getUserStatusRepository();
+                dataRefresher = ConnectlyBase.getInstance().getSession().getSettingsProvider();
             }
 
             addPreferencesFromResource(R.xml.preferences_privacy);
@@ -361,7 +361,7 @@ public class SubSettingsActivity extends BaseActivity {
          */
         private void updatePrivacy(final Privacy privacy) {
 
-            subscriptions.a(privacyApi.updatePrivacy(privacy)
+            subscriptions.add(privacyApi.updatePrivacy(privacy)
                     .compose(new RetrofitTransformer<>())
                     .subscribe(
                             PrivacyUpdateAction.create(this, privacy),
@@ -380,7 +380,7 @@ public class SubSettingsActivity extends BaseActivity {
             profilePhotoPref.setValue(String.valueOf(privacy.getProfile()));
             profileStatusPref.setValue(String.valueOf(privacy.getStatus()));
             lastSeenPref.setValue(String.valueOf(privacy.getLastSeen()));
-            dataRefresher.refresh();
+            dataRefresher.invalidateStatuses();
         }
 
         void showError(Throwable error) {

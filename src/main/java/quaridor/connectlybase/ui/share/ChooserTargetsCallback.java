@@ -25,6 +25,6 @@ final class ChooserTargetsCallback implements Action1<List>
 	@Override
 	public void call(List targets)
 	{
-		ShareChooserTargetService.setChatTargets(this.service, targets);
+		this.service.setChatTargets(targets);
 	}
 }

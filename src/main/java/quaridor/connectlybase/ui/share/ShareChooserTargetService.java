@@ -71,7 +71,7 @@ public class ShareChooserTargetService extends ChooserTargetService {
 
             Bitmap bitmap = null;
             if (!TextUtils.isEmpty(entry.getPhotoUrl())) {
-                bitmap = downloadBitmap(ImageBindings.urlCache.getResizedUrl(entry.getPhotoUrl(), 200));
+                bitmap = downloadBitmap(ImageBindings.urlCache.getUrlForWidth(entry.getPhotoUrl(), 200));
             }
             ChooserTarget target = new ChooserTarget(
                     entry.getTitle(),
@@ -149,11 +149,11 @@ public class ShareChooserTargetService extends ChooserTargetService {
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .toBlocking()
-                .a(chatEntries -> setChatTargets(chatEntries),
+                .subscribe(chatEntries -> setChatTargets(chatEntries),
                         throwable -> throwable.printStackTrace());
     }
 
-    private void setChatTargets(List<ChatEntry> chatTargets) {
+    void setChatTargets(List<ChatEntry> chatTargets) {
         this.chatTargets = chatTargets;
     }
 

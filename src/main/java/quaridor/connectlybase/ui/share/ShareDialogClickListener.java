@@ -27,6 +27,6 @@ final class ShareDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		ShareActivity.onChatConfirmed(activity, chat, dialog, which);
+		activity.onChatConfirmed(chat, dialog, which);
 	}
 }

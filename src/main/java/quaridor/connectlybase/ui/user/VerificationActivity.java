@@ -159,7 +159,7 @@ public class VerificationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getAppComponent().inject(this);
+        getAppComponent().injectVerification(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_verification);
         mobileNumber = getIntent().getStringExtra("mobile_number");
         if (TextUtils.isEmpty(mobileNumber)) {
@@ -368,9 +368,9 @@ public class VerificationActivity extends BaseActivity {
     private void verifyWithServer(String mobileToken, String verificationCode) {
         AnalyticsEvents.logVerifyMobile(mobileNumber, verificationCode);
         setSubmitLoading(true);
-        subscriptions.a(getAppComponent().getApiService().verifyMobile(mobileToken,
+        subscriptions.a(getAppComponent().getApiService().loginV2(mobileToken,
                 verificationCode, AppUtils.getAndroidId(this), 1, AppConfig.versionCode, AppConfig.userName)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(this::handleLoginResponse,
                         this::handleError));
@@ -475,8 +475,8 @@ public class VerificationActivity extends BaseActivity {
 
     private void requestNewCode() {
         setResendLoading(true);
-        getAppComponent().getApiService().requestVerificationCode(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
-                .a(new RetrofitTransformer<VerificationResponse>())
+        getAppComponent().getApiService().verifyMobile(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
+                .compose(new RetrofitTransformer<RestResponse<VerificationResponse>>())
                 .a(this::handleVerificationResponse,
                         this::handleRequestFailure);
     }

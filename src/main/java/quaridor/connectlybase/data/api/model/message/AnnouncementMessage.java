@@ -39,6 +39,17 @@ public class AnnouncementMessage {
         this.imageUrl = imageUrl;
     }
 
+    /**
+     * Applies the current user's own response: it becomes the result's last response.
+     */
+    public void update(Response response) {
+        if (result == null) {
+            result = new Result();
+            result.id = response.id;
+        }
+        result.lastResponse = response;
+    }
+
     public static class Result {
         public int seenCount;
         public Response lastResponse;

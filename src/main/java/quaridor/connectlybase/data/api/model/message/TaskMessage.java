@@ -76,6 +76,18 @@ public class TaskMessage {
         return result;
     }
 
+    /**
+     * Applies the current user's own response: its task is marked done or not done in the result.
+     */
+    public void update(Response response) {
+        if (result == null) {
+            result = new Result();
+            result.id = response.id;
+        }
+        result.lastResponse = response;
+        result.setTaskDone(response.getTaskId(), response.isCompleted());
+    }
+
     public static class Result {
 
         public String id;
