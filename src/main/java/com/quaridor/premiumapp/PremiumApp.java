@@ -80,6 +80,7 @@ public class PremiumApp extends Application {
         UserSession userSession = appComponent.getDataStore();
         if (userSession.isLoggedIn()) {
             ConnectlyBase.getInstance().setUser(userSession.getUser());
+            ConnectlyBase.getInstance().getSession().getLoginListener().onLoggedIn();
         }
     }
 

@@ -136,7 +136,7 @@ public class GroupPendingInviteItemBinding extends ViewDataBinding {
                     // read invite.activityCount
                     inviteactivityCount = invite.getActivityCount();
                     // read invite.createdOn
-                    invitecreatedOn = invite.getCreatedOn();
+                    invitecreatedOn = invite.getUpdatedOn();
                 }
 
                 // read activityCount + 1

@@ -215,7 +215,7 @@ public class GroupSubscriberItemBinding extends android.databinding.ViewDataBind
 
             if (user != null) {
                 // read user.subscribeExpiry
-                subscribeExpiry = user.getSubscribeExpiry();
+                subscribeExpiry = user.getBlockTime();
                 // read user.avatar
                 avatarUrl = user.getImageUrl();
                 // read user.firstName
@@ -283,7 +283,7 @@ public class GroupSubscriberItemBinding extends android.databinding.ViewDataBind
                 // that case the user block was skipped and the local value is still 0.
                 if (user != null) {
                     // read user.subscribeExpiry
-                    subscribeExpiry = user.getSubscribeExpiry();
+                    subscribeExpiry = user.getBlockTime();
                 }
                 if ((dirtyFlags & 0x4000L) != 0) {
                     // read user.subscribeExpiry > 0

@@ -247,7 +247,7 @@ public class LinkPreviewBinding extends ViewDataBinding {
             progressVisibility = 0;
         }
         if ((dirtyFlags & 0x4000L) != 0 && linkMessage != null) {
-                previewHidden = linkMessage.isPreviewAvailable();
+                previewHidden = linkMessage.isTitleEmpty();
         }
         boolean imageEmpty;
         if ((dirtyFlags & 0x100L) != 0 && image != null) {

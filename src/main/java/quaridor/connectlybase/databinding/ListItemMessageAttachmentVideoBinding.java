@@ -378,7 +378,7 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
             // A null attachment gives a null mime type and size 0L, and both are still passed to
             // FileUtils.
             if (attachment != null) {
-                attachmentMimeType = attachment.getMimeType();
+                attachmentMimeType = attachment.getUrl();
                 attachmentSize = attachment.getLength();
                 attachmentUploadProgress = attachment.getProgress();
                 attachmentFileName = attachment.getName();

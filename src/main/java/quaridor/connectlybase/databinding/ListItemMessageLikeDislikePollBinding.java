@@ -404,7 +404,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
             if (pollMessage != null) {
                 pollMessageLikeText = pollMessage.getPositiveText();
                 pollMessageImageUrl = pollMessage.getImageUrl();
-                pollMessageSubtitle = pollMessage.getSubtitle();
+                pollMessageSubtitle = pollMessage.getText();
                 pollMessageDislikeText = pollMessage.getNegativeText();
                 // A null pollMessage leaves every poll text null and the result null.
                 result = pollMessage.getResult();

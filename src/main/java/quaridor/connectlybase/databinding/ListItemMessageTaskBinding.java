@@ -369,11 +369,11 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
             // With a null message, every count shows "0", the thumb is the grey outline, and the
             // status icon is hidden.
             if (mMessage != null) {
-                views = mMessage.getViewCount();
+                views = mMessage.getPersonalResourceCount();
                 liked = mMessage.isLiked();
                 likes = mMessage.getLikesCount();
                 comments = mMessage.getMessageCount();
-                attachmentCount = mMessage.getAttachmentCount();
+                attachmentCount = mMessage.getUnreadCount();
                 messageStatus = mMessage.getStatus();
                 likedForTint = mMessage.isLiked();
             }

@@ -462,9 +462,9 @@ public class MessageEventBinding extends ViewDataBinding {
             // A null event yields null texts and URL, hasInfo false and no result. Counts then
             // fall back to 0 and both layouts keyed on time and name are hidden.
             if (eventValue != null) {
-                hasInfo = eventValue.hasInfo();
+                hasInfo = eventValue.hasLocation();
                 eventImageUrl = eventValue.getImageUrl();
-                eventTime = eventValue.getEventTime();
+                eventTime = eventValue.getDateText();
                 eventNameText = eventValue.getText();
                 result = eventValue.getResult();
                 eventTitle = eventValue.getText();

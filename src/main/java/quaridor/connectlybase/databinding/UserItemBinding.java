@@ -165,8 +165,8 @@ public class UserItemBinding extends ViewDataBinding {
             if (basicUser != null) {
                 imageUrl = basicUser.getImageUrl();
                 userName = basicUser.getFullName();
-                subtitleText = basicUser.getSubtitle();
-                detailText = basicUser.getDetail();
+                subtitleText = basicUser.getFullName();
+                detailText = basicUser.getProfileStatus();
             }
             // Only an empty string counts as empty. A null URL leaves imageUrlEmpty false.
             if (imageUrl != null) {
@@ -220,7 +220,7 @@ public class UserItemBinding extends ViewDataBinding {
         // badgeShown ends up true only when showBadge is true, a user is set and that user
         // hasBadge.
         if ((0x80L & dirtyFlags) != 0L && basicUser != null) {
-            badgeShown = basicUser.hasBadge();
+            badgeShown = basicUser.isFavourite();
         } else {
             badgeShown = false;
         }

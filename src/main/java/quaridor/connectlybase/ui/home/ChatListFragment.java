@@ -140,7 +140,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         excludedChatIds.add(currentUser.getId());
         adapter = new FeedAdapter();
 
-        subscriptions.a(typingSubject
+        subscriptions.add(typingSubject
                 .doOnNext(event -> addTypingEvent(event))
                 .debounce(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(this::removeTypingEvent));
@@ -618,7 +618,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                 Collections.sort(allFeeds);
             } else {
                 int oldPos = visibleFeeds.indexOf(feed);
-                int newPos = Collections.binarySearch(visibleFeeds, feed);
+                int newPos = Collections.binarySearch((List) visibleFeeds, feed);
                 // Not found gives the insertion point, e.g. -3 becomes 2.
                 if (newPos < 0) { // binarySearch returns -(low) - 1 if not found
                     newPos = -newPos - 1;

@@ -488,7 +488,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
                     notifyItemRemoved(existingIndex);
                 }
 
-                int i = Collections.binarySearch(items, basicUser);
+                int i = Collections.binarySearch((List) items, basicUser);
                 // A miss returns -(insertion point) - 1; for example, -3 becomes index 2.
                 i = (i < 0) ? -i - 1 : i;
 

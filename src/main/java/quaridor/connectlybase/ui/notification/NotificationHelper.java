@@ -192,7 +192,7 @@ public class NotificationHelper {
             }
 
             final String discussionTitle = discussionMessage.getTitle(context);
-            if (!discussionMessage.isDiscussionEnabled()) {
+            if (!discussionMessage.isFollowing()) {
                 return;
             }
 
@@ -923,9 +923,9 @@ public class NotificationHelper {
                 .setTicker(sb)
                 .setAutoCancel(true);
 
-        // With profile alerts off, the notification is still shown but set silent with no
+        // With notification tones off, the notification is still shown but set silent with no
         // vibration.
-        if (!preferences.isProfileUpdateAlertOn()) {
+        if (!preferences.isNotificationTones()) {
             n.setSound(emptyUri).setVibrate(noVibration);
         }
 

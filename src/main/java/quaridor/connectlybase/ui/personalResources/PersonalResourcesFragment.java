@@ -1428,7 +1428,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
 
     private void downloadAttachment(AttachmentMessage.File file, String messageId, String resourceId) {
         if (!isAttachmentDownloaded(file.getId())) {
-            attachmentDownloader.enqueueAttachment(file, messageId, resourceId);
+            attachmentDownloader.enqueueFile(file, messageId, resourceId);
         }
     }
 

@@ -280,7 +280,7 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		// Ignored while a save is pending.
 		if (!inProgress) {
 			setSaving(true);
-			subscriptions.a(api.createResourceCategory(new AddCategoryRequest(name, chatOnId, imageUrl))
+			subscriptions.add(api.createResourceCategory(new AddCategoryRequest(name, chatOnId, imageUrl))
 					.compose(new RetrofitTransformer<>())
 					.doOnTerminate(this::onCreateFinished)
 					.subscribe(this::onCreateSucceeded, this::onCreateFailed));
@@ -320,7 +320,7 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 	public void updateCategory(ResourceCategory category) {
 		if (!inProgress) {
 			setSaving(true);
-			subscriptions.a(api.updateResourceCategory(category.getId(), new AddCategoryRequest(category.getName(), chatOnId, category.getImageUrl()))
+			subscriptions.add(api.updateResourceCategory(category.getId(), new AddCategoryRequest(category.getName(), chatOnId, category.getImageUrl()))
 					.compose(new RetrofitTransformer<>())
 					.doOnTerminate(this::onUpdateFinished)
 					.subscribe(response -> {
@@ -333,7 +333,7 @@ public class ResourceCategoryDialog extends BaseFragment implements AttachmentPi
 		setSaving(false);
 	}
 
-	private void onUpdateSucceeded(ResourceCategory category, RestResponse<Void> response) {
+	private void onUpdateSucceeded(ResourceCategory category, RestResponse<ResourceCategory> response) {
 		if (listener != null) {
 			listener.onCategoryUpdated(this.category);
 		}

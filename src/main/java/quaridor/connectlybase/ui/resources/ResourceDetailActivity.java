@@ -328,7 +328,7 @@ public class ResourceDetailActivity extends BaseActivity {
                 showLink();
                 break;
             case 92:
-                PostMessage post = resource.getMessageAs(PostMessage.class);
+                PostMessage post = resource.parseMessage(PostMessage.class);
                 if (post.hasOnlyKnownTypes()) {
                     PostMessage.Attachment attachment = post.findAttachment(resource.getAttachmentId());
                     if (attachment != null) bindPostAttachment(attachment);
@@ -351,7 +351,7 @@ public class ResourceDetailActivity extends BaseActivity {
     }
 
     private void showLink() {
-        LinkMessage linkMessage = resource.getMessageAs(LinkMessage.class);
+        LinkMessage linkMessage = resource.parseMessage(LinkMessage.class);
         binding.setLinkMessage(linkMessage);
         setDescription(linkMessage.getMessage());
         binding.space.setVisibility(View.VISIBLE);
@@ -652,7 +652,7 @@ public class ResourceDetailActivity extends BaseActivity {
     public void onDownloadResourceEvent(DownloadResourceEvent event) {
         if (resource != null && event.resourceId.equals(resourceId)) {
             if (resource.getType() == 92) {
-                PostMessage post = resource.getMessageAs(PostMessage.class);
+                PostMessage post = resource.parseMessage(PostMessage.class);
                 PostMessage.Attachment attachment = post.findAttachment(resource.getAttachmentId());
                 if (attachment != null) {
                     attachment.setOfflinePath(event.getOfflinePath());

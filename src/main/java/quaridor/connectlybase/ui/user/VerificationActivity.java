@@ -371,8 +371,8 @@ public class VerificationActivity extends BaseActivity {
         subscriptions.a(getAppComponent().getApiService().loginV2(mobileToken,
                 verificationCode, AppUtils.getAndroidId(this), 1, AppConfig.versionCode, AppConfig.userName)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::handleLoginResponse,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleLoginResponse,
                         this::handleError));
     }
 
@@ -477,7 +477,7 @@ public class VerificationActivity extends BaseActivity {
         setResendLoading(true);
         getAppComponent().getApiService().verifyMobile(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
                 .compose(new RetrofitTransformer<RestResponse<VerificationResponse>>())
-                .a(this::handleVerificationResponse,
+                .subscribe(this::handleVerificationResponse,
                         this::handleRequestFailure);
     }
 
