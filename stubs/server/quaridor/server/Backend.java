@@ -258,6 +258,7 @@ final class Backend {
         JsonObject u = user(id);
         JsonObject full = basicUser(id, viewer);
         if (u.has("email")) full.add("email", u.get("email"));
+        full.addProperty("groupJoinType", num(u, "groupJoinType"));
         full.add("privacy", u.has("privacy") ? u.get("privacy") : privacyDefaults());
         full.addProperty("isEmailEditable", true);
         full.addProperty("isNameEditable", true);
@@ -442,7 +443,6 @@ final class Backend {
     void answerInvite(JsonObject invite, int response, String by, String reason) {
         invite.addProperty("status", response);
         invite.addProperty("updated_on", now());
-        invite.addProperty("activityCount", num(invite, "activityCount") + 1);
         if (reason != null) invite.addProperty("responseMessage", reason);
         JsonObject g = groups.get(str(invite, "groupId"));
         String userId = str(invite, "userId");
@@ -451,47 +451,51 @@ final class Backend {
             addMember(g, userId, ROLE_MEMBER);
             subscribersChanged(g, "subscribers-added", by == null ? userId : by, java.util.Collections.singletonList(userId));
         } else if (response == 2 && (int) num(invite, "type") == JOIN) {
-            JsonObject rejected = new JsonObject();
-            rejected.addProperty("id", str(invite, "id"));
-            rejected.addProperty("responseMessage", reason);
-            rejected.addProperty("rejectedBy", by);
-            JsonObject data = new JsonObject();
-            data.addProperty("name", name(userId));
-            data.addProperty("groupName", str(g, "name"));
-            data.addProperty("groupId", str(g, "id"));
-            data.addProperty("isGroup", !isTopic(g));
-            data.addProperty("inviteeId", userId);
-            data.addProperty("inviteeName", name(userId));
-            rejected.add("data", data);
-            emit(userId, "invitation_rejected", rejected, true);
+            emit(userId, "invitation_rejected", rejection(invite, by, reason), true);
         }
     }
 
     JsonObject inviteView(JsonObject invite) {
         JsonObject v = new JsonObject();
         JsonObject g = groups.get(str(invite, "groupId"));
-        String userId = str(invite, "userId");
+        boolean isInvite = num(invite, "type") == INVITE;
+        String person = isInvite ? str(invite, "by") : str(invite, "userId");
         v.addProperty("id", str(invite, "id"));
         v.addProperty("groupId", str(invite, "groupId"));
         v.addProperty("groupName", g == null ? null : str(g, "name"));
+        v.addProperty("name", g == null ? null : str(g, "name"));
         v.addProperty("type", num(invite, "type"));
         v.addProperty("activityCount", num(invite, "activityCount"));
         v.addProperty("updated_on", num(invite, "updated_on"));
         v.addProperty("hasJoinForm", g != null && g.has("joinForm") && !g.get("joinForm").isJsonNull());
         v.addProperty("isGroup", g != null && !isTopic(g));
-        boolean isInvite = num(invite, "type") == INVITE;
-        String shownUser = isInvite ? str(invite, "by") : userId;
-        v.addProperty("name", isInvite ? (g == null ? null : str(g, "name")) : name(userId));
-        v.addProperty("imageUrl", isInvite ? (g == null ? null : str(g, "imageUrl"))
-                : (users.containsKey(userId) ? str(users.get(userId), "imageUrl") : null));
-        v.addProperty("inviteeName", name(shownUser));
+        v.addProperty("imageUrl", users.containsKey(person) ? str(users.get(person), "imageUrl") : null);
+        v.addProperty("inviteeName", name(person));
         JsonObject data = new JsonObject();
-        data.addProperty("inviteeName", name(userId));
-        data.addProperty("inviteeId", userId);
+        data.addProperty("inviteeName", name(person));
+        data.addProperty("inviteeId", person);
         data.addProperty("groupId", str(invite, "groupId"));
         data.addProperty("isGroup", g != null && !isTopic(g));
         v.add("data", data);
         return v;
+    }
+
+    /** A RejectGroupInvite: data.name is who said no, for "<name> rejected your invite to <groupName>". */
+    JsonObject rejection(JsonObject invite, String by, String reason) {
+        JsonObject g = groups.get(str(invite, "groupId"));
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("id", str(invite, "id"));
+        rejected.addProperty("responseMessage", reason);
+        rejected.addProperty("rejectedBy", by);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", by != null ? name(by) : g == null ? null : str(g, "name"));
+        data.addProperty("groupName", g == null ? null : str(g, "name"));
+        data.addProperty("groupId", str(invite, "groupId"));
+        data.addProperty("isGroup", g != null && !isTopic(g));
+        data.addProperty("inviteeId", str(invite, "userId"));
+        data.addProperty("inviteeName", name(str(invite, "userId")));
+        rejected.add("data", data);
+        return rejected;
     }
 
     // ---- events ----
@@ -566,6 +570,7 @@ final class Backend {
 
     boolean visibleTo(JsonObject m, String userId) {
         if (!participants(m).contains(userId)) return false;
+        if (num(m, "messageType") == 9 && !userId.equals(str(m, "sender"))) return false; // panel messages are the sender's own
         Map<String, Long> c = cleared.get(userId);
         String chatKey = num(m, "chatType") == 1 && !userId.equals(str(m, "sender")) ? str(m, "sender") : str(m, "receiver");
         if (c != null && c.containsKey(chatKey) && num(m, "serverTime") <= c.get(chatKey)) return false;

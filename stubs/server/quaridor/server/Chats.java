@@ -77,7 +77,7 @@ final class Chats {
             JsonObject g = b.group(receiver);
             JsonObject s = Backend.subscriber(g, userId);
             if (s == null) throw new ApiError("403", "You are not a member of this group");
-            if (num(s, "blockTime") > System.currentTimeMillis()) {
+            if (num(s, "blockUntil") > System.currentTimeMillis()) {
                 throw new ApiError("403", "You are blocked from sending messages in this group");
             }
         } else if (chatType == 1) {
@@ -176,6 +176,8 @@ final class Chats {
             to.add(receiver);
         } else if (b.groups.containsKey(receiver)) {
             to.addAll(Backend.memberIds(b.groups.get(receiver)));
+        } else if (chatType == 4 && b.messages.containsKey(receiver)) {
+            to.addAll(b.participants(b.messages.get(receiver)));
         }
         to.remove(userId);
         for (String u : to) if (u != null) b.emit(u, "typing", event, false);
@@ -190,8 +192,11 @@ final class Chats {
         String needle = text == null ? "" : text.toLowerCase();
         JsonArray found = new JsonArray();
         JsonObject g = groupId == null ? null : b.groups.get(groupId);
-        if (g != null && Backend.isMember(g, userId)) {
-            for (String memberId : Backend.memberIds(g)) {
+        JsonObject thread = groupId == null ? null : b.messages.get(groupId); // a discussion's chat id is its message's
+        Set<String> members = g != null ? new LinkedHashSet<>(Backend.memberIds(g))
+                : thread != null ? b.participants(thread) : Collections.emptySet();
+        if (members.contains(userId)) {
+            for (String memberId : members) {
                 if (memberId.equals(userId) || !b.users.containsKey(memberId)) continue;
                 String name = b.name(memberId).toLowerCase();
                 if (name.startsWith(needle) || name.contains(" " + needle)) found.add(b.basicUser(memberId, userId));
@@ -372,7 +377,7 @@ final class Chats {
         result.addProperty("isLiked", liked.contains(viewer));
         if (!result.has("responseCount")) result.addProperty("responseCount", responsesOf(m).size());
         if (!result.has("seenCount")) result.addProperty("seenCount", result(m, 20).get("seenCount").getAsInt());
-        h.add("result", result);
+        if (result.has("lastResponse")) h.add("result", result); // the app reads a result's lastResponse unchecked
         JsonObject own = responsesOf(m).get(viewer);
         if (own != null) h.add("response", own);
         return h;

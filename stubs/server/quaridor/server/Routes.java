@@ -90,7 +90,8 @@ final class Routes {
             b.verifications.put(mobileToken, v);
             b.lastCodes.put(mobile, code);
             String cc = r.field("countryCode");
-            b.log("SMS to " + (cc == null ? "" : cc) + mobile + ": your verification code is " + code);
+            b.log("SMS to " + (cc == null ? "" : cc) + mobile + ": Your " + str(b.seed.getAsJsonObject("app"), "appName")
+                    + " verification code is " + code);
             JsonObject reply = new JsonObject();
             reply.addProperty("mobileToken", mobileToken);
             reply.addProperty("appName", str(b.seed.getAsJsonObject("app"), "appName"));
@@ -151,7 +152,7 @@ final class Routes {
         s.on("POST", "users/updateV2", r -> {
             JsonObject body = r.obj();
             JsonObject user = b.user(r.userId);
-            for (String key : new String[]{"firstName", "lastName", "email", "imageUrl", "profileStatus"}) {
+            for (String key : new String[]{"firstName", "lastName", "email", "imageUrl", "profileStatus", "groupJoinType"}) {
                 if (body.has(key) && !body.get(key).isJsonNull()) user.add(key, body.get(key));
             }
             if (body.has("privacy") && body.get("privacy").isJsonObject()) user.add("privacy", body.get("privacy"));
@@ -271,7 +272,9 @@ final class Routes {
             String name = str(body, "name");
             if (name == null || name.trim().length() < 3) throw new ApiError("400", "Group name is too short");
             String parentId = str(body, "parentId");
-            if (parentId != null && !parentId.isEmpty()) b.require(b.group(parentId), r.userId, 11, 2);
+            if (parentId != null && !parentId.isEmpty() && !Backend.isMember(b.group(parentId), r.userId)) {
+                throw new ApiError("403", "You are not a member of this group");
+            }
             JsonObject g = new JsonObject();
             g.addProperty("id", b.newId());
             g.addProperty("category", 12);
@@ -316,7 +319,7 @@ final class Routes {
         });
         s.on("POST", "groups/{groupId}/subscribers/remove", r -> {
             JsonObject g = b.group(r.param("groupId"));
-            b.require(g, r.userId, 12, 2);
+            b.require(g, r.userId, 12, 1);
             List<String> removed = new ArrayList<>();
             for (String id : r.fields("subscribers[]")) {
                 if (Backend.isMember(g, id) && Backend.role(g, id) >= Backend.role(g, r.userId)) {
@@ -342,7 +345,7 @@ final class Routes {
                 return new JsonPrimitive(true);
             }
             JsonObject request = b.pendingRequest(str(g, "id"), r.userId);
-            if (request == null || num(request, "status") != 0) {
+            if (request == null || num(request, "status") == 1) {
                 request = new JsonObject();
                 request.addProperty("id", b.newId());
                 request.addProperty("type", Backend.JOIN);
@@ -351,10 +354,11 @@ final class Routes {
                 request.addProperty("by", str(body, "sharedBy"));
                 request.addProperty("activityCount", 0);
                 b.invites.put(str(request, "id"), request);
+            } else {
+                request.addProperty("activityCount", num(request, "activityCount") + 1); // asked again
             }
             request.addProperty("status", 0);
             request.addProperty("updated_on", b.now());
-            request.addProperty("activityCount", num(request, "activityCount") + 1);
             List<String> admins = new ArrayList<>();
             for (String id : Backend.memberIds(g)) if (Backend.role(g, id) <= Backend.ROLE_MANAGER) admins.add(id);
             b.update(admins, "invitation", "invitation", str(g, "id"), r.userId, b.inviteView(request));
@@ -363,9 +367,16 @@ final class Routes {
         s.on("POST", "groups/invite", r -> {
             JsonObject body = r.obj();
             JsonObject g = b.group(str(body, "groupId"));
-            b.require(g, r.userId, 12, 3);
+            b.require(g, r.userId, 12, 1);
             for (String id : stringList(body.get("userIds"))) {
                 if (!b.users.containsKey(id) || Backend.isMember(g, id)) continue;
+                long joinType = num(b.users.get(id), "groupJoinType"); // 0 anyone can add me, 1 ask me first, 2 nobody
+                if (joinType == 2) continue;
+                if (joinType == 0) {
+                    b.addMember(g, id, Backend.ROLE_MEMBER);
+                    b.subscribersChanged(g, "subscribers-added", r.userId, Collections.singletonList(id));
+                    continue;
+                }
                 JsonObject invite = new JsonObject();
                 invite.addProperty("id", b.newId());
                 invite.addProperty("type", Backend.INVITE);
@@ -373,7 +384,7 @@ final class Routes {
                 invite.addProperty("userId", id);
                 invite.addProperty("by", r.userId);
                 invite.addProperty("status", 0);
-                invite.addProperty("activityCount", 1);
+                invite.addProperty("activityCount", 0);
                 invite.addProperty("updated_on", b.now());
                 b.invites.put(str(invite, "id"), invite);
                 b.update(Collections.singletonList(id), "invitation", "invitation", str(g, "id"), r.userId, b.inviteView(invite));
@@ -433,7 +444,7 @@ final class Routes {
                 String id = str(sub, "memberId");
                 if (!b.users.containsKey(id)) continue;
                 JsonObject u = b.basicUser(id, r.userId);
-                u.addProperty("blockTime", num(sub, "blockTime"));
+                u.addProperty("blockTime", num(sub, "blockUntil") > System.currentTimeMillis() ? num(sub, "blockTime") : 0);
                 u.addProperty("role", num(sub, "role"));
                 out.add(u);
             }
@@ -472,7 +483,7 @@ final class Routes {
         });
         s.on("POST", "groups/{groupId}/users/block", r -> {
             JsonObject g = b.group(r.param("groupId"));
-            b.require(g, r.userId, 14, 2);
+            b.require(g, r.userId, 14, 1);
             List<String> removed = new ArrayList<>();
             for (String id : stringList(r.json())) {
                 if (id.equals(r.userId)) continue;
@@ -487,7 +498,7 @@ final class Routes {
         });
         s.on("POST", "groups/{groupId}/users/unblock", r -> {
             JsonObject g = b.group(r.param("groupId"));
-            b.require(g, r.userId, 14, 2);
+            b.require(g, r.userId, 14, 1);
             setOf(b.groupBlocked, str(g, "id")).removeAll(stringList(r.json()));
             return OK;
         });
@@ -538,7 +549,9 @@ final class Routes {
             if (permissions == null) permissions = new JsonObject();
             for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) permissions.add(e.getKey(), e.getValue());
             g.add("permissions", permissions);
-            b.update(Backend.memberIds(g), "update_notification", "group_settings_updated", str(g, "id"), r.userId, b.basicGroup(g, null));
+            for (String member : Backend.memberIds(g)) { // the app stores this group as sent: each gets his own favourite flag
+                b.update(Collections.singletonList(member), "update_notification", "group_settings_updated", str(g, "id"), r.userId, b.basicGroup(g, member));
+            }
             return OK;
         });
         s.on("POST", "groups/{groupId}/favourites", r -> {
@@ -569,12 +582,13 @@ final class Routes {
 
     private JsonElement blockByTime(Req r, boolean block) {
         JsonObject g = b.group(r.param("groupId"));
-        b.require(g, r.userId, 16, 2);
+        b.require(g, r.userId, 16, 1);
         JsonObject body = r.obj();
         JsonObject sub = Backend.subscriber(g, str(body, "memberId"));
         if (sub == null) throw new ApiError("404", "Not a member of this group");
-        long blockTime = num(body, "blockTime");
-        sub.addProperty("blockTime", block ? (blockTime > 0 ? System.currentTimeMillis() + blockTime : 0) : 0);
+        long blockTime = block ? num(body, "blockTime") : 0; // a duration, as the app sends and shows it
+        sub.addProperty("blockTime", blockTime);
+        sub.addProperty("blockUntil", blockTime > 0 ? System.currentTimeMillis() + blockTime : 0);
         return OK;
     }
 
@@ -618,7 +632,9 @@ final class Routes {
             if (Backend.role(g, r.userId) > Backend.ROLE_MANAGER) throw new ApiError("403", "Only admins see join requests");
             JsonArray out = new JsonArray();
             for (JsonObject i : b.invites.values()) {
-                if (str(g, "id").equals(str(i, "groupId")) && num(i, "status") == 0) out.add(b.inviteView(i));
+                if (str(g, "id").equals(str(i, "groupId")) && num(i, "type") == Backend.JOIN && num(i, "status") == 0) {
+                    out.add(b.inviteView(i)); // the group's pending join requests
+                }
             }
             return out;
         });
@@ -644,13 +660,7 @@ final class Routes {
                 b.joinData.put(str(invite, "groupId") + "/" + r.userId, body.get("joinForm"));
             }
             b.answerInvite(invite, response, r.userId, null);
-            if (response == 2) {
-                JsonObject rejected = new JsonObject();
-                rejected.addProperty("id", str(invite, "id"));
-                rejected.addProperty("rejectedBy", r.userId);
-                rejected.add("data", b.inviteView(invite).get("data"));
-                b.emit(str(invite, "by"), "invitation_rejected", rejected, true);
-            }
+            if (response == 2) b.emit(str(invite, "by"), "invitation_rejected", b.rejection(invite, r.userId, null), true);
             return new JsonPrimitive(true);
         });
     }
@@ -724,9 +734,10 @@ final class Routes {
         return m -> {
             if (!types.isEmpty() && !types.contains((int) num(m, "messageType"))) return false;
             if (receivers.isEmpty()) return true;
-            if (receiverType > 0 && num(m, "chatType") != receiverType && !(receiverType == 3 && num(m, "chatType") == 2)) return false;
             String receiver = str(m, "receiver");
-            if (num(m, "chatType") == 1 && userId.equals(receiver)) receiver = str(m, "sender");
+            if (receiverType != 1) return receivers.contains(receiver); // any chat of these receivers
+            if (num(m, "chatType") != 1) return false;
+            if (userId.equals(receiver)) receiver = str(m, "sender");
             return receivers.contains(receiver);
         };
     }
@@ -784,7 +795,7 @@ final class Routes {
 
     private void removeResource(JsonObject res, String userId) {
         JsonObject g = b.groups.get(str(res, "groupId"));
-        if (!userId.equals(str(res, "createdBy")) && (g == null || !Backend.can(g, userId, 18, 2))) {
+        if (!userId.equals(str(res, "createdBy")) && (g == null || !Backend.can(g, userId, 18, 1))) {
             throw new ApiError("403", "You cannot remove this resource");
         }
         b.resources.remove(str(res, "id"));
@@ -852,7 +863,7 @@ final class Routes {
         s.on("POST", "resourceCategories", r -> {
             JsonObject body = r.obj();
             JsonObject g = b.group(str(body, "groupId"));
-            b.require(g, r.userId, 18, 2);
+            b.require(g, r.userId, 18, 1);
             JsonObject c = new JsonObject();
             c.addProperty("id", b.newId());
             c.addProperty("name", str(body, "name"));
@@ -864,7 +875,7 @@ final class Routes {
         s.on("PUT", "resourceCategories/{resourceCategoryId}", r -> {
             JsonObject c = b.categories.get(r.param("resourceCategoryId"));
             if (c == null) throw new ApiError("404", "No such category");
-            b.require(b.group(str(c, "groupId")), r.userId, 18, 2);
+            b.require(b.group(str(c, "groupId")), r.userId, 18, 1);
             JsonObject body = r.obj();
             for (String key : new String[]{"name", "imageUrl"}) if (body.has(key) && !body.get(key).isJsonNull()) c.add(key, body.get(key));
             return categoryView(c);
@@ -872,7 +883,7 @@ final class Routes {
         s.on("DELETE", "resourceCategories/{resourceCategoryId}", r -> {
             JsonObject c = b.categories.get(r.param("resourceCategoryId"));
             if (c == null) throw new ApiError("404", "No such category");
-            b.require(b.group(str(c, "groupId")), r.userId, 18, 2);
+            b.require(b.group(str(c, "groupId")), r.userId, 18, 1);
             b.categories.remove(str(c, "id"));
             for (JsonObject res : b.resources.values()) {
                 List<String> ids = stringList(res.get("resource_category_ids"));
@@ -900,11 +911,19 @@ final class Routes {
             return out;
         });
         s.on("DELETE", "personalResources/{personalResourceId}", r -> {
-            JsonObject p = b.personal.get(r.param("personalResourceId"));
-            if (p == null || !r.userId.equals(str(p, "owner"))) throw new ApiError("404", "No such resource");
-            b.personal.remove(str(p, "id"));
-            personalCountChanged(str(p, "messageId"));
-            return p;
+            String id = r.param("personalResourceId");
+            List<JsonObject> removed = new ArrayList<>();
+            JsonObject p = b.personal.get(id);
+            if (p != null && r.userId.equals(str(p, "owner"))) removed.add(p);
+            if (p == null) { // unstarring a message: the app names the message, and drops all its resources
+                for (JsonObject x : b.personal.values()) {
+                    if (r.userId.equals(str(x, "owner")) && id.equals(str(x, "messageId"))) removed.add(x);
+                }
+            }
+            if (removed.isEmpty()) throw new ApiError("404", "No such resource");
+            for (JsonObject x : removed) b.personal.remove(str(x, "id"));
+            personalCountChanged(str(removed.get(0), "messageId"));
+            return removed.get(removed.size() - 1);
         });
         s.on("GET", "collectionFolders", r -> {
             JsonArray out = new JsonArray();
@@ -933,7 +952,9 @@ final class Routes {
         s.on("GET", "themes", r -> list(b.themes.values()));
         s.on("GET", "themes/get", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject t : b.themes.values()) if (String.valueOf(r.q("category")).equals(str(t, "category"))) out.add(t);
+            for (JsonObject t : b.themes.values()) { // a theme without a category suits every category
+                if (str(t, "category") == null || String.valueOf(r.q("category")).equals(str(t, "category"))) out.add(t);
+            }
             return out;
         });
         s.on("GET", "themes/{themeId}", r -> {

@@ -44,8 +44,7 @@ final class Sockets {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.setJsonSupport(new GsonJsonSupport());
-        // Long-polling only: the app's OkHttp (3.4.1) has no WebSocket classes for the client's
-        // upgrade probe, so no upgrade is offered.
+        // Long-polling only: socket.io-client 0.8.3 works over it alone, so no upgrade is offered.
         config.setTransports(Transport.POLLING);
         config.setAuthorizationListener(data -> {
             synchronized (backend) {

@@ -119,6 +119,27 @@ public class StubServer {
         }
     }
 
+    /**
+     * Admin side: sends a user a system_event (SystemEvent {command, commandData, commandDataType 0},
+     * e.g. "send_log", "database_query"); the app gets it with its catch-up, GET notifications.
+     */
+    public void sendSystemEvent(String userId, String command, String commandData) {
+        synchronized (backend) {
+            JsonObject event = new JsonObject();
+            event.addProperty("command", command);
+            event.addProperty("commandData", commandData);
+            event.addProperty("commandDataType", 0);
+            backend.emit(userId, "system_event", event, true);
+        }
+    }
+
+    /** What the app reported through pushNotification/result ({eventId, data, userId, time}). */
+    public List<JsonObject> eventResults() {
+        synchronized (backend) {
+            return new ArrayList<>(backend.eventResults);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8686;
         int socketPort = args.length > 1 ? Integer.parseInt(args[1]) : port + 1;

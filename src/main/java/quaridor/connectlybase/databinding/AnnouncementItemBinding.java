@@ -45,7 +45,7 @@ public class AnnouncementItemBinding extends ViewDataBinding {
     public final android.widget.ImageView actionIcon;
     public final android.widget.ImageView announcementImage;
     private final android.widget.FrameLayout footerFrame;
-    private final android.widget.FrameLayout backgroundFrame;
+    public final android.widget.FrameLayout backgroundFrame;
     private final android.widget.TextView descriptionText;
     private final android.widget.TextView viewsCountText;
     public final android.widget.FrameLayout container;
@@ -65,11 +65,6 @@ public class AnnouncementItemBinding extends ViewDataBinding {
     private AnnouncementMessage mAnnouncement;
     private long mDirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final android.widget.FrameLayout contentFrame;
-    public final android.widget.FrameLayout iconBackground;
-    public final android.widget.TextView initialsView;
-    public final quaridor.connectlybase.databinding.LayoutDialogTopLineBinding topLine;
 
     public AnnouncementItemBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed local fields: 0 is the header binding and 1 is the top-line binding. These
@@ -110,10 +105,6 @@ public class AnnouncementItemBinding extends ViewDataBinding {
         this.cardView.setTag(null);
         this.dialogTopLine = (quaridor.connectlybase.databinding.LayoutDialogTopLineBinding) bindings[15];
         setContainedBinding(this.dialogTopLine);
-        this.contentFrame = this.container;
-        this.iconBackground = this.backgroundFrame;
-        this.initialsView = this.initialText;
-        this.topLine = this.dialogTopLine;
         setRootTag(root);
         invalidateAll();
     }
@@ -522,13 +513,5 @@ public class AnnouncementItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new AnnouncementItemBinding(bindingComponent, view);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setOurs(value);
-    }
-
-    public void setSubtitle(String value) {
-        setTitle(value);
     }
 }

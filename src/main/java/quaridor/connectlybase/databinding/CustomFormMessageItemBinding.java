@@ -77,9 +77,6 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
     // 0x1 lastResponse, 0x2 header, 0x4 dialogTopLine, 0x8-0x400 variables, 0x800 full rebind
     private long mDirtyFlags = -1;
 
-    // Names the chat screen uses for the views above.
-    public final CircleImageView avatarImage;
-    public final CardView cardView;
 
     public CustomFormMessageItemBinding(DataBindingComponent bindingComponent, View root) {
         // Three observed children: lastResponse 0, header 1, dialogTopLine 2, matching the cases
@@ -118,8 +115,6 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
         this.percentageText.setTag(null);
         this.responsesText = (TextView) bindings[6];
         this.responsesText.setTag(null);
-        this.avatarImage = this.avatar;
-        this.cardView = this.card;
         setRootTag(root);
         invalidateAll();
     }
@@ -481,15 +476,10 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
         return new CustomFormMessageItemBinding(bindingComponent, view);
     }
 
-    public void setForm(CustomFormMessage value) {
-        setCustomMessage(value);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setSelf(value);
-    }
-
-    public void setResponderIsSelf(boolean value) {
-        setShowLastResponse(value);
+    // The subtitle the chat screen sets (the group name) sits above the card; none hides it.
+    public void setSubtitle(String subtitle) {
+        android.widget.TextView subtitleText = (android.widget.TextView) getRoot().findViewById(R.id.subtitleText);
+        subtitleText.setText(subtitle);
+        subtitleText.setVisibility(android.text.TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
     }
 }

@@ -126,41 +126,11 @@ public class FragmentChatBinding extends ViewDataBinding {
     }
 
     // Names the chat screen uses for the views above.
-    public final ImageView accentView;
-    public final LayoutAttachmentBinding attachAudio;
-    public final LayoutAttachmentBinding attachCamera;
-    public final LayoutAttachmentBinding attachContact;
-    public final LayoutAttachmentBinding attachFile;
-    public final LayoutAttachmentBinding attachGallery;
-    public final LayoutAttachmentBinding attachLocation;
-    public final LayoutAttachmentBinding attachVideo;
     public final LinearLayout attachmentMenu;
-    public final ChatBottomLayout bottomBar;
     public final TouchInterceptorLayout contentLayout;
     public final MessageDatePanelBinding dateHeader;
-    public final LinearLayout inputBar;
-    public final ChatBottomLayout inputBox;
-    public final ImageView inputIcon;
     public final LinkPreviewBinding linkPreviewLayout;
-    public final LinearLayout mentionList;
     public final RecyclerViewEmptySupport messageList;
-    public final FrameLayout messagesContainer;
-    public final FrameLayout messagesFrame;
-    public final RecyclerViewEmptySupport messagesList;
-    public final RecyclerViewEmptySupport messagesRecyclerView;
-    public final TextView recordingTimer;
-    public final ImageView scrollBottomButton;
-    public final ImageView scrollTopButton;
-    public final ImageView sendButton;
-    public final ViewAnimator sendSwitcher;
-    public final LayoutAttachmentBinding toolAggregation;
-    public final LayoutAttachmentBinding toolAnnouncement;
-    public final LayoutAttachmentBinding toolCustomForm;
-    public final LayoutAttachmentBinding toolEvent;
-    public final LayoutAttachmentBinding toolPoll;
-    public final LayoutAttachmentBinding toolPost;
-    public final LayoutAttachmentBinding toolTask;
-    public final ImageButton toolsButton;
     public final LinearLayout toolsMenu;
 
     public FragmentChatBinding(DataBindingComponent bindingComponent, View root) {
@@ -242,41 +212,11 @@ public class FragmentChatBinding extends ViewDataBinding {
         this.voiceDuration = (TextView) bindings[37];
         this.voiceMessageLayout = (LinearLayout) bindings[36];
         // The root must carry this binding before invalidateAll requests a rebind.
-        this.accentView = this.voiceButton;
-        this.attachAudio = this.audio;
-        this.attachCamera = this.camera;
-        this.attachContact = this.contact;
-        this.attachFile = this.file;
-        this.attachGallery = this.gallery;
-        this.attachLocation = this.location;
-        this.attachVideo = this.video;
         this.attachmentMenu = this.attachmentLayout;
-        this.bottomBar = this.bottomLayout;
         this.contentLayout = this.chatMsgContainer;
         this.dateHeader = this.datePanel;
-        this.inputBar = this.messageSendLayout;
-        this.inputBox = this.bottomLayout;
-        this.inputIcon = this.voice;
         this.linkPreviewLayout = this.linkPreview;
-        this.mentionList = this.mentionedUsers;
         this.messageList = this.messages;
-        this.messagesContainer = this.contentFrame;
-        this.messagesFrame = this.contentFrame;
-        this.messagesList = this.messages;
-        this.messagesRecyclerView = this.messages;
-        this.recordingTimer = this.voiceDuration;
-        this.scrollBottomButton = this.pageDown;
-        this.scrollTopButton = this.pageUp;
-        this.sendButton = this.send;
-        this.sendSwitcher = this.sendViewAnimator;
-        this.toolAggregation = this.aggregation;
-        this.toolAnnouncement = this.announcement;
-        this.toolCustomForm = this.customForm;
-        this.toolEvent = this.event;
-        this.toolPoll = this.poll;
-        this.toolPost = this.post;
-        this.toolTask = this.task;
-        this.toolsButton = this.attachCustom;
         this.toolsMenu = this.attachCustomMessageLayout;
         setRootTag(root);
         invalidateAll();

@@ -58,8 +58,6 @@ public class LinkPreviewBinding extends ViewDataBinding {
 
     public final ImageView closeButton;
 
-    // Names the chat screen uses for the views above.
-    public final FrameLayout previewCard;
 
     public LinkPreviewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -81,7 +79,6 @@ public class LinkPreviewBinding extends ViewDataBinding {
         rootLayout = (FrameLayout) binding[0];
         rootLayout.setTag(null);
         closeButton = (ImageView) binding[8];
-        this.previewCard = this.rootLayout;
         setRootTag(root);
         invalidateAll();
     }
@@ -346,10 +343,5 @@ public class LinkPreviewBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LinkPreviewBinding(bindingComponent, view);
-    }
-
-    // Name the chat screen uses for setLinkMessage.
-    public void setLink(LinkMessage value) {
-        setLinkMessage(value);
     }
 }

@@ -99,14 +99,6 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
 
 
 
-    // Names the chat screen uses for the views above.
-    public final CardView cardView;
-    public final FrameLayout contentFrame;
-    public final ImageView iconBackground;
-    public final TextView initialsView;
-    public final MessageLastResponseBinding lastResponse;
-    public final TextView resultText;
-    public final LayoutDialogTopLineBinding topLine;
 
     public ListItemMessageAggregationBinding(DataBindingComponent bindingComponent, View root) {
         // There are three observed local fields, ids 0 to 2. They are the included bindings that
@@ -153,13 +145,6 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
         this.messageCard = (CardView) bindings[1];
         this.messageCard.setTag(null);
 
-        this.cardView = this.messageCard;
-        this.contentFrame = this.containerFrame;
-        this.iconBackground = this.sideIcon;
-        this.initialsView = this.initialText;
-        this.lastResponse = this.messageLastResponseBinding;
-        this.resultText = this.progressText;
-        this.topLine = this.dialogTopLineBinding;
         setRootTag(root);
         invalidateAll();
     }
@@ -582,15 +567,10 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
         return new ListItemMessageAggregationBinding(bindingComponent, view);
     }
 
-    public void setOwnMessage(boolean value) {
-        setOurs(value);
-    }
-
-    public void setResponder(BasicUser value) {
-        setUser(value);
-    }
-
-    public void setResponderIsSelf(boolean value) {
-        setHighlighted(value);
+    // The subtitle the chat screen sets (the group name) sits above the card; none hides it.
+    public void setSubtitle(String subtitle) {
+        android.widget.TextView subtitleText = (android.widget.TextView) getRoot().findViewById(R.id.subtitleText);
+        subtitleText.setText(subtitle);
+        subtitleText.setVisibility(android.text.TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
     }
 }

@@ -49,9 +49,6 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
     }
     // Bits of the bindings that need refreshing; 0x100 forces a full rebind
     private long dirtyFlags = -1;
-    // Names the chat screen uses for the views above.
-    public final android.widget.ImageView actionIcon;
-    public final android.widget.TextView initialsView;
 
     public ListItemMessageAttachmentAudioBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observed local fields. messageHeader is local field 0, which is
@@ -90,8 +87,6 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
         // These two views are found by id and carry no binding tag, so there is nothing to clear.
         this.progressLayout = (android.widget.LinearLayout) bindings[13];
         this.seekBar = (android.widget.SeekBar) bindings[14];
-        this.actionIcon = this.playButton;
-        this.initialsView = this.initialText;
         setRootTag(root);
         // The binding starts fully dirty so that the first executeBindings sets every view.
         invalidateAll();
@@ -607,11 +602,5 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAttachmentAudioBinding(bindingComponent, view);
-    }
-
-    // Name the chat screen uses: a compact row (same sender as the row above) is the incoming flag
-    // that hides the header's name.
-    public void setCompact(boolean value) {
-        setIncoming(value);
     }
 }

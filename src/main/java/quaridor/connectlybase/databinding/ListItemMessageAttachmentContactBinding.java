@@ -46,9 +46,6 @@ public class ListItemMessageAttachmentContactBinding extends android.databinding
      * Inflated views are bound through bind() or inflate(); the 1 passed to super reserves one
      * observed field, the included header, as local field id 0.
      */
-    // Names the chat screen uses for the views above.
-    public final android.support.v7.widget.CardView cardView;
-    public final android.widget.TextView initialsView;
 
     public ListItemMessageAttachmentContactBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
@@ -73,8 +70,6 @@ public class ListItemMessageAttachmentContactBinding extends android.databinding
         this.messageContainer.setTag(null);
         this.avatarImage = (de.hdodenhof.circleimageview.CircleImageView) bindings[5];
         this.avatarImage.setTag(null);
-        this.cardView = this.bubbleCard;
-        this.initialsView = this.avatarInitial;
         setRootTag(root);
         invalidateAll();
     }
@@ -469,9 +464,5 @@ public class ListItemMessageAttachmentContactBinding extends android.databinding
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAttachmentContactBinding(bindingComponent, view);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setOurs(value);
     }
 }

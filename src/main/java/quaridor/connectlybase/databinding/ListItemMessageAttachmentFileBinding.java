@@ -64,11 +64,6 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final android.widget.ImageView actionIcon;
-    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
-    public final android.widget.ImageView iconBackground;
-    public final android.widget.TextView initialsView;
 
     public ListItemMessageAttachmentFileBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There is one observable local field, the header binding, which onFieldChange watches
@@ -103,10 +98,6 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
         this.progressBar.setTag(null);
         // progressLayout is found by id rather than by binding tag, so its tag is not cleared.
         this.progressLayout = (android.widget.LinearLayout) bindings[13];
-        this.actionIcon = this.typeIcon;
-        this.avatarImage = this.userImage;
-        this.iconBackground = this.bubbleView;
-        this.initialsView = this.initialsText;
         setRootTag(root);
         // Marks everything dirty so the first pending pass fills every view, not only those whose
         // setters get called.
@@ -628,13 +619,5 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAttachmentFileBinding(bindingComponent, view);
-    }
-
-    public void setCompact(boolean value) {
-        setIsSelected(value);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setIsSelfMessage(value);
     }
 }

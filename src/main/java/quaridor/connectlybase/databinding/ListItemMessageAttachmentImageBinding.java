@@ -70,14 +70,6 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.actionLayout, 14);
     }
 
-    // Names the chat screen uses for the views above.
-    public final ImageView actionIcon;
-    public final CircleImageView avatarImage;
-    public final CardView cardView;
-    public final ImageView contentView;
-    public final LinearLayout downloadLayout;
-    public final TextView initialsView;
-    public final ProgressBar progressBar;
 
     public ListItemMessageAttachmentImageBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 is the single observed local field, the included header, which is local field id 0
@@ -112,13 +104,6 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = ((LinearLayout) bindings[2]);
         this.mboundView1.setTag(null);
-        this.actionIcon = this.iconView;
-        this.avatarImage = this.avatar;
-        this.cardView = this.bubble;
-        this.contentView = this.imageView;
-        this.downloadLayout = this.actionLayout;
-        this.initialsView = this.initialsText;
-        this.progressBar = this.progress;
         setRootTag(root);
         invalidateAll();
     }
@@ -581,9 +566,5 @@ public class ListItemMessageAttachmentImageBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAttachmentImageBinding(bindingComponent, view);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setSelf(value);
     }
 }

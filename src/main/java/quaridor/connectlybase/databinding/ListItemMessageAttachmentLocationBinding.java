@@ -57,10 +57,6 @@ public class ListItemMessageAttachmentLocationBinding extends ViewDataBinding {
     */
     private long dirtyFlags = -1;
 
-    // Names the chat screen uses for the views above.
-    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
-    public final android.widget.TextView initialsView;
-    public final android.widget.ImageView mapImage;
 
     public ListItemMessageAttachmentLocationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observed local fields; header is local field 0, handled in
@@ -87,9 +83,6 @@ public class ListItemMessageAttachmentLocationBinding extends ViewDataBinding {
         this.container.setTag(null);
         this.avatar = (de.hdodenhof.circleimageview.CircleImageView) bindings[3];
         this.avatar.setTag(null);
-        this.avatarImage = this.avatar;
-        this.initialsView = this.initialText;
-        this.mapImage = this.locationImage;
         setRootTag(root);
         // dirtyFlags starts at -1, so hasPendingBindings reports true before this call.
         // invalidateAll then narrows it to the 0x20 bit, which every mask in executeBindings
@@ -494,9 +487,5 @@ public class ListItemMessageAttachmentLocationBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAttachmentLocationBinding(bindingComponent, view);
-    }
-
-    public void setCompact(boolean value) {
-        setHighlighted(value);
     }
 }

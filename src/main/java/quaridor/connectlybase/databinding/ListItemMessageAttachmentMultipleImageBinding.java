@@ -56,9 +56,6 @@ public class ListItemMessageAttachmentMultipleImageBinding extends ViewDataBindi
     */
     private long dirtyFlags = -1;
 
-    // Names the chat screen uses for the views above.
-    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
-    public final android.widget.TextView initialsView;
 
     public ListItemMessageAttachmentMultipleImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 counts observed local fields; header is local field 0, handled in onFieldChange.
@@ -84,8 +81,6 @@ public class ListItemMessageAttachmentMultipleImageBinding extends ViewDataBindi
         this.cardView = (android.support.v7.widget.CardView) bindings[1];
         this.cardView.setTag(null);
         this.viewPager = (android.support.v4.view.ViewPager) bindings[7];
-        this.avatarImage = this.avatar;
-        this.initialsView = this.initialText;
         setRootTag(root);
         // Starting at -1 keeps hasPendingBindings true until this call. invalidateAll then sets
         // just 0x20, which every mask in executeBindings contains, so the first pass writes every
@@ -488,9 +483,5 @@ public class ListItemMessageAttachmentMultipleImageBinding extends ViewDataBindi
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAttachmentMultipleImageBinding(bindingComponent, view);
-    }
-
-    public void setCompact(boolean value) {
-        setHighlighted(value);
     }
 }

@@ -64,12 +64,6 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
     private int mPosition;
     private boolean mSelf;
 
-    // Names the chat screen uses for the views above.
-    public final ImageView actionIcon;
-    public final CircleImageView avatarImage;
-    public final CardView cardView;
-    public final ImageView iconBackground;
-    public final TextView initialsView;
 
     public ListItemMessageAttachmentVideoBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 reserves one observed child, local field 0, which is the included header binding.
@@ -107,11 +101,6 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
         this.progressBar.setTag(null);
         this.typeIcon = (ImageView) bindings[11];
         this.typeIcon.setTag(null);
-        this.actionIcon = this.icon;
-        this.avatarImage = this.avatar;
-        this.cardView = this.card;
-        this.iconBackground = this.bubble;
-        this.initialsView = this.avatarInitial;
         setRootTag(root);
         // Every value starts out unbound, so the first executeBindings must run every block.
         invalidateAll();
@@ -579,16 +568,4 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
         flag 8 (0x100L): all
     flag mapping end*/
     private long mDirtyFlags = 0xffffffffffffffffL;
-
-    public void setCompact(boolean value) {
-        setOutgoing(value);
-    }
-
-    public void setFile(AttachmentMessage.File value) {
-        setAttachment(value);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setSelf(value);
-    }
 }

@@ -70,11 +70,6 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.seekBar, 12);
     }
     
-    // Names the chat screen uses for the views above.
-    public final ImageView actionIcon;
-    public final ViewAnimator animator;
-    public final CircleImageView avatarImage;
-    public final TextView initialsView;
 
     public ListItemMessageAttachmentVoiceBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observed fields: the included header binding, watched as local
@@ -109,10 +104,6 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
         this.seekBar = (SeekBar) bindings[12];
         this.cardView = (CardView) bindings[1];
         this.cardView.setTag(null);
-        this.actionIcon = this.iconView;
-        this.animator = this.animatorView;
-        this.avatarImage = this.avatar;
-        this.initialsView = this.initialLetter;
         setRootTag(root);
         invalidateAll();
     }
@@ -554,17 +545,5 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageAttachmentVoiceBinding(bindingComponent, view);
-    }
-
-    public void setCompact(boolean value) {
-        setHideHeader(value);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setIsOwn(value);
-    }
-
-    public void setPlaying(boolean value) {
-        setIsPlaying(value);
     }
 }

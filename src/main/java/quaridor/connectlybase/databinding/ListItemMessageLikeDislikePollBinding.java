@@ -96,9 +96,6 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.resultLayout, 22);
     }
 
-    // Names the chat screen uses for the views above.
-    public final ImageView iconBackground;
-    public final LayoutDialogTopLineBinding topLine;
 
     public ListItemMessageLikeDislikePollBinding(DataBindingComponent bindingComponent, View root) {
         // Three observed fields are the three included bindings, numbered 0 to 2 as in
@@ -152,8 +149,6 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         this.cardView.setTag(null);
         this.dialogTopLine = (LayoutDialogTopLineBinding) bindings[20];
         setContainedBinding(this.dialogTopLine);
-        this.iconBackground = this.pollIcon;
-        this.topLine = this.dialogTopLine;
         setRootTag(root);
         invalidateAll();
     }
@@ -600,25 +595,5 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessageLikeDislikePollBinding(bindingComponent, view);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setIsOwnMessage(value);
-    }
-
-    public void setPoll(LikeDislikePollMessage value) {
-        setPollMessage(value);
-    }
-
-    public void setResponder(BasicUser value) {
-        setOtherUser(value);
-    }
-
-    public void setResponderIsSelf(boolean value) {
-        setIsLast(value);
-    }
-
-    public void setSubtitle(java.lang.String value) {
-        setMessageText(value);
     }
 }

@@ -55,11 +55,6 @@ public class ListItemMessageLinkBinding extends ViewDataBinding {
         includes.setIncludes(2, new String[]{"layout_message_header", "layout_link_preview"}, new int[]{7, 8}, new int[]{R.layout.layout_message_header, R.layout.layout_link_preview});
     }
 
-    // Names the chat screen uses for the views above.
-    public final CircleImageView avatarImage;
-    public final CardView cardView;
-    public final TextView initialsView;
-    public final TextView messageText;
 
     public ListItemMessageLinkBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed local fields: 0 is the link preview and 1 is the header, matching the ids
@@ -84,10 +79,6 @@ public class ListItemMessageLinkBinding extends ViewDataBinding {
         this.userAvatar.setTag(null);
         this.userMessageBg = (CardView) bindings[1];
         this.userMessageBg.setTag(null);
-        this.avatarImage = this.userAvatar;
-        this.cardView = this.userMessageBg;
-        this.initialsView = this.initialView;
-        this.messageText = this.messageFont;
         setRootTag(root);
         invalidateAll();
     }
@@ -502,13 +493,5 @@ public class ListItemMessageLinkBinding extends ViewDataBinding {
             return new ListItemMessageLinkBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-    }
-
-    public void setCompact(boolean value) {
-        setLinkOnly(value);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setOurs(value);
     }
 }

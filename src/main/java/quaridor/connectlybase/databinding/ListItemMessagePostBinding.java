@@ -78,14 +78,6 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.share, 17);
     }
 
-    // Names the chat screen uses for the views above.
-    public final CircleImageView avatarImage;
-    public final ImageView commentButton;
-    public final LinearLayout commentsView;
-    public final ImageView forwardButton;
-    public final TextView initialsView;
-    public final ImageView likeButton;
-    public final ImageView starButton;
 
     public ListItemMessagePostBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observed local fields. Only the header binding, local field 0, is
@@ -129,13 +121,6 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
         this.attachmentPager = (ViewPager) bindings[5];
         this.attachmentPager.setTag(null);
         // invalidateAll then sets 0x80, so the first pass binds every view.
-        this.avatarImage = this.avatar;
-        this.commentButton = this.iconGrey;
-        this.commentsView = this.layoutMessageCount;
-        this.forwardButton = this.shareIcon;
-        this.initialsView = this.initialText;
-        this.likeButton = this.likeIcon;
-        this.starButton = this.likesBadge;
         setRootTag(root);
         invalidateAll();
     }
@@ -607,18 +592,6 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ListItemMessagePostBinding(bindingComponent, view);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setOurs(value);
-    }
-
-    public void setPost(PostMessage value) {
-        setPostMessage(value);
-    }
-
-    public void setSubtitle(String value) {
-        setText(value);
     }
 
     // The chat screen passes whether seen states are shown; the post card has no seen-state view.

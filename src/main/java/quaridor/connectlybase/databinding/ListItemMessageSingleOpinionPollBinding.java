@@ -78,12 +78,6 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
     // one bit per variable and included binding; 0x1000 forces a full rebind
     private long mDirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
-    public final android.widget.FrameLayout contentFrame;
-    public final android.widget.ImageView iconBackground;
-    public final android.widget.TextView initialsView;
-    public final quaridor.connectlybase.databinding.LayoutDialogTopLineBinding topLine;
 
     public ListItemMessageSingleOpinionPollBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the number of observed local fields: the three included bindings, ids 0–2 in
@@ -132,11 +126,6 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
         this.cardView.setTag(null);
         this.dialogTopLine = (quaridor.connectlybase.databinding.LayoutDialogTopLineBinding) bindings[16];
         setContainedBinding(this.dialogTopLine);
-        this.avatarImage = this.userAvatar;
-        this.contentFrame = this.containerFrame;
-        this.iconBackground = this.iconImage;
-        this.initialsView = this.initialText;
-        this.topLine = this.dialogTopLine;
         setRootTag(root);
         // Forces a full first bind of this binding and its includes.
         invalidateAll();
@@ -577,29 +566,5 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new quaridor.connectlybase.databinding.ListItemMessageSingleOpinionPollBinding(bindingComponent, view);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setIsOwnMessage(value);
-    }
-
-    public void setPoll(quaridor.connectlybase.data.api.model.message.SingleChoiceMessage value) {
-        setSingleChoiceMessage(value);
-    }
-
-    public void setProgress(int value) {
-        setProgressPercent(value);
-    }
-
-    public void setResponderIsSelf(boolean value) {
-        setLastResponseShown(value);
-    }
-
-    public void setSubtitle(String value) {
-        setHeaderText(value);
-    }
-
-    public void setUser(quaridor.connectlybase.data.api.model.BasicUser value) {
-        setAuthor(value);
     }
 }

@@ -76,16 +76,6 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
     private TaskMessage mTask;
     private BasicUser mUser;
 
-    // Names the chat screen uses for the views above.
-    public final LinearLayout commentButton;
-    public final FrameLayout contentFrame;
-    public final ImageView forwardButton;
-    public final ImageView iconBackground;
-    public final TextView initialsView;
-    public final ImageView likeButton;
-    public final TextView responsesText;
-    public final ImageView starButton;
-    public final LayoutDialogTopLineBinding topLine;
 
     public ListItemMessageTaskBinding(final DataBindingComponent dataBindingComponent, final View root) {
         // The 2 is the number of observed fields. Index 0 is headerLayout and index 1 is
@@ -145,15 +135,6 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
         this.setContainedBinding(this.topLineLayout);
         this.statusIcon = (ImageView)array[10];
         this.statusIcon.setTag((Object)null);
-        this.commentButton = this.messageCountLayout;
-        this.contentFrame = this.rootLayout;
-        this.forwardButton = this.shareIcon;
-        this.iconBackground = this.infoIcon;
-        this.initialsView = this.initials;
-        this.likeButton = this.thumbIcon;
-        this.responsesText = this.countText;
-        this.starButton = this.badgeIcon;
-        this.topLine = this.topLineLayout;
         this.setRootTag(root);
         // This replaces the -1 above with only the full-rebind bit, so the first pass runs every
         // block.
@@ -597,9 +578,5 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
         // shareIcon (24).
         ListItemMessageTaskBinding.sViewsWithIds.put(R.id.layoutMessageCount, 23);
         ListItemMessageTaskBinding.sViewsWithIds.put(R.id.share, 24);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setIsOurs(value);
     }
 }

@@ -55,10 +55,6 @@ public class ListItemUserIntroductionBinding extends ViewDataBinding {
     private Message message;
     private long dirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final TextView initialsView;
-    public final Button primaryButton;
-    public final Button secondaryButton;
 
     public ListItemUserIntroductionBinding(DataBindingComponent noName, View root) {
         // The 1 is the one observed child: the included top line, localFieldId 0 in onFieldChange.
@@ -102,9 +98,6 @@ public class ListItemUserIntroductionBinding extends ViewDataBinding {
         // Registers the included binding so its changes reach onFieldChange and it rebinds with
         // this one.
         this.setContainedBinding(this.topLineBinding);
-        this.initialsView = this.initialText;
-        this.primaryButton = this.actionButton;
-        this.secondaryButton = this.bottomButton;
         this.setRootTag(root);
         // Sets bit 64 so the first executeBindings fills every view and applies fonts.
         this.invalidateAll();
@@ -479,9 +472,5 @@ public class ListItemUserIntroductionBinding extends ViewDataBinding {
         // Slot 2 holds layout_dialog_top_line, whose binding becomes binding 15.
         ListItemUserIntroductionBinding.includes.setIncludes(2, new String[]{"layout_dialog_top_line"}, new int[]{15}, new int[]{R.layout.layout_dialog_top_line});
         viewIds = null;
-    }
-
-    public void setResponder(BasicUser value) {
-        setOtherUser(value);
     }
 }

@@ -23,8 +23,6 @@ public class MessageDatePanelBinding extends ViewDataBinding {
     // 0x1: date changed, 0x2: initial bind
     private long mDirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final android.widget.TextView dateLabel;
 
     public MessageDatePanelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -35,7 +33,6 @@ public class MessageDatePanelBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.dateText = (android.widget.TextView) bindings[1];
         this.dateText.setTag(null);
-        this.dateLabel = this.dateText;
         setRootTag(root);
         invalidateAll();
     }

@@ -92,16 +92,6 @@ public class MessageEventBinding extends ViewDataBinding {
     // 0x1-0x4: included bindings changed, 0x8-0x400: variables changed, 0x800: initial bind
     private long mDirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final android.support.v7.widget.CardView cardView;
-    public final android.widget.FrameLayout contentFrame;
-    public final android.widget.Button goingButton;
-    public final android.widget.ImageView iconBackground;
-    public final android.widget.TextView initialsView;
-    public final android.widget.ImageView mapImage;
-    public final android.widget.Button maybeButton;
-    public final android.widget.Button notGoingButton;
-    public final quaridor.connectlybase.databinding.LayoutDialogTopLineBinding topLine;
 
     public MessageEventBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three local field ids, one per included binding. They match cases 0 to 2 in
@@ -176,15 +166,6 @@ public class MessageEventBinding extends ViewDataBinding {
         setContainedBinding(this.footerBinding);
         this.footerText = (android.widget.TextView) bindings[13];
         this.footerText.setTag(null);
-        this.cardView = this.card;
-        this.contentFrame = this.rootFrame;
-        this.goingButton = this.actionButton;
-        this.iconBackground = this.bubbleIcon;
-        this.initialsView = this.avatarInitial;
-        this.mapImage = this.eventImage;
-        this.maybeButton = this.tertiaryButton;
-        this.notGoingButton = this.secondaryButton;
-        this.topLine = this.footerBinding;
         setRootTag(root);
         invalidateAll();
     }
@@ -694,21 +675,5 @@ public class MessageEventBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new MessageEventBinding(bindingComponent, view);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setOurs(value);
-    }
-
-    public void setResponder(quaridor.connectlybase.data.api.model.BasicUser value) {
-        setUser(value);
-    }
-
-    public void setResponderIsSelf(boolean value) {
-        setTopLineVisible(value);
-    }
-
-    public void setSubtitle(String value) {
-        setHeaderText(value);
     }
 }

@@ -62,10 +62,6 @@ public class MessageItemBinding extends ViewDataBinding {
     // 0x1 header, 0x2 expanded, 0x4 self, 0x8 user, 0x10 message, 0x20 full rebind
     private long mDirtyFlags = -1;
 
-    // Names the chat screen uses for the views above.
-    public final CircleImageView avatarImage;
-    public final CardView cardView;
-    public final TextView messageText;
 
     public MessageItemBinding(DataBindingComponent bindingComponent, View root) {
         // 1 is the number of observed child bindings. The header is local field 0, which
@@ -89,9 +85,6 @@ public class MessageItemBinding extends ViewDataBinding {
         this.messageLayout.setTag(null);
         this.statusIcon = (ImageView) bindings[6];
         this.statusIcon.setTag(null);
-        this.avatarImage = this.avatar;
-        this.cardView = this.card;
-        this.messageText = this.bodyText;
         setRootTag(root);
         invalidateAll();
     }
@@ -438,13 +431,5 @@ public class MessageItemBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new MessageItemBinding(bindingComponent, view);
-    }
-
-    public void setCompact(boolean value) {
-        setExpanded(value);
-    }
-
-    public void setOwnMessage(boolean value) {
-        setSelf(value);
     }
 }

@@ -28,8 +28,6 @@ public class MessageLastResponseBinding extends ViewDataBinding {
     private long timestamp;
     private long mDirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final android.widget.TextView nameText;
 
     public MessageLastResponseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -42,7 +40,6 @@ public class MessageLastResponseBinding extends ViewDataBinding {
         this.senderText.setTag(null);
         this.timeText = (android.widget.TextView) bindings[3];
         this.timeText.setTag(null);
-        this.nameText = this.senderText;
         setRootTag(root);
         invalidateAll();
     }

@@ -41,11 +41,6 @@ public class MultiImageMessageBinding extends ViewDataBinding {
     private AttachmentMessage.File file;
     private long mDirtyFlags = -1L;
 
-    // Names the chat screen uses for the views above.
-    public final android.widget.ImageView actionIcon;
-    public final android.widget.LinearLayout downloadLayout;
-    public final android.widget.ImageView imageView;
-    public final android.widget.ProgressBar progressBar;
 
     public MultiImageMessageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -62,10 +57,6 @@ public class MultiImageMessageBinding extends ViewDataBinding {
         this.progressLayout = (android.widget.FrameLayout) bindings[5];
         this.containerLayout = (android.widget.FrameLayout) bindings[0];
         this.containerLayout.setTag(null);
-        this.actionIcon = this.fileIcon;
-        this.downloadLayout = this.actionLayout;
-        this.imageView = this.image;
-        this.progressBar = this.progress;
         setRootTag(root);
         invalidateAll();
     }

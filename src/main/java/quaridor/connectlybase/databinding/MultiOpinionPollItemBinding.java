@@ -74,11 +74,6 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
     private int progressPercent;
     private quaridor.connectlybase.data.api.model.BasicUser responder;
 
-    // Names the chat screen uses for the views above.
-    public final android.widget.FrameLayout contentFrame;
-    public final android.widget.ImageView iconBackground;
-    public final android.widget.TextView initialsView;
-    public final LayoutDialogTopLineBinding topLine;
 
     public MultiOpinionPollItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of observed child bindings. onFieldChange handles their local ids 0,
@@ -125,10 +120,6 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         this.cardView.setTag(null);
         this.dialogTopLine = (LayoutDialogTopLineBinding) bindings[16];
         setContainedBinding(this.dialogTopLine);
-        this.contentFrame = this.rootLayout;
-        this.iconBackground = this.statusIcon;
-        this.initialsView = this.initialsText;
-        this.topLine = this.dialogTopLine;
         setRootTag(root);
         // Until this call the flags are -1, with every bit set. invalidateAll narrows them to the
         // full-rebind bit 0x1000, which every mask in executeBindings includes.
@@ -554,26 +545,10 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         return new MultiOpinionPollItemBinding(bindingComponent, view);
     }
 
-    public void setOwnMessage(boolean value) {
-        setOurs(value);
-    }
-
-    public void setProgress(int value) {
-        setProgressPercent(value);
-    }
-
-    public void setResponderIsSelf(boolean value) {
-        setHasResponded(value);
-    }
-
-    public void setUser(quaridor.connectlybase.data.api.model.BasicUser value) {
-        setSender(value);
-    }
-
-    // The chat screen passes the group name as subtitle; this card shows no subtitle.
-    private String mSubtitle;
-
+    // The subtitle the chat screen sets (the group name) sits above the card; none hides it.
     public void setSubtitle(String subtitle) {
-        this.mSubtitle = subtitle;
+        android.widget.TextView subtitleText = (android.widget.TextView) getRoot().findViewById(R.id.subtitleText);
+        subtitleText.setText(subtitle);
+        subtitleText.setVisibility(android.text.TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
     }
 }

@@ -925,7 +925,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         AttachmentMessage.File file = attachment.getAttachment();
         holder.binding.setFile(attachment.getAttachment());
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setIsOwn(ours);
 
         // Own messages always show currentUser. For other senders the lookup runs only when the
         // holder was last bound to a different sender, so a holder recycled for the same sender
@@ -945,12 +945,12 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setHideHeader(previous != null && previous.getSender().equals(message.getSender()));
 
         // With a source the player is shown (child 0); without one the transfer view is shown
         // (child 1).
         if (file.hasSource(ours)) {
-            holder.binding.animator.setDisplayedChild(0);
+            holder.binding.animatorView.setDisplayedChild(0);
             // Only the row whose id equals uploadProgress.getTitle() shows the playing state and
             // live progress. Every other row is reset to zero and the full length.
             holder.setPlaying(uploadProgress.getTitle().equals(message.getId()) && uploadProgress.isActive());
@@ -970,7 +970,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             holder.binding.playButton.setOnLongClickListener(v -> onVoiceLongClick(holder, v));
 
         } else {
-            holder.binding.animator.setDisplayedChild(1);
+            holder.binding.animatorView.setDisplayedChild(1);
             int icon;
             // When attachmentStore.isDownloadable is true, the close icon is shown and the bar
             // spins until some progress is reported. Otherwise the icon offers upload for own
@@ -983,7 +983,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 icon = ours ? R.drawable.ic_file_upload_grey_600_24dp : R.drawable.ic_file_download_grey_600_24dp;
             }
 
-            holder.binding.actionIcon.setImageResource(icon);
+            holder.binding.iconView.setImageResource(icon);
             holder.binding.progressBar.setProgress(file.getProgress());
             // Cleared because a recycled holder would otherwise keep the previous row's play
             // handler.
@@ -993,7 +993,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Flushes the pending binding values before the listeners and theme colours below, so the
         // row is complete in this frame.
         holder.binding.executePendingBindings();
-        holder.binding.avatarImage.setOnClickListener(v -> onVoiceUserClick(holder, v));
+        holder.binding.avatar.setOnClickListener(v -> onVoiceUserClick(holder, v));
 
         // Colours follow ownership on every bind because holders are recycled between own messages
         // and others' messages.
@@ -1001,11 +1001,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (ours) {
                 holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
                 holder.binding.playButton.setBackgroundColor(chatTheme.resolveBackgroundMessageOursDarkColor(context));
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOursDarkColor(context));
+                ImageBindings.tintImage(holder.binding.iconView, chatTheme.resolveBackgroundMessageOursDarkColor(context));
             } else {
                 holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
                 holder.binding.playButton.setBackgroundColor(chatTheme.resolveBackgroundMessageOthersDarkColor(context));
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
+                ImageBindings.tintImage(holder.binding.iconView, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
             }
         }
     }
@@ -1079,7 +1079,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setIncoming(previous != null && previous.getSender().equals(message.getSender()));
         // The duration always shows the full length. The seek bar is hidden by default and shown
         // only for the row that uploadProgress is tracking.
         holder.binding.setDuration((int) file.getLength());
@@ -1110,7 +1110,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 icon = ours ? R.drawable.ic_file_upload_grey_600_24dp : R.drawable.ic_file_download_grey_600_24dp;
             }
 
-            holder.binding.actionIcon.setImageResource(icon);
+            holder.binding.playButton.setImageResource(icon);
             holder.binding.progressBar.setProgress(file.getProgress());
             holder.binding.playButton.setOnClickListener(null);
             holder.binding.progressLayout.setVisibility(View.VISIBLE);
@@ -1124,12 +1124,12 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
                 holder.binding.playButton.setBackgroundColor(chatTheme.resolveBackgroundMessageOursDarkColor(context));
 
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOursDarkColor(context));
+                ImageBindings.tintImage(holder.binding.playButton, chatTheme.resolveBackgroundMessageOursDarkColor(context));
             } else {
                 holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
                 holder.binding.playButton.setBackgroundColor(chatTheme.resolveBackgroundMessageOthersDarkColor(context));
 
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
+                ImageBindings.tintImage(holder.binding.playButton, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
             }
         }
     }
@@ -1237,7 +1237,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindAnnouncementUser.
         if (ours) {
@@ -1289,10 +1289,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
         }
 
-        holder.binding.setSubtitle(groupName);
+        holder.binding.setTitle(groupName);
         holder.binding.executePendingBindings();
-        holder.binding.contentFrame.setOnClickListener(v -> onAnnouncementClick(position, announcement, v));
-        holder.binding.contentFrame.setOnLongClickListener(v -> onAnnouncementLongClick(holder, v));
+        holder.binding.container.setOnClickListener(v -> onAnnouncementClick(position, announcement, v));
+        holder.binding.container.setOnLongClickListener(v -> onAnnouncementLongClick(holder, v));
         holder.binding.avatarImage.setOnClickListener(v -> onAnnouncementUserClick(holder, v));
 
         if (chatTheme != null) {
@@ -1342,7 +1342,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setIsOwnMessage(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindLikeDislikeUser.
         if (ours) {
@@ -1358,7 +1358,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         LikeDislikePollMessage poll = message.getMessageAs(LikeDislikePollMessage.class);
-        holder.binding.setPoll(poll);
+        holder.binding.setPollMessage(poll);
 
         // A responder is shown only when the summary names a last responder with a user id. A
         // valid cached user is used at once; otherwise it is fetched and applied later by
@@ -1370,17 +1370,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
             BasicUser user = userRepository.getCachedUser(poll.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
-                holder.binding.setResponder(user);
-                holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+                holder.binding.setOtherUser(user);
+                holder.binding.setIsLast(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(poll.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindLikeDislikeResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
+            holder.binding.setMessageText(user != null ? user.getFullName() : null);
         } else {
-            holder.binding.setResponder(null);
+            holder.binding.setOtherUser(null);
         }
 
         String groupName = null;
@@ -1391,7 +1391,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
         }
 
-        holder.binding.setSubtitle(groupName);
+        holder.binding.setMessageText(groupName);
         holder.binding.executePendingBindings();
 
         // Answer 1 is like and 0 is dislike; no response leaves both buttons off.
@@ -1404,7 +1404,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Built from the text that the last-response views show after executePendingBindings, so
         // it must stay after that call. A responder that arrives later does not change the string.
         String repliedAt = context.getString(R.string.msg_replied_at,
-                holder.binding.lastResponse.nameText.getText(), holder.binding.lastResponse.timeText.getText());
+                holder.binding.lastResponse.senderText.getText(), holder.binding.lastResponse.timeText.getText());
 
         holder.binding.lastResponse.getRoot().setOnClickListener(v -> onLikeDislikeResponseClick(position, repliedAt, v));
         holder.binding.contentFrame.setOnClickListener(v -> onLikeDislikeContentClick(position, poll, v));
@@ -1432,8 +1432,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
      */
     void bindLikeDislikeResponder(LikeDislikePollViewHolder holder, BasicUser user) {
         if (user != null) {
-            holder.binding.setResponder(user);
-            holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+            holder.binding.setOtherUser(user);
+            holder.binding.setIsLast(user.getId().equals(currentUser.getId()));
             holder.binding.executePendingBindings();
         }
     }
@@ -1494,7 +1494,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindEventUser.
         if (ours) {
@@ -1514,8 +1514,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         // The static map is loaded, and made clickable, only for events with a location.
         if (event.hasLocation()) {
-            Glide.with(context).load(AppUtils.staticMapUrl(event.getLat(), event.getLng(), 100)).into(holder.binding.mapImage);
-            holder.binding.mapImage.setOnClickListener(v -> onEventMapClick(holder, event, v));
+            Glide.with(context).load(AppUtils.staticMapUrl(event.getLat(), event.getLng(), 100)).into(holder.binding.eventImage);
+            holder.binding.eventImage.setOnClickListener(v -> onEventMapClick(holder, event, v));
         }
 
         if (event.getResult() != null &&
@@ -1524,17 +1524,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
             BasicUser user = userRepository.getCachedUser(event.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
-                holder.binding.setResponder(user);
-                holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+                holder.binding.setUser(user);
+                holder.binding.setTopLineVisible(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(event.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindEventResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
+            holder.binding.setHeaderText(user != null ? user.getFullName() : null);
         } else {
-            holder.binding.setResponder(null);
+            holder.binding.setUser(null);
         }
 
         String groupName = null;
@@ -1545,30 +1545,30 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
         }
 
-        holder.binding.setSubtitle(groupName);
+        holder.binding.setHeaderText(groupName);
         holder.binding.executePendingBindings();
 
         // Answer codes are 1 going, 0 not going and 2 maybe; the click handlers send the same
         // codes to eventResponseListener.
-        holder.binding.goingButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 1);
-        holder.binding.notGoingButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 0);
-        holder.binding.maybeButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 2);
+        holder.binding.actionButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 1);
+        holder.binding.secondaryButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 0);
+        holder.binding.tertiaryButton.setActivated(event.getCurrentResponse() != null && event.getCurrentResponse().getResponse() == 2);
 
         // The event click handlers read getAdapterPosition() when tapped, so they follow the row
         // if it has moved since the bind.
-        holder.binding.goingButton.setOnClickListener(v -> onEventGoingClick(holder, message, v));
-        holder.binding.notGoingButton.setOnClickListener(v -> onEventNotGoingClick(holder, message, v));
-        holder.binding.maybeButton.setOnClickListener(v -> onEventMaybeClick(holder, message, v));
+        holder.binding.actionButton.setOnClickListener(v -> onEventGoingClick(holder, message, v));
+        holder.binding.secondaryButton.setOnClickListener(v -> onEventNotGoingClick(holder, message, v));
+        holder.binding.tertiaryButton.setOnClickListener(v -> onEventMaybeClick(holder, message, v));
 
         holder.binding.avatarImage.setOnClickListener(v -> onEventUserClick(holder, v));
-        holder.binding.contentFrame.setOnClickListener(v -> onEventContentClick(holder, event, v));
-        holder.binding.contentFrame.setOnLongClickListener(v -> onEventLongClick(holder, v));
+        holder.binding.rootFrame.setOnClickListener(v -> onEventContentClick(holder, event, v));
+        holder.binding.rootFrame.setOnLongClickListener(v -> onEventLongClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
             }
         }
     }
@@ -1593,8 +1593,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
     void bindEventResponder(EventViewHolder holder, BasicUser user) {
         if (user != null) {
-            holder.binding.setResponder(user);
-            holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+            holder.binding.setUser(user);
+            holder.binding.setTopLineVisible(user.getId().equals(currentUser.getId()));
             holder.binding.executePendingBindings();
         }
     }
@@ -1650,7 +1650,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setIsOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindTaskUser.
         if (ours) {
@@ -1677,8 +1677,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.setProgress(progress);
         holder.binding.executePendingBindings();
 
-        holder.binding.contentFrame.setOnClickListener(v -> onTaskContentClick(holder, task, v));
-        holder.binding.contentFrame.setOnLongClickListener(v -> onTaskLongClick(holder, v));
+        holder.binding.rootLayout.setOnClickListener(v -> onTaskContentClick(holder, task, v));
+        holder.binding.rootLayout.setOnLongClickListener(v -> onTaskLongClick(holder, v));
         holder.binding.avatarImage.setOnClickListener(v -> onTaskUserClick(holder, v));
 
         if (chatTheme != null) {
@@ -1691,10 +1691,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         // Forward and comment go through g() like content clicks; the like and star buttons below
         // do not.
-        holder.binding.forwardButton.setOnClickListener(v -> onTaskForwardClick(holder, message, v));
-        holder.binding.commentButton.setOnClickListener(v -> onTaskCommentClick(holder, message, v));
-        holder.binding.likeButton.setOnClickListener(v -> onTaskLikeClick(message, v));
-        holder.binding.starButton.setOnClickListener(v -> onTaskStarClick(message, v));
+        holder.binding.shareIcon.setOnClickListener(v -> onTaskForwardClick(holder, message, v));
+        holder.binding.messageCountLayout.setOnClickListener(v -> onTaskCommentClick(holder, message, v));
+        holder.binding.thumbIcon.setOnClickListener(v -> onTaskLikeClick(message, v));
+        holder.binding.badgeIcon.setOnClickListener(v -> onTaskStarClick(message, v));
     }
 
     static void bindTaskUser(TaskViewHolder holder, BasicUser user) {
@@ -1769,7 +1769,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setIsOwnMessage(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindSingleChoiceUser.
         if (ours) {
@@ -1786,7 +1786,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         SingleChoiceMessage choice = message.getMessageAs(SingleChoiceMessage.class);
-        holder.binding.setPoll(choice);
+        holder.binding.setSingleChoiceMessage(choice);
 
         // The last responder follows the same rule as in bindLikeDislikePoll.
         if (choice.getResult() != null &&
@@ -1796,14 +1796,14 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(choice.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
-                holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+                holder.binding.setLastResponseShown(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(choice.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fetchedUser -> bindSingleChoiceResponder(holder, fetchedUser), Throwable::printStackTrace);
             }
 
-            holder.binding.setSubtitle(user != null ? user.getFullName() : null);
+            holder.binding.setHeaderText(user != null ? user.getFullName() : null);
         } else {
             holder.binding.setResponder(null);
         }
@@ -1816,24 +1816,24 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
         }
 
-        holder.binding.setSubtitle(groupName);
+        holder.binding.setHeaderText(groupName);
         // Share of the group that responded: 3 of 12 gives 25. No summary, or a group count of 0,
         // gives 0.
         int groupCount = getGroupMemberCount(message);
-        holder.binding.setProgress(choice.getResult() != null && groupCount != 0
+        holder.binding.setProgressPercent(choice.getResult() != null && groupCount != 0
                 ? (int) (choice.getResult().getResponseCount() * 100.0 / groupCount) : 0);
         holder.binding.executePendingBindings();
 
         // Captures the bind-time position for e() while g() is true.
         holder.binding.respondButton.setOnClickListener(v -> onSingleChoiceRespondClick(position, message, v));
-        holder.binding.avatarImage.setOnClickListener(v -> onSingleChoiceUserClick(holder, v));
+        holder.binding.userAvatar.setOnClickListener(v -> onSingleChoiceUserClick(holder, v));
 
         String repliedAt = context.getString(R.string.msg_replied_at,
-                holder.binding.lastResponse.nameText.getText(), holder.binding.lastResponse.timeText.getText());
+                holder.binding.lastResponse.senderText.getText(), holder.binding.lastResponse.timeText.getText());
 
         holder.binding.lastResponse.getRoot().setOnClickListener(v -> onSingleChoiceResponseClick(position, repliedAt, v));
-        holder.binding.contentFrame.setOnClickListener(v -> onSingleChoiceContentClick(position, choice, v));
-        holder.binding.contentFrame.setOnLongClickListener(v -> onSingleChoiceLongClick(holder, v));
+        holder.binding.containerFrame.setOnClickListener(v -> onSingleChoiceContentClick(position, choice, v));
+        holder.binding.containerFrame.setOnLongClickListener(v -> onSingleChoiceLongClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
@@ -1854,7 +1854,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     void bindSingleChoiceResponder(SingleChoiceViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
-            holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+            holder.binding.setLastResponseShown(user.getId().equals(currentUser.getId()));
             holder.binding.executePendingBindings();
         }
     }
@@ -1902,7 +1902,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindMultiChoiceUser.
         if (ours) {
@@ -1927,7 +1927,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(poll.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
-                holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+                holder.binding.setHasResponded(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(poll.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1951,17 +1951,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Same percentage as the single-choice row, from the respondent count and the group member
         // count.
         int groupCount = getGroupMemberCount(message);
-        holder.binding.setProgress(poll.getResult() != null && groupCount != 0
+        holder.binding.setProgressPercent(poll.getResult() != null && groupCount != 0
                 ? (int) (poll.getResult().getResponseCount() * 100.0 / groupCount) : 0);
         holder.binding.executePendingBindings();
         holder.binding.respondButton.setOnClickListener(v -> onMultiChoiceRespondClick(position, message, v));
         holder.binding.avatarImage.setOnClickListener(v -> onMultiChoiceUserClick(holder, v));
 
         String repliedAt = context.getString(R.string.msg_replied_at,
-                holder.binding.lastResponse.nameText.getText(), holder.binding.lastResponse.timeText.getText());
+                holder.binding.lastResponse.senderText.getText(), holder.binding.lastResponse.timeText.getText());
         holder.binding.lastResponse.getRoot().setOnClickListener(v -> onMultiChoiceResponseClick(position, repliedAt, v));
-        holder.binding.contentFrame.setOnClickListener(v -> onMultiChoiceContentClick(position, poll, v));
-        holder.binding.contentFrame.setOnLongClickListener(v -> onMultiChoiceLongClick(holder, v));
+        holder.binding.rootLayout.setOnClickListener(v -> onMultiChoiceContentClick(position, poll, v));
+        holder.binding.rootLayout.setOnLongClickListener(v -> onMultiChoiceLongClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
@@ -1982,7 +1982,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     void bindMultiChoiceResponder(MultiChoiceViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
-            holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+            holder.binding.setHasResponded(user.getId().equals(currentUser.getId()));
             holder.binding.executePendingBindings();
         }
     }
@@ -2033,7 +2033,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindPostUser.
         if (ours) {
@@ -2050,7 +2050,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         PostMessage post = message.getMessageAs(PostMessage.class);
-        holder.binding.setPost(post);
+        holder.binding.setPostMessage(post);
 
         String groupName = null;
         if ((showMemberNames || showAdminNames) && message.getChatType() != 1) {
@@ -2060,7 +2060,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
         }
 
-        holder.binding.setSubtitle(groupName);
+        holder.binding.setText(groupName);
         holder.binding.executePendingBindings();
 
         // Reuses the pager adapter when it already shows this message, so the current page
@@ -2080,13 +2080,13 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             holder.binding.attachmentPager.setPageMargin(AppUtils.dpToPx(context, 4));
         }
 
-        holder.binding.avatarImage.setOnClickListener(v -> onPostUserClick(holder, v));
-        holder.binding.forwardButton.setOnClickListener(v -> onPostForwardClick(holder, message, v));
-        holder.binding.commentButton.setOnClickListener(v -> onPostCommentClick(holder, message, v));
-        holder.binding.commentsView.setOnClickListener(v -> onPostCommentsClick(holder, message, v));
+        holder.binding.avatar.setOnClickListener(v -> onPostUserClick(holder, v));
+        holder.binding.shareIcon.setOnClickListener(v -> onPostForwardClick(holder, message, v));
+        holder.binding.iconGrey.setOnClickListener(v -> onPostCommentClick(holder, message, v));
+        holder.binding.layoutMessageCount.setOnClickListener(v -> onPostCommentsClick(holder, message, v));
         // Like and star act straight away, without the g() check used by forward and comment.
-        holder.binding.likeButton.setOnClickListener(v -> onPostLikeClick(message, v));
-        holder.binding.starButton.setOnClickListener(v -> onPostStarClick(message, v));
+        holder.binding.likeIcon.setOnClickListener(v -> onPostLikeClick(message, v));
+        holder.binding.likesBadge.setOnClickListener(v -> onPostStarClick(message, v));
 
         if (chatTheme != null) {
             if (ours) {
@@ -2161,7 +2161,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindAggregationUser.
         if (ours) {
@@ -2186,8 +2186,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
             BasicUser user = userRepository.getCachedUser(aggregation.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
-                holder.binding.setResponder(user);
-                holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+                holder.binding.setUser(user);
+                holder.binding.setHighlighted(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(aggregation.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -2196,7 +2196,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
             holder.binding.setSubtitle(user != null ? user.getFullName() : null);
         } else {
-            holder.binding.setResponder(null);
+            holder.binding.setUser(null);
         }
 
         // Same percentage as the poll rows, from the respondent count and the group member count.
@@ -2220,22 +2220,22 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 labelLength, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new RelativeSizeSpan(1.1f), labelLength, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        holder.binding.resultText.setText(spannable);
+        holder.binding.titleText.setText(spannable);
         holder.binding.respondButton.setOnClickListener(v -> onAggregationRespondClick(position, message, v));
         holder.binding.avatarImage.setOnClickListener(v -> onAggregationUserClick(holder, v));
 
         String repliedAt = context.getString(R.string.msg_replied_at,
-                holder.binding.lastResponse.nameText.getText(), holder.binding.lastResponse.timeText.getText());
+                holder.binding.messageLastResponseBinding.senderText.getText(), holder.binding.messageLastResponseBinding.timeText.getText());
 
-        holder.binding.lastResponse.getRoot().setOnClickListener(v -> onAggregationResponseClick(position, repliedAt, v));
-        holder.binding.contentFrame.setOnClickListener(v -> onAggregationContentClick(position, aggregation, v));
-        holder.binding.contentFrame.setOnLongClickListener(v -> onAggregationLongClick(holder, v));
+        holder.binding.messageLastResponseBinding.getRoot().setOnClickListener(v -> onAggregationResponseClick(position, repliedAt, v));
+        holder.binding.containerFrame.setOnClickListener(v -> onAggregationContentClick(position, aggregation, v));
+        holder.binding.containerFrame.setOnLongClickListener(v -> onAggregationLongClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.messageCard.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.messageCard.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
             }
         }
     }
@@ -2249,8 +2249,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
     void bindAggregationResponder(AggregationViewHolder holder, BasicUser user) {
         if (user != null) {
-            holder.binding.setResponder(user);
-            holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+            holder.binding.setUser(user);
+            holder.binding.setHighlighted(user.getId().equals(currentUser.getId()));
             holder.binding.executePendingBindings();
         }
     }
@@ -2295,7 +2295,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setSelf(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindCustomFormUser.
         if (ours) {
@@ -2311,7 +2311,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         CustomFormMessage customForm = message.getMessageAs(CustomFormMessage.class);
-        holder.binding.setForm(customForm);
+        holder.binding.setCustomMessage(customForm);
 
         if (customForm.getResult() != null &&
                 customForm.getResult().getLastResponse() != null &&
@@ -2320,7 +2320,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             BasicUser user = userRepository.getCachedUser(customForm.getResult().getLastResponse().getUserId());
             if (user != null && !user.isInvalidated()) {
                 holder.binding.setResponder(user);
-                holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+                holder.binding.setShowLastResponse(user.getId().equals(currentUser.getId()));
             } else {
                 userRepository.getUser(customForm.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -2338,17 +2338,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 ? (int) (customForm.getResult().getResponseCount() * 100.0 / count) : 0);
         holder.binding.executePendingBindings();
         holder.binding.respondButton.setOnClickListener(v -> onCustomFormRespondClick(position, message, v));
-        holder.binding.avatarImage.setOnClickListener(v -> onCustomFormUserClick(holder, v));
+        holder.binding.avatar.setOnClickListener(v -> onCustomFormUserClick(holder, v));
 
         String repliedAt = context.getString(R.string.msg_replied_at,
-                holder.binding.lastResponse.nameText.getText(), holder.binding.lastResponse.timeText.getText());
+                holder.binding.lastResponse.senderText.getText(), holder.binding.lastResponse.timeText.getText());
         holder.binding.lastResponse.getRoot().setOnClickListener(v -> onCustomFormResponseClick(position, repliedAt, v));
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
             }
         }
     }
@@ -2363,7 +2363,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     void bindCustomFormResponder(CustomFormViewHolder holder, BasicUser user) {
         if (user != null) {
             holder.binding.setResponder(user);
-            holder.binding.setResponderIsSelf(user.getId().equals(currentUser.getId()));
+            holder.binding.setShowLastResponse(user.getId().equals(currentUser.getId()));
             holder.binding.executePendingBindings();
         }
     }
@@ -2420,7 +2420,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
             BasicUser responder = userRepository.getCachedUser(introduction.getResult().getLastResponse().getUserId());
             if (responder != null && !responder.isInvalidated()) {
-                holder.binding.setResponder(responder);
+                holder.binding.setOtherUser(responder);
             } else {
                 userRepository.getUser(introduction.getResult().getLastResponse().getUserId())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -2428,13 +2428,13 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
 
         } else {
-            holder.binding.setResponder(null);
+            holder.binding.setOtherUser(null);
         }
 
         // The primary and secondary actions go straight to the listener, without the g() check
         // that most row actions have.
-        holder.binding.primaryButton.setOnClickListener(v -> onIntroductionPrimaryClick(message, v));
-        holder.binding.secondaryButton.setOnClickListener(v -> onIntroductionSecondaryClick(message, v));
+        holder.binding.actionButton.setOnClickListener(v -> onIntroductionPrimaryClick(message, v));
+        holder.binding.bottomButton.setOnClickListener(v -> onIntroductionSecondaryClick(message, v));
     }
 
     static void bindIntroductionUser(IntroductionViewHolder holder, BasicUser introducedUser) {
@@ -2446,7 +2446,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
     static void bindIntroductionResponder(IntroductionViewHolder holder, BasicUser responder) {
         if (responder != null) {
-            holder.binding.setResponder(responder);
+            holder.binding.setOtherUser(responder);
             holder.binding.executePendingBindings();
         }
     }
@@ -2471,7 +2471,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 }).getAttachment();
 
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindContactUser.
         if (ours) {
@@ -2496,10 +2496,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.bubbleCard.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
                 holder.binding.iconBackground.setBackgroundColor(chatTheme.resolveBackgroundMessageOursDarkColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.bubbleCard.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
                 holder.binding.iconBackground.setBackgroundColor(chatTheme.resolveBackgroundMessageOthersDarkColor(context));
             }
         }
@@ -2529,7 +2529,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         // The map image is requested on every bind, even when the holder already shows the same
         // location.
-        Glide.with(context).load(AppUtils.staticMapUrl(location.getLat(), location.getLng(), 200)).into(holder.binding.mapImage);
+        Glide.with(context).load(AppUtils.staticMapUrl(location.getLat(), location.getLng(), 200)).into(holder.binding.locationImage);
 
         boolean ours = message.isSentBy(currentUser.getId());
         holder.binding.setOwnMessage(ours);
@@ -2548,9 +2548,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setHighlighted(previous != null && previous.getSender().equals(message.getSender()));
         holder.binding.executePendingBindings();
-        holder.binding.avatarImage.setOnClickListener(v -> onLocationUserClick(holder, v));
+        holder.binding.avatar.setOnClickListener(v -> onLocationUserClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
@@ -2585,7 +2585,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         AttachmentMessage.File file = attachment.getAttachment();
         holder.binding.setFile(attachment.getAttachment());
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setIsSelfMessage(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindFileUser.
         if (ours) {
@@ -2602,7 +2602,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setIsSelected(previous != null && previous.getSender().equals(message.getSender()));
 
         // With a source the transfer layout is hidden. Without one, the progress bar and the
         // close, upload or download icon follow the same rule as the voice row.
@@ -2619,25 +2619,25 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 icon = ours ? R.drawable.ic_file_upload_grey_600_24dp : R.drawable.ic_file_download_grey_600_24dp;
             }
 
-            holder.binding.actionIcon.setImageResource(icon);
+            holder.binding.typeIcon.setImageResource(icon);
             holder.binding.progressBar.setProgress(file.getProgress());
             holder.binding.progressLayout.setVisibility(View.VISIBLE);
         }
 
         holder.binding.executePendingBindings();
-        holder.binding.avatarImage.setOnClickListener(v -> onFileUserClick(holder, v));
+        holder.binding.userImage.setOnClickListener(v -> onFileUserClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
                 holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
-                holder.binding.iconBackground.setBackgroundColor(chatTheme.resolveBackgroundMessageOursDarkColor(context));
+                holder.binding.bubbleView.setBackgroundColor(chatTheme.resolveBackgroundMessageOursDarkColor(context));
 
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOursDarkColor(context));
+                ImageBindings.tintImage(holder.binding.typeIcon, chatTheme.resolveBackgroundMessageOursDarkColor(context));
             } else {
                 holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
-                holder.binding.iconBackground.setBackgroundColor(chatTheme.resolveBackgroundMessageOthersDarkColor(context));
+                holder.binding.bubbleView.setBackgroundColor(chatTheme.resolveBackgroundMessageOthersDarkColor(context));
 
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
+                ImageBindings.tintImage(holder.binding.typeIcon, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
             }
         }
     }
@@ -2664,9 +2664,9 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 message.getMessageAs(new TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
                 });
         AttachmentMessage.File file = attachment.getAttachment();
-        holder.binding.setFile(attachment.getAttachment());
+        holder.binding.setAttachment(attachment.getAttachment());
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setSelf(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindVideoUser.
         if (ours) {
@@ -2683,7 +2683,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setOutgoing(previous != null && previous.getSender().equals(message.getSender()));
 
         // The transfer view follows the same rule as the file row.
         if (file.hasSource(ours)) {
@@ -2699,25 +2699,25 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 icon = ours ? R.drawable.ic_file_upload_grey_600_24dp : R.drawable.ic_file_download_grey_600_24dp;
             }
 
-            holder.binding.actionIcon.setImageResource(icon);
+            holder.binding.icon.setImageResource(icon);
             holder.binding.progressBar.setProgress(file.getProgress());
             holder.binding.progressLayout.setVisibility(View.VISIBLE);
         }
 
         holder.binding.executePendingBindings();
-        holder.binding.avatarImage.setOnClickListener(v -> onVideoUserClick(holder, v));
+        holder.binding.avatar.setOnClickListener(v -> onVideoUserClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
-                holder.binding.iconBackground.setBackgroundColor(chatTheme.resolveBackgroundMessageOursDarkColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.bubble.setBackgroundColor(chatTheme.resolveBackgroundMessageOursDarkColor(context));
 
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOursDarkColor(context));
+                ImageBindings.tintImage(holder.binding.icon, chatTheme.resolveBackgroundMessageOursDarkColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
-                holder.binding.iconBackground.setBackgroundColor(chatTheme.resolveBackgroundMessageOthersDarkColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.bubble.setBackgroundColor(chatTheme.resolveBackgroundMessageOthersDarkColor(context));
 
-                ImageBindings.tintImage(holder.binding.actionIcon, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
+                ImageBindings.tintImage(holder.binding.icon, chatTheme.resolveBackgroundMessageOthersDarkColor(context));
             }
         }
     }
@@ -2745,7 +2745,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }).getAttachment();
 
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setSelf(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindImageUser.
         if (ours) {
@@ -2769,7 +2769,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // remote URL is loaded after replaceImageWidthFirst.
         if (file.hasSource(ours)) {
             holder.binding.progressLayout.setVisibility(View.INVISIBLE);
-            holder.binding.downloadLayout.setVisibility(View.INVISIBLE);
+            holder.binding.actionLayout.setVisibility(View.INVISIBLE);
 
             if (file.isOfflineAvailable()) {
                 Glide.with(context).load(file.getOfflinePath()).into(holder.binding.imageView);
@@ -2779,20 +2779,20 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
 
         } else {
-            holder.binding.progressBar.setProgress(file.getProgress());
+            holder.binding.progress.setProgress(file.getProgress());
 
             // Without a source, a running transfer shows progress and hides the action. Otherwise
             // the action icon offers upload for own images and download for others.
             if (attachmentStore.isDownloadable(file.getId())) {
-                holder.binding.progressBar.setIndeterminate(file.getProgress() == 0);
-                holder.binding.downloadLayout.setVisibility(View.INVISIBLE);
+                holder.binding.progress.setIndeterminate(file.getProgress() == 0);
+                holder.binding.actionLayout.setVisibility(View.INVISIBLE);
                 holder.binding.progressLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.progressLayout.setVisibility(View.INVISIBLE);
 
                 int icon = ours ? R.drawable.ic_file_upload_grey_600_24dp : R.drawable.ic_file_download_grey_600_24dp;
-                holder.binding.actionIcon.setImageResource(icon);
-                holder.binding.downloadLayout.setVisibility(View.VISIBLE);
+                holder.binding.iconView.setImageResource(icon);
+                holder.binding.actionLayout.setVisibility(View.VISIBLE);
             }
 
             // Own messages load from getOfflinePath and others from the remote URL.
@@ -2805,17 +2805,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         holder.binding.executePendingBindings();
-        holder.binding.avatarImage.setOnClickListener(v -> onImageUserClick(holder, v));
+        holder.binding.avatar.setOnClickListener(v -> onImageUserClick(holder, v));
         // The content area forwards to the root handlers of BindingViewHolder, so click and long
         // click behave the same there as on the rest of the row.
-        holder.binding.contentView.setOnLongClickListener(v -> onImageLongClick(holder, v));
-        holder.binding.contentView.setOnClickListener(v -> onImageClick(holder, v));
+        holder.binding.imageView.setOnLongClickListener(v -> onImageLongClick(holder, v));
+        holder.binding.imageView.setOnClickListener(v -> onImageClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.bubble.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.bubble.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
             }
         }
     }
@@ -2869,7 +2869,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setHighlighted(previous != null && previous.getSender().equals(message.getSender()));
         holder.binding.executePendingBindings();
 
         // Reuses the pager adapter when it already shows this message, so the current page
@@ -2885,7 +2885,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.viewPager.setClipToPadding(false);
         holder.binding.viewPager.setPageMargin(AppUtils.dpToPx(context, 4));
 
-        holder.binding.avatarImage.setOnClickListener(v -> onMultipleImagesUserClick(holder, v));
+        holder.binding.avatar.setOnClickListener(v -> onMultipleImagesUserClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
@@ -2915,7 +2915,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setSelf(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindTextUser.
         if (ours) {
@@ -2932,27 +2932,27 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setExpanded(previous != null && previous.getSender().equals(message.getSender()));
         // Mentions are applied before the highlight. The text is rebuilt on every bind, which is
         // how a new highlight query reaches existing rows.
-        holder.binding.messageText.setText(new SpannableBuilder(message.getMessage()).applyAll(
+        holder.binding.bodyText.setText(new SpannableBuilder(message.getMessage()).applyAll(
                 new SpannableBuilder.MentionSpanner(context, message.getMentionedIds(), mentionClickListener),
                 new SpannableBuilder.HighlightSpanner(highlightQuery)
         ));
 
         holder.binding.executePendingBindings();
-        holder.binding.avatarImage.setOnClickListener(v -> onTextUserClick(holder, v));
+        holder.binding.avatar.setOnClickListener(v -> onTextUserClick(holder, v));
         // messageText uses LinkMovementMethod (set in the holder), which makes the TextView take
         // its own clicks. Click and long click are forwarded to the root so selection also works
         // on the text.
-        holder.binding.messageText.setOnLongClickListener(v -> onTextLongClick(holder, v));
-        holder.binding.messageText.setOnClickListener(v -> onTextClick(holder, v));
+        holder.binding.bodyText.setOnLongClickListener(v -> onTextLongClick(holder, v));
+        holder.binding.bodyText.setOnClickListener(v -> onTextClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.card.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
             }
         }
     }
@@ -2985,7 +2985,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         holder.binding.setMessage(message);
         boolean ours = message.isSentBy(currentUser.getId());
-        holder.binding.setOwnMessage(ours);
+        holder.binding.setOurs(ours);
 
         // Same sender lookup as in bindVoiceMessage, applied by bindLinkUser.
         if (ours) {
@@ -3002,30 +3002,30 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         Message previous = getPreviousMessage(position);
-        holder.binding.setCompact(previous != null && previous.getSender().equals(message.getSender()));
+        holder.binding.setLinkOnly(previous != null && previous.getSender().equals(message.getSender()));
         // The displayed text comes from the parsed LinkMessage, while mentions are still read from
         // the outer message.
         LinkMessage linkMessage = message.getMessageAs(LinkMessage.class);
         holder.binding.setLinkMessage(linkMessage);
-        holder.binding.messageText.setText(new SpannableBuilder(linkMessage.getMessage()).applyAll(
+        holder.binding.messageFont.setText(new SpannableBuilder(linkMessage.getMessage()).applyAll(
                 new SpannableBuilder.MentionSpanner(context, message.getMentionedIds(), mentionClickListener),
                 new SpannableBuilder.HighlightSpanner(highlightQuery)
         ));
 
         holder.binding.executePendingBindings();
-        holder.binding.avatarImage.setOnClickListener(v -> onLinkUserClick(holder, v));
-        holder.binding.messageText.setOnLongClickListener(v -> onLinkLongClick(holder, v));
-        holder.binding.messageText.setOnClickListener(v -> onLinkClick(holder, v));
+        holder.binding.userAvatar.setOnClickListener(v -> onLinkUserClick(holder, v));
+        holder.binding.messageFont.setOnLongClickListener(v -> onLinkLongClick(holder, v));
+        holder.binding.messageFont.setOnClickListener(v -> onLinkClick(holder, v));
         // The preview card opens the original URL at once, without the g() check; its long press
         // goes to the root like the text.
-        holder.binding.linkPreview.previewCard.setOnClickListener(v -> onLinkPreviewClick(linkMessage, v));
-        holder.binding.linkPreview.previewCard.setOnLongClickListener(v -> onLinkPreviewLongClick(holder, v));
+        holder.binding.linkPreview.rootLayout.setOnClickListener(v -> onLinkPreviewClick(linkMessage, v));
+        holder.binding.linkPreview.rootLayout.setOnLongClickListener(v -> onLinkPreviewLongClick(holder, v));
 
         if (chatTheme != null) {
             if (ours) {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
+                holder.binding.userMessageBg.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOursColor(context));
             } else {
-                holder.binding.cardView.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
+                holder.binding.userMessageBg.setCardBackgroundColor(chatTheme.resolveBackgroundMessageOthersColor(context));
             }
         }
     }
@@ -3299,34 +3299,34 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             // The loading and progress rules match those of the single image row.
             if (file.hasSource(ours)) {
                 binding.progressLayout.setVisibility(View.INVISIBLE);
-                binding.downloadLayout.setVisibility(View.INVISIBLE);
+                binding.actionLayout.setVisibility(View.INVISIBLE);
 
                 if (file.isOfflineAvailable()) {
-                    Glide.with(context).load(file.getOfflinePath()).into(binding.imageView);
+                    Glide.with(context).load(file.getOfflinePath()).into(binding.image);
                 } else {
                     Glide.with(context).load(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.imageView);
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.image);
                 }
             } else {
-                binding.progressBar.setProgress(file.getProgress());
+                binding.progress.setProgress(file.getProgress());
 
                 if (attachmentStore.isDownloadable(file.getId())) {
-                    binding.progressBar.setIndeterminate(file.getProgress() == 0);
-                    binding.downloadLayout.setVisibility(View.INVISIBLE);
+                    binding.progress.setIndeterminate(file.getProgress() == 0);
+                    binding.actionLayout.setVisibility(View.INVISIBLE);
                     binding.progressLayout.setVisibility(View.VISIBLE);
                 } else {
                     binding.progressLayout.setVisibility(View.INVISIBLE);
 
                     int icon = ours ? R.drawable.ic_file_upload_grey_600_24dp : R.drawable.ic_file_download_grey_600_24dp;
-                    binding.actionIcon.setImageResource(icon);
-                    binding.downloadLayout.setVisibility(View.VISIBLE);
+                    binding.fileIcon.setImageResource(icon);
+                    binding.actionLayout.setVisibility(View.VISIBLE);
                 }
 
                 if (ours) {
-                    Glide.with(context).load(file.getOfflinePath()).dontAnimate().into(binding.imageView);
+                    Glide.with(context).load(file.getOfflinePath()).dontAnimate().into(binding.image);
                 } else {
                     Glide.with(context).load(AppUtils.replaceImageWidthFirst(file.getUrl()))
-                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.imageView);
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(context)}).dontAnimate().into(binding.image);
                 }
             }
 
@@ -3726,7 +3726,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.seekBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialLetter, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -3764,7 +3764,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * Keeps the field in step with the binding because onRootLongClick reads the field.
          */
         public void setPlaying(boolean playing) {
-            binding.setPlaying(playing);
+            binding.setIsPlaying(playing);
             this.playing = playing;
         }
 
@@ -3822,7 +3822,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.seekBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -3879,13 +3879,13 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.avatarInitial, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the contact unless g() is true; the card's long press is handed to
             // the root.
-            binding.cardView.setOnClickListener(this::onCardClick);
-            binding.cardView.setOnLongClickListener(view -> {
+            binding.bubbleCard.setOnClickListener(this::onCardClick);
+            binding.bubbleCard.setOnLongClickListener(view -> {
                 binding.getRoot().performLongClick();
                 return true;
             });
@@ -3925,7 +3925,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the location coordinates unless g() is true.
@@ -3974,12 +3974,12 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.progressBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.avatarInitial, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the attachment through attachmentClickListener unless g() is true.
-            binding.cardView.setOnClickListener(this::onCardClick);
-            binding.cardView.setOnLongClickListener(view -> {
+            binding.card.setOnClickListener(this::onCardClick);
+            binding.card.setOnLongClickListener(view -> {
                 binding.getRoot().performLongClick();
                 return true;
             });
@@ -4020,7 +4020,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
                 binding.progressBar.getProgressDrawable().setColorFilter(
                         chatTheme.resolveAttachmentDownloadProgressColor(context), PorterDuff.Mode.SRC_ATOP);
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // A card tap opens the attachment through attachmentClickListener unless g() is true.
@@ -4064,7 +4064,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             super(binding);
             this.binding = binding;
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4087,7 +4087,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
             // An image tap opens the attachment unless g() is true; the image's long press is
@@ -4156,7 +4156,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding.setShowSeenState(showSeenState);
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4179,17 +4179,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColors(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.dialogTopLineBinding.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                ViewDrawableUtils.setGradientColors(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.statusIcon,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
                 ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
                 binding.respondButton.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4199,7 +4199,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         public void setUser(BasicUser user) {
             this.user = user;
-            binding.setUser(user);
+            binding.setAuthor(user);
         }
 
         /**
@@ -4227,17 +4227,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColors(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.dialogTopLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                ViewDrawableUtils.setGradientColors(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.statusIcon,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
                 ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
                 binding.respondButton.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialsText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4247,7 +4247,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         public void setUser(BasicUser user) {
             this.user = user;
-            binding.setUser(user);
+            binding.setSender(user);
         }
 
         /**
@@ -4273,17 +4273,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColors(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.dialogTopLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                ViewDrawableUtils.setGradientColors(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.iconImage,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
                 ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
                 binding.respondButton.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4293,7 +4293,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         public void setUser(BasicUser user) {
             this.user = user;
-            binding.setUser(user);
+            binding.setAuthor(user);
         }
 
         /**
@@ -4319,7 +4319,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4349,17 +4349,17 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColors(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.topLineLayout.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                ViewDrawableUtils.setGradientColors(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.infoIcon,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
                 ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
-                binding.responsesText.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                binding.countText.setTextColor(chatTheme.resolveMessageResponseButtonColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initials, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4390,20 +4390,20 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColors(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.footerBinding.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                ViewDrawableUtils.setGradientColors(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.bubbleIcon,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
-                ViewDrawableUtils.setGradientColors(binding.goingButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.actionButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                ViewDrawableUtils.setGradientColors(binding.notGoingButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.secondaryButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                ViewDrawableUtils.setGradientColors(binding.maybeButton, chatTheme.resolvePollMessageButtonColor(context),
+                ViewDrawableUtils.setGradientColors(binding.tertiaryButton, chatTheme.resolvePollMessageButtonColor(context),
                         chatTheme.resolvePollMessageSelectedButtonColor(context));
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.avatarInitial, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4413,7 +4413,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         public void setUser(BasicUser user) {
             this.user = user;
-            binding.setUser(user);
+            binding.setSender(user);
         }
 
         /**
@@ -4439,11 +4439,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColors(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.dialogTopLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                ViewDrawableUtils.setGradientColors(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.pollIcon,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
                 ViewDrawableUtils.setGradientColors(binding.likeButton, chatTheme.resolvePollMessageButtonColor(context),
@@ -4486,16 +4486,16 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             this.binding = binding;
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColors(binding.topLine.line,
+                ViewDrawableUtils.setGradientColors(binding.dialogTopLine.line,
                         ContextCompat.getColor(context, R.color.dialog_top_line_light),
                         chatTheme.resolveMessageTopLineMiddleColor(context),
                         chatTheme.resolveMessageTopLineDarkColor(context));
-                ViewDrawableUtils.setGradientColors(binding.iconBackground,
+                ViewDrawableUtils.setGradientColors(binding.backgroundFrame,
                         chatTheme.resolveMessageIconBackgroundBottomColor(context),
                         chatTheme.resolveMessageIconBackgroundTopColor(context));
                 ViewDrawableUtils.setGradientColors(binding.progressBar, chatTheme.resolveProgressbarDefaultColor(context),
                         chatTheme.resolveProgressbarStartColor(context), chatTheme.resolveProgressbarEndColor(context));
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4528,10 +4528,10 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             super(binding);
             this.binding = binding;
             // Makes link spans in the text clickable; bindLink forwards plain clicks to the root.
-            binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.messageFont.setMovementMethod(LinkMovementMethod.getInstance());
 
             if (chatTheme != null) {
-                ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));
+                ViewDrawableUtils.setGradientColor(binding.initialView, chatTheme.resolveDefaultUserAvatarColor(context));
             }
         }
 
@@ -4553,7 +4553,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             super(binding);
             this.binding = binding;
             // Makes link and mention spans clickable; bindText forwards plain clicks to the root.
-            binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
 
             if (chatTheme != null) {
                 ViewDrawableUtils.setGradientColor(binding.initialsView, chatTheme.resolveDefaultUserAvatarColor(context));

@@ -661,28 +661,28 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         binding.messageList.addOnScrollListener(new ScrollDirectionListener() {
             @Override
             public void onScrollDown() {
-                binding.scrollTopButton.setVisibility(View.INVISIBLE);
+                binding.pageUp.setVisibility(View.INVISIBLE);
                 // The jump buttons appear only when more than 5 items lie beyond the visible edge
                 // in the scroll direction.
-                binding.scrollBottomButton.setVisibility(layoutManager.findLastVisibleItemPosition() < messageAdapter.getItemCount() - 5 ? View.VISIBLE : View.INVISIBLE);
+                binding.pageDown.setVisibility(layoutManager.findLastVisibleItemPosition() < messageAdapter.getItemCount() - 5 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
             public void onScrollUp() {
-                binding.scrollBottomButton.setVisibility(View.INVISIBLE);
-                binding.scrollTopButton.setVisibility(layoutManager.findFirstVisibleItemPosition() > 5 ? View.VISIBLE : View.INVISIBLE);
+                binding.pageDown.setVisibility(View.INVISIBLE);
+                binding.pageUp.setVisibility(layoutManager.findFirstVisibleItemPosition() > 5 ? View.VISIBLE : View.INVISIBLE);
             }
         });
-        binding.scrollBottomButton.setOnClickListener(this::onScrollToBottomClicked);
-        binding.scrollTopButton.setOnClickListener(this::onScrollToTopClicked);
+        binding.pageDown.setOnClickListener(this::onScrollToBottomClicked);
+        binding.pageUp.setOnClickListener(this::onScrollToTopClicked);
         if (allowOnlySimpleMessage || !allowCustomMessages) {
-            binding.toolsButton.setVisibility(View.GONE);
+            binding.attachCustom.setVisibility(View.GONE);
             LinearLayout.LayoutParams editParams = (LinearLayout.LayoutParams) binding.messageInput.getLayoutParams();
             editParams.leftMargin = 16;
             binding.messageInput.setLayoutParams(editParams);
         } else {
-            binding.toolsButton.setVisibility(View.VISIBLE);
-            binding.toolsButton.setOnClickListener(this::onToolsClicked);
+            binding.attachCustom.setVisibility(View.VISIBLE);
+            binding.attachCustom.setOnClickListener(this::onToolsClicked);
         }
 
         if (!allowOnlySimpleMessage) {
@@ -827,7 +827,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     void updateRecordingTime(Long duration) {
-        binding.recordingTimer.setText(FileUtils.formatDuration(duration.intValue()));
+        binding.voiceDuration.setText(FileUtils.formatDuration(duration.intValue()));
     }
 
     /**
@@ -866,20 +866,20 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void setupAttachmentButtons() {
-        binding.attachVideo.getRoot().setOnClickListener(this::onVideoClicked);
-        binding.attachCamera.getRoot().setOnClickListener(this::onCameraClicked);
-        binding.attachGallery.getRoot().setOnClickListener(this::onGalleryClicked);
-        binding.attachAudio.getRoot().setOnClickListener(this::onAudioClicked);
-        binding.attachFile.getRoot().setOnClickListener(this::onFileClicked);
-        binding.attachContact.getRoot().setOnClickListener(this::onContactClicked);
-        binding.attachLocation.getRoot().setOnClickListener(this::onLocationClicked);
-        binding.toolAnnouncement.getRoot().setOnClickListener(this::onAnnouncementClicked);
-        binding.toolPoll.getRoot().setOnClickListener(this::onPollClicked);
-        binding.toolAggregation.getRoot().setOnClickListener(this::onAggregationClicked);
-        binding.toolEvent.getRoot().setOnClickListener(this::onEventClicked);
-        binding.toolPost.getRoot().setOnClickListener(this::onPostClicked);
-        binding.toolTask.getRoot().setOnClickListener(this::onTaskClicked);
-        binding.toolCustomForm.getRoot().setOnClickListener(this::onCustomFormClicked);
+        binding.video.getRoot().setOnClickListener(this::onVideoClicked);
+        binding.camera.getRoot().setOnClickListener(this::onCameraClicked);
+        binding.gallery.getRoot().setOnClickListener(this::onGalleryClicked);
+        binding.audio.getRoot().setOnClickListener(this::onAudioClicked);
+        binding.file.getRoot().setOnClickListener(this::onFileClicked);
+        binding.contact.getRoot().setOnClickListener(this::onContactClicked);
+        binding.location.getRoot().setOnClickListener(this::onLocationClicked);
+        binding.announcement.getRoot().setOnClickListener(this::onAnnouncementClicked);
+        binding.poll.getRoot().setOnClickListener(this::onPollClicked);
+        binding.aggregation.getRoot().setOnClickListener(this::onAggregationClicked);
+        binding.event.getRoot().setOnClickListener(this::onEventClicked);
+        binding.post.getRoot().setOnClickListener(this::onPostClicked);
+        binding.task.getRoot().setOnClickListener(this::onTaskClicked);
+        binding.customForm.getRoot().setOnClickListener(this::onCustomFormClicked);
         binding.contentLayout.setOnTouchListener(this::onTouchOutsideMenu);
         if(hostListener.getTouchInterceptor() != null) {
             hostListener.getTouchInterceptor().setOnTouchListener(this::onTouchOutsideMenuAlt);
@@ -1204,14 +1204,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             binding.messageInput.setOnEditorActionListener(this::onEditorAction);
         }
         binding.linkPreviewLayout.closeButton.setOnClickListener(this::onLinkPreviewClose);
-        binding.sendButton.setOnClickListener(this::onSendClicked);
+        binding.send.setOnClickListener(this::onSendClicked);
     }
 
     /**
      * Child 0 shows for blank input and child 1 once there is non-blank text.
      */
     void updateInputSwitcher(String text) {
-        binding.sendSwitcher.setDisplayedChild(text.trim().isEmpty() ? 0 : 1);
+        binding.sendViewAnimator.setDisplayedChild(text.trim().isEmpty() ? 0 : 1);
     }
 
     void searchMentions(String chatId, String text) {
@@ -1231,7 +1231,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     final void clearSearchResults() {
-        binding.mentionList.removeAllViews();
+        binding.mentionedUsers.removeAllViews();
     }
 
     void sendTypingEvent(String s) {
@@ -1325,7 +1325,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     }
 
     private void updateLinkPreview(boolean loading) {
-        binding.linkPreviewLayout.setLink(linkPreview);
+        binding.linkPreviewLayout.setLinkMessage(linkPreview);
         setLinkPreviewLoading(loading);
     }
 
@@ -1455,8 +1455,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void scrollToPosition(int position) {
         binding.messageList.scrollToPosition(position);
-        binding.scrollTopButton.setVisibility(View.INVISIBLE);
-        binding.scrollBottomButton.setVisibility(View.INVISIBLE);
+        binding.pageUp.setVisibility(View.INVISIBLE);
+        binding.pageDown.setVisibility(View.INVISIBLE);
     }
 
     @Inject
@@ -1654,14 +1654,14 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
      */
     @com.squareup.otto.Subscribe
     public void onUserMentionSearchResultEvent(UserMentionSearchResultEvent event) {
-        binding.mentionList.removeAllViews();
+        binding.mentionedUsers.removeAllViews();
         if (searchingMentions) {
             for (BasicUser user : event.getUsers()) {
                 ListItemMentionUserBinding userBinding = ListItemMentionUserBinding.inflate(getActivity().getLayoutInflater(),
-                        binding.mentionList, false);
+                        binding.mentionedUsers, false);
                 userBinding.setUser(user);
                 userBinding.getRoot().setOnClickListener(view -> insertMention(user, view));
-                binding.mentionList.addView(userBinding.getRoot());
+                binding.mentionedUsers.addView(userBinding.getRoot());
             }
         }
     }
@@ -3121,9 +3121,9 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void setBlocked(boolean blocked) {
         this.isChatBlocked = blocked;
         binding.bottomLayout.setVisibility(isChatBlocked ? View.GONE : View.VISIBLE);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.messagesFrame.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.contentFrame.getLayoutParams();
         layoutParams.bottomMargin = AppUtils.dpToPx(getContext(), isChatBlocked ? 0 : 48);
-        binding.messagesFrame.setLayoutParams(layoutParams);
+        binding.contentFrame.setLayoutParams(layoutParams);
         getActivity().invalidateOptionsMenu();
     }
 
@@ -3149,17 +3149,17 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             binding.backgroundImage.setVisibility(View.INVISIBLE);
         }
         if (theme != null) {
-            ViewDrawableUtils.setGradientColor(binding.dateHeader.dateLabel, theme.resolveDatePanelColor(getContext()));
-            ViewDrawableUtils.setGradientColor(binding.accentView, theme.resolvePinColor(getContext()));
+            ViewDrawableUtils.setGradientColor(binding.dateHeader.dateText, theme.resolveDatePanelColor(getContext()));
+            ViewDrawableUtils.setGradientColor(binding.voiceButton, theme.resolvePinColor(getContext()));
             int inputTextColor = theme.resolveNewMessageForegroundColor(getContext());
-            binding.inputBar.setBackgroundColor(theme.resolveNewMessageBackgroundColor(getContext()));
-            binding.bottomBar.setBackgroundColor(theme.resolveNewMessageBackgroundColor(getContext()));
+            binding.messageSendLayout.setBackgroundColor(theme.resolveNewMessageBackgroundColor(getContext()));
+            binding.bottomLayout.setBackgroundColor(theme.resolveNewMessageBackgroundColor(getContext()));
             binding.messageInput.setTextColor(inputTextColor);
             binding.messageInput.setHintTextColor(theme.resolveNewMessageHintColor(getContext()));
             AppUtils.setCursorColor(binding.messageInput, inputTextColor);
-            ImageBindings.tintImage(binding.toolsButton, inputTextColor);
-            ImageBindings.tintImage(binding.inputIcon, inputTextColor);
-            ImageBindings.tintImage(binding.sendButton, inputTextColor);
+            ImageBindings.tintImage(binding.attachCustom, inputTextColor);
+            ImageBindings.tintImage(binding.voice, inputTextColor);
+            ImageBindings.tintImage(binding.send, inputTextColor);
             messageAdapter.setChatTheme(theme);
             layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setStackFromEnd(true);

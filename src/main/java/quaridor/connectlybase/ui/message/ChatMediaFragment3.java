@@ -77,12 +77,12 @@ public class ChatMediaFragment3 extends ChatFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Let's hide the text box for the feed.
-        binding.inputBox.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
 
-        ((FrameLayout.LayoutParams) binding.messagesContainer.getLayoutParams())
+        ((FrameLayout.LayoutParams) binding.contentFrame.getLayoutParams())
                 .bottomMargin = 0;
 
-        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messagesList
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messages
                 .getLayoutManager();
         // The list fills from the top, because the entries arrive sorted newest first.
         layoutManager.setStackFromEnd(false);
@@ -94,9 +94,9 @@ public class ChatMediaFragment3 extends ChatFragment {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        binding.messagesContainer.addView(emptyView, params);
+        binding.contentFrame.addView(emptyView, params);
 
-        ChatAdapter adapter = (ChatAdapter) binding.messagesList.getAdapter();
+        ChatAdapter adapter = (ChatAdapter) binding.messages.getAdapter();
         adapter.setShowDateHeaders(false);
         adapter.setShowSeenState(true);
     }
@@ -275,7 +275,7 @@ public class ChatMediaFragment3 extends ChatFragment {
             return;
         }
 
-        ChatAdapter adapter = (ChatAdapter) binding.messagesList.getAdapter();
+        ChatAdapter adapter = (ChatAdapter) binding.messages.getAdapter();
         // A reload happens only if the updated message is currently in the list.
         if (adapter == null || adapter.findMessageById(event.message.getId()) == null) {
             return;

@@ -70,11 +70,11 @@ public class MessageListFragment extends ChatFragment {
     super.onViewCreated(view, savedInstanceState);
     // Hiding the bottom bar and zeroing the margin let the list take the freed space. With
     // stackFromEnd false the list fills from the top.
-    binding.bottomBar.setVisibility(View.GONE);
+    binding.bottomLayout.setVisibility(View.GONE);
     FrameLayout.LayoutParams messagesLayoutParams =
-        (FrameLayout.LayoutParams) binding.messagesContainer.getLayoutParams();
+        (FrameLayout.LayoutParams) binding.contentFrame.getLayoutParams();
     messagesLayoutParams.bottomMargin = 0;
-    ((LinearLayoutManager) binding.messagesRecyclerView.getLayoutManager()).setStackFromEnd(false);
+    ((LinearLayoutManager) binding.messages.getLayoutManager()).setStackFromEnd(false);
     // The empty view exists only after onViewCreated, and displayMessages and addMessageToList
     // both need it.
     emptyView = new TextView(getActivity());
@@ -83,7 +83,7 @@ public class MessageListFragment extends ChatFragment {
         new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.gravity = Gravity.CENTER;
-    binding.messagesContainer.addView(emptyView, layoutParams);
+    binding.contentFrame.addView(emptyView, layoutParams);
   }
 
   @Override protected void loadLatestMessages() {

@@ -368,7 +368,7 @@ public class VerificationActivity extends BaseActivity {
     private void verifyWithServer(String mobileToken, String verificationCode) {
         AnalyticsEvents.logVerifyMobile(mobileNumber, verificationCode);
         setSubmitLoading(true);
-        subscriptions.a(getAppComponent().getApiService().loginV2(mobileToken,
+        subscriptions.add(getAppComponent().getApiService().loginV2(mobileToken,
                 verificationCode, AppUtils.getAndroidId(this), 1, AppConfig.versionCode, AppConfig.userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
