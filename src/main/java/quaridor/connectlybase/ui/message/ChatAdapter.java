@@ -1155,6 +1155,11 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         return true;
     }
 
+    static boolean handleLongClick(ViewDataBinding binding, View view) {
+        binding.getRoot().performLongClick();
+        return true;
+    }
+
     void onAudioUserClick(AudioViewHolder holder, View view) {
         userClickListener.onUserClick(holder.getUser());
     }

@@ -886,74 +886,74 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    private void onVideoClicked(View v) {
+    void onVideoClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.recordVideo();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "video");
     }
 
-    private void onCameraClicked(View v) {
+    void onCameraClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.takePhoto();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "camera");
     }
 
-    private void onGalleryClicked(View v) {
+    void onGalleryClicked(View v) {
         hideAttachmentMenu();
         openPhotoPicker();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "gallery");
     }
 
-    private void onAudioClicked(View v) {
+    void onAudioClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.pickAudio();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "audio");
     }
 
-    private void onFileClicked(View v) {
+    void onFileClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.pickFiles();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "file");
     }
 
-    private void onContactClicked(View v) {
+    void onContactClicked(View v) {
         hideAttachmentMenu();
         pickContact();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "contact");
     }
 
-    private void onLocationClicked(View v) {
+    void onLocationClicked(View v) {
         hideAttachmentMenu();
         requestLocationPick();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "location");
     }
 
-    private void onAnnouncementClicked(View v) {
+    void onAnnouncementClicked(View v) {
         hideToolsMenu();
         openAnnouncement();
     }
 
-    private void onPollClicked(View v) {
+    void onPollClicked(View v) {
         hideToolsMenu();
         showPollTypeDialog();
     }
 
-    private void onAggregationClicked(View v) {
+    void onAggregationClicked(View v) {
         hideToolsMenu();
         openAggregation();
     }
 
-    private void onEventClicked(View v) {
+    void onEventClicked(View v) {
         hideToolsMenu();
         openEvent();
     }
 
-    private void onPostClicked(View v) {
+    void onPostClicked(View v) {
         hideToolsMenu();
         openPost();
     }
 
-    private void onTaskClicked(View v) {
+    void onTaskClicked(View v) {
         hideToolsMenu();
         showTaskTypeDialog();
     }

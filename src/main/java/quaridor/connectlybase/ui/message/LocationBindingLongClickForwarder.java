@@ -19,7 +19,7 @@ final class LocationBindingLongClickForwarder implements View.OnLongClickListene
   @Override
   public boolean onLongClick(View view) {
     // The boolean goes straight back to Android, where true marks the long click as consumed.
-    return ChatAdapter.UserCallbackHandler.handleLongClick(binding, view);
+    return ChatAdapter.handleLongClick(binding, view);
   }
 
   public static View.OnLongClickListener create(ListItemMessageAttachmentLocationBinding binding) {

@@ -21,6 +21,6 @@ final class LongClickForwarderC implements View.OnLongClickListener {
    @Override
    public boolean onLongClick(final View view) {
       // Returning true consumes the long click.
-      return ChatAdapter.ItemClickHandler.handleLongClick(bridge, view);
+      return ChatAdapter.handleLongClick(bridge, view);
    }
 }

@@ -18,9 +18,9 @@ final class VideoBindingLongClickForwarder implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View view) {
-    // Goes through UserInviteHandler.handleLongClick; the boolean tells Android whether the long
+    // Goes through ChatAdapter.handleLongClick; the boolean tells Android whether the long
     // click was consumed.
-    return ChatAdapter.UserInviteHandler.handleLongClick(binding, view);
+    return ChatAdapter.handleLongClick(binding, view);
   }
 
   public static View.OnLongClickListener create(ListItemMessageAttachmentVideoBinding binding) {

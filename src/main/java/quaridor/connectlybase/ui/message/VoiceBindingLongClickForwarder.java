@@ -18,9 +18,9 @@ final class VoiceBindingLongClickForwarder implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View view) {
-    // Goes through FileViewHolder.handleLongClick; the boolean decides whether Android treats the
+    // Goes through ChatAdapter.handleLongClick; the boolean decides whether Android treats the
     // long click as consumed.
-    return ChatAdapter.FileViewHolder.handleLongClick(binding, view);
+    return ChatAdapter.handleLongClick(binding, view);
   }
 
   public static View.OnLongClickListener create(ListItemMessageAttachmentVoiceBinding binding) {

@@ -782,7 +782,7 @@ public class ResourcesFragment extends BaseToolbarFragment implements SearchList
 
         }
 
-        void bindUserName(ListViewHolder listViewHolder, BasicUser user) {
+        static void bindUserName(ListViewHolder listViewHolder, BasicUser user) {
             if (user != null) {
                 listViewHolder.binding.subtitleText.setText("By " + user.getFullName());
             }

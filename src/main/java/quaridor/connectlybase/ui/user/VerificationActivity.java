@@ -234,7 +234,7 @@ public class VerificationActivity extends BaseActivity {
         binding.backImage.setOnClickListener(this::onCloseClick);
     }
 
-    private void onSubmitClick(View view) {
+    void onSubmitClick(View view) {
         try {
             verifyCode(getEnteredCode());
         } catch (Exception e) {
@@ -242,11 +242,11 @@ public class VerificationActivity extends BaseActivity {
         }
     }
 
-    private void onResendClick(View view) {
+    void onResendClick(View view) {
         requestNewCode();
     }
 
-    private void onCloseClick(View view) {
+    void onCloseClick(View view) {
         finish();
     }
 
@@ -376,7 +376,7 @@ public class VerificationActivity extends BaseActivity {
                         this::handleError));
     }
 
-    private void handleLoginResponse(RestResponse<LoginResponse> response) {
+    void handleLoginResponse(RestResponse<LoginResponse> response) {
         setSubmitLoading(false);
         if (response.isSuccessful()) {
             LoginResponse loginResponse = response.getData();
@@ -422,7 +422,7 @@ public class VerificationActivity extends BaseActivity {
         }
     }
 
-    private void handleError(Throwable e) {
+    void handleError(Throwable e) {
         if (e instanceof IOException) {
             showToastRes(R.string.msg_network_error);
         } else {
@@ -431,6 +431,8 @@ public class VerificationActivity extends BaseActivity {
         }
         finish();
     }
+
+    static void onErrorDialogDismissed(android.content.DialogInterface dialog, int which) { dialog.cancel(); }
 
     public static Spanned fromHtml(String html) {
         Spanned result = null;
@@ -481,7 +483,7 @@ public class VerificationActivity extends BaseActivity {
                         this::handleRequestFailure);
     }
 
-    private void handleVerificationResponse(RestResponse<VerificationResponse> response) {
+    void handleVerificationResponse(RestResponse<VerificationResponse> response) {
         setResendLoading(false);
         if (response.isSuccessful()) {
             verificationResponse = response.getData();
@@ -494,7 +496,7 @@ public class VerificationActivity extends BaseActivity {
         }
     }
 
-    private void handleRequestFailure(Throwable e) {
+    void handleRequestFailure(Throwable e) {
         setResendLoading(false);
         showSnackbar(e.getLocalizedMessage());
     }

@@ -15,8 +15,8 @@ final class VerificationBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Routes the click to VerificationActivity's static back handler, passing the activity
+        // Routes the click to VerificationActivity's back handler, passing the activity
         // captured at creation.
-        VerificationActivity.onBackClick(activity, view);
+        activity.onCloseClick(view);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds no state, so a single shared instance is reused; the dialog and button index go to
- * onRetryDialogDismissed.
+ * onErrorDialogDismissed.
  */
 final class VerificationDismissListener implements DialogInterface.OnClickListener {
     private static final VerificationDismissListener INSTANCE;
@@ -22,6 +22,6 @@ final class VerificationDismissListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        VerificationActivity.onRetryDialogDismissed(dialogInterface, n);
+        VerificationActivity.onErrorDialogDismissed(dialogInterface, n);
     }
 }

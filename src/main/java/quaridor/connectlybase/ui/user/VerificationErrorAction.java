@@ -15,8 +15,8 @@ final class VerificationErrorAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        // The value must be a Throwable; it is handed to onVerificationError with the captured
+        // The value must be a Throwable; it is handed to handleError with the captured
         // activity.
-        VerificationActivity.onVerificationError(activity, (Throwable) o);
+        activity.handleError((Throwable) o);
     }
 }

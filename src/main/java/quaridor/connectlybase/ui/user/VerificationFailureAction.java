@@ -16,7 +16,7 @@ final class VerificationFailureAction implements Action1 {
     @Override
     public void call(final Object o) {
         // Expects a Throwable; a value of any other type fails the cast before
-        // onVerificationFailure runs.
-        VerificationActivity.onVerificationFailure(activity, (Throwable) o);
+        // handleRequestFailure runs.
+        activity.handleRequestFailure((Throwable) o);
     }
 }

@@ -15,8 +15,8 @@ final class VerificationResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Routes the click to VerificationActivity's static resend handler, with the activity
+        // Routes the click to VerificationActivity's resend handler, with the activity
         // captured when the listener was created.
-        VerificationActivity.onResendClick(activity, view);
+        activity.onResendClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class VerificationResponseAction implements Action1 {
     public void call(final Object o) {
         // Expects a RestResponse; any other value fails the cast with ClassCastException before
         // the handler is reached.
-        VerificationActivity.onVerificationResponse(activity, (RestResponse) o);
+        activity.handleVerificationResponse((RestResponse) o);
     }
 }

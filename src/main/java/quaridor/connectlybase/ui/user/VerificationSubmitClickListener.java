@@ -15,8 +15,8 @@ final class VerificationSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Routes the click to VerificationActivity's static submit handler, passing the activity
+        // Routes the click to VerificationActivity's submit handler, passing the activity
         // captured at creation.
-        VerificationActivity.onSubmitClick(activity, view);
+        activity.onSubmitClick(view);
     }
 }

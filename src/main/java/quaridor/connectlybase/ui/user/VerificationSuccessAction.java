@@ -17,8 +17,8 @@ final class VerificationSuccessAction implements Action1 {
 
     @Override
     public void call(final Object o) {
-        // The value must be a RestResponse, otherwise the cast throws before onVerificationSuccess
+        // The value must be a RestResponse, otherwise the cast throws before handleLoginResponse
         // runs.
-        VerificationActivity.onVerificationSuccess(activity, (RestResponse) o);
+        activity.handleLoginResponse((RestResponse) o);
     }
 }
