@@ -11,6 +11,14 @@ public final class EventIO {
     private EventIO() {
     }
 
+    /**
+     * Keeps the application context; the settings live in its "event_io" preferences.
+     */
+    public static void init(Context context) {
+        INSTANCE.context = context.getApplicationContext();
+        INSTANCE.config = new EventConfig(INSTANCE.context.getSharedPreferences("event_io", Context.MODE_PRIVATE));
+    }
+
     public static EventIO getInstance() {
         EventIO eventIO = INSTANCE;
         eventIO.checkInitialized();

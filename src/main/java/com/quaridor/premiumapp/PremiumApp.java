@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.quaridor.beaconplugin.BeaconPlugin;
+import com.quaridor.eventio.EventIO;
 import com.quaridor.premiumapp.crashlytics.CrashlyticsTree;
 import com.quaridor.premiumapp.crashlytics.CrashlyticsUser;
 import com.quaridor.premiumapp.data.PremiumEventHandlerFactory;
@@ -62,6 +63,8 @@ public class PremiumApp extends Application {
                         User user = session.getUser();
                         CrashlyticsUser.setUser(user);
                         EventTracker.updateUser(user);
+                    } else {
+                        EventTracker.updateUser(null);
                     }
                 })
                 .setUserWrapperFactory(PremiumEventHandlerFactory::new)
@@ -70,6 +73,7 @@ public class PremiumApp extends Application {
         RetrofitTransformer.init(this);
         ImageBindings.init(this);
         EventTracker.init(this);
+        EventIO.init(this);
         ReferBoss.feed(this, getString(R.string.app_name));
 
         AppComponent appComponent = ConnectlyBase.getInstance().getComponent();

@@ -390,7 +390,7 @@ public class ResourceDetailActivity extends BaseActivity {
                 new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {
                 });
         AttachmentMessage.File fileAttachment = attachmentMessage.getAttachment();
-        binding.setTitle(fileAttachment.getLength());
+        binding.setTitle(FileUtils.formatFileSize(fileAttachment.getLength()));
         // A file already at the expected download path is adopted as the offline path, so earlier
         // downloads are picked up without an event.
         File file = new File(attachmentManager.getFilePath(fileAttachment.getName(), fileAttachment.getId()));
@@ -474,7 +474,7 @@ public class ResourceDetailActivity extends BaseActivity {
         binding.deleteIcon.setVisibility(isImage ? View.GONE : View.VISIBLE);
         binding.image.setVisibility(isImage ? View.VISIBLE : View.GONE);
         if (!isImage) binding.deleteIcon.setImageResource(resource.getIconResource());
-        binding.setTitle(attachment.getLength());
+        binding.setTitle(FileUtils.formatFileSize(attachment.getLength()));
         File file = new File(attachmentManager.getFilePath(attachment.getName(), attachment.getId()));
         if (file.exists()) attachment.setOfflinePath(file.getAbsolutePath());
         if (attachment.hasSource(false)) {
