@@ -782,7 +782,7 @@ public class NotificationHelper {
                     .putExtra("show_invites", true)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             text = context.getString(groupInvite.isGroup() ? R.string.title_group_invite : R
-                    .string.title_topic_invite, groupInvite.getName(), groupInvite.getGroupName());
+                    .string.title_topic_invite, groupInvite.getInviteeDisplayName(), groupInvite.getGroupName());
             stackBuilder.addNextIntentWithParentStack(intent);
         } else if (groupInvite.getType() == 202) {
             intent = new Intent(context, GroupJoinRequestsActivity.class)
@@ -794,7 +794,7 @@ public class NotificationHelper {
                     .string.title_group_pending_invite_rerequest : R
                     .string.title_group_pending_invite) : (groupInvite.getActivityCount() > 0 ? R.string
                     .title_topic_pending_invite_rerequest : R.string
-                    .title_topic_pending_invite), groupInvite.getName(), groupInvite.getGroupName());
+                    .title_topic_pending_invite), groupInvite.getInviteeDisplayName(), groupInvite.getGroupName());
             // The group screen is added before the join-requests intent, so it sits beneath the
             // join-requests screen.
             stackBuilder.addNextIntentWithParentStack(new Intent(context, getGroupActivityClass(groupInvite.getGroupId())).putExtra(
@@ -810,7 +810,7 @@ public class NotificationHelper {
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.app_notification_small)
                     .setOnlyAlertOnce(false)
-                    .setContentTitle(groupInvite.getName())
+                    .setContentTitle(groupInvite.getInviteeDisplayName())
                     .setContentText(text)
                     .setContentIntent(resultPendingIntent)
                     .setTicker(text)

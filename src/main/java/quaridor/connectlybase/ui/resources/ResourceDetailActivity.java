@@ -222,7 +222,7 @@ public class ResourceDetailActivity extends BaseActivity {
     }
 
     private void showTitle() {
-        binding.subtitleText.setText(resource.getTitle());
+        binding.titleText.setText(resource.getTitle());
     }
 
     /**
@@ -342,7 +342,7 @@ public class ResourceDetailActivity extends BaseActivity {
         AttachmentMessage.Contact contact = resource.parseMessage(
                 new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.Contact>>() {
                 }).getAttachment();
-        binding.nameText.setText(contact.getName());
+        binding.labelText.setText(contact.getName());
         binding.contactLayout.setOnClickListener(view -> openContact(contact, view));
     }
 
@@ -396,7 +396,7 @@ public class ResourceDetailActivity extends BaseActivity {
         File file = new File(attachmentManager.getFilePath(fileAttachment.getName(), fileAttachment.getId()));
         if (file.exists()) fileAttachment.setOfflinePath(file.getAbsolutePath());
         if (fileAttachment.hasSource(false)) {
-            binding.progressLayout.setVisibility(View.INVISIBLE);
+            binding.progressContainer.setVisibility(View.INVISIBLE);
             binding.actionLayout.setVisibility(View.INVISIBLE);
             if (isImage) Glide.with(this).load(fileAttachment.getOfflinePath()).into(binding.image);
         } else {
@@ -405,9 +405,9 @@ public class ResourceDetailActivity extends BaseActivity {
                 // The bar stays indeterminate until the first non-zero progress value arrives.
                 binding.progress.setIndeterminate(fileAttachment.getProgress() == 0);
                 binding.actionLayout.setVisibility(View.INVISIBLE);
-                binding.progressLayout.setVisibility(View.VISIBLE);
+                binding.progressContainer.setVisibility(View.VISIBLE);
             } else {
-                binding.progressLayout.setVisibility(View.INVISIBLE);
+                binding.progressContainer.setVisibility(View.INVISIBLE);
                 binding.editIcon.setImageResource(R.drawable.ic_file_download_grey_600_24dp);
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
@@ -478,7 +478,7 @@ public class ResourceDetailActivity extends BaseActivity {
         File file = new File(attachmentManager.getFilePath(attachment.getName(), attachment.getId()));
         if (file.exists()) attachment.setOfflinePath(file.getAbsolutePath());
         if (attachment.hasSource(false)) {
-            binding.progressLayout.setVisibility(View.INVISIBLE);
+            binding.progressContainer.setVisibility(View.INVISIBLE);
             binding.actionLayout.setVisibility(View.INVISIBLE);
             if (isImage) Glide.with(this).load(attachment.getOfflinePath()).into(binding.image);
         } else {
@@ -486,9 +486,9 @@ public class ResourceDetailActivity extends BaseActivity {
             if (attachmentManager.isDownloadable(attachment.getId())) {
                 binding.progress.setIndeterminate(attachment.getProgress() == 0);
                 binding.actionLayout.setVisibility(View.INVISIBLE);
-                binding.progressLayout.setVisibility(View.VISIBLE);
+                binding.progressContainer.setVisibility(View.VISIBLE);
             } else {
-                binding.progressLayout.setVisibility(View.INVISIBLE);
+                binding.progressContainer.setVisibility(View.INVISIBLE);
                 binding.editIcon.setImageResource(R.drawable.ic_file_download_grey_600_24dp);
                 binding.actionLayout.setVisibility(View.VISIBLE);
             }
