@@ -119,7 +119,8 @@ final class Chats {
         if (raw.startsWith("[")) {
             ids.addAll(Backend.stringList(new JsonParser().parse(raw)));
         } else {
-            for (String s : raw.split(",")) if (!s.trim().isEmpty()) ids.add(s.trim());
+            // the app sends "name::id" entries (SpannableBuilder.MentionSpanner reads them back)
+            for (String s : raw.split(",")) if (!s.trim().isEmpty()) ids.add((s.contains("::") ? s.substring(s.indexOf("::") + 2) : s).trim());
         }
         return ids;
     }

@@ -125,6 +125,8 @@ final class Routes {
             full.addProperty("token", token);
             String premium = str(b.seed.getAsJsonObject("app"), "appId");
             JsonElement form = b.joinData.get(premium + "/" + id);
+            // a user who has not filled the premium group's join form yet gets the empty form
+            if (form == null) form = b.groups.get(premium).get("joinForm");
             if (form != null) full.add("joinFormData", form);
             String first = str(user, "firstName");
             JsonObject reply = new JsonObject();
@@ -162,6 +164,8 @@ final class Routes {
             announceProfile(r.userId);
             JsonObject full = b.fullUser(r.userId, r.userId);
             full.addProperty("token", r.token);
+            JsonElement form = b.joinData.get(str(b.seed.getAsJsonObject("app"), "appId") + "/" + r.userId);
+            if (form != null) full.add("joinFormData", form);
             return full;
         });
         s.on("POST", "users/avatar/upload", r -> {

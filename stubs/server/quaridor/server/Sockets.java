@@ -1,5 +1,6 @@
 package quaridor.server;
 
+import com.corundumstudio.socketio.AckMode;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
@@ -37,6 +38,8 @@ final class Sockets {
     private final Map<UUID, String> userOf = new HashMap<>();
     private final Map<String, List<SocketIOClient>> clientsOf = new HashMap<>();
     Chats chats;
+    /** While false, what clients emit is taken but not acknowledged (the acks get lost). */
+    volatile boolean acknowledging = true;
 
     Sockets(Backend backend, int port) {
         this.backend = backend;
@@ -46,6 +49,8 @@ final class Sockets {
         config.setJsonSupport(new GsonJsonSupport());
         // Long-polling only: socket.io-client 0.8.3 works over it alone, so no upgrade is offered.
         config.setTransports(Transport.POLLING);
+        // acks only as the listeners send them (the default would also ack what they refuse)
+        config.setAckMode(AckMode.MANUAL);
         config.setAuthorizationListener(data -> {
             synchronized (backend) {
                 return backend.userForToken(data.getSingleUrlParam("token")) != null;
@@ -67,7 +72,7 @@ final class Sockets {
                         return;
                     }
                 }
-                if (ack.isAckRequested()) ack.sendAckData(true);
+                if (ack.isAckRequested() && acknowledging) ack.sendAckData(true);
             });
         }
     }

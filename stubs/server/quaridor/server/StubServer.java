@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,8 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final int port;
     private final int socketPort;
+    private final Map<String, String> renewedTokens = new HashMap<>();
+    private volatile boolean reachable = true;
 
     private StubServer(int port, int socketPort, String seedPath) throws IOException {
         this.port = port;
@@ -131,6 +134,29 @@ public class StubServer {
             event.addProperty("commandDataType", 0);
             backend.emit(userId, "system_event", event, true);
         }
+    }
+
+    /**
+     * Admin side: gives the user a new session token. The next REST reply to that user carries it
+     * in its "token" header, and the token the request came with is no longer accepted.
+     */
+    public String renewToken(String userId) {
+        synchronized (backend) {
+            String token = backend.newId() + backend.newId();
+            backend.tokens.put(token, userId);
+            renewedTokens.put(userId, token);
+            return token;
+        }
+    }
+
+    /** While false, the socket events clients emit are taken but their acks are lost. */
+    public void setSocketAcks(boolean acknowledging) {
+        sockets.acknowledging = acknowledging;
+    }
+
+    /** While false, the REST API drops every connection unanswered (the phone's network is down). */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
     }
 
     /** What the app reported through pushNotification/result ({eventId, data, userId, time}). */
@@ -282,6 +308,10 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         try {
             String rawPath = ex.getRequestURI().getRawPath();
             String path = rawPath.startsWith("/v1/") ? rawPath.substring(4) : rawPath.substring(1);
@@ -299,6 +329,13 @@ public class StubServer {
             }
             req.token = ex.getRequestHeaders().getFirst("token");
             JsonObject reply = dispatch(req);
+            synchronized (backend) {
+                String renewed = req.userId == null ? null : renewedTokens.remove(req.userId);
+                if (renewed != null && !renewed.equals(req.token)) {
+                    backend.tokens.remove(req.token);
+                    ex.getResponseHeaders().set("token", renewed);
+                }
+            }
             respond(ex, 200, "application/json; charset=utf-8",
                     reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

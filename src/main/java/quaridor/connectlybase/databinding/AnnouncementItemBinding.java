@@ -18,7 +18,7 @@ public class AnnouncementItemBinding extends ViewDataBinding {
      * 17 binding slots in total. The two included layouts take slots 14 and 15, and resultLayout
      * takes slot 16.
      */
-    private static final IncludedLayouts sIncludes = new IncludedLayouts(17);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(18);
     private static final SparseIntArray sViewsWithIds;
     static {
         // The header layout is included inside the view in slot 4 and gets its own binding in slot
@@ -37,6 +37,7 @@ public class AnnouncementItemBinding extends ViewDataBinding {
         // resultLayout is found by id rather than by tag, which is why its tag is never cleared
         // below.
         sViewsWithIds.put(R.id.resultLayout, 16);
+        sViewsWithIds.put(R.id.container, 17);
     }
     // views
     public final android.widget.TextView initialText;
@@ -71,7 +72,7 @@ public class AnnouncementItemBinding extends ViewDataBinding {
         // must match the cases in onFieldChange.
         super(bindingComponent, root, 2);
         // Each slot index cast below must match the index given in sIncludes and sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.initialText = (android.widget.TextView) bindings[12];
         this.initialText.setTag(null);
         this.titleText = (android.widget.TextView) bindings[5];
@@ -90,7 +91,7 @@ public class AnnouncementItemBinding extends ViewDataBinding {
         this.descriptionText.setTag(null);
         this.viewsCountText = (android.widget.TextView) bindings[9];
         this.viewsCountText.setTag(null);
-        this.container = (android.widget.FrameLayout) bindings[0];
+        this.container = (android.widget.FrameLayout) bindings[17];
         this.container.setTag(null);
         this.statusIcon = (android.widget.ImageView) bindings[13];
         this.statusIcon.setTag(null);

@@ -12,7 +12,7 @@ import in.bizbrain.connectly.taxorigin.R;
 
 /**
  * Binds a cell of the library grid. The adapter sets icon, title and categories; the binding shows
- * the preview image from `imageUrl` and the date the resource was added.
+ * the preview image from `imageUrl`, the title and the date the resource was added.
  */
 public class GridItemResourceBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
@@ -26,6 +26,7 @@ public class GridItemResourceBinding extends ViewDataBinding {
     public final android.widget.LinearLayout categoriesLayout;
     public final android.widget.TextView moreText;
     public final android.view.View selectedView;
+    private final android.widget.TextView mboundView8;
     // variables
     private quaridor.connectlybase.data.api.model.Resource mResource;
     private String mImageUrl;
@@ -34,7 +35,7 @@ public class GridItemResourceBinding extends ViewDataBinding {
 
     public GridItemResourceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.previewImage = (android.widget.ImageView) bindings[1];
@@ -46,6 +47,8 @@ public class GridItemResourceBinding extends ViewDataBinding {
         this.categoriesLayout = (android.widget.LinearLayout) bindings[5];
         this.moreText = (android.widget.TextView) bindings[6];
         this.selectedView = (android.view.View) bindings[7];
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,6 +123,7 @@ public class GridItemResourceBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, resource != null ? quaridor.connectlybase.utils.DateTimeUtils.formatDate(resource.getCreatedOn()) : null);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, resource != null ? resource.getTitle() : null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             quaridor.connectlybase.utils.FontUtils.applyFont(this.timeText, "OpenSans-Regular.ttf");

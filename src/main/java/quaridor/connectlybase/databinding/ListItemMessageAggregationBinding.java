@@ -40,7 +40,7 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
         // The twenty slots break down as follows. Slots 0 to 14 are tagged views. Slots 15, 16 and
         // 17 are the included bindings, inside the containers at slots 4, 2 and 10. Slots 18 and
         // 19 are views found by id.
-        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(4, 
             new String[] {"layout_custom_message_header"},
             new int[] {15},
@@ -56,6 +56,7 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.resultLayout, 18);
         sViewsWithIds.put(R.id.btnRespond, 19);
+        sViewsWithIds.put(R.id.containerFrame, 20);
     }
 
     public final TextView titleText;
@@ -104,7 +105,7 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
         // There are three observed local fields, ids 0 to 2. They are the included bindings that
         // onFieldChange dispatches on.
         super(bindingComponent, root, 3);
-        final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[6];
         this.titleText.setTag(null);
         this.initialText = (TextView) bindings[13];
@@ -121,7 +122,7 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
         this.aggregationImage.setTag(null);
         this.messageLastResponseBinding = (MessageLastResponseBinding) bindings[17];
         setContainedBinding(this.messageLastResponseBinding);
-        this.containerFrame = (FrameLayout) bindings[0];
+        this.containerFrame = (FrameLayout) bindings[20];
         this.containerFrame.setTag(null);
         this.sideIcon = (ImageView) bindings[14];
         this.sideIcon.setTag(null);

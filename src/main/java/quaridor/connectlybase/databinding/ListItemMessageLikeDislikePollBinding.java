@@ -75,9 +75,9 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
     private long mTimestamp;
     private Message mMessage;
     static {
-        // 23 view slots in total. Slots 19 to 21 hold the included bindings, and slot 22 is the
-        // view looked up by id.
-        sIncludes = new IncludedLayouts(23);
+        // 24 view slots in total. Slots 19 to 21 hold the included bindings, and slots 22 and 23
+        // are the views looked up by id.
+        sIncludes = new IncludedLayouts(24);
         // The include inside view 2 (contentLayout) lands in slot 21 as lastResponse. The includes
         // in views 5 and 3 land in slots 19 and 20.
         sIncludes.setIncludes(2, 
@@ -94,6 +94,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
             new int[] {R.layout.layout_dialog_top_line});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.resultLayout, 22);
+        sViewsWithIds.put(R.id.contentFrame, 23);
     }
 
 
@@ -101,7 +102,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         // Three observed fields are the three included bindings, numbered 0 to 2 as in
         // onFieldChange.
         super(bindingComponent, root, 3);
-        final Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.initialsView = (TextView) bindings[17];
         this.initialsView.setTag(null);
         this.messageText2 = (TextView) bindings[6];
@@ -128,8 +129,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
         this.subtitleText.setTag(null);
         this.responsesText = (TextView) bindings[8];
         this.responsesText.setTag(null);
-        this.contentFrame = (FrameLayout) bindings[0];
-        this.contentFrame.setTag(null);
+        this.contentFrame = (FrameLayout) bindings[23];
         this.badgeIcon = (ImageView) bindings[18];
         this.badgeIcon.setTag(null);
         this.likeButton = (Button) bindings[14];

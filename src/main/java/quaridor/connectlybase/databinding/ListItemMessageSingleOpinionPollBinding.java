@@ -25,7 +25,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
     static {
         // There are 20 bound views. Each include entry gives the index of the parent view holding
         // the include, its tag name, the binding slot it fills (15–17) and its layout.
-        includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(20);
+        includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(21);
         includedLayouts.setIncludes(10,
                 new String[]{"layout_message_last_response"},
                 new int[]{17},
@@ -43,6 +43,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(R.id.resultLayout, 18);
         viewsWithIds.put(R.id.btnRespond, 19);
+        viewsWithIds.put(R.id.containerFrame, 20);
     }
 
     public final android.widget.TextView initialText;
@@ -85,7 +86,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
         super(bindingComponent, root, 3);
         // mapBindings fills one slot per bound view, 20 in all, and reads the include and id
         // tables above, so indexes 0–19 must agree with them and with the casts that follow.
-        final Object[] bindings = mapBindings(bindingComponent, root, 20, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, includedLayouts, viewsWithIds);
         this.initialText = (android.widget.TextView) bindings[13];
         // Clears the layout tag mapBindings used to find the view, so the view's tag is free for
         // other uses.
@@ -111,7 +112,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
         this.messageTitle.setTag(null);
         this.responsesText = (android.widget.TextView) bindings[9];
         this.responsesText.setTag(null);
-        this.containerFrame = (android.widget.FrameLayout) bindings[0];
+        this.containerFrame = (android.widget.FrameLayout) bindings[20];
         this.containerFrame.setTag(null);
         this.badgeImage = (android.widget.ImageView) bindings[14];
         this.badgeImage.setTag(null);

@@ -84,7 +84,7 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Slots run from 0 to 24. The included layouts use 20 and 21, and the views found only by
         // id use 22 to 24, as set in the static block.
-        final Object[] array = mapBindings(dataBindingComponent, root, 25, ListItemMessageTaskBinding.sIncludes, ListItemMessageTaskBinding.sViewsWithIds);
+        final Object[] array = mapBindings(dataBindingComponent, root, 26, ListItemMessageTaskBinding.sIncludes, ListItemMessageTaskBinding.sViewsWithIds);
         this.initials = (TextView)array[18];
         // The binding tag is needed only to find the view during mapping, so each tagged view has
         // its tag cleared afterwards.
@@ -115,7 +115,7 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
         this.taskTitleText.setTag((Object)null);
         this.countText = (TextView)array[11];
         this.countText.setTag((Object)null);
-        this.rootLayout = (FrameLayout)array[0];
+        this.rootLayout = (FrameLayout)array[25];
         this.rootLayout.setTag((Object)null);
         this.badgeIcon = (ImageView)array[19];
         this.badgeIcon.setTag((Object)null);
@@ -568,7 +568,7 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
     }
 
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(25)).setIncludes(4, new String[] { "layout_custom_message_header" }, new int[] { 20 }, new int[] { R.layout.layout_custom_message_header });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(26)).setIncludes(4, new String[] { "layout_custom_message_header" }, new int[] { 20 }, new int[] { R.layout.layout_custom_message_header });
         // The header include sits inside bubbleLayout (slot 4) at slot 20. The top-line include
         // sits inside otherLayout (slot 2) at slot 21. Both must match the casts in the
         // constructor.
@@ -578,5 +578,6 @@ public class ListItemMessageTaskBinding extends ViewDataBinding {
         // shareIcon (24).
         ListItemMessageTaskBinding.sViewsWithIds.put(R.id.layoutMessageCount, 23);
         ListItemMessageTaskBinding.sViewsWithIds.put(R.id.share, 24);
+        ListItemMessageTaskBinding.sViewsWithIds.put(R.id.rootLayout, 25);
     }
 }

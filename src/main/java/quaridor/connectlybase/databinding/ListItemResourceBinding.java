@@ -12,7 +12,7 @@ import in.bizbrain.connectly.taxorigin.R;
 
 /**
  * Binds a resource row of the library. The adapter sets icon, title, subtitle and categories; the
- * binding shows the date of `resource` and the selection.
+ * binding shows the title and date of `resource` and the selection.
  */
 public class ListItemResourceBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
@@ -25,6 +25,7 @@ public class ListItemResourceBinding extends ViewDataBinding {
     public final android.widget.TextView subtitleText;
     public final android.widget.LinearLayout categories;
     public final android.widget.TextView moreText;
+    private final android.widget.TextView mboundView7;
     // variables
     private quaridor.connectlybase.data.api.model.Resource mResource;
     private boolean mSelected;
@@ -33,7 +34,7 @@ public class ListItemResourceBinding extends ViewDataBinding {
 
     public ListItemResourceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.timeText = (android.widget.TextView) bindings[1];
@@ -43,6 +44,8 @@ public class ListItemResourceBinding extends ViewDataBinding {
         this.subtitleText = (android.widget.TextView) bindings[4];
         this.categories = (android.widget.LinearLayout) bindings[5];
         this.moreText = (android.widget.TextView) bindings[6];
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,6 +115,7 @@ public class ListItemResourceBinding extends ViewDataBinding {
         boolean selected = mSelected;
         if ((dirtyFlags & 0x5L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, resource != null ? quaridor.connectlybase.utils.DateTimeUtils.formatDate(resource.getCreatedOn()) : null);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, resource != null ? resource.getTitle() : null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.rootLayout.setActivated(selected);

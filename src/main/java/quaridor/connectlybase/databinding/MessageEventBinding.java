@@ -28,7 +28,7 @@ public class MessageEventBinding extends ViewDataBinding {
         // The table is sized to the 33 slots. The includes hang off leftFrame (slot 3) into slot
         // 30, statsRow (slot 2) into slot 31 and bubbleFrame (slot 5) into slot 29. Each index
         // must agree with the casts in the constructor.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(33);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(34);
         includedLayouts.setIncludes(3, 
             new String[] {"layout_dialog_top_line"},
             new int[] {30},
@@ -45,6 +45,7 @@ public class MessageEventBinding extends ViewDataBinding {
         // resultLayout is located by its view id, not by a binding tag, and lands in slot 32
         // (bodyLayout).
         sparseViewIds.put(in.bizbrain.connectly.taxorigin.R.id.resultLayout, 32);
+        sparseViewIds.put(in.bizbrain.connectly.taxorigin.R.id.rootFrame, 33);
     }
     // views
     public final android.widget.TextView avatarInitial;
@@ -97,7 +98,7 @@ public class MessageEventBinding extends ViewDataBinding {
         // Three local field ids, one per included binding. They match cases 0 to 2 in
         // onFieldChange.
         super(bindingComponent, root, 3);
-        final Object[] bindings = mapBindings(bindingComponent, root, 33, includedLayouts, sparseViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 34, includedLayouts, sparseViewIds);
         this.avatarInitial = (android.widget.TextView) bindings[27];
         this.avatarInitial.setTag(null);
         this.eventName = (android.widget.TextView) bindings[9];
@@ -141,7 +142,7 @@ public class MessageEventBinding extends ViewDataBinding {
         this.secondStatText.setTag(null);
         this.rightStatLayout = (android.widget.LinearLayout) bindings[8];
         this.rightStatLayout.setTag(null);
-        this.rootFrame = (android.widget.FrameLayout) bindings[0];
+        this.rootFrame = (android.widget.FrameLayout) bindings[33];
         this.rootFrame.setTag(null);
         this.ourIndicator = (android.widget.ImageView) bindings[28];
         this.ourIndicator.setTag(null);

@@ -30,7 +30,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         // Twenty views are tracked, indices 0 to 19, and this must match the count given to
         // mapBindings. The included layouts sit inside views 4, 2 and 10, and their bindings land
         // at indices 15, 16 and 17.
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(20);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(4, new String[]{"layout_custom_message_header"}, new int[]{15}, new int[]{R.layout.layout_custom_message_header});
         sIncludes.setIncludes(2, new String[]{"layout_dialog_top_line"}, new int[]{16}, new int[]{R.layout.layout_dialog_top_line});
         sIncludes.setIncludes(10, new String[]{"layout_message_last_response"}, new int[]{17}, new int[]{R.layout.layout_message_last_response});
@@ -39,6 +39,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.resultLayout, 18);
         sViewsWithIds.put(R.id.btnRespond, 19);
+        sViewsWithIds.put(R.id.rootLayout, 20);
     }
 
     // bits 0x1-0x4: included bindings, 0x8-0x800: variables, 0x1000: full rebind
@@ -79,7 +80,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         // The 3 is the number of observed child bindings. onFieldChange handles their local ids 0,
         // 1 and 2.
         super(bindingComponent, root, 3);
-        final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.initialsText = (android.widget.TextView) bindings[13];
         this.initialsText.setTag(null);
         this.respondButton = (android.widget.Button) bindings[19];
@@ -105,7 +106,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
         this.titleText.setTag(null);
         this.responsesText = (android.widget.TextView) bindings[9];
         this.responsesText.setTag(null);
-        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout = (android.widget.FrameLayout) bindings[20];
         this.rootLayout.setTag(null);
         this.selectedIcon = (android.widget.ImageView) bindings[14];
         this.selectedIcon.setTag(null);

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onContactClicked.
+ * Forwards the clicked view to the fragment's onAddClicked.
  */
 final class ChatAddClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatAddClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onContactClicked(view);
+    this.fragment.onAddClicked(view);
   }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onCameraClicked.
+ * Forwards the clicked view to the fragment's onChatAvatarClicked.
  */
 final class ChatAvatarClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatAvatarClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onCameraClicked(view);
+    this.fragment.onChatAvatarClicked(view);
   }
 }

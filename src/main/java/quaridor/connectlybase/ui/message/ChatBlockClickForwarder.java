@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onVideoClicked.
+ * Forwards the clicked view to the fragment's onChatBlockClicked.
  */
 final class ChatBlockClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatBlockClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onVideoClicked(view);
+    this.fragment.onChatBlockClicked(view);
   }
 }

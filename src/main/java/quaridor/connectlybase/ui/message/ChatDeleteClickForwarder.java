@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onGalleryClicked.
+ * Forwards the clicked view to the fragment's onChatDeleteClicked.
  */
 final class ChatDeleteClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatDeleteClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onGalleryClicked(view);
+    this.fragment.onChatDeleteClicked(view);
   }
 }

@@ -68,6 +68,11 @@ import quaridor.connectlybase.ui.custommessage.response.OpinionPollDialogFragmen
 import quaridor.connectlybase.ui.custommessage.response.SingleChecklistTaskResponseActivity;
 import quaridor.connectlybase.ui.custommessage.results.MessageResultActivity;
 import quaridor.connectlybase.ui.group.DiscussionActivity;
+import quaridor.connectlybase.ui.group.GroupOverviewActivity;
+import quaridor.connectlybase.ui.group.GroupSubscriberActivity;
+import quaridor.connectlybase.ui.group.setting.GroupSettingsActivity;
+import quaridor.connectlybase.ui.feedback.FeedbackActivity;
+import quaridor.connectlybase.ui.user.UserProfileActivity;
 import quaridor.connectlybase.ui.personalResources.AddPersonalResourceActivity;
 import quaridor.connectlybase.ui.resources.AddResourceActivity;
 import quaridor.connectlybase.ui.resources.ResourceDetailActivity;
@@ -886,76 +891,219 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         }
     }
 
-    void onVideoClicked(View v) {
+    private void onVideoClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.recordVideo();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "video");
     }
 
-    void onCameraClicked(View v) {
+    private void onCameraClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.takePhoto();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "camera");
     }
 
-    void onGalleryClicked(View v) {
+    private void onGalleryClicked(View v) {
         hideAttachmentMenu();
         openPhotoPicker();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "gallery");
     }
 
-    void onAudioClicked(View v) {
+    private void onAudioClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.pickAudio();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "audio");
     }
 
-    void onFileClicked(View v) {
+    private void onFileClicked(View v) {
         hideAttachmentMenu();
         mediaPicker.pickFiles();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "file");
     }
 
-    void onContactClicked(View v) {
+    private void onContactClicked(View v) {
         hideAttachmentMenu();
         pickContact();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "contact");
     }
 
-    void onLocationClicked(View v) {
+    private void onLocationClicked(View v) {
         hideAttachmentMenu();
         requestLocationPick();
         AnalyticsEvents.logPickAttachment(chat.getChatOnId(), "location");
     }
 
-    void onAnnouncementClicked(View v) {
+    private void onAnnouncementClicked(View v) {
         hideToolsMenu();
         openAnnouncement();
     }
 
-    void onPollClicked(View v) {
+    private void onPollClicked(View v) {
         hideToolsMenu();
         showPollTypeDialog();
     }
 
-    void onAggregationClicked(View v) {
+    private void onAggregationClicked(View v) {
         hideToolsMenu();
         openAggregation();
     }
 
-    void onEventClicked(View v) {
+    private void onEventClicked(View v) {
         hideToolsMenu();
         openEvent();
     }
 
-    void onPostClicked(View v) {
+    private void onPostClicked(View v) {
         hideToolsMenu();
         openPost();
     }
 
-    void onTaskClicked(View v) {
+    private void onTaskClicked(View v) {
         hideToolsMenu();
         showTaskTypeDialog();
+    }
+
+    /**
+     * Mute lives with the chat's settings: the group settings screen, or the other user's profile
+     * for a one-to-one chat; both ask the time in the mute dialog.
+     */
+    void onChatMuteClicked(View v) {
+        startActivity(chat.isP2P()
+                ? new Intent(getActivity(), UserProfileActivity.class).putExtra("extra_basic_user",
+                        Parcels.wrap(userRepository.getCachedUser(chat.getChatOnId())))
+                : new Intent(getActivity(), GroupSettingsActivity.class).putExtra("group_id", chat.getChatOnId()));
+    }
+
+    /**
+     * Blocks or unblocks the other user of a one-to-one chat after a confirmation.
+     */
+    void onChatBlockClicked(View v) {
+        if (chat.isP2P()) {
+            boolean block = !userRepository.isBlocked(chat.getChatOnId());
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(block ? R.string.msg_confirm_block_user : R.string.msg_confirm_unblock_user)
+                    .setPositiveButton(R.string.action_yes, (dialog, which) -> subscriptions.add(
+                            userRepository.updateBlocked(chat.getChatOnId(), block)
+                                    .compose(new RetrofitTransformer<>())
+                                    .subscribe(response -> setBlocked(response.isSuccess() ? block : isChatBlocked),
+                                            this::onPersonalResourceError)))
+                    .setNegativeButton(R.string.action_no, null)
+                    .show();
+        }
+    }
+
+    void onChatReportClicked(View v) {
+        startActivity(new Intent(getActivity(), FeedbackActivity.class));
+    }
+
+    /**
+     * Leaves the group after a confirmation; its local messages go and the chat screen closes.
+     */
+    void onChatLeaveGroupClicked(View v) {
+        BasicGroup group = groupProvider.getGroupById(chat.getChatOnId());
+        if (group != null) {
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(getString(R.string.msg_confirmation_leave_group, group.getName()))
+                    .setPositiveButton(R.string.action_yes, (dialog, which) -> subscriptions.add(
+                            chatApi.leaveGroup(group.getId())
+                                    .compose(new RetrofitTransformer<>())
+                                    .subscribe(response -> {
+                                        messageProvider.deleteMessagesForReceiver(group.getId());
+                                        getActivity().finish();
+                                    }, this::onPersonalResourceError)))
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
+        }
+    }
+
+    /**
+     * Clears the chat on the server and then locally, after a confirmation.
+     */
+    void onChatDeleteClicked(View v) {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.clear_chat)
+                .setMessage(R.string.warning_clear_chat)
+                .setPositiveButton(R.string.action_yes, (dialog, which) -> subscriptions.add(
+                        chatApi.deleteMessagesByReceiver(chat.getChatOnId())
+                                .compose(new RetrofitTransformer<>())
+                                .subscribe(response -> {
+                                    messageProvider.deleteMessagesForReceiver(chat.getChatOnId());
+                                    reloadMessages();
+                                }, this::onPersonalResourceError)))
+                .setNegativeButton(R.string.action_no, null)
+                .show();
+    }
+
+    void onChatInfoClicked(View v) {
+        if (chat.isP2P()) {
+            onUserClick(userRepository.getCachedUser(chat.getChatOnId()));
+        } else {
+            startActivity(new Intent(getActivity(), GroupOverviewActivity.class)
+                    .putExtra("group_id", chat.getChatOnId()).putExtra("allow_open_chat", false));
+        }
+    }
+
+    /**
+     * The search mode is the host's: its toolbar search item is clicked.
+     */
+    void onSearchClicked(View v) {
+        View searchItem = getActivity().findViewById(R.id.action_search);
+        if (searchItem != null) searchItem.performClick();
+    }
+
+    void onShareClicked(View v) {
+        shareMessages(messageAdapter.getSelectedMessages());
+    }
+
+    /**
+     * Members are added from the group's member list.
+     */
+    void onAddClicked(View v) {
+        if (chat.isGroupOrTopic()) {
+            startActivity(new Intent(getActivity(), GroupSubscriberActivity.class)
+                    .putExtra(GroupSubscriberActivity.EXTRA_SUBSCRIBING_GROUP_ID, chat.getChatOnId()));
+        }
+    }
+
+    void onChatAvatarClicked(View v) {
+        BasicUser user = chat.isP2P() ? userRepository.getCachedUser(chat.getChatOnId()) : null;
+        BasicGroup group = chat.isP2P() ? null : groupProvider.getGroupById(chat.getChatOnId());
+        String imageUrl = user != null ? user.getImageUrl() : group != null ? group.getImageUrl() : null;
+        if (!TextUtils.isEmpty(imageUrl)) {
+            startActivity(new Intent(getActivity(), ImageViewActivity.class).putExtra("extra_image_url", imageUrl)
+                    .putExtra("extra_title", user != null ? user.getFullName() : group.getName()));
+        }
+    }
+
+    private Message getMessageOfRow(View v) {
+        View row = binding.messageList.findContainingItemView(v);
+        return row == null ? null : messageAdapter.getMessageAt(binding.messageList.getChildAdapterPosition(row));
+    }
+
+    /**
+     * While messages are selected a tap on a row selects or unselects it.
+     */
+    void onMessageClicked(View v) {
+        View row = binding.messageList.findContainingItemView(v);
+        if (row != null && messageAdapter.isActionModeActive()) {
+            messageAdapter.toggleSelection(binding.messageList.getChildAdapterPosition(row));
+        }
+    }
+
+    /**
+     * The message menu is the contextual menu that a long press on the row opens.
+     */
+    void onMessageMenuClicked(View v) {
+        View row = binding.messageList.findContainingItemView(v);
+        if (row != null) row.performLongClick();
+    }
+
+    /**
+     * Opens the conversation (discussion) of the row's message.
+     */
+    static void handleConversationClick(ChatFragment fragment, View view) {
+        Message message = fragment.getMessageOfRow(view);
+        if (message != null) fragment.onComment(message);
     }
 
     private void onCustomFormClicked(View v) {

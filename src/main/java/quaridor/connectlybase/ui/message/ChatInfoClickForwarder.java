@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onAnnouncementClicked.
+ * Forwards the clicked view to the fragment's onChatInfoClicked.
  */
 final class ChatInfoClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatInfoClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onAnnouncementClicked(view);
+    this.fragment.onChatInfoClicked(view);
   }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onEventClicked.
+ * Forwards the clicked view to the fragment's onChatLeaveGroupClicked.
  */
 final class ChatLeaveClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatLeaveClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onEventClicked(view);
+    this.fragment.onChatLeaveGroupClicked(view);
   }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onAudioClicked.
+ * Forwards the clicked view to the fragment's onChatMuteClicked.
  */
 final class ChatMuteClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatMuteClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onAudioClicked(view);
+    this.fragment.onChatMuteClicked(view);
   }
 }

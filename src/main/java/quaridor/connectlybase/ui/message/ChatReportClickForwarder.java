@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onAggregationClicked.
+ * Forwards the clicked view to the fragment's onChatReportClicked.
  */
 final class ChatReportClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatReportClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onAggregationClicked(view);
+    this.fragment.onChatReportClicked(view);
   }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onLocationClicked.
+ * Forwards the clicked view to the fragment's onSearchClicked.
  */
 final class ChatSearchClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatSearchClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onLocationClicked(view);
+    this.fragment.onSearchClicked(view);
   }
 }

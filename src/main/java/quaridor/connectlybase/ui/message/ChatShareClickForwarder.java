@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onFileClicked.
+ * Forwards the clicked view to the fragment's onShareClicked.
  */
 final class ChatShareClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class ChatShareClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onFileClicked(view);
+    this.fragment.onShareClicked(view);
   }
 }

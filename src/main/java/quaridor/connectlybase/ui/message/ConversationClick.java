@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Click listener that sends clicks to the fragment's poll handler.
+ * Click listener that sends clicks to the fragment's conversation handler.
  */
 final class ConversationClick implements View.OnClickListener {
     private final ChatFragment owner;
@@ -20,6 +20,6 @@ final class ConversationClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed on, so one listener can serve several views.
-        this.owner.onPollClicked(view);
+        ChatFragment.handleConversationClick(this.owner, view);
     }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onPostClicked.
+ * Forwards the clicked view to the fragment's onMessageClicked.
  */
 final class MessageClickForwarder2 implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class MessageClickForwarder2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onPostClicked(view);
+    this.fragment.onMessageClicked(view);
   }
 }

@@ -3,7 +3,7 @@ package quaridor.connectlybase.ui.message;
 import android.view.View;
 
 /**
- * Forwards the clicked view to the fragment's onTaskClicked.
+ * Forwards the clicked view to the fragment's onMessageMenuClicked.
  */
 final class MessageMenuClickForwarder implements View.OnClickListener {
   private final ChatFragment fragment;
@@ -14,6 +14,6 @@ final class MessageMenuClickForwarder implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onTaskClicked(view);
+    this.fragment.onMessageMenuClicked(view);
   }
 }
