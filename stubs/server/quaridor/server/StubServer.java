@@ -45,6 +45,7 @@ public class StubServer {
     private final int port;
     private final int socketPort;
     private final Map<String, String> renewedTokens = new HashMap<>();
+    private final java.util.Set<String> expiredTokens = new java.util.HashSet<>();
     private volatile boolean reachable = true;
 
     private StubServer(int port, int socketPort, String seedPath) throws IOException {
@@ -146,6 +147,17 @@ public class StubServer {
             backend.tokens.put(token, userId);
             renewedTokens.put(userId, token);
             return token;
+        }
+    }
+
+    /** Admin side: the user's session tokens expire; calls made with them are answered 440. */
+    public void expireTokens(String userId) {
+        synchronized (backend) {
+            backend.tokens.entrySet().removeIf(e -> {
+                boolean his = e.getValue().equals(userId);
+                if (his) expiredTokens.add(e.getKey());
+                return his;
+            });
         }
     }
 
@@ -364,7 +376,9 @@ public class StubServer {
                 try {
                     if (!route.open) {
                         req.userId = backend.userForToken(req.token);
-                        if (req.userId == null) {
+                        if (req.userId == null && expiredTokens.contains(req.token)) {
+                            return envelope(false, null, "Your session has expired", "440");
+                        } else if (req.userId == null) {
                             return envelope(false, null, "Please log in again", "401");
                         }
                     } else if (req.token != null) {

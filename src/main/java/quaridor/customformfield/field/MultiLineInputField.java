@@ -56,7 +56,7 @@ class MultiLineInputField implements FieldView {
     @Override
     public boolean isValid() {
         if (field.isRequired()) {
-            // Only when field.k() is true does empty text show a toast and block the form.
+            // Only when field.isRequired() is true does empty text show a toast and block the form.
             if (CustomFieldView.getTextValue(input).isEmpty()) {
                 CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.getCustomFieldName()));
                 return false;

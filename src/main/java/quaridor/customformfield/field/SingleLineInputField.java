@@ -57,7 +57,7 @@ class SingleLineInputField implements FieldView {
 
     @Override
     public boolean isValid() {
-        // Both conditions must hold: only when field.k() is true does empty text show a toast and
+        // Both conditions must hold: only when field.isRequired() is true does empty text show a toast and
         // block the form.
         if (field.isRequired()) if (CustomFieldView.getTextValue(input).isEmpty()) {
             CustomFieldView.showToast(context, context.getString(R.string.toast_enter_custom_field_value, field.getCustomFieldName()));

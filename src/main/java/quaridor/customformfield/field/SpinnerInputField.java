@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drop-down field. The adapter positions match the indexes of field.i(), and both findItemIndex
+ * Drop-down field. The adapter positions match the indexes of field.getCustomFieldList(), and both findItemIndex
  * and getValue rely on that.
  */
 public class SpinnerInputField implements FieldView {
@@ -35,7 +35,7 @@ public class SpinnerInputField implements FieldView {
         spinner = (Spinner) view.findViewById(R.id.listSpinner);
 
         setTitle(field.getCustomFieldName());
-        // Names are added in field.i() order, so spinner position n is list item n.
+        // Names are added in field.getCustomFieldList() order, so spinner position n is list item n.
         spinner.setAdapter(new ArrayAdapter<String>(context,
                 android.R.layout.simple_spinner_dropdown_item, getItemNames()));
     }
@@ -58,7 +58,7 @@ public class SpinnerInputField implements FieldView {
     }
 
     /**
-     * Compares each item's a() with the stored key. It returns 0 when nothing matches or the key
+     * Compares each item's getListValueId() with the stored key. It returns 0 when nothing matches or the key
      * is null, so an unknown value selects the first entry instead of failing.
      */
     private int findItemIndex(String value) {
@@ -94,7 +94,7 @@ public class SpinnerInputField implements FieldView {
             value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         // With no selection the value keeps whatever it already held. Otherwise the position is
-        // used directly as an index into field.i().
+        // used directly as an index into field.getCustomFieldList().
         if (spinner.getSelectedItemPosition() != -1)
             value.setStringValue(field.getCustomFieldList().get(spinner.getSelectedItemPosition()).getListValueId());
         return value;

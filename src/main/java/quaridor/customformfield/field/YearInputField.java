@@ -59,7 +59,7 @@ class YearInputField implements FieldView {
 
     @Override
     public boolean isValid() {
-        // Only the length is checked when field.k() is true. For example "999" is rejected, while
+        // Only the length is checked when field.isRequired() is true. For example "999" is rejected, while
         // "12345" or any four characters pass.
         if (field.isRequired() && input.getText().length() < 4) {
             CustomFieldView.showToast(view.getContext(), view.getContext().getString(R.string.select_year));

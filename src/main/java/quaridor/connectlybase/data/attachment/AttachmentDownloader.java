@@ -99,10 +99,10 @@ public class AttachmentDownloader implements SharedPreferences.OnSharedPreferenc
                     allowed = settings.getVideoDownload();
                     break;
                 case 3:
-                    allowed = settings.getAudioDownload();
+                    allowed = settings.getFileDownload();
                     break;
                 case 4:
-                    allowed = settings.getFileDownload();
+                    allowed = settings.getAudioDownload();
                     break;
                 default:
                     // Unknown attachment types get policy 2, which the check below never
@@ -130,10 +130,10 @@ public class AttachmentDownloader implements SharedPreferences.OnSharedPreferenc
                 allowed = settings.getVideoDownload();
                 break;
             case 3:
-                allowed = settings.getAudioDownload();
+                allowed = settings.getFileDownload();
                 break;
             case 4:
-                allowed = settings.getFileDownload();
+                allowed = settings.getAudioDownload();
                 break;
             case 7:
                 allowed = settings.getDefaultMediaTimeAutoDelete();

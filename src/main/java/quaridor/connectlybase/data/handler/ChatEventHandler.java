@@ -504,7 +504,7 @@ public class ChatEventHandler {
                             attachment.setResourceId(resource.getId());
                             // The edited post is written back as JSON before saving, so the change
                             // lives in the message body.
-                            message.setMessageFromObject(JsonUtils.toJson(postMessage));
+                            message.setMessage(JsonUtils.toJson(postMessage));
                             messageProvider.updateMessage(message);
                             eventBus.postOnHandler(new UpdateMessageEvent(message));
                         }
@@ -532,7 +532,7 @@ public class ChatEventHandler {
                         if (attachment != null) {
                             // A null resource id marks the attachment as no longer a resource; the post itself is kept.
                             attachment.setResourceId(null);
-                            message.setMessageFromObject(JsonUtils.toJson(postMessage));
+                            message.setMessage(JsonUtils.toJson(postMessage));
                             messageProvider.updateMessage(message);
                             eventBus.postOnHandler(new UpdateMessageEvent(message));
                         }
@@ -582,7 +582,7 @@ public class ChatEventHandler {
                         JsonUtils.fromJson(message.getMessage(), AnnouncementMessage.class);
                 if (announcement != null) {
                     announcement.setResult(result);
-                    message.setMessageFromObject(JsonUtils.toJson(announcement));
+                    message.setMessage(JsonUtils.toJson(announcement));
                     messageProvider.updateMessage(message);
                     eventBus.postOnHandler(new UpdateMessageEvent(message));
 
@@ -831,8 +831,8 @@ public class ChatEventHandler {
 
 
     /**
-     * Cached profiles are invalidated before the bus event so listeners reload fresh data; refresh
-     * jobs are scheduled only for ids the repository still considers valid.
+     * Cached profiles are invalidated before the bus event so listeners reload fresh data; the
+     * profile-update notification jobs are scheduled only for favourite contacts.
      */
     public void handleProfileUpdate(String[] ids) {
         if (ids != null && ids.length > 0) {

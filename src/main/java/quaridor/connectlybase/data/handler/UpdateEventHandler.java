@@ -647,7 +647,7 @@ public class UpdateEventHandler {
         Message message = new Message(receiver, currentUser.getId(), TimeUtils.now(),
                 9,
                 (panelType));
-        message.setMessageFromObject(JsonUtils.toJson(panelMessage));
+        message.setMessage(JsonUtils.toJson(panelMessage));
         message.setServerTime(serverTime);
 
         // If a later message exists, the panel is placed just before it; for example, a next

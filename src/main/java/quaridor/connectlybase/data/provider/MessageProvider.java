@@ -669,7 +669,7 @@ public class MessageProvider {
                         file.setOfflinePath(resolvedFile.getAbsolutePath());
                     }
                 }
-                message.setMessageFromObject(JsonUtils.toJson(multiAttachment));
+                message.setMessage(JsonUtils.toJson(multiAttachment));
             } else {
                 AttachmentMessage<AttachmentMessage.File> attachment = message.getMessageAs(new TypeToken<AttachmentMessage<AttachmentMessage.File>>(){});
                 AttachmentMessage.File file = attachment.getAttachment();
@@ -685,7 +685,7 @@ public class MessageProvider {
                     File resolvedFile = new File(attachmentPathResolver.getFilePath(file.getName(), file.getId()));
                     if (resolvedFile.exists()) {
                         file.setOfflinePath(resolvedFile.getAbsolutePath());
-                        message.setMessageFromObject(JsonUtils.toJson(attachment));
+                        message.setMessage(JsonUtils.toJson(attachment));
                     }
                 }
             }
@@ -698,7 +698,7 @@ public class MessageProvider {
                     attachment.setOfflinePath(resolvedFile.getAbsolutePath());
                 }
             }
-            message.setMessageFromObject(JsonUtils.toJson(status));
+            message.setMessage(JsonUtils.toJson(status));
         }
     }
 
@@ -713,7 +713,7 @@ public class MessageProvider {
                 if (historyObject.getResponse() != null) {
                     AnnouncementMessage announcementMessage = historyObject.getMessageAs(AnnouncementMessage.class);
                     announcementMessage.update(historyObject.getResponse().toAnnouncementResponse());
-                    historyObject.setMessageFromObject(JsonUtils.toJson(announcementMessage));
+                    historyObject.setMessage(JsonUtils.toJson(announcementMessage));
                 }
                 break;
 
@@ -725,7 +725,7 @@ public class MessageProvider {
                 if (historyObject.getResult() != null) {
                     likeDislikePollMessage.setResult(historyObject.getResult().toLikeDislikePollResult());
                 }
-                historyObject.setMessageFromObject(JsonUtils.toJson(likeDislikePollMessage));
+                historyObject.setMessage(JsonUtils.toJson(likeDislikePollMessage));
                 break;
 
             case 40:
@@ -736,7 +736,7 @@ public class MessageProvider {
                 if (historyObject.getResult() != null) {
                     singleChoiceMessage.setResult(historyObject.getResult().toSingleChoiceResult());
                 }
-                historyObject.setMessageFromObject(JsonUtils.toJson(singleChoiceMessage));
+                historyObject.setMessage(JsonUtils.toJson(singleChoiceMessage));
                 break;
 
             case 50:
@@ -747,7 +747,7 @@ public class MessageProvider {
                 if (historyObject.getResult() != null) {
                     multiChoiceMessage.setResult(historyObject.getResult().toMultiChoiceResult());
                 }
-                historyObject.setMessageFromObject(JsonUtils.toJson(multiChoiceMessage));
+                historyObject.setMessage(JsonUtils.toJson(multiChoiceMessage));
                 break;
 
             case 60:
@@ -758,7 +758,7 @@ public class MessageProvider {
                 if (historyObject.getResult() != null) {
                     aggregationMessage.setResult(historyObject.getResult().toAggregationResult());
                 }
-                historyObject.setMessageFromObject(JsonUtils.toJson(aggregationMessage));
+                historyObject.setMessage(JsonUtils.toJson(aggregationMessage));
                 break;
 
             case 70:
@@ -769,7 +769,7 @@ public class MessageProvider {
                 if (historyObject.getResult() != null) {
                     eventMessage.setResult(historyObject.getResult().toEventResult());
                 }
-                historyObject.setMessageFromObject(JsonUtils.toJson(eventMessage));
+                historyObject.setMessage(JsonUtils.toJson(eventMessage));
                 break;
 
             case 92:
@@ -784,7 +784,7 @@ public class MessageProvider {
                 if (historyObject.getResponse() != null) {
                     TaskMessage taskMessage = historyObject.getMessageAs(TaskMessage.class);
                     taskMessage.update(historyObject.getResponse().toTaskResponse());
-                    historyObject.setMessageFromObject(JsonUtils.toJson(taskMessage));
+                    historyObject.setMessage(JsonUtils.toJson(taskMessage));
                 }
 
                 // aggregate fields of the chat

@@ -360,11 +360,12 @@ public class UserRepository {
   }
 
   /**
-   * Returns false when the user isn't cached. No server lookup is made.
+   * Whether the cached user is a favourite contact; false when the user isn't cached. No server
+   * lookup is made.
    */
   public boolean isUserValid(String userId) {
     BasicUser user = basicUserDao.queryForId(userId);
-    return user != null && !user.isInvalidated();
+    return user != null && user.isFavourite();
   }
 
   public void saveSetting(User.Setting setting) {

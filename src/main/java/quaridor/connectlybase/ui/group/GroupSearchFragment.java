@@ -255,7 +255,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
         subscriptions.clear();
     }
 
-    private void startFormActivity(RestResponse<CustomFormV2> response) {
+    private void startFormActivity(RestResponse<CustomForm> response) {
         Intent intent = new Intent(getActivity(), FillGroupJoinFormActivity.class)
                 .putExtra(EXTRA_JOIN_FORM, Parcels.wrap(response.getData()))
                 .putExtra(EXTRA_GROUP_NAME, selectedGroup.getName())

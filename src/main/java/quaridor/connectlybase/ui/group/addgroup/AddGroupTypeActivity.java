@@ -69,9 +69,9 @@ public class AddGroupTypeActivity extends BaseActivity {
     // stays false, no change fires and the layout's default visibility stays.
     binding.joinFormCheckBox.setChecked(group.hasJoinForm());
 
-    binding.inviteButton.setOnClickListener(AddGroupTypeFourthClickListener.create(this));
+    binding.inviteButton.setOnClickListener(AddGroupTypeFifthClickListener.create(this));
 
-    binding.saveButton.setOnClickListener(AddGroupTypeFifthClickListener.create(this));
+    binding.saveButton.setOnClickListener(AddGroupTypeFourthClickListener.create(this));
   }
 
   final void selectPublic(View v) {

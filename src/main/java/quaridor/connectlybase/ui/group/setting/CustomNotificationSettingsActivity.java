@@ -89,8 +89,8 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
 
         binding.checkboxCustomNotifications.setOnCheckedChangeListener(CustomNotificationCheckedListener.create(this));
         binding.layoutEnableCustomNotifications.setOnClickListener(CustomNotificationClickListener.create(this));
-        binding.vibrateItem.setOnClickListener(CustomNotificationSecondClickListener.create(this));
-        binding.notificationRingtone.setOnClickListener(CustomNotificationThirdClickListener.create(this));
+        binding.vibrateItem.setOnClickListener(CustomNotificationThirdClickListener.create(this));
+        binding.notificationRingtone.setOnClickListener(CustomNotificationSecondClickListener.create(this));
     }
 
     void onSwitchCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -69,12 +69,12 @@ public class GroupSettingsActivity extends BaseActivity
             binding.groupNameText.setVisibility(View.GONE);
         }
 
-        binding.groupTypeText.setOnClickListener(GroupSettingsActivityClickListener.create(this));
+        binding.groupTypeText.setOnClickListener(GroupSettingsActivityOtherClickListener.create(this));
         // The privacy entry appears only if the user holds at least one of the rights checked on
         // the privacy screen.
         if (GroupPrivacySettingsActivity.hasPrivacyPermission(currentUser.getId(), group)) {
             binding.muteUntilHint
-                    .setOnClickListener(GroupSettingsActivityOtherClickListener.create(this));
+                    .setOnClickListener(GroupSettingsActivityClickListener.create(this));
         } else {
             binding.muteUntilHint.setVisibility(View.GONE);
         }

@@ -1,0 +1,126 @@
+package com.quaridor.premiumapp.home;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ViewAnimator;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
+
+import quaridor.connectlybase.ui.settings.SubSettingsActivity;
+import quaridor.testing.AppTest;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 4 to 9: the screens the premium home opens (AllInvitesActivity: MainActivityTest). */
+public class ModuleScreensTest extends AppTest {
+
+    @Test
+    public void feedSendsToThePremiumGroup() throws Exception {
+        signIn("9000000002");
+        clickText("Feed");
+        FeedActivity feed = waitForScreen(FeedActivity.class);
+
+        EditText input = (EditText) ((ViewGroup) feed.findViewById(R.id.messageSendLayout)).getChildAt(1);
+        input.setText("Hello members");
+        ViewAnimator send = feed.findViewById(R.id.sendViewAnimator);
+        waitFor("the send button", () -> send.getCurrentView().getId() == R.id.send);
+        click(send.getCurrentView());
+
+        ServerUser asha = ServerUser.login(server, "9000000001");
+        JsonObject query = new JsonObject();
+        JsonArray receivers = new JsonArray();
+        receivers.add(PREMIUM_GROUP_ID);
+        query.add("receivers", receivers);
+        query.addProperty("limit", 20);
+        waitFor("the message on the server", () -> history(asha, query).contains("\"message\":\"Hello members\""));
+        assertTrue(texts().contains("Hello members"));
+    }
+
+    private static String history(ServerUser user, JsonObject query) {
+        try {
+            return user.send("POST", "chats/messages", query).toString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void chatsListsAPersonalChatAndNotTheFeed() throws Exception {
+        signIn("9000000002");
+        ServerUser asha = ServerUser.login(server, "9000000001").connect();
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "chat-list-test-1");
+        message.addProperty("receiver", userId("9000000002"));
+        message.addProperty("chatType", 1);
+        message.addProperty("messageType", 10);
+        message.addProperty("message", "See you at the meeting");
+        message.addProperty("sentTime", System.currentTimeMillis());
+        message.addProperty("appId", PREMIUM_GROUP_ID);
+        asha.emit("msg_10", message);
+
+        clickText("Chats");
+        waitForScreen(ChatListActivity.class);
+        waitForText("See you at the meeting");
+        assertTrue(texts().contains("Asha Rao"));
+        assertFalse(texts().contains("Premium Members"));
+        asha.disconnect();
+    }
+
+    @Test
+    public void favouritesShowsTheUsersSavedItems() throws Exception {
+        ServerUser ravi = ServerUser.login(server, "9000000002");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("title", "Bus timetable");
+        saved.addProperty("message", "Route 12 leaves at 7:40");
+        saved.addProperty("type", 10);
+        saved.addProperty("folderId", "");
+        saved.addProperty("appId", PREMIUM_GROUP_ID);
+        ravi.send("POST", "personalResources", saved);
+
+        signIn("9000000002");
+        clickText("Favourites");
+        waitForScreen(FavouritesActivity.class);
+        waitForText("Route 12 leaves at 7:40");
+    }
+
+    @Test
+    public void groupSettingsOpenTheirPreferenceScreens() {
+        signIn("9000000002");
+        clickText("Settings");
+        waitForScreen(PremiumGroupSettingsActivity.class);
+        // A release build shows no debug rows.
+        assertFalse(texts().contains(app().getString(R.string.title_log)));
+
+        clickText(app().getString(R.string.title_notifications));
+        SubSettingsActivity notifications = waitForScreen(SubSettingsActivity.class);
+        assertEquals(5, notifications.getIntent().getIntExtra("setting_type", -1));
+    }
+
+    @Test
+    public void aWebModuleGetsTheSessionAndItsDataThroughTheBridge() {
+        signIn("9000000002");
+        String token = quaridor.connectlybase.ConnectlyBase.getInstance().getSession().getUser().getToken();
+
+        clickText("Member card");
+        WebUrlViewActivity page = waitForScreen(WebUrlViewActivity.class);
+        ShadowWebView web = shadowOf(page.binding.webView);
+        assertEquals("http://127.0.0.1/member-card?session=" + token, web.getLastLoadedUrl());
+
+        CredentialsBridge bridge = (CredentialsBridge) web.getJavascriptInterface("Android");
+        JsonObject credentials = new JsonParser().parse(bridge.getCredentials()).getAsJsonObject();
+        assertEquals(token, credentials.get("token").getAsString());
+        assertEquals("member", new JsonParser().parse(credentials.get("data").getAsString())
+                .getAsJsonObject().get("card").getAsString());
+    }
+}

@@ -1,0 +1,114 @@
+package quaridor.connectlybase.ui.group;
+
+import android.content.DialogInterface;
+import android.support.v7.widget.SearchView;
+import android.widget.RadioButton;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.robolectric.shadows.ShadowDialog;
+
+import quaridor.connectlybase.databinding.GroupSubscriberBinding;
+import quaridor.connectlybase.ui.user.UserProfileActivity;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 43: the member directory (module 11 "Members"); the admin's changes come last. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GroupSubscriberActivityTest extends GroupTestBase {
+
+    private static ServerUser asha;
+
+    /** Twelve members: two pages of ten. */
+    @BeforeClass
+    public static void moreMembers() throws Exception {
+        asha = ServerUser.login(server, ASHA);
+        ServerUser meera = ServerUser.login(server, MEERA);
+        com.google.gson.JsonObject join = new com.google.gson.JsonObject();
+        join.addProperty("groupId", PREMIUM_GROUP_ID);
+        meera.send("POST", "groups/join", join);
+        admit(MEERA);
+        for (int i = 1; i <= 9; i++) {
+            member("90000001" + i + "0", "Extra" + i);
+        }
+    }
+
+    private GroupSubscriberBinding openMembers(String mobile) {
+        signIn(mobile);
+        clickText("Members");
+        waitForScreen(GroupSubscriberActivity.class);
+        GroupSubscriberBinding members = binding();
+        waitFor("both pages", () -> "(12)".equals(members.subscriberNameText.getText().toString()));
+        return members;
+    }
+
+    @Test
+    public void membersArePagedSearchedAndOpenTheirProfile() {
+        GroupSubscriberBinding members = openMembers(RAVI);
+        // Ravi himself comes last, after the others in order.
+        assertEquals(12, members.subscriberList.getAdapter().getItemCount());
+        scrollToText("Ravi Kumar");
+
+        SearchView search = (SearchView) members.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("  meera ", false);
+        waitFor("the filtered list", () -> members.subscriberList.getAdapter().getItemCount() == 1);
+        assertTrue(texts().contains("Meera Iyer"));
+
+        clickText("Meera Iyer");
+        // A member sees no admin actions on another member.
+        assertFalse(listRows().contains("Remove"));
+        assertFalse(listRows().contains("Make admin"));
+        clickListRow("View profile");
+        UserProfileActivity profile = waitForScreen(UserProfileActivity.class);
+        assertEquals(PREMIUM_GROUP_ID, profile.getIntent().getStringExtra("extra_group_profile_id"));
+        waitForText("Meera Iyer");
+    }
+
+    @Test
+    public void theAdminChangesRolesRemovesAndBlocksMembers() {
+        GroupSubscriberBinding members = openMembers(ASHA);
+
+        clickText("Extra1 Member");
+        clickListRow("Make admin");
+        String extra1 = userId("9000000110");
+        waitFor("the new admin on the server",
+                () -> subscriber(asha, PREMIUM_GROUP_ID, extra1).get("role").getAsInt() == 1);
+
+        clickText("Extra2 Member");
+        clickListRow("Remove");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        String extra2 = userId("9000000120");
+        waitFor("the removal on the server", () -> subscriber(asha, PREMIUM_GROUP_ID, extra2) == null);
+        waitForText("(11)");
+        assertFalse(texts().contains("Extra2 Member"));
+
+        clickText("Extra3 Member");
+        clickListRow("Block");
+        waitForText("(10)");
+        assertFalse(texts().contains("Extra3 Member"));
+        assertNull(subscriber(asha, PREMIUM_GROUP_ID, userId("9000000130")));
+
+        // Messages blocked for a day: the server keeps the duration, the menu then offers unblocking.
+        clickText("Meera Iyer");
+        clickListRow("Block messages");
+        RadioButton oneDay = ShadowDialog.getLatestDialog().findViewById(R.id.one_day_radio);
+        oneDay.setChecked(true);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        String meera = userId(MEERA);
+        waitFor("the block time on the server",
+                () -> subscriber(asha, PREMIUM_GROUP_ID, meera).get("blockTime").getAsLong() == 86_400_000L);
+        clickText("Meera Iyer");
+        assertFalse(listRows().contains("Block messages"));
+        clickListRow("Unblock messages");
+        waitFor("the unblock on the server",
+                () -> subscriber(asha, PREMIUM_GROUP_ID, meera).get("blockTime").getAsLong() == 0L);
+    }
+}

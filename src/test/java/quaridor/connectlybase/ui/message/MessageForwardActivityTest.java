@@ -1,0 +1,41 @@
+package quaridor.connectlybase.ui.message;
+
+import com.google.gson.JsonObject;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.Test;
+
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 37: a message of the feed forwarded into the personal chat with Asha. */
+public class MessageForwardActivityTest extends ChatTestBase {
+
+    @Test
+    public void aFeedMessageIsForwardedToThePersonalChatPickedAndThatChatOpens() throws Exception {
+        ServerUser asha = ServerUser.login(server, ASHA).connect("msg_10");
+        openFeed(RAVI);
+        asha.emit("msg_10", message("p2p-1", userId(RAVI), 1, 10, "Send me the minutes"));
+        asha.emit("msg_10", message("minutes-1", PREMIUM_GROUP_ID, 2, 10, "Minutes: the fair is on 3 May"));
+        waitForMessage("Minutes: the fair is on 3 May");
+
+        select("Minutes: the fair is on 3 May");
+        selectionAction(R.id.action_message_forward);
+        MessageForwardActivity forward = waitForScreen(MessageForwardActivity.class);
+        waitForText("Asha Rao");
+        clickText("Asha Rao");
+        assertTrue(shadowOf(forward).clickMenuItem(R.id.action_save));
+        PersonalChatActivity chat = waitForScreen(PersonalChatActivity.class);
+        assertEquals(userId(ASHA), chat.getIntent().getStringExtra("extra_user_id"));
+
+        JsonObject forwarded = waitForEvent(asha, "msg_10", "the fair is on 3 May");
+        assertEquals(userId(ASHA), forwarded.get("receiver").getAsString());
+        assertEquals(1, forwarded.get("chatType").getAsInt());
+        waitForMessage("Minutes: the fair is on 3 May");
+        asha.disconnect();
+    }
+}

@@ -1,0 +1,34 @@
+package quaridor.connectlybase.ui.message;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.Test;
+
+import quaridor.testing.ServerUser;
+
+/** Job 38: who has received and seen a message that Ravi sent to the feed. */
+public class MessageInfoActivityTest extends ChatTestBase {
+
+    @Test
+    public void theInfoOfASentMessageListsTheMemberWhoSawIt() throws Exception {
+        ServerUser asha = ServerUser.login(server, ASHA).connect("msg_10");
+        openFeed(RAVI);
+        send("Meeting moved to 6 pm");
+        JsonObject sent = waitForEvent(asha, "msg_10", "6 pm");
+        JsonObject ack = new JsonObject();
+        ack.addProperty("status", 3);
+        JsonArray ids = new JsonArray();
+        ids.add(sent.get("id").getAsString());
+        ack.add("messageIds", ids);
+        asha.emit("msg_ack", ack);
+
+        select("Meeting moved to 6 pm");
+        selectionAction(R.id.action_message_info);
+        waitForScreen(MessageInfoActivity.class);
+        waitForText("Asha Rao");
+        asha.disconnect();
+    }
+}

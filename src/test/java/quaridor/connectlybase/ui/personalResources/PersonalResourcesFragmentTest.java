@@ -1,0 +1,137 @@
+package quaridor.connectlybase.ui.personalResources;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaridor.premiumapp.home.FavouritesActivity;
+import com.quaridor.premiumapp.home.MainActivity;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.Test;
+
+import quaridor.connectlybase.databinding.ActivityResourceDetailBinding;
+import quaridor.connectlybase.ui.ScreensTest;
+import quaridor.connectlybase.ui.resources.ResourceDetailActivity;
+import quaridor.connectlybase.ui.resources.ResourcesActivity;
+import quaridor.connectlybase.ui.resources.ResourcesFragment;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 60: the personal resources (module "Favourites") and saving into their folders. */
+public class PersonalResourcesFragmentTest extends ScreensTest {
+
+    @Test
+    public void foldersAreCreatedRenamedAndDeleted() throws Exception {
+        ServerUser ravi = ServerUser.login(server, "9000000002");
+        signIn("9000000002");
+        clickText("Favourites");
+        FavouritesActivity favourites = waitForScreen(FavouritesActivity.class);
+        View list = fragmentView(favourites, PersonalResourcesFragment.class);
+
+        click(favourites.findViewById(R.id.addFolder));
+        idle(0);
+        dialogInput().setText("Trips");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        View trips = findIn(list, "Trips");
+        String id = folderIds(ravi, "Trips").get(0);
+
+        longClickRow(trips);
+        clickListRow("Rename");
+        assertEquals("Trips", dialogInput().getText().toString());
+        dialogInput().setText("Holidays");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        findIn(list, "Holidays");
+        assertEquals(id, folderIds(ravi, "Holidays").get(0));
+
+        longClickRow(findIn(list, "Holidays"));
+        clickListRow("Delete");
+        waitFor("the folder to go", () -> viewWithText(list, "Holidays") == null);
+        assertTrue(folderIds(ravi, "Holidays").isEmpty());
+    }
+
+    private static void longClickRow(View text) {
+        View row = text;
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        idle(0);
+    }
+
+    private static java.util.List<String> folderIds(ServerUser user, String name) throws java.io.IOException {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement f : user.get("collectionFolders").getAsJsonArray()) {
+            if (name.equals(f.getAsJsonObject().get("name").getAsString())) {
+                ids.add(f.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void aLibraryResourceIsSavedIntoAFolderPickedInTheFolderPicker() throws Exception {
+        ServerUser asha = ServerUser.login(server, "9000000001");
+        ServerUser ravi = ServerUser.login(server, "9000000002");
+        String category = asha.send("POST", "resourceCategories", new JsonParser().parse(json("name", "Maps",
+                "groupId", PREMIUM_GROUP_ID))).getAsJsonObject().get("id").getAsString();
+        JsonArray categories = new JsonArray();
+        categories.add(category);
+        asha.send("POST", "resources", new JsonParser().parse(json("title", "Campus map",
+                "message", "Gate 2 is open on Sundays", "messageId", "msg-campus-map", "type", 10, "groupId", PREMIUM_GROUP_ID,
+                "resource_category_ids", categories)));
+        String travel = ravi.send("POST", "collectionFolders", new JsonParser().parse(json("name", "Travel", "parentId", "")))
+                .getAsJsonObject().get("id").getAsString();
+
+        MainActivity home = signIn("9000000002");
+        clickText("Resources");
+        ResourcesActivity library = waitForScreen(ResourcesActivity.class);
+        // a member gets no tab to manage the categories
+        assertFalse(texts().contains(app().getString(R.string.title_resources_manage)));
+        clickIn(fragmentView(library, ResourcesFragment.class), "Campus map");
+        ResourceDetailActivity detail = waitForScreen(ResourceDetailActivity.class);
+        ActivityResourceDetailBinding detailBinding = binding();
+        click(detailBinding.likeIcon);
+        AddPersonalResourceActivity add = waitForScreen(AddPersonalResourceActivity.class);
+        ((android.widget.EditText) add.findViewById(R.id.titleInput)).setText("Gate times");
+        assertTrue(texts().contains("My Bookmarks"));
+
+        click(add.findViewById(R.id.folderButton));
+        SelectFolderActivity picker = waitForScreen(SelectFolderActivity.class);
+        shadowOf(picker).clickMenuItem(R.id.action_new_folder);
+        idle(0);
+        dialogInput().setText("Buses");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        findIn(picker.findViewById(R.id.folders), "Buses");
+        clickIn(picker.findViewById(R.id.folders), "Travel");
+        waitFor("the picker inside Travel", () -> follow() != picker);
+        SelectFolderActivity inTravel = (SelectFolderActivity) screen;
+        assertTrue(texts().contains("Travel"));
+        click(inTravel.findViewById(R.id.btnSelectFolder));
+        backTo(picker);
+        backTo(add);
+        assertTrue(texts().contains("Travel"));
+
+        click(add.findViewById(R.id.saveButton));
+        waitFor("the save", add::isFinishing);
+        JsonObject saved = ravi.get("personalResources").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Gate times", saved.get("title").getAsString());
+        assertEquals(travel, saved.get("folderId").getAsString());
+        backTo(detail);
+
+        screen = home;
+        clickText("Favourites");
+        FavouritesActivity favourites = waitForScreen(FavouritesActivity.class);
+        View list = fragmentView(favourites, PersonalResourcesFragment.class);
+        clickIn(list, "Travel");
+        findIn(list, "Gate times");
+    }
+}

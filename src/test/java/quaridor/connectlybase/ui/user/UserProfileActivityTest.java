@@ -1,0 +1,89 @@
+package quaridor.connectlybase.ui.user;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Menu;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import quaridor.connectlybase.ui.ImageViewActivity;
+import quaridor.connectlybase.ui.ScreensTest;
+import quaridor.connectlybase.ui.group.GroupSubscriberActivity;
+import quaridor.connectlybase.ui.message.PersonalChatActivity;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 62: a member's profile (UserProfileActivity, UserProfileDialogFragment). */
+public class UserProfileActivityTest extends ScreensTest {
+
+    @Test
+    public void theAdminSeesAMembersGroupsAndJoinDataFavouritesAndBlocksThem() throws Exception {
+        ServerUser ravi = ServerUser.login(server, "9000000002");
+        ravi.send("PUT", "groups/" + PREMIUM_GROUP_ID + "/joindata", new JsonParser().parse(
+                "{\"joinFormData\":{\"id\":\"f1000000000000000000001\",\"formTitle\":\"About you\",\"fields\":["
+                        + "{\"customFieldId\":\"cf1\",\"customFieldName\":\"City\",\"customFieldType\":0,"
+                        + "\"customFieldValue\":\"Pune\"}]}}"));
+        uploadAvatar(ravi, photo("ravi-face.png"));
+        ServerUser asha = ServerUser.login(server, "9000000001");
+
+        signIn("9000000001");
+        clickText("Members");
+        waitForScreen(GroupSubscriberActivity.class);
+        clickText("Ravi Kumar");
+        clickListRow("View profile");
+        UserProfileActivity profile = waitForScreen(UserProfileActivity.class);
+        waitForText("Pune");
+        assertTrue(texts().containsAll(java.util.Arrays.asList("Ravi Kumar", "Common groups", "Premium Members")));
+
+        Menu menu = ((quaridor.connectlybase.databinding.UserProfileBinding) binding()).toolbar.getMenu();
+        assertTrue(shadowOf(profile).clickMenuItem(R.id.action_favourite));
+        waitFor("the favourite on the server", () -> isFavourite(asha, ravi.id));
+        waitFor("the menu to offer removing", () -> "Remove from favourites".equals(
+                menu.findItem(R.id.action_favourite).getTitle().toString()));
+
+        // the profile's "Message" opens the chat, whose "View profile" shows the small profile
+        assertTrue(shadowOf(profile).clickMenuItem(R.id.action_message));
+        PersonalChatActivity chat = waitForScreen(PersonalChatActivity.class);
+        shadowOf(chat).clickMenuItem(R.id.action_view_profile);
+        waitFor("the profile dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.profileImage) != null);
+        Dialog small = ShadowDialog.getLatestDialog();
+        assertTrue(texts().contains("Ravi Kumar"));
+        assertEquals(View.GONE, small.findViewById(R.id.message).getVisibility());
+        assertEquals(View.GONE, small.findViewById(R.id.profileInfo).getVisibility());
+        click(small.findViewById(R.id.profileImage));
+        ImageViewActivity picture = waitForScreen(ImageViewActivity.class);
+        assertTrue(picture.getIntent().getStringExtra("extra_image_url").contains("ravi-face.png"));
+
+        screen = profile;
+        assertTrue(shadowOf(profile).clickMenuItem(R.id.action_block));
+        waitForText("Block this user?");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the block on the server", () -> get(asha, "users/blocked").contains(ravi.id));
+        waitFor("the menu to offer unblocking", () -> "Unblock".equals(
+                menu.findItem(R.id.action_block).getTitle().toString()));
+    }
+
+    private static boolean isFavourite(ServerUser viewer, String id) {
+        return new JsonParser().parse(get(viewer, "users/" + id)).getAsJsonObject().get("isFavourite").getAsBoolean();
+    }
+
+    private static String get(ServerUser user, String path) {
+        try {
+            return user.get(path).toString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package quaridor.referboss;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+
+import quaridor.connectlybase.ui.group.GroupOverviewActivity;
+import quaridor.testing.AppTest;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 15: a referral link made with ReferBoss brings whoever follows it to the shared group,
+ * through the store's install referrer or as a link into the home screen.
+ */
+public class ReferBossTest extends AppTest {
+
+    private static final String BOOK_CLUB = "5b2000000000000000000001";
+
+    private String referralLink() {
+        String sharedBy = userId("9000000001");
+        return ReferBoss.refer(server.apiUrl() + "share", new Candidate(11, BOOK_CLUB), new Candidate(12, sharedBy))
+                .toBlocking().single();
+    }
+
+    @Test
+    public void anInstallFromAReferralLinkOpensTheSharedGroup() {
+        startApp();
+        String link = referralLink();
+
+        // The store hands the new install the link's reference.
+        app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .setPackage(app().getPackageName())
+                .putExtra("referrer", Uri.parse(link).getQueryParameter("referrer")));
+        idle(0);
+        login("9000000002");
+
+        GroupOverviewActivity shared = waitForScreen(GroupOverviewActivity.class);
+        assertEquals(BOOK_CLUB, shared.getIntent().getStringExtra("group_id"));
+        assertEquals(userId("9000000001"), shared.getIntent().getStringExtra("shared_by"));
+    }
+
+    @Test
+    public void aReferralLinkIntoTheHomeScreenOpensTheSharedGroup() {
+        signIn("9000000002");
+        String link = referralLink();
+
+        open(new Intent(app(), com.quaridor.premiumapp.home.MainActivity.class).setData(Uri.parse(link)));
+
+        GroupOverviewActivity shared = waitForScreen(GroupOverviewActivity.class);
+        assertEquals(BOOK_CLUB, shared.getIntent().getStringExtra("group_id"));
+    }
+}
