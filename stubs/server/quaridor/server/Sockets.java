@@ -40,6 +40,8 @@ final class Sockets {
     Chats chats;
     /** While false, what clients emit is taken but not acknowledged (the acks get lost). */
     volatile boolean acknowledging = true;
+    /** Events sent while a client's event is handled, held back until it is acknowledged. */
+    private final ThreadLocal<List<Runnable>> held = new ThreadLocal<>();
 
     Sockets(Backend backend, int port) {
         this.backend = backend;
@@ -62,17 +64,24 @@ final class Sockets {
         for (String event : INCOMING) {
             server.addEventListener(event, Object.class, (client, data, ack) -> {
                 String userId;
+                List<Runnable> sends = new ArrayList<>();
                 synchronized (backend) {
                     userId = userOf.get(client.getSessionId());
                     if (userId == null) return;
+                    held.set(sends);
                     try {
                         chats.onClientEvent(userId, event, toJson(data));
                     } catch (RuntimeException e) {
                         backend.log("socket " + event + " from " + userId + " refused: " + e.getMessage());
+                        sends.forEach(Runnable::run);
                         return;
+                    } finally {
+                        held.remove();
                     }
                 }
                 if (ack.isAckRequested() && acknowledging) ack.sendAckData(true);
+                // what the event caused (a result, a receipt) follows its ack, as the app expects
+                sends.forEach(Runnable::run);
             });
         }
     }
@@ -143,6 +152,11 @@ final class Sockets {
     void send(String userId, String event, String payload, long time, String eventId) {
         List<SocketIOClient> clients = clientsOf.get(userId);
         if (clients == null) return;
+        if (held.get() != null) {
+            List<SocketIOClient> targets = new ArrayList<>(clients);
+            held.get().add(() -> targets.forEach(client -> client.sendEvent(event, payload, time, eventId)));
+            return;
+        }
         for (SocketIOClient client : clients) {
             client.sendEvent(event, payload, time, eventId);
         }

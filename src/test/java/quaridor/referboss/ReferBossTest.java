@@ -9,6 +9,8 @@ import quaridor.connectlybase.ui.group.GroupOverviewActivity;
 import quaridor.testing.AppTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 15: a referral link made with ReferBoss brings whoever follows it to the shared group,
@@ -25,7 +27,7 @@ public class ReferBossTest extends AppTest {
     }
 
     @Test
-    public void anInstallFromAReferralLinkOpensTheSharedGroup() {
+    public void anInstallFromAReferralLinkOpensTheSharedGroupOnce() {
         startApp();
         String link = referralLink();
 
@@ -39,6 +41,10 @@ public class ReferBossTest extends AppTest {
         GroupOverviewActivity shared = waitForScreen(GroupOverviewActivity.class);
         assertEquals(BOOK_CLUB, shared.getIntent().getStringExtra("group_id"));
         assertEquals(userId("9000000001"), shared.getIntent().getStringExtra("shared_by"));
+
+        // Hired: the next start opens the home screen only.
+        assertFalse(ReferBoss.hasCandidates());
+        assertTrue(startApp() instanceof com.quaridor.premiumapp.home.MainActivity);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class UserStatusRepository {
     // A cached row is served without contacting the server. Only a missing row triggers a request.
     UserStatus cacheItem = statusDao.queryForId(userId);
     if (cacheItem != null) {
-      return Observable.just(cacheItem).timeout(timeout, TimeUnit.MILLISECONDS, Schedulers.trampoline());
+      return Observable.just(cacheItem).throttleFirst(timeout, TimeUnit.MILLISECONDS, Schedulers.trampoline());
     } else {
       // Request errors are printed by fallbackOnError and not propagated. Only the first status of
       // a successful, non-empty response is saved.

@@ -114,6 +114,7 @@ public class GroupMemberInviteActivity extends BaseActivity {
         List<BasicUser> users = new ArrayList<>();
         for (Object item : (List) response.getData()) {
             BasicUser user = (BasicUser) item;
+            adapter.appUserNumbers.add(String.valueOf(user.getMobile()));
             if (!memberIds.contains(user.getId()) && !user.getId().equals(currentUser.getId())) {
                 users.add(user);
             }
@@ -135,10 +136,11 @@ public class GroupMemberInviteActivity extends BaseActivity {
     }
 
     /**
-     * Emits the phone's contacts as normalized number to name.
+     * Emits the phone's contacts as normalized number to name. Numbers are read as Indian ones
+     * ("IN"), the country the app signs in with (+91).
      */
     final void fetchExternalContacts(rx.Subscriber subscriber) {
-        subscriber.onNext(ContactUtils.getNamesByNormalizedNumber(this, null));
+        subscriber.onNext(ContactUtils.getNamesByNormalizedNumber(this, "IN"));
         subscriber.onCompleted();
     }
 
@@ -270,6 +272,8 @@ public class GroupMemberInviteActivity extends BaseActivity {
         private LinkedHashMap<String, String> externalContacts = new LinkedHashMap<>();
         private List<String> shownNumbers = new ArrayList<>();
         final Set<String> checkedIds = new HashSet<>();
+        // numbers of contacts who use the app: they are listed as users, not offered an SMS
+        final Set<String> appUserNumbers = new HashSet<>();
         private String query = "";
 
         void setUsers(List<BasicUser> users) {
@@ -292,6 +296,7 @@ public class GroupMemberInviteActivity extends BaseActivity {
             }
             shownNumbers = new ArrayList<>();
             for (Map.Entry<String, String> entry : externalContacts.entrySet()) {
+                if (appUserNumbers.contains(entry.getKey())) continue;
                 if (TextUtils.isEmpty(query) || String.valueOf(entry.getValue()).toLowerCase().contains(query)) {
                     shownNumbers.add(entry.getKey());
                 }

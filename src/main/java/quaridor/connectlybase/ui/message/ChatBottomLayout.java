@@ -51,7 +51,7 @@ public class ChatBottomLayout extends FrameLayout {
             @Override
             public boolean onDown(MotionEvent motionEvent) {
                 boolean handled;
-                if (ChatBottomLayout.this.voiceEventListener != null && ChatBottomLayout.this.voiceEventListener.isRecordingAllowed()) {
+                if (ChatBottomLayout.this.voiceEventListener != null && !ChatBottomLayout.this.voiceEventListener.isRecordingAllowed()) {
                     handled = true;
                 } else {
                     handled = ChatBottomLayout.this.isOverVoiceIcon(motionEvent.getRawX());

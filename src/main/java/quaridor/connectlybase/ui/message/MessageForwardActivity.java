@@ -186,7 +186,7 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
                     if (nothingToDownload) {
                         // Writes the file list, with offline paths cleared, back into the message
                         // body before sending.
-                        forwarded.setMessageFromObject(JsonUtils.toJson(fileArray));
+                        forwarded.setMessage(JsonUtils.toJson(fileArray));
                     } else {
                         attachmentManager.handleMessage(forwarded);
                         return;
@@ -200,13 +200,13 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
                     }
 
                     fileArray.getAttachment().setOfflinePath(null);
-                    forwarded.setMessageFromObject(JsonUtils.toJson(fileArray));
+                    forwarded.setMessage(JsonUtils.toJson(fileArray));
                 }
             }
         } else if (forwarded.getMessageType() == 92) {
             boolean nothingToDownload = true;
             final PostMessage postMessage = forwarded.getMessageAs(PostMessage.class).copy();
-            forwarded.setMessageFromObject(JsonUtils.toJson(postMessage));
+            forwarded.setMessage(JsonUtils.toJson(postMessage));
             messageProvider.saveMessage(forwarded);
             for (PostMessage.Attachment attachment : postMessage.getAttachments()) {
                 if (!attachment.hasUrl()) {
@@ -218,7 +218,7 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
             }
 
             if (nothingToDownload) {
-                forwarded.setMessageFromObject(JsonUtils.toJson(postMessage));
+                forwarded.setMessage(JsonUtils.toJson(postMessage));
             } else {
                 attachmentManager.handleMessage(forwarded);
                 return;
@@ -259,12 +259,12 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
                 for (AttachmentMessage.File file:fileArray.getAttachment()) {
                     file.setCaptionName(null);
                 }
-                message.setMessageFromObject(JsonUtils.toJson(fileArray));
+                message.setMessage(JsonUtils.toJson(fileArray));
             } else {
                 final AttachmentMessage<AttachmentMessage.File> mess = JsonUtils.fromJson(message.getMessage(), new com.google.gson.reflect.TypeToken<AttachmentMessage<AttachmentMessage.File>>() {});
                 final AttachmentMessage.File file = mess.getAttachment();
                 file.setCaptionName(null);
-                message.setMessageFromObject(JsonUtils.toJson(mess));
+                message.setMessage(JsonUtils.toJson(mess));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.quaridor.premiumapp.home;
 
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
@@ -13,12 +14,16 @@ import in.bizbrain.connectly.taxorigin.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import quaridor.connectlybase.ConnectlyBase;
+import quaridor.connectlybase.data.DataComponent;
+import quaridor.connectlybase.ui.group.GroupOverviewActivity;
 import quaridor.connectlybase.ui.settings.SubSettingsActivity;
 import quaridor.testing.AppTest;
 import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +50,72 @@ public class ModuleScreensTest extends AppTest {
         query.addProperty("limit", 20);
         waitFor("the message on the server", () -> history(asha, query).contains("\"message\":\"Hello members\""));
         assertTrue(texts().contains("Hello members"));
+    }
+
+    @Test
+    public void clearingTheFeedDeletesItOnTheServerOnlyThenHere() throws Exception {
+        signIn("9000000002");
+        clickText("Feed");
+        FeedActivity feed = waitForScreen(FeedActivity.class);
+        ServerUser asha = ServerUser.login(server, "9000000001").connect();
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "feed-clear-test-1");
+        message.addProperty("receiver", PREMIUM_GROUP_ID);
+        message.addProperty("chatType", 3);
+        message.addProperty("messageType", 10);
+        message.addProperty("message", "Old notice");
+        message.addProperty("sentTime", System.currentTimeMillis());
+        message.addProperty("appId", PREMIUM_GROUP_ID);
+        asha.emit("msg_10", message);
+        waitForText("Old notice");
+        asha.disconnect();
+
+        server.setReachable(false);
+        try {
+            assertTrue(shadowOf(feed).clickMenuItem(R.id.action_clear_chat));
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitForText("Network error. Please try again.");
+            assertTrue(texts().contains("Old notice"));
+        } finally {
+            server.setReachable(true);
+        }
+
+        assertTrue(shadowOf(feed).clickMenuItem(R.id.action_clear_chat));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the feed to be empty", () -> !texts().contains("Old notice"));
+        assertTrue(server.log().contains("DELETE messages/byReceiver/" + PREMIUM_GROUP_ID));
+    }
+
+    @Test
+    public void theFeedsTitleOpensTheGroupsOverviewUnlessTheGroupHidesIt() throws Exception {
+        signIn("9000000002");
+        clickText("Feed");
+        FeedActivity feed = waitForScreen(FeedActivity.class);
+        click(feed.findViewById(R.id.titleContainer));
+        GroupOverviewActivity overview = waitForScreen(GroupOverviewActivity.class);
+        assertTrue(overview.getIntent().getBooleanExtra("block_leave", false));
+
+        ServerUser asha = ServerUser.login(server, "9000000001");
+        asha.send("POST", "groups/" + PREMIUM_GROUP_ID + "/settings", groupInfoFor(1));
+        try {
+            DataComponent session = ConnectlyBase.getInstance().getSession();
+            waitFor("the group's info hidden from members", () -> !session.getMessageProvider()
+                    .getGroupById(PREMIUM_GROUP_ID).canViewGroupInfo(userId("9000000002")));
+            idle(300);
+            screen = feed;
+            click(feed.findViewById(R.id.titleContainer));
+            idle(300);
+            assertNull(shadowOf(app()).peekNextStartedActivity());
+        } finally {
+            asha.send("POST", "groups/" + PREMIUM_GROUP_ID + "/settings", groupInfoFor(3));
+        }
+    }
+
+    /** The group's permission 23 (group info) for this role and above. */
+    private static JsonObject groupInfoFor(int role) {
+        JsonObject permissions = new JsonObject();
+        permissions.addProperty("23", role);
+        return permissions;
     }
 
     private static String history(ServerUser user, JsonObject query) {

@@ -34,6 +34,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,43 @@ public class AttachmentServiceTest extends CoreTest {
         assertNotNull(file(sent.get("id").getAsString()).getOfflinePath());
         session().getSessionManager().unregister(listener);
         ravi.disconnect();
+    }
+
+    @Test
+    public void aFileThatCantBeFetchedLeavesTheQueueToTheNextOne() throws Exception {
+        signIn(ASHA);
+        ServerUser ravi = ServerUser.login(server, RAVI).connect();
+        File notes = new File(app().getCacheDir(), "notes.pdf");
+        Files.write(notes.toPath(), "the notes".getBytes("UTF-8"));
+        String url = quaridor.connectlybase.ConnectlyBase.getInstance().uploadFile(notes).toBlocking().first();
+
+        // Ravi sends a file whose copy the server has lost, then one it has.
+        String lost = sendFile(ravi, "lost-file", url.substring(0, url.lastIndexOf('/') + 1) + "gone.pdf");
+        waitFor("the first download queued", () -> AttachmentService.isPending("lost-file"));
+        String kept = sendFile(ravi, "kept-file", url);
+        waitFor("the second download queued", () -> AttachmentService.isPending("kept-file"));
+
+        runStartedServices();
+        waitFor("the second file downloaded", () -> file(kept).getOfflinePath() != null);
+        assertEquals("the notes", new String(Files.readAllBytes(new File(file(kept).getOfflinePath()).toPath()), "UTF-8"));
+        assertNull(file(lost).getOfflinePath());
+        assertTrue(!AttachmentService.isPending("lost-file"));
+        ravi.disconnect();
+    }
+
+    /** A file message (type 11, attachment type 3) as a phone sends it to Asha. */
+    private static String sendFile(ServerUser from, String attachmentId, String url) {
+        JsonObject file = new JsonObject();
+        file.addProperty("id", attachmentId);
+        file.addProperty("name", attachmentId + ".pdf");
+        file.addProperty("url", url);
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("attachmentType", 3);
+        attachment.add("attachment", file);
+        JsonObject message = textMessage(from, userId(ASHA), attachment.toString());
+        message.addProperty("messageType", 11);
+        from.emit("msg_common", message);
+        return message.get("id").getAsString();
     }
 
     private static FragmentChatBinding chat(FeedActivity feed) {

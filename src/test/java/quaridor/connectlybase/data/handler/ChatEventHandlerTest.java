@@ -11,6 +11,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import quaridor.connectlybase.AppConfig;
+import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.CoreTest;
 import quaridor.connectlybase.data.api.model.BasicGroup;
 import quaridor.connectlybase.data.api.model.message.Message;
@@ -89,6 +91,24 @@ public class ChatEventHandlerTest extends CoreTest {
         asha.send("POST", "groups/" + PREMIUM_GROUP_ID + "/theme", theme);
         waitFor("the new theme in the group table", () -> "theme-dark".equals(group().getThemeId()));
         waitFor("the theme's panel message", () -> panels().size() == 2);
+    }
+
+    @Test
+    public void anUpdatedAppReportsItsVersionOnce() throws Exception {
+        signIn(RAVI);
+        String report = "POST users/" + userId(RAVI) + "/updateVersion";
+        // the login itself told the server the version
+        assertTrue(ConnectlyBase.getInstance().getComponent().getDataStore().isCurrentAppVersion());
+
+        // The app is updated (ConnectlyBase takes the package's new version at its start) and
+        // syncs as it starts, twice.
+        AppConfig.versionCode++;
+        session().getEventHandler().startSync();
+        waitFor("the version report", () -> logCount(report) == 1
+                && ConnectlyBase.getInstance().getComponent().getDataStore().isCurrentAppVersion());
+        session().getEventHandler().startSync();
+        idle(1000);
+        assertEquals(1, logCount(report));
     }
 
     private static BasicGroup group() {

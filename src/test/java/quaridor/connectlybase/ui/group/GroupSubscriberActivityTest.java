@@ -111,4 +111,45 @@ public class GroupSubscriberActivityTest extends GroupTestBase {
         waitFor("the unblock on the server",
                 () -> subscriber(asha, PREMIUM_GROUP_ID, meera).get("blockTime").getAsLong() == 0L);
     }
+
+    /** The admin adds members from the phone's contacts: users of the app are added, others get an SMS. */
+    @Test
+    public void theAdminInvitesPhoneContacts() throws Exception {
+        ServerUser dev = ServerUser.login(server, "9000000600");
+        com.google.gson.JsonObject profile = new com.google.gson.JsonObject();
+        profile.addProperty("firstName", "Dev");
+        profile.addProperty("lastName", "Shah");
+        dev.send("POST", "users/updateV2", profile);
+        quaridor.testing.PhoneContacts.ENTRIES.add(new String[]{"Dev Shah", "9000000600"});
+        quaridor.testing.PhoneContacts.ENTRIES.add(new String[]{"Ravi Kumar", "9000000002"});
+        quaridor.testing.PhoneContacts.ENTRIES.add(new String[]{"Dr Kapoor", "9876543210"});
+        try {
+            signIn(ASHA);
+            clickText("Members");
+            waitForScreen(GroupSubscriberActivity.class);
+            menu(R.id.action_add_member);
+            GroupMemberInviteActivity invite = waitForScreen(GroupMemberInviteActivity.class);
+            // Only a user who is not yet a member can be picked.
+            waitForText("Dev Shah");
+            android.view.View devRow = row("Dev Shah");
+            waitForText("Dr Kapoor");
+            // A member is not listed; neither is a user of the app offered an SMS.
+            assertFalse(texts().contains("Ravi Kumar"));
+            assertEquals(1, java.util.Collections.frequency(texts(), "Dev Shah"));
+
+            click(((quaridor.connectlybase.databinding.ExternalContactInviteItemBinding)
+                    android.databinding.DataBindingUtil.getBinding(row("Dr Kapoor"))).actionButton);
+            android.content.Intent sms = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
+            assertEquals(android.content.Intent.ACTION_SENDTO, sms.getAction());
+            assertEquals("smsto:9876543210", sms.getDataString());
+
+            ((quaridor.connectlybase.databinding.GroupMemberInviteItemBinding)
+                    android.databinding.DataBindingUtil.getBinding(devRow)).checkBox.setChecked(true);
+            menu(R.id.action_save);
+            waitFor("Dev in the group on the server", () -> subscriber(asha, PREMIUM_GROUP_ID, dev.id) != null);
+            waitFor("the invite screen closed", invite::isFinishing);
+        } finally {
+            quaridor.testing.PhoneContacts.ENTRIES.clear();
+        }
+    }
 }

@@ -21,6 +21,7 @@ import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,6 +34,7 @@ public class SubgroupActivityTest extends GroupTestBase {
     private static ServerUser asha;
     private static String chessCorner;
     private static String raviRuns;
+    private static String quizNight;
 
     @BeforeClass
     public static void topics() throws Exception {
@@ -43,6 +45,10 @@ public class SubgroupActivityTest extends GroupTestBase {
         JsonObject join = new JsonObject();
         join.addProperty("groupId", raviRuns);
         asha.send("POST", "groups/join", join);
+        quizNight = newGroup(asha, "Quiz Nights", 1, PREMIUM_GROUP_ID, false);
+        com.google.gson.JsonArray blocked = new com.google.gson.JsonArray();
+        blocked.add(ravi.id);
+        asha.send("POST", "groups/" + quizNight + "/users/block", blocked);
     }
 
     private SubgroupActivity subgroups;
@@ -115,6 +121,19 @@ public class SubgroupActivityTest extends GroupTestBase {
         clickText("Chess Corner");
         GroupOverviewActivity overview = waitForScreen(GroupOverviewActivity.class);
         assertEquals(chessCorner, overview.getIntent().getStringExtra("group_id"));
+    }
+
+    @Test
+    public void aJoinTheServerRefusesShowsItsReasonAndLeavesTheTopicListed() {
+        openSubgroups(RAVI);
+        click(exploreRow("Quiz Nights").joinButton);
+        waitForText("You are blocked from this group");
+        assertNull(subscriber(asha, quizNight, userId(RAVI)));
+        assertTrue(tab(null).contains("Quiz Nights"));
+        // The failed join is over: the next tap is sent again.
+        int joins = java.util.Collections.frequency(server.log(), "POST groups/join");
+        click(exploreRow("Quiz Nights").joinButton);
+        waitFor("a second join sent", () -> java.util.Collections.frequency(server.log(), "POST groups/join") == joins + 1);
     }
 
     private static List<String> names(Cursor cursor) {

@@ -1,14 +1,17 @@
 package quaridor.connectlybase.ui.message;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.Test;
 
+import quaridor.connectlybase.ConnectlyBase;
 import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +39,32 @@ public class MessageForwardActivityTest extends ChatTestBase {
         assertEquals(userId(ASHA), forwarded.get("receiver").getAsString());
         assertEquals(1, forwarded.get("chatType").getAsInt());
         waitForMessage("Minutes: the fair is on 3 May");
+        asha.disconnect();
+    }
+
+    @Test
+    public void aPostIsForwardedOnlyToGroupsAndArrivesThereAsAPost() throws Exception {
+        ServerUser asha = ServerUser.login(server, ASHA).connect("msg_92");
+        openFeed(RAVI);
+        asha.emit("msg_10", message("p2p-2", userId(RAVI), 1, 10, "Any news?"));
+        asha.emit("msg_92", message("post-1", PREMIUM_GROUP_ID, 2, 92, "{\"text\":\"Garden day on Sunday\",\"attachments\":[]}"));
+        waitForMessage("Garden day on Sunday");
+        waitFor("the personal chat", () -> ConnectlyBase.getInstance().getSession().getEventProvider().getMessage("p2p-2") != null);
+
+        select("Garden day on Sunday");
+        selectionAction(R.id.action_message_forward);
+        MessageForwardActivity forward = waitForScreen(MessageForwardActivity.class);
+        waitForText("Premium Members");
+        assertFalse("a personal chat offered for a post", texts().contains("Asha Rao"));
+        clickText("Premium Members");
+        assertTrue(shadowOf(forward).clickMenuItem(R.id.action_save));
+
+        waitFor("the forwarded copy", () -> received(asha, "msg_92", "Garden day") != null
+                && !"post-1".equals(received(asha, "msg_92", "Garden day").get("id").getAsString()));
+        JsonObject forwarded = received(asha, "msg_92", "Garden day");
+        assertEquals(PREMIUM_GROUP_ID, forwarded.get("receiver").getAsString());
+        JsonObject post = new JsonParser().parse(forwarded.get("message").getAsString()).getAsJsonObject();
+        assertEquals("Garden day on Sunday", post.get("text").getAsString());
         asha.disconnect();
     }
 }

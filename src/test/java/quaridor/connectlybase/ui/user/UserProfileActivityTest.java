@@ -75,6 +75,80 @@ public class UserProfileActivityTest extends ScreensTest {
                 menu.findItem(R.id.action_block).getTitle().toString()));
     }
 
+    @Test
+    public void aMutedPersonsMessagesAreSilentUntilUnmuted() throws Exception {
+        signIn("9000000002");
+        ServerUser asha = ServerUser.login(server, "9000000001").connect();
+        clickText("Members");
+        waitForScreen(GroupSubscriberActivity.class);
+        clickText("Asha Rao");
+        clickListRow("View profile");
+        waitForScreen(UserProfileActivity.class);
+        quaridor.connectlybase.databinding.UserProfileBinding profile = binding();
+        waitForText("Common groups");
+
+        click(profile.muteItemLayout);
+        idle(0);
+        quaridor.connectlybase.databinding.MuteTimeSelectionBinding choice =
+                bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choice.oneHourRadio.setChecked(true);
+        choice.showNotifications.setChecked(true);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Are you free at noon?"));
+        assertEquals("", notificationWith("Are you free at noon?").sound.toString());
+
+        click(profile.muteItemLayout);
+        idle(0);
+        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Call me back"));
+        assertEquals(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, notificationWith("Call me back").sound);
+        asha.disconnect();
+    }
+
+    private android.app.Notification notificationWith(String text) {
+        android.app.Notification[] found = new android.app.Notification[1];
+        waitFor("a notification \"" + text + "\"", () -> {
+            for (android.app.Notification notification : notifications()) {
+                String shown = notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " "
+                        + java.util.Arrays.toString(notification.extras.getCharSequenceArray(android.app.Notification.EXTRA_TEXT_LINES));
+                if (shown.contains(text)) {
+                    found[0] = notification;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends android.databinding.ViewDataBinding> T bindingIn(View view) {
+        android.databinding.ViewDataBinding binding = android.databinding.DataBindingUtil.getBinding(view);
+        if (binding != null) {
+            return (T) binding;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = bindingIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static com.google.gson.JsonObject textMessage(ServerUser from, String to, String text) {
+        com.google.gson.JsonObject message = new com.google.gson.JsonObject();
+        message.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", ""));
+        message.addProperty("sender", from.id);
+        message.addProperty("receiver", to);
+        message.addProperty("sentTime", System.currentTimeMillis());
+        message.addProperty("messageType", 10);
+        message.addProperty("chatType", 1);
+        message.addProperty("message", text);
+        return message;
+    }
+
     private static boolean isFavourite(ServerUser viewer, String id) {
         return new JsonParser().parse(get(viewer, "users/" + id)).getAsJsonObject().get("isFavourite").getAsBoolean();
     }

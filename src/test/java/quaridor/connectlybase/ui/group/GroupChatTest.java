@@ -1,0 +1,162 @@
+package quaridor.connectlybase.ui.group;
+
+import android.content.DialogInterface;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import quaridor.connectlybase.databinding.ActivityGroupDetailBinding;
+import quaridor.connectlybase.databinding.FragmentChatBinding;
+import quaridor.connectlybase.ui.message.ChatFragment;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The group chat screen (GroupDetailActivity): Ravi, in the app, has joined Asha's topic "Weekend
+ * Volunteers"; her message's notification opens the topic's chat, his answer reaches her, and he
+ * clears the chat. Then the rules it rests on: who may chat, and a post's discussion.
+ */
+public class GroupChatTest extends GroupTestBase {
+
+    private static ServerUser asha;
+
+    @BeforeClass
+    public static void raviJoinsTheTopic() throws Exception {
+        ServerUser ravi = ServerUser.login(server, RAVI);
+        JsonObject join = new JsonObject();
+        join.addProperty("groupId", VOLUNTEERS);
+        ravi.send("POST", "groups/join", join);
+        asha = ServerUser.login(server, ASHA).connect("msg_10", "msg_92");
+    }
+
+    @Test
+    public void aTopicMessageOpensTheTopicsChatWhereTheAnswerGoesBackAndTheChatIsCleared() {
+        signIn(RAVI);
+        asha.emit("msg_10", message("vol-1", "Who brings the rakes?"));
+
+        GroupDetailActivity chat = (GroupDetailActivity) tapNotification("Who brings the rakes?");
+        assertEquals(VOLUNTEERS, chat.getIntent().getStringExtra("group_id"));
+        waitForText("Weekend Volunteers");
+        waitFor("the chat", () -> chat() != null);
+        waitForText("Who brings the rakes?");
+
+        chat().messageInput.setText("I will bring four");
+        waitFor("the send button", () -> chat().sendViewAnimator.getCurrentView().getId() == R.id.send);
+        click(chat().send);
+        waitFor("Asha to receive the answer", () -> received("I will bring four") != null);
+        JsonObject answer = received("I will bring four");
+        assertEquals(VOLUNTEERS, answer.get("receiver").getAsString());
+        assertEquals(2, answer.get("chatType").getAsInt());
+
+        // The chat's search: a text it holds is found, one it lacks says so; closing brings the title back.
+        ActivityGroupDetailBinding page = binding();
+        menu(R.id.action_search);
+        assertTrue(page.searchToolbar.isShown());
+        assertFalse(page.toolbar.isShown());
+        page.searchText.setText("rakes");
+        page.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(300);
+        assertFalse(texts().contains(app().getString(R.string.msg_search_empty)));
+        page.searchText.setText("umbrellas");
+        page.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(app().getString(R.string.msg_search_empty));
+        click(find(page.searchToolbar, android.widget.ImageButton.class));
+        assertTrue(page.toolbar.isShown());
+        assertEquals("", page.searchText.getText().toString());
+
+        // Clearing asks first, then the server and the screen drop the topic's messages.
+        menu(R.id.action_clear_chat);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the chat cleared on the server",
+                () -> server.log().contains("DELETE messages/byReceiver/" + VOLUNTEERS));
+        waitFor("the messages gone", () -> !texts().contains("Who brings the rakes?")
+                && !texts().contains("I will bring four"));
+
+        // The title opens the topic's overview, which offers no way back into this chat.
+        click(chat.findViewById(R.id.titleContainer));
+        GroupOverviewActivity overview = waitForScreen(GroupOverviewActivity.class);
+        assertFalse(overview.getIntent().getBooleanExtra("allow_open_chat", true));
+    }
+
+    @Test
+    public void whenOnlyAdminsMayChatTheMembersInputClosesAndReopensWithTheRight() throws Exception {
+        signIn(RAVI);
+        GroupDetailActivity chat = (GroupDetailActivity) open(new android.content.Intent(app(), GroupDetailActivity.class)
+                .putExtra("group_id", VOLUNTEERS));
+        waitFor("the chat", () -> chat() != null);
+        assertEquals(android.view.View.VISIBLE, chat().bottomLayout.getVisibility());
+
+        asha.send("POST", "groups/" + VOLUNTEERS + "/settings", new JsonParser().parse("{\"21\": 1}"));
+        waitFor("the input closed", () -> chat().bottomLayout.getVisibility() == android.view.View.GONE);
+
+        asha.send("POST", "groups/" + VOLUNTEERS + "/settings", new JsonParser().parse("{\"21\": 3}"));
+        waitFor("the input open again", () -> chat().bottomLayout.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** A post's comment button opens its discussion, where a comment reaches the post's author. */
+    @Test
+    public void aPostsCommentsAreADiscussionOfTheirOwn() throws Exception {
+        signIn(RAVI);
+        open(new android.content.Intent(app(), GroupDetailActivity.class).putExtra("group_id", VOLUNTEERS));
+        JsonObject post = message("vol-post-1", "{\"text\":\"Rake drive on Sunday\",\"attachments\":[]}");
+        post.addProperty("messageType", 92);
+        asha.emit("msg_92", post);
+        waitForText("Rake drive on Sunday");
+
+        click(((quaridor.connectlybase.databinding.ListItemMessagePostBinding) DataBindingUtil.getBinding(
+                row("Rake drive on Sunday"))).iconGrey);
+        DiscussionActivity discussion = waitForScreen(DiscussionActivity.class);
+        assertEquals("vol-post-1", discussion.getIntent().getStringExtra("discussion_id"));
+        waitForText("Rake drive on Sunday");
+        waitFor("the discussion's chat", () -> chat() != null);
+        chat().messageInput.setText("Count me in");
+        waitFor("the send button", () -> chat().sendViewAnimator.getCurrentView().getId() == R.id.send);
+        click(chat().send);
+        waitFor("Asha to receive the comment", () -> received("Count me in") != null);
+        assertEquals("vol-post-1", received("Count me in").get("receiver").getAsString());
+        assertEquals(4, received("Count me in").get("chatType").getAsInt());
+    }
+
+    private static JsonObject message(String id, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", id);
+        message.addProperty("receiver", VOLUNTEERS);
+        message.addProperty("chatType", 2);
+        message.addProperty("messageType", 10);
+        message.addProperty("message", text);
+        message.addProperty("sentTime", System.currentTimeMillis());
+        message.addProperty("appId", PREMIUM_GROUP_ID);
+        return message;
+    }
+
+    private static JsonObject received(String text) {
+        synchronized (asha.received) {
+            for (String[] r : asha.received) {
+                if (r[0].equals("msg_10") && r[1] != null && r[1].contains(text)) {
+                    return new JsonParser().parse(r[1]).getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private FragmentChatBinding chat() {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment && f.getView() != null) {
+                return DataBindingUtil.findBinding(f.getView());
+            }
+        }
+        return null;
+    }
+}

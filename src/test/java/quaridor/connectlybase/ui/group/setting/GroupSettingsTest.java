@@ -1,0 +1,159 @@
+package quaridor.connectlybase.ui.group.setting;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quaridor.premiumapp.home.PremiumGroupSettingsActivity;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import quaridor.connectlybase.databinding.ActivityCustomNotificationSettingsBinding;
+import quaridor.connectlybase.databinding.GroupSettingsBinding;
+import quaridor.connectlybase.ui.group.GroupTestBase;
+import quaridor.connectlybase.ui.group.addgroup.ChatThemePreviewActivity;
+import quaridor.connectlybase.ui.group.addgroup.SelectChatThemeActivity;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 55: the group settings. The app reaches GroupSettingsActivity as module 14's
+ * PremiumGroupSettingsActivity (mute and, for an admin, privacy with self-destruct and blocked
+ * users); its header rows (notifications, theme) only for another group, whose settings intent is
+ * the one ChatFragment builds.
+ */
+public class GroupSettingsTest extends GroupTestBase {
+
+    private static ServerUser asha;
+
+    @BeforeClass
+    public static void blockedMember() throws Exception {
+        asha = ServerUser.login(server, ASHA);
+        ServerUser meera = ServerUser.login(server, MEERA);
+        JsonObject join = new JsonObject();
+        join.addProperty("groupId", PREMIUM_GROUP_ID);
+        meera.send("POST", "groups/join", join);
+        admit(MEERA);
+        JsonArray blocked = new JsonArray();
+        blocked.add(meera.id);
+        asha.send("POST", "groups/" + PREMIUM_GROUP_ID + "/users/block", blocked);
+    }
+
+    private GroupSettingsBinding openSettings(String mobile) {
+        signIn(mobile);
+        clickText("Settings");
+        return waitForScreen(PremiumGroupSettingsActivity.class).binding;
+    }
+
+    @Test
+    public void aMemberMutesTheGroupForADayAndUnmutesIt() {
+        GroupSettingsBinding settings = openSettings(RAVI);
+        // A member holds none of the privacy rights.
+        assertFalse(settings.muteUntilHint.isShown());
+        assertFalse(settings.muteSwitch.isChecked());
+
+        click(settings.muteItem);
+        idle(0);
+        Dialog times = ShadowDialog.getLatestDialog();
+        ((RadioButton) times.findViewById(R.id.one_day_radio)).setChecked(true);
+        ((CheckBox) times.findViewById(R.id.showNotifications)).setChecked(true);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(settings.muteSwitch.isChecked());
+        assertTrue(settings.muteUntilText.isShown());
+        assertTrue(settings.muteUntilText.getText().length() > 0);
+
+        click(settings.muteItem);
+        idle(0);
+        assertFalse(settings.muteSwitch.isChecked());
+        assertFalse(settings.muteUntilText.isShown());
+    }
+
+    @Test
+    public void theAdminSetsWhoChatsSelfDestructAndUnblocksAMember() throws Exception {
+        GroupSettingsBinding settings = openSettings(ASHA);
+        click(settings.muteUntilHint);
+        GroupPrivacySettingsActivity privacy = waitForScreen(GroupPrivacySettingsActivity.class);
+
+        click(privacy.binding.groupNameText);
+        clickListRow(app().getString(R.string.group_permission_admin));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the permission on the server",
+                () -> group(asha, PREMIUM_GROUP_ID).getAsJsonObject("permissions").has("21")
+                        && group(asha, PREMIUM_GROUP_ID).getAsJsonObject("permissions").get("21").getAsInt() == 1);
+        assertEquals(app().getString(R.string.title_group_chat_setting, app().getString(R.string.group_permission_admin)),
+                privacy.binding.groupNameText.getText().toString());
+
+        click(privacy.binding.autoDestructMessagesItem);
+        idle(0);
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.one_hour_radio)).setChecked(true);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the expiry on the server",
+                () -> group(asha, PREMIUM_GROUP_ID).get("messageExpiryPeriod").getAsLong() == 3_600_000L);
+        // A second tap turns self-destruct off again.
+        waitFor("the expiry in the app", () -> privacy.group.hasMessageExpiry());
+        click(privacy.binding.autoDestructMessagesItem);
+        waitFor("no expiry on the server",
+                () -> group(asha, PREMIUM_GROUP_ID).get("messageExpiryPeriod").getAsLong() == 0L);
+
+        click(privacy.binding.autoDestructSummary);
+        waitForScreen(GroupBlockedUsersActivity.class);
+        View blockedRow = row("Meera Iyer");
+        click(((quaridor.connectlybase.databinding.GroupBlockedUserItemBinding)
+                android.databinding.DataBindingUtil.getBinding(blockedRow)).removeButton);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("Meera unblocked on the server", () -> {
+            try {
+                return asha.get("groups/" + PREMIUM_GROUP_ID + "/users/blocked").getAsJsonArray().size() == 0;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        waitFor("the list emptied", () -> !texts().contains("Meera Iyer"));
+    }
+
+    @Test
+    public void anotherGroupsSettingsCustomiseItsNotificationsAndTheme() {
+        signIn(ASHA);
+        open(new Intent(app(), GroupSettingsActivity.class).putExtra("group_id", VOLUNTEERS));
+        GroupSettingsActivity settings = waitForScreen(GroupSettingsActivity.class);
+
+        click(settings.binding.groupTypeText);
+        CustomNotificationSettingsActivity notifications = waitForScreen(CustomNotificationSettingsActivity.class);
+        ActivityCustomNotificationSettingsBinding custom = notifications.binding;
+        assertFalse(custom.vibrateItem.isEnabled());
+        click(custom.layoutEnableCustomNotifications);
+        assertTrue(custom.vibrateItem.isEnabled());
+        click(custom.vibrateItem);
+        assertTrue(custom.vibrateSwitch.isChecked());
+        click(custom.notificationRingtone);
+        assertEquals(android.media.RingtoneManager.ACTION_RINGTONE_PICKER,
+                org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity().getAction());
+        assertTrue(custom.vibrateSwitch.isChecked());
+        // The choice is kept for the chat: the screen opened again shows it.
+        CustomNotificationSettingsActivity again = (CustomNotificationSettingsActivity) open(
+                CustomNotificationSettingsActivity.createIntent(app(), VOLUNTEERS));
+        assertTrue(again.binding.checkboxCustomNotifications.isChecked());
+        assertTrue(again.binding.vibrateSwitch.isChecked());
+
+        screen = settings;
+        click(settings.binding.groupNameText);
+        SelectChatThemeActivity themes = waitForScreen(SelectChatThemeActivity.class);
+        clickText("Night");
+        ChatThemePreviewActivity preview = waitForScreen(ChatThemePreviewActivity.class);
+        click(((quaridor.connectlybase.databinding.ActivityChatThemePreviewBinding) binding()).themeButton);
+        waitFor("the theme on the server", () -> "theme-dark".equals(String.valueOf(group(asha, VOLUNTEERS).get("themeId")).replace("\"", "")));
+        returnResult(preview, themes);
+    }
+}

@@ -1,0 +1,79 @@
+package quaridor.connectlybase.ui.home;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.quaridor.premiumapp.home.ChatListActivity;
+
+import org.junit.Test;
+
+import quaridor.connectlybase.ui.ScreensTest;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 64: the chat list's own rules (listing: ModuleScreensTest) — a chat marked read tells the
+ * sender, a deleted chat goes from the server and the list.
+ */
+public class ChatListFragmentTest extends ScreensTest {
+
+    @Test
+    public void aChatIsMarkedReadForTheSenderThenDeleted() throws Exception {
+        signIn("9000000002");
+        ServerUser asha = ServerUser.login(server, "9000000001").connect("msg_ack");
+        JsonObject first = textMessage(asha, userId("9000000002"), "Are you coming today?");
+        asha.emit("msg_10", first);
+        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "The hall is booked"));
+
+        clickText("Chats");
+        ChatListActivity chats = waitForScreen(ChatListActivity.class);
+        waitForText("The hall is booked");
+        View row = findIn(fragmentView(chats, ChatListFragment.class), "Asha Rao");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        idle(0);
+        clickListRow("Mark as read");
+        waitFor("the read receipt", () -> acked(asha, first.get("id").getAsString(), 3));
+
+        row = findIn(fragmentView(chats, ChatListFragment.class), "Asha Rao");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        idle(0);
+        clickListRow("Delete chat");
+        waitForText("Delete the chat with Asha Rao?");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the chat gone", () -> !texts().contains("The hall is booked"));
+        assertTrue(server.log().contains("DELETE messages/byReceiver/" + asha.id));
+        asha.disconnect();
+    }
+
+    private static boolean acked(ServerUser sender, String messageId, int status) {
+        synchronized (sender.received) {
+            for (String[] event : sender.received) {
+                if (event[0].equals("msg_ack") && event[1] != null && event[1].contains(messageId)
+                        && event[1].replace(" ", "").contains("\"status\":" + status)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject textMessage(ServerUser from, String to, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", ""));
+        message.addProperty("sender", from.id);
+        message.addProperty("receiver", to);
+        message.addProperty("sentTime", System.currentTimeMillis());
+        message.addProperty("messageType", 10);
+        message.addProperty("chatType", 1);
+        message.addProperty("message", text);
+        return message;
+    }
+}

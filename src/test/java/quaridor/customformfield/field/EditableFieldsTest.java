@@ -1,0 +1,229 @@
+package quaridor.customformfield.field;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import in.bizbrain.connectly.taxorigin.R;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import com.quaridor.premiumapp.home.PremiumGroupLoadActivity;
+
+import quaridor.connectlybase.databinding.ActivityFillGroupJoinFormBinding;
+import quaridor.connectlybase.databinding.UpdateProfileBinding;
+import quaridor.connectlybase.databinding.UserProfileBinding;
+import quaridor.connectlybase.ui.group.FillGroupJoinFormActivity;
+import quaridor.connectlybase.ui.user.ProfileUpdateActivity;
+import quaridor.connectlybase.ui.user.UserProfileActivity;
+import quaridor.customformfield.FormTest;
+import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 69 (and 68, the image upload): the editors FieldViewCreator builds, on the premium group's
+ * join form (seed.json: one field of every editable type) as a new user fills it from the profile
+ * screen before asking to join.
+ */
+public class EditableFieldsTest extends FormTest {
+
+    @Test
+    public void everyEditorOfTheJoinFormReachesTheServer() throws Exception {
+        startApp();
+        login("9811200001");
+        ProfileUpdateActivity profile = waitForScreen(ProfileUpdateActivity.class);
+        click(((UpdateProfileBinding) binding()).editProfileButton);
+        FillGroupJoinFormActivity joinForm = waitForScreen(FillGroupJoinFormActivity.class);
+        ViewGroup form = ((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer;
+
+        find(field(form, "City"), EditText.class).setText("Pune");
+        find(field(form, "Membership"), Spinner.class).setSelection(1);
+        find(field(form, "Age"), EditText.class).setText("42");
+        find(field(form, "About me"), EditText.class).setText("Walks and tea");
+        click(text(field(form, "Member since"), R.id.dateValue));
+        pick(2020, Calendar.MAY, 17, 0, 0);
+        click(text(field(form, "Last visit"), R.id.dateValue));
+        pick(2021, Calendar.MARCH, 9, 18, 45);
+        click(text(field(form, "Best time to call"), R.id.dateValue));
+        pick(0, 0, 0, 7, 30);
+        find(field(form, "Birth month"), Spinner.class).setSelection(Calendar.NOVEMBER);
+        find(field(form, "Graduation"), Spinner.class).setSelection(Calendar.MARCH);
+        find(field(form, "Graduation"), EditText.class).setText("2015");
+        find(field(form, "Year of joining"), EditText.class).setText("2012");
+        find(field(form, "Volunteer"), Spinner.class).setSelection(1);
+
+        click(text(field(form, "Interests"), R.id.textValue));
+        ListView interests = ((AlertDialog) openDialog()).getListView();
+        interests.performItemClick(null, 0, 0);
+        interests.performItemClick(null, 2, 2);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Reading + 1 more", text(field(form, "Interests"), R.id.textValue).getText().toString());
+
+        click(text(field(form, "Team"), R.id.textValue));
+        openDialog();
+        clickText("Operations");
+        clickText("Events");
+        clickText("Logistics");
+        clickText("Outreach");
+        View team = openDialog().getWindow().getDecorView();
+        assertTrue("a branch whose items are all checked is checked", checkBox(team, "Operations").isChecked());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        click(find(field(form, "Photos"), android.widget.Button.class));
+        pickImage("photo1.png");
+        waitFor("the photo uploaded", () -> server.log().contains("POST uploadAttachment")
+                && ((RecyclerView) field(form, "Photos").findViewById(R.id.images)).getAdapter().getItemCount() == 1);
+
+        click(((ActivityFillGroupJoinFormBinding) binding()).positiveButton);
+        returnTo(profile, joinForm);
+        waitFor("the join data sent", () -> server.log().contains("PUT groups/" + PREMIUM_GROUP_ID + "/joindata"));
+
+        saveProfile("Nisha Jain");
+        waitForScreen(PremiumGroupLoadActivity.class);
+        waitForText("Request to join");
+        clickText("Request to join");
+        waitForText("You requested to join just now");
+
+        ServerUser admin = ServerUser.login(server, "9000000001");
+        Map<String, JsonElement> values = values(admin.get("groups/" + PREMIUM_GROUP_ID + "/subscribers/"
+                + userId("9811200001") + "/joindataV2"));
+        assertEquals("Pune", values.get("cf1").getAsString());
+        assertEquals("l2", values.get("cf2").getAsString());
+        assertEquals(42, values.get("cf3").getAsLong());
+        assertEquals("Walks and tea", values.get("cf4").getAsJsonObject().get("htmlText").getAsString());
+        assertDay(values.get("cf5"), 2020, Calendar.MAY, 17);
+        Calendar lastVisit = assertDay(values.get("cf6"), 2021, Calendar.MARCH, 9);
+        assertEquals(18, lastVisit.get(Calendar.HOUR_OF_DAY));
+        assertEquals(45, lastVisit.get(Calendar.MINUTE));
+        Calendar bestTime = calendar(values.get("cf7"));
+        assertEquals(7, bestTime.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, bestTime.get(Calendar.MINUTE));
+        assertEquals(Calendar.NOVEMBER, values.get("cf8").getAsInt());
+        assertEquals("{\"month\":2,\"year\":2015}", sorted(values.get("cf9")));
+        assertEquals("{\"year\":2012}", values.get("cf10").toString());
+        assertFalse(values.get("cf11").getAsBoolean());
+        assertEquals("[\"i1\",\"i3\"]", values.get("cf12").toString());
+        // only the leaves are kept, in the tree's order
+        assertEquals("[\"t11\",\"t12\",\"t2\"]", values.get("cf13").toString());
+        // before the profile is saved the upload carries no session token: the server refuses it
+        // and the field keeps an empty entry (the uploaded URL is checked in FieldRulesTest)
+        assertEquals(1, values.get("cf14").getAsJsonArray().size());
+    }
+
+    /** The join data given before opens in the editors from "My profile" and goes back edited. */
+    @Test
+    public void myProfileEditsTheJoinDataGivenBefore() throws Exception {
+        ServerUser ravi = ServerUser.login(server, "9000000002");
+        JsonObject given = ravi.get("groups/" + PREMIUM_GROUP_ID + "/joinform").getAsJsonObject();
+        String[][] values = {{"cf1", "\"Pune\""}, {"cf2", "\"l2\""}, {"cf3", "42"}, {"cf4", "{\"htmlText\":\"Walks\"}"},
+                {"cf5", String.valueOf(new GregorianCalendar(2020, Calendar.MAY, 17, 10, 0).getTimeInMillis())},
+                {"cf8", "10"}, {"cf9", "{\"month\":2,\"year\":2015}"}, {"cf10", "{\"year\":2012}"}, {"cf11", "true"},
+                {"cf12", "[\"i1\",\"i3\"]"}, {"cf13", "[\"t11\",\"t2\"]"}, {"cf14", "[\"" + server.apiUrl() + "files/p.png\"]"}};
+        for (String[] value : values) {
+            for (JsonElement field : given.getAsJsonArray("fields")) {
+                if (value[0].equals(field.getAsJsonObject().get("customFieldId").getAsString())) {
+                    field.getAsJsonObject().add("customFieldValue", new JsonParser().parse(value[1]));
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("joinFormData", given);
+        ravi.send("PUT", "groups/" + PREMIUM_GROUP_ID + "/joindata", body);
+
+        signIn("9000000002");
+        clickText("My profile");
+        UserProfileActivity profile = waitForScreen(UserProfileActivity.class);
+        waitFor("the join data", () -> ((UserProfileBinding) binding()).groupProfileContainer.getChildCount() > 0);
+        click(((UserProfileBinding) binding()).editGroupProfileLayout);
+        FillGroupJoinFormActivity joinForm = waitForScreen(FillGroupJoinFormActivity.class);
+        ViewGroup form = ((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer;
+
+        assertEquals("Pune", find(field(form, "City"), EditText.class).getText().toString());
+        assertEquals(1, find(field(form, "Membership"), Spinner.class).getSelectedItemPosition());
+        assertEquals("42", find(field(form, "Age"), EditText.class).getText().toString());
+        assertEquals("Walks", find(field(form, "About me"), EditText.class).getText().toString());
+        assertEquals("17 May, 2020", text(field(form, "Member since"), R.id.dateValue).getText().toString());
+        assertEquals(Calendar.NOVEMBER, find(field(form, "Birth month"), Spinner.class).getSelectedItemPosition());
+        assertEquals(Calendar.MARCH, find(field(form, "Graduation"), Spinner.class).getSelectedItemPosition());
+        assertEquals("2015", find(field(form, "Graduation"), EditText.class).getText().toString());
+        assertEquals("2012", find(field(form, "Year of joining"), EditText.class).getText().toString());
+        assertEquals(0, find(field(form, "Volunteer"), Spinner.class).getSelectedItemPosition());
+        assertEquals("Reading + 1 more", text(field(form, "Interests"), R.id.textValue).getText().toString());
+        assertEquals("Events + 1 more", text(field(form, "Team"), R.id.textValue).getText().toString());
+        assertEquals(1, ((RecyclerView) field(form, "Photos").findViewById(R.id.images)).getAdapter().getItemCount());
+
+        find(field(form, "City"), EditText.class).setText("Mumbai");
+        click(((ActivityFillGroupJoinFormBinding) binding()).positiveButton);
+        returnTo(profile, joinForm);
+        waitFor("the join data sent again", () -> server.log().stream()
+                .filter(line -> line.equals("PUT groups/" + PREMIUM_GROUP_ID + "/joindata")).count() == 2);
+        Map<String, JsonElement> sent = values(ravi.get("groups/" + PREMIUM_GROUP_ID + "/subscribers/"
+                + userId("9000000002") + "/joindataV2"));
+        assertEquals("Mumbai", sent.get("cf1").getAsString());
+        for (String[] value : values) {
+            if (!value[0].equals("cf1") && !value[0].equals("cf4")) {
+                assertEquals(value[0], new JsonParser().parse(value[1]), sent.get(value[0]));
+            }
+        }
+    }
+
+    private static CheckBox checkBox(View view, String text) {
+        if (view instanceof CheckBox && text.equals(((CheckBox) view).getText().toString())) {
+            return (CheckBox) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckBox found = checkBox(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The values of a CustomFormV2 by field id. */
+    private static Map<String, JsonElement> values(JsonElement form) {
+        Map<String, JsonElement> values = new HashMap<>();
+        for (JsonElement field : form.getAsJsonObject().getAsJsonArray("fields")) {
+            JsonObject object = field.getAsJsonObject();
+            values.put(object.get("customFieldId").getAsString(), object.get("customFieldValue"));
+        }
+        return values;
+    }
+
+    private static String sorted(JsonElement map) {
+        JsonObject object = map.getAsJsonObject();
+        return "{\"month\":" + object.get("month") + ",\"year\":" + object.get("year") + "}";
+    }
+
+    private static Calendar calendar(JsonElement millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis.getAsLong());
+        return calendar;
+    }
+
+    private static Calendar assertDay(JsonElement millis, int year, int month, int day) {
+        Calendar calendar = calendar(millis);
+        assertEquals(year, calendar.get(Calendar.YEAR));
+        assertEquals(month, calendar.get(Calendar.MONTH));
+        assertEquals(day, calendar.get(Calendar.DAY_OF_MONTH));
+        return calendar;
+    }
+}
