@@ -1107,12 +1107,12 @@ public class MessageProvider {
                     .eq("messageType", 12)
                     .and()
                     .like("message", "%" + query.trim() + "%")
-                    .and()
                     .eq("receiver", receiverId)
                         .eq("sender", receiverId)
                         .eq("receiver", user.getId())
                         .and(2)
-                        .or(2);
+                        .or(2)
+                        .and(2);
             if (afterTime != -1) {
                 where.and().gt("sentTime", afterTime);
             }

@@ -115,7 +115,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         super.onCreate(savedInstanceState);
         readArguments(getArguments());
         adapter = new MediaAdapter();
-        adapter.a((AppCompatActivity) getActivity(), this);
+        adapter.attach((AppCompatActivity) getActivity(), this);
     }
 
     /**
@@ -160,9 +160,9 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         messageProvider.observeMessagesForReceiverTypes(chatId, new int[]{
                 11
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<List<Message>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Message>>() {
                     @Override
                     public void call(List<Message> messages) {
                         // This updates the adapter, so it must arrive on the main thread.
@@ -207,7 +207,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     @Override
     public void a(ActionMode mode, int position,
                   boolean checked) {
-        mode.b(String.valueOf(adapter.e()));
+        mode.setTitle(String.valueOf(adapter.getSelectedCount()));
         List<Message> messages = adapter.getSelectedMessages();
         if (messages.size() != 0) {
             // the star states of the whole selection decide which star action is offered
@@ -273,23 +273,23 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         int i = item.getItemId();
         if (i == R.id.action_star) {
             addToPersonalResources(adapter.getSelectedMessages());
-            mode.c();
+            mode.finish();
 
         } else if (i == R.id.action_star_off) {
             unstarMessage(adapter.getSelectedMessages());
-            mode.c();
+            mode.finish();
 
         } else if (i == R.id.action_select_all) {
-            adapter.h();
+            adapter.selectAll();
 
         } else if (i == R.id.action_delete) {
-            confirmDelete(adapter.f());
+            confirmDelete(adapter.getSelectedItems());
 
         } else if (i == R.id.action_message_forward) {
             forwardMessages(adapter.getSelectedMessages());
 
         } else if (i == R.id.action_share) {
-            shareSelected(adapter.f());
+            shareSelected(adapter.getSelectedItems());
 
         } else if (i == R.id.action_add_to_resources) {
             addToResources(adapter.getSelectedMessages());
@@ -317,10 +317,10 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     }
 
     private void requestStar(final Message message) {
-        subscriptions.a(apiService.deletePersonalResource(
+        subscriptions.add(apiService.deletePersonalResource(
                 message.getId())
-                .a(new RetrofitTransformer<Void>())
-                .a(new Action1<RestResponse<Void>>() {
+                .compose(new RetrofitTransformer<Void>())
+                .subscribe(new Action1<RestResponse<Void>>() {
                     @Override
                     public void call(RestResponse<Void> response) {
                         onStarResponse(message, response);
@@ -351,7 +351,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     }
 
     private void addToResources(List<Message> messages) {
-        adapter.d();
+        adapter.finishActionMode();
 
         if (!messages.isEmpty()) {
             Message message = messages.get(0);
@@ -374,9 +374,9 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     }
 
     private void fetchResource(final String id) {
-        subscriptions.a(apiService.getResource(id)
-                .a(new RetrofitTransformer<Resource>())
-                .a(new Action1<RestResponse<Resource>>() {
+        subscriptions.add(apiService.getResource(id)
+                .compose(new RetrofitTransformer<Resource>())
+                .subscribe(new Action1<RestResponse<Resource>>() {
                     @Override
                     public void call(RestResponse<Resource> response) {
                         onResourceFetched(response);
@@ -402,8 +402,8 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                 // The name arrives on the main thread because the callback builds a dialog. Lookup
                 // errors are only printed.
                 userProvider.getUserName(resource.getAddedBy())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Action1<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<String>() {
                             @Override
                             public void call(String name) {
                                 onOwnerNameLoaded(resource, name);
@@ -437,8 +437,8 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                             .msg_already_added_resource_by_user, name);
 
             new AlertDialog.Builder(getActivity())
-                    .b(message)
-                    .a(R.string.view_in_resource, new
+                    .setMessage(message)
+                    .setPositiveButton(R.string.view_in_resource, new
                             DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog,
@@ -447,8 +447,8 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                                             which);
                                 }
                             })
-                    .b(R.string.cancel, null)
-                    .c();
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
         }
     }
 
@@ -460,7 +460,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     }
 
     private void shareSelected(SparseBooleanArray selectedItems) {
-        adapter.d();
+        adapter.finishActionMode();
         ArrayList<Uri> uris = new ArrayList<>();
         // Keys are adapter positions. A key can be present with a false value, so each one is
         // checked before use.
@@ -496,17 +496,17 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
     private void confirmDelete(final SparseBooleanArray items) {
         new AlertDialog.Builder(getContext())
-                .a(R.string.title_group_media_delete)
-                .b(R.string.msg_are_you_sure)
-                .a(R.string.action_yes, new DialogInterface
+                .setTitle(R.string.title_group_media_delete)
+                .setMessage(R.string.msg_are_you_sure)
+                .setPositiveButton(R.string.action_yes, new DialogInterface
                         .OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onDeleteConfirmed(items, dialog, which);
                     }
                 })
-                .b(R.string.action_no, null)
-                .c();
+                .setNegativeButton(R.string.action_no, null)
+                .show();
     }
 
     private void onDeleteConfirmed(SparseBooleanArray selectedItems,
@@ -515,7 +515,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
     }
 
     private void deleteSelected(SparseBooleanArray selectedItems) {
-        adapter.d();
+        adapter.finishActionMode();
         List<String> filePaths = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < selectedItems.size(); i++) {
@@ -539,7 +539,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         // adapter is null until onCreate, and this hint can arrive before it.
         if (!isVisibleToUser && adapter != null) {
-            adapter.d();
+            adapter.finishActionMode();
         }
     }
 
@@ -586,7 +586,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
         // Results are acted on only when the started activity reports RESULT_OK.
         if (requestCode == 18 &&
                 resultCode == Activity.RESULT_OK) {
-            adapter.d();
+            adapter.finishActionMode();
         }
 
         if (requestCode == 11 &&
@@ -648,9 +648,9 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
          * result.
          */
         public List<Message> getSelectedMessages() {
-            if (e() != 0) {
+            if (getSelectedCount() != 0) {
                 List<Message> messages = new ArrayList<Message>();
-                SparseBooleanArray selectedItems = f();
+                SparseBooleanArray selectedItems = getSelectedItems();
                 for (int i = 0; i < selectedItems.size(); i++) {
                     if (selectedItems.valueAt(i)) {
                         // Keys come back in ascending order, so messages are returned in list
@@ -682,7 +682,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                                 .fromJsonElement(rawAttachment.getContent(),
                                         AttachmentMessage.File.class);
                 if (attachment != null) {
-                    holder.binding.setSelected(f(position));
+                    holder.binding.setSelected(isSelected(position));
                     holder.binding.fileName.setText(attachment.getName());
                     holder.binding.fileSize.setText(FileUtils.formatFileSize(attachment
                             .getLength()));
@@ -729,7 +729,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
         final boolean onMediaLongClick(View v) {
 
-            adapter.e(getAdapterPosition());
+            adapter.toggleSelection(getAdapterPosition());
             // Returning true consumes the long press, so the click listener does not fire for it
             // too.
             return true;
@@ -737,8 +737,8 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
 
         final void onMediaClick(View v) {
             // while selecting, a tap toggles the item instead of opening it
-            if (adapter.g()) {
-                adapter.e(getAdapterPosition());
+            if (adapter.isActionModeActive()) {
+                adapter.toggleSelection(getAdapterPosition());
             } else {
                 openFile(getAdapterPosition());
             }

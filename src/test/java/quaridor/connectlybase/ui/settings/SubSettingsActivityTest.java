@@ -174,7 +174,7 @@ public class SubSettingsActivityTest extends ScreensTest {
         SubSettingsActivity settings = openSettings("Notifications");
         ServerUser asha = ServerUser.login(server, "9000000001").connect("msg_ack");
         asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Ring ring"));
-        assertEquals(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, messageNotification("Ring ring").sound);
+        waitForNotification("Ring ring", android.provider.Settings.System.DEFAULT_NOTIFICATION_URI.toString());
 
         clickText("Personal chat tone");
         Intent picker = shadowOf(app()).getNextStartedActivity();
@@ -186,7 +186,7 @@ public class SubSettingsActivityTest extends ScreensTest {
                 .getString(app().getString(R.string.key_personal_ringtone_preference), null));
 
         asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Quietly now"));
-        assertEquals("", messageNotification("Quietly now").sound.toString());
+        waitForNotification("Quietly now", "");
         asha.disconnect();
     }
 
@@ -223,20 +223,18 @@ public class SubSettingsActivityTest extends ScreensTest {
         return false;
     }
 
-    private android.app.Notification messageNotification(String text) {
-        android.app.Notification[] found = new android.app.Notification[1];
-        waitFor("a notification \"" + text + "\"", () -> {
+    private void waitForNotification(String text, String sound) {
+        waitFor("a notification \"" + text + "\" with the sound \"" + sound + "\"", () -> {
             for (android.app.Notification notification : notifications()) {
                 // one message shows as the text, several as the lines of an inbox
                 String shown = notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " "
                         + java.util.Arrays.toString(notification.extras.getCharSequenceArray(android.app.Notification.EXTRA_TEXT_LINES));
-                if (shown.contains(text)) {
-                    found[0] = notification; // the last one posted wins
+                if (shown.contains(text) && sound.equals(String.valueOf(notification.sound))) {
+                    return true;
                 }
             }
-            return found[0] != null;
+            return false;
         });
-        return found[0];
     }
 
     private static JsonObject textMessage(ServerUser from, String to, String text) {
