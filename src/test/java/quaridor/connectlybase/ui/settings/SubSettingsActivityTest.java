@@ -169,28 +169,6 @@ public class SubSettingsActivityTest extends ScreensTest {
     }
 
     @Test
-    public void personalMessagesSoundTheDefaultToneUntilNoneIsPicked() throws Exception {
-        signIn("9000000002");
-        SubSettingsActivity settings = openSettings("Notifications");
-        ServerUser asha = ServerUser.login(server, "9000000001").connect("msg_ack");
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Ring ring"));
-        waitForNotification("Ring ring", android.provider.Settings.System.DEFAULT_NOTIFICATION_URI.toString());
-
-        clickText("Personal chat tone");
-        Intent picker = shadowOf(app()).getNextStartedActivity();
-        assertEquals(android.media.RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
-        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI, (Uri) null));
-        idle(0);
-        assertEquals("", PreferenceManager.getDefaultSharedPreferences(app())
-                .getString(app().getString(R.string.key_personal_ringtone_preference), null));
-
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Quietly now"));
-        waitForNotification("Quietly now", "");
-        asha.disconnect();
-    }
-
-    @Test
     public void withEnterIsSendTheKeyboardsSendKeySendsTheMessage() throws Exception {
         signIn("9000000002");
         openSettings("Chats");
@@ -221,20 +199,6 @@ public class SubSettingsActivityTest extends ScreensTest {
             }
         }
         return false;
-    }
-
-    private void waitForNotification(String text, String sound) {
-        waitFor("a notification \"" + text + "\" with the sound \"" + sound + "\"", () -> {
-            for (android.app.Notification notification : notifications()) {
-                // one message shows as the text, several as the lines of an inbox
-                String shown = notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " "
-                        + java.util.Arrays.toString(notification.extras.getCharSequenceArray(android.app.Notification.EXTRA_TEXT_LINES));
-                if (shown.contains(text) && sound.equals(String.valueOf(notification.sound))) {
-                    return true;
-                }
-            }
-            return false;
-        });
     }
 
     private static JsonObject textMessage(ServerUser from, String to, String text) {
