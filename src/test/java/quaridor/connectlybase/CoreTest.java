@@ -8,11 +8,9 @@ import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.v21.PlatformJobService;
-import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.Set;
-import java.util.UUID;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -119,18 +117,6 @@ public abstract class CoreTest extends AppTest {
     }
 
     /** A text message (type 10) of a personal chat (type 1), as a phone sends it on the socket. */
-    protected static JsonObject textMessage(ServerUser from, String to, String text) {
-        JsonObject message = new JsonObject();
-        message.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
-        message.addProperty("sender", from.id);
-        message.addProperty("receiver", to);
-        message.addProperty("sentTime", System.currentTimeMillis());
-        message.addProperty("messageType", 10);
-        message.addProperty("chatType", 1);
-        message.addProperty("message", text);
-        return message;
-    }
-
     /** Whether the user has received this event with a payload containing the text. */
     protected static boolean received(ServerUser user, String event, String text) {
         synchronized (user.received) {

@@ -129,6 +129,32 @@ public final class ServerUser {
         socket.emit(event, payload.toString());
     }
 
+    /** A plain text message (type 10) from this user to the receiver, as the app sends one. */
+    public JsonObject textMessage(String to, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", ""));
+        message.addProperty("sender", id);
+        message.addProperty("receiver", to);
+        message.addProperty("sentTime", System.currentTimeMillis());
+        message.addProperty("messageType", 10);
+        message.addProperty("chatType", 1);
+        message.addProperty("message", text);
+        return message;
+    }
+
+    /** The last payload this user received on the event that contains the text, or null. */
+    public JsonObject lastReceived(String event, String text) {
+        synchronized (received) {
+            for (int i = received.size() - 1; i >= 0; i--) {
+                String[] r = received.get(i);
+                if (r[0].equals(event) && r[1] != null && r[1].contains(text)) {
+                    return new JsonParser().parse(r[1]).getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     public void disconnect() {
         if (socket != null) {
             socket.disconnect();

@@ -60,7 +60,7 @@ public class UserSessionTest extends CoreTest {
         long disconnections = logCount("socket disconnected: " + ravi);
         ServerUser asha = ServerUser.login(server, ASHA);
         asha.connect();
-        asha.emit("msg_10", textMessage(asha, ravi, "See you at the meeting"));
+        asha.emit("msg_10", asha.textMessage(ravi, "See you at the meeting"));
         waitFor("the message in the table", () -> count(Message.class) > 0);
         AppComponent session = session();
 

@@ -95,7 +95,7 @@ public class AttachmentServiceTest extends CoreTest {
         // Ravi sends it on to Asha (a new message and attachment id): the app downloads it.
         String fileId = "forwarded-file";
         attachment.getAsJsonObject("attachment").addProperty("id", fileId);
-        JsonObject forward = textMessage(ravi, userId(ASHA), attachment.toString());
+        JsonObject forward = ravi.textMessage(userId(ASHA), attachment.toString());
         forward.addProperty("messageType", 11);
         forward.addProperty("star", 2);
         String forwardId = forward.get("id").getAsString();
@@ -155,7 +155,7 @@ public class AttachmentServiceTest extends CoreTest {
         JsonObject attachment = new JsonObject();
         attachment.addProperty("attachmentType", 3);
         attachment.add("attachment", file);
-        JsonObject message = textMessage(from, userId(ASHA), attachment.toString());
+        JsonObject message = from.textMessage(userId(ASHA), attachment.toString());
         message.addProperty("messageType", 11);
         from.emit("msg_common", message);
         return message.get("id").getAsString();

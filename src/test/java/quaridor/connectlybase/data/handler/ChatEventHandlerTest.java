@@ -36,7 +36,7 @@ public class ChatEventHandlerTest extends CoreTest {
     public void aMessageFromAnotherUserIsStoredNotifiedAndAcknowledgedOnce() throws Exception {
         signIn(ASHA);
         ServerUser ravi = ServerUser.login(server, RAVI).connect("msg_ack");
-        JsonObject sent = textMessage(ravi, userId(ASHA), "Lunch at one?");
+        JsonObject sent = ravi.textMessage(userId(ASHA), "Lunch at one?");
         String id = sent.get("id").getAsString();
         ravi.emit("msg_10", sent);
 

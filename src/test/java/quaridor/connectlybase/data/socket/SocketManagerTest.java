@@ -66,14 +66,14 @@ public class SocketManagerTest extends CoreTest {
     private static String send(ServerUser from, String to, String text) throws java.io.IOException {
         JsonObject event = new JsonObject();
         event.addProperty("event", "msg_10");
-        event.add("data", textMessage(from, to, text));
+        event.add("data", from.textMessage(to, text));
         from.send("POST", "sendSocketEvent", event);
         return event.getAsJsonObject("data").get("id").getAsString();
     }
 
     /** The same message as the push service brings it while the app's socket is closed. */
     private static void pushMessage(ServerUser from, String to, String id, String text) {
-        JsonObject message = textMessage(from, to, text);
+        JsonObject message = from.textMessage(to, text);
         message.addProperty("id", id);
         push("msg_10", message.toString(), "push-" + id);
     }

@@ -61,7 +61,7 @@ public class AnswerRulesTest extends CustomMessageTest {
         assertEquals(results, count(ravi, "msg_60_result"));
         respond("Hours of sleep", "8");
         waitFor("the new answer", () -> count(ravi, "msg_60_result") > results);
-        result = received(ravi, "msg_60_result", id);
+        result = ravi.lastReceived("msg_60_result", id);
         assertEquals(1, result.get("responseCount").getAsInt());
         assertEquals(8, result.get("aggregatedResult").getAsDouble(), 0);
     }

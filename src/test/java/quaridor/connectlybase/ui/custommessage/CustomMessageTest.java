@@ -216,22 +216,9 @@ public abstract class CustomMessageTest extends AppTest {
         shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
     }
 
-    /** The last payload the user received on this event whose message JSON contains the text. */
-    static JsonObject received(ServerUser user, String event, String text) {
-        synchronized (user.received) {
-            for (int i = user.received.size() - 1; i >= 0; i--) {
-                String[] r = user.received.get(i);
-                if (r[0].equals(event) && r[1] != null && r[1].contains(text)) {
-                    return new JsonParser().parse(r[1]).getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     JsonObject waitForEvent(ServerUser user, String event, String text) {
-        waitFor(user.mobile + " to receive " + event + " with " + text, () -> received(user, event, text) != null);
-        return received(user, event, text);
+        waitFor(user.mobile + " to receive " + event + " with " + text, () -> user.lastReceived(event, text) != null);
+        return user.lastReceived(event, text);
     }
 
     /** The payload of a received message: its "message" field, a JSON string. */

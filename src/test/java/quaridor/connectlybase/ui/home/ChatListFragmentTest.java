@@ -23,9 +23,9 @@ public class ChatListFragmentTest extends ScreensTest {
     public void aChatIsMarkedReadForTheSenderThenDeleted() throws Exception {
         signIn("9000000002");
         ServerUser asha = ServerUser.login(server, "9000000001").connect("msg_ack");
-        JsonObject first = textMessage(asha, userId("9000000002"), "Are you coming today?");
+        JsonObject first = asha.textMessage(userId("9000000002"), "Are you coming today?");
         asha.emit("msg_10", first);
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "The hall is booked"));
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "The hall is booked"));
 
         clickText("Chats");
         ChatListActivity chats = waitForScreen(ChatListActivity.class);
@@ -65,15 +65,4 @@ public class ChatListFragmentTest extends ScreensTest {
         return false;
     }
 
-    private static JsonObject textMessage(ServerUser from, String to, String text) {
-        JsonObject message = new JsonObject();
-        message.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", ""));
-        message.addProperty("sender", from.id);
-        message.addProperty("receiver", to);
-        message.addProperty("sentTime", System.currentTimeMillis());
-        message.addProperty("messageType", 10);
-        message.addProperty("chatType", 1);
-        message.addProperty("message", text);
-        return message;
-    }
 }

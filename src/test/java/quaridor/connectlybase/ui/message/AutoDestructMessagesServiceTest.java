@@ -59,7 +59,7 @@ public class AutoDestructMessagesServiceTest extends CoreTest {
     }
 
     private static String groupMessage(ServerUser from, String text) {
-        JsonObject message = textMessage(from, PREMIUM_GROUP_ID, text);
+        JsonObject message = from.textMessage(PREMIUM_GROUP_ID, text);
         message.addProperty("chatType", 3);
         from.emit("msg_10", message);
         return message.get("id").getAsString();

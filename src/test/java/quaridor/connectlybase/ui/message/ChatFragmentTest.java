@@ -193,7 +193,7 @@ public class ChatFragmentTest extends ChatTestBase {
         send(text);
         JsonObject sent = waitForEvent(asha, "msg_10", "/fair");
         assertEquals(text, sent.get("message").getAsString());
-        assertEquals(null, received(asha, "msg_12", "/fair"));
+        assertEquals(null, asha.lastReceived("msg_12", "/fair"));
         site.stop(0);
         asha.disconnect();
     }

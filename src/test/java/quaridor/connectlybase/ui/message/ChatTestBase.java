@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quaridor.premiumapp.home.FeedActivity;
 
 import in.bizbrain.connectly.taxorigin.R;
@@ -183,21 +182,8 @@ abstract class ChatTestBase extends AppTest {
         return message;
     }
 
-    /** The last payload the user received on this event that contains the text. */
-    static JsonObject received(ServerUser user, String event, String text) {
-        synchronized (user.received) {
-            for (int i = user.received.size() - 1; i >= 0; i--) {
-                String[] r = user.received.get(i);
-                if (r[0].equals(event) && r[1] != null && r[1].contains(text)) {
-                    return new JsonParser().parse(r[1]).getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     JsonObject waitForEvent(ServerUser user, String event, String text) {
-        waitFor(user.mobile + " to receive " + event + " with " + text, () -> received(user, event, text) != null);
-        return received(user, event, text);
+        waitFor(user.mobile + " to receive " + event + " with " + text, () -> user.lastReceived(event, text) != null);
+        return user.lastReceived(event, text);
     }
 }

@@ -59,9 +59,9 @@ public class MessageForwardActivityTest extends ChatTestBase {
         clickText("Premium Members");
         assertTrue(shadowOf(forward).clickMenuItem(R.id.action_save));
 
-        waitFor("the forwarded copy", () -> received(asha, "msg_92", "Garden day") != null
-                && !"post-1".equals(received(asha, "msg_92", "Garden day").get("id").getAsString()));
-        JsonObject forwarded = received(asha, "msg_92", "Garden day");
+        waitFor("the forwarded copy", () -> asha.lastReceived("msg_92", "Garden day") != null
+                && !"post-1".equals(asha.lastReceived("msg_92", "Garden day").get("id").getAsString()));
+        JsonObject forwarded = asha.lastReceived("msg_92", "Garden day");
         assertEquals(PREMIUM_GROUP_ID, forwarded.get("receiver").getAsString());
         JsonObject post = new JsonParser().parse(forwarded.get("message").getAsString()).getAsJsonObject();
         assertEquals("Garden day on Sunday", post.get("text").getAsString());

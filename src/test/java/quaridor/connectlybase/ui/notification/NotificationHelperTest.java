@@ -96,12 +96,12 @@ public class NotificationHelperTest extends ScreensTest {
     public void aPersonalMessageLeadsToItsChatWhichWhileOpenIsNotNotified() throws Exception {
         signIn("9000000002");
         ServerUser asha = ServerUser.login(server, "9000000001").connect("msg_ack");
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Lunch at one?"));
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Lunch at one?"));
         tapNotification("Lunch at one?");
         waitForScreen(PersonalChatActivity.class);
         waitForText("Lunch at one?");
 
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "At the corner cafe"));
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "At the corner cafe"));
         waitForText("At the corner cafe");
         idle(500);
         assertTrue(notifications().stream().noneMatch(n -> String.valueOf(
@@ -113,7 +113,7 @@ public class NotificationHelperTest extends ScreensTest {
     public void aMentionNamesTheSenderUnderTheGroupAndOpensTheGroupsFeed() throws Exception {
         signIn("9000000002");
         ServerUser asha = ServerUser.login(server, "9000000001").connect();
-        JsonObject message = textMessage(asha, PREMIUM_GROUP_ID, "Ravi Kumar please bring the agenda");
+        JsonObject message = asha.textMessage(PREMIUM_GROUP_ID, "Ravi Kumar please bring the agenda");
         message.addProperty("chatType", 3);
         message.addProperty("appId", PREMIUM_GROUP_ID);
         message.addProperty("mentionedIds", "Ravi Kumar::" + userId("9000000002"));
@@ -166,15 +166,4 @@ public class NotificationHelperTest extends ScreensTest {
         assertEquals(chessClub, overview.getIntent().getStringExtra("group_id"));
     }
 
-    private static JsonObject textMessage(ServerUser from, String to, String text) {
-        JsonObject message = new JsonObject();
-        message.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", ""));
-        message.addProperty("sender", from.id);
-        message.addProperty("receiver", to);
-        message.addProperty("sentTime", System.currentTimeMillis());
-        message.addProperty("messageType", 10);
-        message.addProperty("chatType", 1);
-        message.addProperty("message", text);
-        return message;
-    }
 }

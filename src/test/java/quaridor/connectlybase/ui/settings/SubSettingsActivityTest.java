@@ -175,7 +175,7 @@ public class SubSettingsActivityTest extends ScreensTest {
         clickText("Enter is send");
         idle(0);
         ServerUser asha = ServerUser.login(server, "9000000001").connect("msg_10");
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Are you near?"));
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Are you near?"));
         tapNotification("Are you near?");
         quaridor.connectlybase.ui.message.PersonalChatActivity chat =
                 waitForScreen(quaridor.connectlybase.ui.message.PersonalChatActivity.class);
@@ -199,18 +199,6 @@ public class SubSettingsActivityTest extends ScreensTest {
             }
         }
         return false;
-    }
-
-    private static JsonObject textMessage(ServerUser from, String to, String text) {
-        JsonObject message = new JsonObject();
-        message.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", ""));
-        message.addProperty("sender", from.id);
-        message.addProperty("receiver", to);
-        message.addProperty("sentTime", System.currentTimeMillis());
-        message.addProperty("messageType", 10);
-        message.addProperty("chatType", 1);
-        message.addProperty("message", text);
-        return message;
     }
 
     /** A debug build offers the host switch; custom hosts are kept and the app restarts on them. */

@@ -94,12 +94,12 @@ public class UserProfileActivityTest extends ScreensTest {
         choice.oneHourRadio.setChecked(true);
         choice.showNotifications.setChecked(true);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Are you free at noon?"));
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Are you free at noon?"));
         assertEquals("", notificationWith("Are you free at noon?").sound.toString());
 
         click(profile.muteItemLayout);
         idle(0);
-        asha.emit("msg_10", textMessage(asha, userId("9000000002"), "Call me back"));
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Call me back"));
         assertEquals(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, notificationWith("Call me back").sound);
         asha.disconnect();
     }
@@ -135,18 +135,6 @@ public class UserProfileActivityTest extends ScreensTest {
             }
         }
         return null;
-    }
-
-    private static com.google.gson.JsonObject textMessage(ServerUser from, String to, String text) {
-        com.google.gson.JsonObject message = new com.google.gson.JsonObject();
-        message.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", ""));
-        message.addProperty("sender", from.id);
-        message.addProperty("receiver", to);
-        message.addProperty("sentTime", System.currentTimeMillis());
-        message.addProperty("messageType", 10);
-        message.addProperty("chatType", 1);
-        message.addProperty("message", text);
-        return message;
     }
 
     private static boolean isFavourite(ServerUser viewer, String id) {
