@@ -74,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (stubs/server) started on free loopback ports once per test class. The manifest's Application
  * runs with the host settings pointed at that server. Robolectric starts no activity by itself:
  * {@link #follow()} opens the screens the current one started, so {@link #screen} is the one in
- * front. See /work/scratch/progress/harness.md.
+ * front.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTest.HostedApp.class)
