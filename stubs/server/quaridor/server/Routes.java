@@ -966,7 +966,7 @@ final class Routes {
             if (t == null) throw new ApiError("404", "No such theme");
             return t;
         });
-        s.on("POST", "uploadAttachment", r -> {
+        s.open("POST", "uploadAttachment", r -> {
             Part part = anyFile(r);
             return new JsonPrimitive(b.storeUpload(part.fileName, part.contentType, part.data));
         });

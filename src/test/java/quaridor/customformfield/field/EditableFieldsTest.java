@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import com.quaridor.premiumapp.home.MainActivity;
 import com.quaridor.premiumapp.home.PremiumGroupLoadActivity;
 
 import quaridor.connectlybase.databinding.ActivityFillGroupJoinFormBinding;
@@ -101,6 +102,9 @@ public class EditableFieldsTest extends FormTest {
         waitForText("Request to join");
         clickText("Request to join");
         waitForText("You requested to join just now");
+        admit("9811200001");
+        tapNotification("Your request was accepted");
+        waitForScreen(MainActivity.class);
 
         ServerUser admin = ServerUser.login(server, "9000000001");
         Map<String, JsonElement> values = values(admin.get("groups/" + PREMIUM_GROUP_ID + "/subscribers/"
@@ -123,9 +127,9 @@ public class EditableFieldsTest extends FormTest {
         assertEquals("[\"i1\",\"i3\"]", values.get("cf12").toString());
         // only the leaves are kept, in the tree's order
         assertEquals("[\"t11\",\"t12\",\"t2\"]", values.get("cf13").toString());
-        // before the profile is saved the upload carries no session token: the server refuses it
-        // and the field keeps an empty entry (the uploaded URL is checked in FieldRulesTest)
         assertEquals(1, values.get("cf14").getAsJsonArray().size());
+        assertTrue(values.get("cf14").toString(), values.get("cf14").getAsJsonArray().get(0).getAsString()
+                .matches("http://127\\.0\\.0\\.1:\\d+/files/.*photo1\\.png"));
     }
 
     /** The join data given before opens in the editors from "My profile" and goes back edited. */
