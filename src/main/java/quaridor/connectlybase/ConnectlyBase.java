@@ -119,10 +119,12 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
   }
 
   /**
-   * Builds a new session component for the user, or drops the session for null. The listener hears
+   * Builds a new session component for the user, or drops the session for null. A session that
+   * replaces another (the user is logged in) takes over its socket connection. The listener hears
    * of every call, including a null session.
    */
   public void setUser(User user) {
+    UserComponent old = session;
     if (user == null) {
       session = null;
     } else {
@@ -130,6 +132,10 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
               .baseComponent(component)
               .appModule(userWrapperFactory.create(user))
               .build();
+    }
+    if (old != null && session != null) {
+      old.getSocketManager().close();
+      session.getSocketManager().open();
     }
 
     if (this.listener != null) {

@@ -2,14 +2,19 @@ package quaridor.connectlybase.data;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import in.bizbrain.connectly.taxorigin.R;
 
 import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.CoreTest;
 import quaridor.connectlybase.data.api.model.message.Message;
 import quaridor.connectlybase.data.firebase.MyInstanceIdListenerService;
+import quaridor.connectlybase.databinding.FragmentChatBinding;
+import quaridor.connectlybase.ui.message.PersonalChatActivity;
 import quaridor.connectlybase.ui.user.LoginActivity;
 import quaridor.testing.ServerUser;
 
@@ -36,6 +41,7 @@ public class UserSessionTest extends CoreTest {
     @Test
     public void theSessionRegistersForPushAndFollowsARenewedToken() throws Exception {
         long registrations = logCount("POST users/registerPushNotification");
+        long connections = logCount("socket connected: " + userId(RAVI));
         signIn(RAVI);
         String ravi = userId(RAVI);
         assertTrue(userSession().isLoggedIn());
@@ -51,6 +57,21 @@ public class UserSessionTest extends CoreTest {
         refreshPushToken();
         waitFor("a registration with the renewed token", () -> logCount("POST users/registerPushNotification") == registrations + 3
                 && userSession().isGcmRegistered());
+
+        // The renewed session takes over the socket: a chat opened now sends on it, and the logout
+        // leaves none of Ravi's sockets connected.
+        waitFor("the renewed session's socket", () -> logCount("socket connected: " + ravi) == connections + 2);
+        ServerUser asha = ServerUser.login(server, ASHA).connect("msg_10");
+        open(new Intent(app(), PersonalChatActivity.class).putExtra("extra_user_id", asha.id));
+        waitFor("the chat", () -> screen.findViewById(R.id.messageSendLayout) != null);
+        FragmentChatBinding chat = DataBindingUtil.findBinding(screen.findViewById(R.id.messageSendLayout));
+        chat.messageInput.setText("Typed after the renewal");
+        waitFor("the send button", () -> chat.sendViewAnimator.getCurrentView() == chat.send);
+        click(chat.send);
+        waitFor("the message at Asha", () -> asha.lastReceived("msg_10", "after the renewal") != null);
+        userSession().logout();
+        waitFor("Ravi's sockets closed", () -> logCount("socket disconnected: " + ravi) == logCount("socket connected: " + ravi));
+        asha.disconnect();
     }
 
     @Test
