@@ -91,7 +91,8 @@ public abstract class AppTest {
 
     /**
      * The manifest's Application with the settings written before it reads them: the API and
-     * socket host (AppHelper's custom host) and ReferBoss's base URL (the beacons use the API host).
+     * socket host (AppHelper's custom host), ReferBoss's base URL (the beacons use the API host) and
+     * the share base of referral links (AppConfig.shareUrl, which ConnectlyBase's setup keeps).
      */
     public static class HostedApp extends PremiumApp {
         @Override
@@ -104,6 +105,7 @@ public abstract class AppTest {
             getSharedPreferences("boss.preferences", Context.MODE_PRIVATE).edit()
                     .putString("api_url", server.apiUrl())
                     .commit();
+            AppConfig.shareUrl = server.apiUrl() + "share";
             freshProcess();
             bindServices(this);
             grantPermissions(this);

@@ -1,5 +1,6 @@
 package quaridor.connectlybase.ui.group;
 
+import quaridor.connectlybase.AppConfig;
 import quaridor.connectlybase.R;
 import quaridor.connectlybase.data.HandlerBus;
 import quaridor.connectlybase.data.UserSession;
@@ -24,6 +25,8 @@ import quaridor.connectlybase.ui.view.TouchInterceptorLayout;
 import quaridor.connectlybase.utils.EventTracker;
 import quaridor.connectlybase.utils.ImageBindings;
 import quaridor.connectlybase.utils.ViewDrawableUtils;
+import quaridor.referboss.Candidate;
+import quaridor.referboss.ReferBoss;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -49,7 +52,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * The group (or topic) chat screen: a ChatFragment for the group's chat under a toolbar with the
- * group's name, message search, clear chat and the group's chat theme. Started with "group_id";
+ * group's name, message search, favourite, a referral link to share, clear chat and the group's
+ * chat theme. Started with "group_id";
  * "shared_text_message" prefills the input. The title opens GroupOverviewActivity.
  */
 public class GroupDetailActivity extends BaseActivity implements ChatFragment.ChatHost {
@@ -206,7 +210,11 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_feed, menu);
+        getMenuInflater().inflate(R.menu.menu_group_detail, menu);
+        menu.findItem(R.id.action_add_favourite).setVisible(!group.isFavourite())
+                .setOnMenuItemClickListener(GroupDetailMenuItemClickListener.create(this, menu));
+        menu.findItem(R.id.action_remove_favourite).setVisible(group.isFavourite())
+                .setOnMenuItemClickListener(GroupDetailMenuItemListener.create(this, menu));
         return true;
     }
 
@@ -229,6 +237,9 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
         } else if (itemId == R.id.action_my_mentions) {
             setSearchMode(true);
             binding.searchText.setText("@" + currentUser.getFirstName());
+            return true;
+        } else if (itemId == R.id.action_share) {
+            shareGroup();
             return true;
         } else if (itemId == R.id.action_clear_chat) {
             return onClearChatItemSelected(this, item);
@@ -268,6 +279,17 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
 
     private void onRequestError(Throwable throwable) {
         showSnackbar(throwable.getLocalizedMessage());
+    }
+
+    /**
+     * A referral link to the group (type 11) from the current user (type 12): whoever opens it is
+     * brought to the group's overview.
+     */
+    private void shareGroup() {
+        subscriptions.add(ReferBoss.refer(AppConfig.shareUrl, new Candidate(11, group.getId()), new Candidate(12, currentUser.getId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GroupDetailNameListener.create(this), GroupDetailErrorListener4.create(this)));
     }
 
     /**

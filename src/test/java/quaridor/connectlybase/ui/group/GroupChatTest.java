@@ -1,12 +1,16 @@
 package quaridor.connectlybase.ui.group;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quaridor.premiumapp.home.MainActivity;
 
 import in.bizbrain.connectly.taxorigin.R;
 
@@ -15,29 +19,34 @@ import org.junit.Test;
 
 import quaridor.connectlybase.databinding.ActivityGroupDetailBinding;
 import quaridor.connectlybase.databinding.FragmentChatBinding;
+import quaridor.connectlybase.databinding.GroupOverviewBinding;
 import quaridor.connectlybase.ui.message.ChatFragment;
 import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The group chat screen (GroupDetailActivity): Ravi, in the app, has joined Asha's topic "Weekend
  * Volunteers"; her message's notification opens the topic's chat, his answer reaches her, and he
- * clears the chat. Then the rules it rests on: who may chat, and a post's discussion.
+ * clears the chat. Then the rules it rests on: who may chat, and a post's discussion; the topic as a
+ * favourite, and its shared link.
  */
 public class GroupChatTest extends GroupTestBase {
 
     private static ServerUser asha;
+    private static ServerUser ravi;
 
     @BeforeClass
     public static void raviJoinsTheTopic() throws Exception {
-        ServerUser ravi = ServerUser.login(server, RAVI);
+        ravi = ServerUser.login(server, RAVI);
         JsonObject join = new JsonObject();
         join.addProperty("groupId", VOLUNTEERS);
         ravi.send("POST", "groups/join", join);
         asha = ServerUser.login(server, ASHA).connect("msg_10", "msg_92");
+        member(MEERA, "Meera");
     }
 
     @Test
@@ -126,6 +135,48 @@ public class GroupChatTest extends GroupTestBase {
         waitFor("Asha to receive the comment", () -> received("Count me in") != null);
         assertEquals("vol-post-1", received("Count me in").get("receiver").getAsString());
         assertEquals(4, received("Count me in").get("chatType").getAsInt());
+    }
+
+    @Test
+    public void theChatsMenuMarksTheTopicAFavouriteAndUnmarksIt() {
+        signIn(RAVI);
+        open(new Intent(app(), GroupDetailActivity.class).putExtra("group_id", VOLUNTEERS));
+        Menu menu = ((ActivityGroupDetailBinding) binding()).toolbar.getMenu();
+        assertTrue(menu.findItem(R.id.action_add_favourite).isVisible());
+        assertFalse(menu.findItem(R.id.action_remove_favourite).isVisible());
+
+        assertTrue(menu.performIdentifierAction(R.id.action_add_favourite, 0));
+        waitFor("the favourite on the server", () -> group(ravi, VOLUNTEERS).get("isFavourite").getAsBoolean());
+        waitFor("the menu to offer removing", () -> menu.findItem(R.id.action_remove_favourite).isVisible()
+                && !menu.findItem(R.id.action_add_favourite).isVisible());
+
+        assertTrue(menu.performIdentifierAction(R.id.action_remove_favourite, 0));
+        waitFor("the favourite gone", () -> !group(ravi, VOLUNTEERS).get("isFavourite").getAsBoolean()
+                && menu.findItem(R.id.action_add_favourite).isVisible());
+    }
+
+    /** The chat's "Share" makes a referral link; Meera, opening it, joins the topic from its overview. */
+    @Test
+    public void theTopicsSharedLinkBringsAnotherMemberToItsOverviewToJoin() {
+        MainActivity home = signIn(RAVI);
+        open(new Intent(app(), GroupDetailActivity.class).putExtra("group_id", VOLUNTEERS));
+        menu(R.id.action_share);
+        waitFor("the share chooser", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent share = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith(server.apiUrl() + "share?referrer="));
+
+        screen = home;
+        click(home.findViewById(R.id.logout));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        login(MEERA);
+        waitForScreen(MainActivity.class);
+        open(new Intent(app(), MainActivity.class).setData(Uri.parse(link)));
+        GroupOverviewActivity overview = waitForScreen(GroupOverviewActivity.class);
+        assertEquals(userId(RAVI), overview.getIntent().getStringExtra("shared_by"));
+        waitForText("Weekend Volunteers");
+        click(((GroupOverviewBinding) binding()).joinButton);
+        waitFor("Meera in the topic", () -> subscriber(asha, VOLUNTEERS, userId(MEERA)) != null);
     }
 
     private static JsonObject message(String id, String text) {
