@@ -2410,7 +2410,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         String introducedUserId = introduction.getUserId();
 
-        BasicUser introducedUser = userRepository.getCachedUser(message.getSender());
+        BasicUser introducedUser = userRepository.getCachedUser(introducedUserId);
         if (introducedUser == null || introducedUser.isInvalidated()) {
             userRepository.getUser(introducedUserId)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -145,6 +145,21 @@ public class ChatFragmentTest extends ChatTestBase {
         asha.disconnect();
     }
 
+    /** A file Asha sent shows again when the feed, a themed chat, is opened a second time. */
+    @Test
+    public void aReceivedFileShowsWhenTheThemedFeedIsOpenedAgain() throws Exception {
+        ServerUser asha = ServerUser.login(server, ASHA).connect();
+        FeedActivity feed = openFeed(RAVI);
+        asha.emit("msg_common", message("file-1", PREMIUM_GROUP_ID, 2, 11,
+                "{\"attachmentType\":3,\"attachment\":{\"id\":\"file-1\",\"name\":\"minutes.pdf\"}}"));
+        waitForMessage("minutes.pdf");
+        feed.finish();
+        open(feed.getIntent());
+        waitFor("the chat", () -> chat() != null);
+        waitForMessage("minutes.pdf");
+        asha.disconnect();
+    }
+
     @Test
     public void aHeldVoiceButtonRecordsAndANoteWithoutLengthIsDroppedWithTheHint() throws Exception {
         openFeed(RAVI);

@@ -7,6 +7,7 @@ import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.Test;
 
+import quaridor.connectlybase.databinding.MessageInfoBinding;
 import quaridor.testing.ServerUser;
 
 /** Job 38: who has received and seen a message that Ravi sent to the feed. */
@@ -28,7 +29,10 @@ public class MessageInfoActivityTest extends ChatTestBase {
         select("Meeting moved to 6 pm");
         selectionAction(R.id.action_message_info);
         waitForScreen(MessageInfoActivity.class);
-        waitForText("Asha Rao");
+        MessageInfoBinding info = binding();
+        // the list shows its rows whole on the default screen, without scrolling within it
+        waitFor("Asha under \"Seen\"", () -> visibleTexts(info.seenList).contains("Asha Rao")
+                && !info.seenList.canScrollVertically(1));
         asha.disconnect();
     }
 }
