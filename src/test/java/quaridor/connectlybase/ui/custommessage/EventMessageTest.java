@@ -59,8 +59,10 @@ public class EventMessageTest extends CustomMessageTest {
 
         // Asha answers "maybe" on the event's card
         waitFor("Ravi's answer in the feed", () -> row("Team dinner") != null);
-        click(((quaridor.connectlybase.databinding.MessageEventBinding) android.databinding.DataBindingUtil
-                .getBinding(row("Team dinner"))).tertiaryButton);
+        android.widget.Button maybe = ((quaridor.connectlybase.databinding.MessageEventBinding) android.databinding.DataBindingUtil
+                .getBinding(row("Team dinner"))).tertiaryButton;
+        assertEquals("Maybe", maybe.getText().toString());
+        click(maybe);
         JsonObject result = waitForEvent(ravi, "msg_70_result", "\"maybeCount\":1");
         assertEquals(0, result.get("yesCount").getAsInt());
         assertEquals(1, result.get("noCount").getAsInt());

@@ -2,7 +2,6 @@ package quaridor.connectlybase.ui.group;
 
 import android.content.DialogInterface;
 import android.support.v7.widget.SearchView;
-import android.widget.RadioButton;
 
 import in.bizbrain.connectly.taxorigin.R;
 
@@ -10,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.robolectric.shadows.ShadowDialog;
 
 import quaridor.connectlybase.databinding.GroupSubscriberBinding;
 import quaridor.connectlybase.ui.user.UserProfileActivity;
@@ -99,8 +97,7 @@ public class GroupSubscriberActivityTest extends GroupTestBase {
         // Messages blocked for a day: the server keeps the duration, the menu then offers unblocking.
         clickText("Meera Iyer");
         clickListRow("Block messages");
-        RadioButton oneDay = ShadowDialog.getLatestDialog().findViewById(R.id.one_day_radio);
-        oneDay.setChecked(true);
+        clickText("1 day");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         String meera = userId(MEERA);
         waitFor("the block time on the server",

@@ -1,11 +1,8 @@
 package quaridor.connectlybase.ui.group.setting;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.RadioButton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,7 +12,6 @@ import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import quaridor.connectlybase.databinding.ActivityCustomNotificationSettingsBinding;
 import quaridor.connectlybase.databinding.GroupSettingsBinding;
@@ -66,9 +62,8 @@ public class GroupSettingsTest extends GroupTestBase {
 
         click(settings.muteItem);
         idle(0);
-        Dialog times = ShadowDialog.getLatestDialog();
-        ((RadioButton) times.findViewById(R.id.one_day_radio)).setChecked(true);
-        ((CheckBox) times.findViewById(R.id.showNotifications)).setChecked(true);
+        clickText("1 day");
+        clickText("Show notifications");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(settings.muteSwitch.isChecked());
         assertTrue(settings.muteUntilText.isShown());
@@ -97,7 +92,7 @@ public class GroupSettingsTest extends GroupTestBase {
 
         click(privacy.binding.autoDestructMessagesItem);
         idle(0);
-        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.one_hour_radio)).setChecked(true);
+        clickText("1 hour");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the expiry on the server",
                 () -> group(asha, PREMIUM_GROUP_ID).get("messageExpiryPeriod").getAsLong() == 3_600_000L);
@@ -129,7 +124,7 @@ public class GroupSettingsTest extends GroupTestBase {
         open(new Intent(app(), GroupSettingsActivity.class).putExtra("group_id", VOLUNTEERS));
         GroupSettingsActivity settings = waitForScreen(GroupSettingsActivity.class);
 
-        click(settings.binding.groupTypeText);
+        clickText("Notifications");
         CustomNotificationSettingsActivity notifications = waitForScreen(CustomNotificationSettingsActivity.class);
         ActivityCustomNotificationSettingsBinding custom = notifications.binding;
         assertFalse(custom.vibrateItem.isEnabled());
