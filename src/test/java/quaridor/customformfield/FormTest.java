@@ -15,6 +15,10 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -191,5 +195,40 @@ public abstract class FormTest extends AppTest {
             }
         }
         throw new AssertionError("no request for " + what);
+    }
+
+    /** A message of type 110 to the premium group holding a form with these fields. */
+    protected static JsonObject formMessage(String messageId, String formId, String title, JsonArray fields) {
+        JsonObject customForm = new JsonObject();
+        customForm.addProperty("id", formId);
+        customForm.addProperty("formTitle", title);
+        customForm.add("fields", fields);
+        JsonObject body = new JsonObject();
+        body.addProperty("text", title);
+        body.add("customForm", customForm);
+
+        JsonObject message = new JsonObject();
+        message.addProperty("id", messageId);
+        message.addProperty("receiver", PREMIUM_GROUP_ID);
+        message.addProperty("chatType", 3);
+        message.addProperty("messageType", 110);
+        message.addProperty("message", body.toString());
+        message.addProperty("messageOptions", "{\"responseUpdate\":1,\"responseView\":0}");
+        message.addProperty("sentTime", System.currentTimeMillis());
+        message.addProperty("appId", PREMIUM_GROUP_ID);
+        return message;
+    }
+
+    /** A form field; list is the JSON of a choice field's values, or null. */
+    protected static JsonObject field(String id, String name, int type, boolean required, String list) {
+        JsonObject field = new JsonObject();
+        field.addProperty("customFieldId", id);
+        field.addProperty("customFieldName", name);
+        field.addProperty("customFieldType", type);
+        field.addProperty("isRequired", required);
+        if (list != null) {
+            field.add("customFieldList", new JsonParser().parse(list));
+        }
+        return field;
     }
 }

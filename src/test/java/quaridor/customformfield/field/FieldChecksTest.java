@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import in.bizbrain.connectly.taxorigin.R;
 
@@ -119,37 +118,13 @@ public class FieldChecksTest extends FormTest {
         fields.add(field("f7", "Team", 42, 0, "[{\"listValueId\":\"t1\",\"listValue\":\"Operations\",\"subList\":"
                 + "[{\"listValueId\":\"t11\",\"listValue\":\"Events\"}]},{\"listValueId\":\"t2\",\"listValue\":\"Outreach\"}]"));
         fields.add(field("f8", "Photos", 41, 1, null));
-        JsonObject customForm = new JsonObject();
-        customForm.addProperty("id", "form-checks-1");
-        customForm.addProperty("formTitle", "Member survey");
-        customForm.add("fields", fields);
-        JsonObject body = new JsonObject();
-        body.addProperty("text", "Member survey");
-        body.add("customForm", customForm);
-
-        JsonObject message = new JsonObject();
-        message.addProperty("id", "form-checks-message-1");
-        message.addProperty("receiver", PREMIUM_GROUP_ID);
-        message.addProperty("chatType", 3);
-        message.addProperty("messageType", 110);
-        message.addProperty("message", body.toString());
-        message.addProperty("messageOptions", "{\"responseUpdate\":1,\"responseView\":0}");
-        message.addProperty("sentTime", System.currentTimeMillis());
-        message.addProperty("appId", PREMIUM_GROUP_ID);
-        return message;
+        return formMessage("form-checks-message-1", "form-checks-1", "Member survey", fields);
     }
 
     private static JsonObject field(String id, String name, int type, int minCount, String list) {
-        JsonObject field = new JsonObject();
-        field.addProperty("customFieldId", id);
-        field.addProperty("customFieldName", name);
-        field.addProperty("customFieldType", type);
-        field.addProperty("isRequired", true);
+        JsonObject field = field(id, name, type, true, list);
         field.addProperty("minCount", minCount);
         field.addProperty("maxCount", 2);
-        if (list != null) {
-            field.add("customFieldList", new JsonParser().parse(list));
-        }
         return field;
     }
 }

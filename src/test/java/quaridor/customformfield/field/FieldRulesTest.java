@@ -211,58 +211,28 @@ public class FieldRulesTest extends FormTest {
     /** A message of type 110 to the premium group: a form with a field of each editable type. */
     private static JsonObject formMessage(String messageId, String title, boolean photosOnly, int maxImages) {
         JsonArray fields = new JsonArray();
-        fields.add(field("f1", "Name", 0, null));
+        fields.add(field("f1", "Name", 0, false, null));
         if (!photosOnly) {
-            fields.add(field("f2", "Notes", 20, null));
-            fields.add(field("f3", "Age", 1, null));
-            fields.add(field("f4", "Membership", 3, "[{\"listValueId\":\"l1\",\"listValue\":\"Single\"},"
+            fields.add(field("f2", "Notes", 20, false, null));
+            fields.add(field("f3", "Age", 1, false, null));
+            fields.add(field("f4", "Membership", 3, false, "[{\"listValueId\":\"l1\",\"listValue\":\"Single\"},"
                     + "{\"listValueId\":\"l2\",\"listValue\":\"Family\"}]"));
-            fields.add(field("f5", "Volunteer", 4, null));
-            fields.add(field("f6", "Member since", 2, null));
-            fields.add(field("f7", "Best time to call", 15, null));
-            fields.add(field("f8", "Birth month", 17, null));
+            fields.add(field("f5", "Volunteer", 4, false, null));
+            fields.add(field("f6", "Member since", 2, false, null));
+            fields.add(field("f7", "Best time to call", 15, false, null));
+            fields.add(field("f8", "Birth month", 17, false, null));
         }
-        fields.add(field("f9", "Graduation", 16, null));
-        fields.add(field("f10", "Year of joining", 40, null));
-        fields.add(field("f11", "Interests", 5, "[{\"listValueId\":\"i1\",\"listValue\":\"Reading\"},"
+        fields.add(field("f9", "Graduation", 16, false, null));
+        fields.add(field("f10", "Year of joining", 40, false, null));
+        fields.add(field("f11", "Interests", 5, false, "[{\"listValueId\":\"i1\",\"listValue\":\"Reading\"},"
                 + "{\"listValueId\":\"i2\",\"listValue\":\"Music\"}]"));
-        fields.add(field("f12", "Team", 42, "[{\"listValueId\":\"t1\",\"listValue\":\"Operations\",\"subList\":"
+        fields.add(field("f12", "Team", 42, false, "[{\"listValueId\":\"t1\",\"listValue\":\"Operations\",\"subList\":"
                 + "[{\"listValueId\":\"t11\",\"listValue\":\"Events\"},{\"listValueId\":\"t12\",\"listValue\":\"Logistics\"}]},"
                 + "{\"listValueId\":\"t2\",\"listValue\":\"Outreach\"}]"));
-        JsonObject photos = field("f13", "Photos", 41, null);
-        photos.addProperty("isRequired", photosOnly);
+        JsonObject photos = field("f13", "Photos", 41, photosOnly, null);
         photos.addProperty("minCount", 1);
         photos.addProperty("maxCount", maxImages);
         fields.add(photos);
-        JsonObject customForm = new JsonObject();
-        customForm.addProperty("id", messageId + "-form");
-        customForm.addProperty("formTitle", title);
-        customForm.add("fields", fields);
-        JsonObject body = new JsonObject();
-        body.addProperty("text", title);
-        body.add("customForm", customForm);
-
-        JsonObject message = new JsonObject();
-        message.addProperty("id", messageId);
-        message.addProperty("receiver", PREMIUM_GROUP_ID);
-        message.addProperty("chatType", 3);
-        message.addProperty("messageType", 110);
-        message.addProperty("message", body.toString());
-        message.addProperty("messageOptions", "{\"responseUpdate\":1,\"responseView\":0}");
-        message.addProperty("sentTime", System.currentTimeMillis());
-        message.addProperty("appId", PREMIUM_GROUP_ID);
-        return message;
-    }
-
-    private static JsonObject field(String id, String name, int type, String list) {
-        JsonObject field = new JsonObject();
-        field.addProperty("customFieldId", id);
-        field.addProperty("customFieldName", name);
-        field.addProperty("customFieldType", type);
-        field.addProperty("isRequired", false);
-        if (list != null) {
-            field.add("customFieldList", new JsonParser().parse(list));
-        }
-        return field;
+        return formMessage(messageId, messageId + "-form", title, fields);
     }
 }
