@@ -1,5 +1,6 @@
 package quaridor.testing;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,6 +84,16 @@ public final class ServerUser {
     public JsonElement send(String method, String path, JsonElement body) throws IOException {
         return call(new Request.Builder().url(server.apiUrl() + path)
                 .method(method, RequestBody.create(MediaType.parse("application/json"), body.toString())));
+    }
+
+    /** Invites a user to a group (POST groups/invite). */
+    public void invite(String groupId, String userId) throws IOException {
+        JsonObject invite = new JsonObject();
+        invite.addProperty("groupId", groupId);
+        JsonArray users = new JsonArray();
+        users.add(userId);
+        invite.add("userIds", users);
+        send("POST", "groups/invite", invite);
     }
 
     private JsonElement call(Request.Builder request) throws IOException {

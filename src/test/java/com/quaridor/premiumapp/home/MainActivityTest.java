@@ -156,12 +156,7 @@ public class MainActivityTest extends AppTest {
         ravi.send("POST", "users/updateV2", joinType(1));
         try {
             ServerUser meera = ServerUser.login(server, "9000000003");
-            JsonObject invite = new JsonObject();
-            invite.addProperty("groupId", "5b2000000000000000000001");
-            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
-            users.add(ravi.id);
-            invite.add("userIds", users);
-            meera.send("POST", "groups/invite", invite);
+            meera.invite("5b2000000000000000000001", ravi.id);
 
             tapNotification("Meera Iyer invited you to the group Neighbourhood Book Club");
             waitForScreen(AllInvitesActivity.class);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.quaridor.premiumapp.home.AllInvitesActivity;
@@ -54,17 +53,8 @@ public class InvitesTest extends GroupTestBase {
         quizNight = newGroup(asha, "Quiz Night", 2, null, false);
         chessCircle = newGroup(meera, "Chess Circle", 2, null, true);
         for (String group : new String[]{VOLUNTEERS, gardenClub, quizNight}) {
-            invite(asha, group, userId(MEERA));
+            asha.invite(group, userId(MEERA));
         }
-    }
-
-    private static void invite(ServerUser admin, String groupId, String userId) throws Exception {
-        JsonObject invite = new JsonObject();
-        invite.addProperty("groupId", groupId);
-        JsonArray users = new JsonArray();
-        users.add(userId);
-        invite.add("userIds", users);
-        admin.send("POST", "groups/invite", invite);
     }
 
     private static void askToJoin(ServerUser user, String groupId, String city) throws Exception {

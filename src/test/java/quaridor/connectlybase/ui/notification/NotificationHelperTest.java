@@ -3,7 +3,6 @@ package quaridor.connectlybase.ui.notification;
 import android.app.Notification;
 import android.content.Intent;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaridor.premiumapp.home.AllInvitesActivity;
@@ -54,12 +53,7 @@ public class NotificationHelperTest extends ScreensTest {
         String bookClub = asha.send("POST", "groups/add", group).getAsJsonObject().get("id").getAsString();
 
         signIn("9000000003");
-        JsonObject invite = new JsonObject();
-        invite.addProperty("groupId", bookClub);
-        JsonArray users = new JsonArray();
-        users.add(meera.id);
-        invite.add("userIds", users);
-        asha.send("POST", "groups/invite", invite);
+        asha.invite(bookClub, meera.id);
 
         Notification notification = waitForNotification("Asha Rao invited you to the group Book Club");
         assertEquals("Asha Rao", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -143,12 +137,7 @@ public class NotificationHelperTest extends ScreensTest {
         String chessClub = ravi.send("POST", "groups/add", group).getAsJsonObject().get("id").getAsString();
         signIn("9000000002");
 
-        JsonObject invite = new JsonObject();
-        invite.addProperty("groupId", chessClub);
-        JsonArray users = new JsonArray();
-        users.add(meera.id);
-        invite.add("userIds", users);
-        ravi.send("POST", "groups/invite", invite);
+        ravi.invite(chessClub, meera.id);
         String inviteId = null;
         for (com.google.gson.JsonElement pending : meera.get("invitations").getAsJsonArray()) {
             if (chessClub.equals(pending.getAsJsonObject().get("groupId").getAsString())) {
