@@ -120,6 +120,17 @@ final class Backend {
         return lastTime;
     }
 
+    /** A form the server stores: each field gets a createdOn and lastUpdatedOn where it has none. */
+    JsonElement stamped(JsonElement form) {
+        long time = now();
+        for (JsonElement field : array(form != null && form.isJsonObject() ? form.getAsJsonObject() : null, "fields")) {
+            for (String key : new String[]{"createdOn", "lastUpdatedOn"}) {
+                if (field.isJsonObject() && str(field.getAsJsonObject(), key) == null) field.getAsJsonObject().addProperty(key, time);
+            }
+        }
+        return form;
+    }
+
     String newId() {
         byte[] bytes = new byte[12];
         random.nextBytes(bytes);

@@ -159,7 +159,7 @@ final class Routes {
             }
             if (body.has("privacy") && body.get("privacy").isJsonObject()) user.add("privacy", body.get("privacy"));
             if (body.has("joinFormData") && !body.get("joinFormData").isJsonNull()) {
-                b.joinData.put(str(b.seed.getAsJsonObject("app"), "appId") + "/" + r.userId, body.get("joinFormData"));
+                b.joinData.put(str(b.seed.getAsJsonObject("app"), "appId") + "/" + r.userId, b.stamped(body.get("joinFormData")));
             }
             announceProfile(r.userId);
             JsonObject full = b.fullUser(r.userId, r.userId);
@@ -267,6 +267,7 @@ final class Routes {
             if (body.has(key) && !body.get(key).isJsonNull()) g.add(key, body.get(key));
         }
         if (body.has("permissions") && body.get("permissions").isJsonObject()) g.add("permissions", body.get("permissions"));
+        b.stamped(g.get("joinForm"));
         return g;
     }
 
@@ -341,7 +342,7 @@ final class Routes {
             if (setOf(b.groupBlocked, str(g, "id")).contains(r.userId)) throw new ApiError("403", "You are blocked from this group");
             if (num(g, "type") == 3) throw new ApiError("403", "This group can be joined by invitation only");
             if (body.has("joinFormData") && !body.get("joinFormData").isJsonNull()) {
-                b.joinData.put(str(g, "id") + "/" + r.userId, body.get("joinFormData"));
+                b.joinData.put(str(g, "id") + "/" + r.userId, b.stamped(body.get("joinFormData")));
             }
             if (num(g, "type") == 1) {
                 b.addMember(g, r.userId, Backend.ROLE_MEMBER);
@@ -398,7 +399,7 @@ final class Routes {
         s.on("PUT", "groups/{groupId}/joindata", r -> {
             JsonObject g = b.group(r.param("groupId"));
             JsonObject body = r.obj();
-            b.joinData.put(str(g, "id") + "/" + r.userId, body.get("joinFormData"));
+            b.joinData.put(str(g, "id") + "/" + r.userId, b.stamped(body.get("joinFormData")));
             return OK;
         });
         s.on("GET", "groups/{groupId}/subscribers/{userId}/joindataV2", r -> {
@@ -661,7 +662,7 @@ final class Routes {
             int response = (int) num(body, "response");
             if (response != 1 && response != 2) throw new ApiError("400", "Response must be 1 or 2");
             if (response == 1 && body.has("joinForm") && !body.get("joinForm").isJsonNull()) {
-                b.joinData.put(str(invite, "groupId") + "/" + r.userId, body.get("joinForm"));
+                b.joinData.put(str(invite, "groupId") + "/" + r.userId, b.stamped(body.get("joinForm")));
             }
             b.answerInvite(invite, response, r.userId, null);
             if (response == 2) b.emit(str(invite, "by"), "invitation_rejected", b.rejection(invite, r.userId, null), true);

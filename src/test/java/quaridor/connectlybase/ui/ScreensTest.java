@@ -192,7 +192,7 @@ public abstract class ScreensTest extends AppTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        click(view);
         idle(0);
     }
 

@@ -1,6 +1,7 @@
 package quaridor.customformfield.field;
 
 import android.content.DialogInterface;
+import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,13 +24,19 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import com.quaridor.premiumapp.databinding.LayoutHomeTitleBinding;
 import com.quaridor.premiumapp.home.MainActivity;
 import com.quaridor.premiumapp.home.PremiumGroupLoadActivity;
 
 import quaridor.connectlybase.databinding.ActivityFillGroupJoinFormBinding;
+import quaridor.connectlybase.databinding.AddGroupJoinFormBinding;
+import quaridor.connectlybase.databinding.UpdateGroupBinding;
 import quaridor.connectlybase.databinding.UpdateProfileBinding;
 import quaridor.connectlybase.databinding.UserProfileBinding;
+import quaridor.connectlybase.ui.group.AddGroupJoinFormActivity;
 import quaridor.connectlybase.ui.group.FillGroupJoinFormActivity;
+import quaridor.connectlybase.ui.group.GroupOverviewActivity;
+import quaridor.connectlybase.ui.group.UpdateGroupActivity;
 import quaridor.connectlybase.ui.user.ProfileUpdateActivity;
 import quaridor.connectlybase.ui.user.UserProfileActivity;
 import quaridor.customformfield.FormTest;
@@ -38,17 +45,41 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 69 (and 68, the image upload): the editors FieldViewCreator builds, on the premium group's
- * join form (seed.json: one field of every editable type) as a new user fills it from the profile
- * screen before asking to join.
+ * join form (seed.json: one field of every editable type, and the fields its admin adds in the app's
+ * join form editor) as a new user fills it from the profile screen before asking to join.
  */
 public class EditableFieldsTest extends FormTest {
 
     @Test
     public void everyEditorOfTheJoinFormReachesTheServer() throws Exception {
-        startApp();
+        // The admin adds a required picture field and a required text field in the app's editor.
+        MainActivity home = signIn("9000000001");
+        waitForText("Feed");
+        RecyclerView grid = find(home.getWindow().getDecorView(), RecyclerView.class);
+        grid.scrollToPosition(0);
+        idle(0);
+        click(((LayoutHomeTitleBinding) DataBindingUtil.getBinding(grid.getChildAt(0))).titleContainer);
+        waitForScreen(GroupOverviewActivity.class);
+        waitForText("Premium Members");
+        shadowOf(screen).clickMenuItem(R.id.action_edit);
+        UpdateGroupActivity edit = waitForScreen(UpdateGroupActivity.class);
+        click(((UpdateGroupBinding) binding()).saveButton);
+        AddGroupJoinFormActivity editor = waitForScreen(AddGroupJoinFormActivity.class);
+        addRequiredField(13, "Stall photos", "1", "3");
+        addRequiredField(0, "Stall name");
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        returnTo(edit, editor);
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitFor("the join form saved", edit::isFinishing);
+        screen = home;
+        click(home.findViewById(R.id.logout));
+        openDialog();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
         login("9811200001");
         ProfileUpdateActivity profile = waitForScreen(ProfileUpdateActivity.class);
         click(((UpdateProfileBinding) binding()).editProfileButton);
@@ -70,6 +101,7 @@ public class EditableFieldsTest extends FormTest {
         find(field(form, "Graduation"), EditText.class).setText("2015");
         find(field(form, "Year of joining"), EditText.class).setText("2012");
         find(field(form, "Volunteer"), Spinner.class).setSelection(1);
+        find(field(form, "Stall name"), EditText.class).setText("Nisha's Chaat");
 
         click(text(field(form, "Interests"), R.id.textValue));
         ListView interests = ((AlertDialog) openDialog()).getListView();
@@ -92,6 +124,13 @@ public class EditableFieldsTest extends FormTest {
         pickImage("photo1.png");
         waitFor("the photo uploaded", () -> server.log().contains("POST uploadAttachment")
                 && ((RecyclerView) field(form, "Photos").findViewById(R.id.images)).getAdapter().getItemCount() == 1);
+
+        RecyclerView stallPhotos = field(form, "Stall photos").findViewById(R.id.images);
+        for (String photo : new String[]{"stall1.png", "stall2.png"}) {
+            click(find(field(form, "Stall photos"), android.widget.Button.class));
+            pickImage(photo);
+        }
+        waitFor("the stall photos uploaded", () -> stallPhotos.getAdapter().getItemCount() == 2);
 
         click(((ActivityFillGroupJoinFormBinding) binding()).positiveButton);
         returnTo(profile, joinForm);
@@ -130,6 +169,27 @@ public class EditableFieldsTest extends FormTest {
         assertEquals(1, values.get("cf14").getAsJsonArray().size());
         assertTrue(values.get("cf14").toString(), values.get("cf14").getAsJsonArray().get(0).getAsString()
                 .matches("http://127\\.0\\.0\\.1:\\d+/files/.*photo1\\.png"));
+        // the fields made in the editor keep their answers through the join request
+        assertEquals("Nisha's Chaat", values.get("Stall name").getAsString());
+        assertTrue(values.get("Stall photos").toString(), values.get("Stall photos").toString().matches(
+                "\\[\"http://127\\.0\\.0\\.1:\\d+/files/[^\"]*stall1\\.png\",\"http://127\\.0\\.0\\.1:\\d+/files/[^\"]*stall2\\.png\"]"));
+    }
+
+    /**
+     * In the join form editor: adds a required field of the type at this place of the type list,
+     * with the fewest and most images of an images field.
+     */
+    private void addRequiredField(int type, String name, String... counts) {
+        click(((AddGroupJoinFormBinding) binding()).addField);
+        ((AlertDialog) openDialog()).getListView().performItemClick(null, type, type);
+        View dialog = openDialog().getWindow().getDecorView();
+        EditText nameInput = find(dialog, EditText.class);
+        nameInput.setText(name);
+        for (int i = 0; i < counts.length; i++) {
+            ((EditText) ((ViewGroup) nameInput.getParent()).getChildAt(1 + i)).setText(counts[i]);
+        }
+        find(dialog, CheckBox.class).setChecked(true);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** The join data given before opens in the editors from "My profile" and goes back edited. */
@@ -202,12 +262,13 @@ public class EditableFieldsTest extends FormTest {
         return null;
     }
 
-    /** The values of a CustomFormV2 by field id. */
+    /** The values of a CustomFormV2 by field id and by field name. */
     private static Map<String, JsonElement> values(JsonElement form) {
         Map<String, JsonElement> values = new HashMap<>();
         for (JsonElement field : form.getAsJsonObject().getAsJsonArray("fields")) {
             JsonObject object = field.getAsJsonObject();
             values.put(object.get("customFieldId").getAsString(), object.get("customFieldValue"));
+            values.put(object.get("customFieldName").getAsString(), object.get("customFieldValue"));
         }
         return values;
     }

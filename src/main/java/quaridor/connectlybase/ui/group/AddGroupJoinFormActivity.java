@@ -138,8 +138,9 @@ public class AddGroupJoinFormActivity extends BaseActivity {
   }
 
   /**
-   * Asks for the field's title, whether it is required and, for choice fields, its options one per
-   * line. A null field adds a new one of the given type; otherwise that field is edited in place.
+   * Asks for the field's title, whether it is required, for choice fields its options one per
+   * line and for an images field the fewest and most images it takes. A null field adds a new one
+   * of the given type; otherwise that field is edited in place.
    */
   private void showFieldDialog(final CustomField field, final int type) {
     final boolean hasOptions = type == CustomField.Type.SINGLE_CHOICE || type == CustomField.Type.MULTIPLE_CHOICE;
@@ -158,6 +159,18 @@ public class AddGroupJoinFormActivity extends BaseActivity {
     optionsInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
     if (hasOptions) {
       layout.addView(optionsInput);
+    }
+
+    final EditText minInput = new EditText(this);
+    minInput.setHint(R.string.hint_min_images);
+    final EditText maxInput = new EditText(this);
+    maxInput.setHint(R.string.hint_max_images);
+    if (type == CustomField.Type.IMAGES) {
+      for (EditText input : new EditText[]{minInput, maxInput}) {
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setText(String.valueOf(field != null ? (input == minInput ? field.getMinCount() : field.getMaxCount()) : 1));
+        layout.addView(input);
+      }
     }
 
     final CheckBox requiredBox = new CheckBox(this);
@@ -199,14 +212,18 @@ public class AddGroupJoinFormActivity extends BaseActivity {
       } else if (hasOptions && items.size() < 2) {
         optionsInput.setError(getString(R.string.msg_two_fields_required));
       } else {
-        saveField(field, type, name, requiredBox.isChecked(), hasOptions ? items : null);
+        CustomField saved = saveField(field, type, name, requiredBox.isChecked(), hasOptions ? items : null);
+        if (type == CustomField.Type.IMAGES) {
+          saved.setMinCount(TextUtils.isEmpty(minInput.getText()) ? 0 : Integer.parseInt(minInput.getText().toString()));
+          saved.setMaxCount(TextUtils.isEmpty(maxInput.getText()) ? 0 : Integer.parseInt(maxInput.getText().toString()));
+        }
         dialog.dismiss();
       }
     }));
     dialog.show();
   }
 
-  private void saveField(CustomField field, int type, String name, boolean required, List<CustomField.ListItem> items) {
+  private CustomField saveField(CustomField field, int type, String name, boolean required, List<CustomField.ListItem> items) {
     if (field == null) {
       field = new CustomField();
       field.setCustomFieldId(AppUtils.randomId());
@@ -221,6 +238,7 @@ public class AddGroupJoinFormActivity extends BaseActivity {
     field.setIsRequired(required);
     field.setCustomFieldList(items);
     adapter.notifyDataSetChanged();
+    return field;
   }
 
   private void saveJoinForm() {

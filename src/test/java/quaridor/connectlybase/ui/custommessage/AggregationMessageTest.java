@@ -1,6 +1,7 @@
 package quaridor.connectlybase.ui.custommessage;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.github.mikephil.charting.data.BarData;
@@ -35,6 +36,7 @@ public class AggregationMessageTest extends CustomMessageTest {
         form.questionInput.setText("Kilometres walked this week");
         form.unitInput.setText("km");
         form.aggregationSpinner.setSelection(1);
+        attachImage(composer, form.attachLayout);
         click(form.submitButton);
         returnResult(composer, feed);
 
@@ -42,6 +44,7 @@ public class AggregationMessageTest extends CustomMessageTest {
         String id = aggregation.get("id").getAsString();
         assertEquals(1, payload(aggregation).get("type").getAsInt());
         assertEquals("km", payload(aggregation).get("label").getAsString());
+        assertTrue(payload(aggregation).get("imageUrl").getAsString().contains("/files/"));
         ravi.emit("msg_60_response", response(id, ravi.id, "value", 4));
         waitForEvent(ravi, "msg_60_result", "\"responseCount\":1");
 
@@ -71,5 +74,12 @@ public class AggregationMessageTest extends CustomMessageTest {
         assertEquals(Arrays.asList("Ravi Kumar", "Asha Rao"), bars.getXVals());
         assertEquals(4f, bars.getDataSets().get(0).getEntryForIndex(0).getVal(), 0);
         assertEquals(7f, bars.getDataSets().get(0).getEntryForIndex(1).getVal(), 0);
+        // the two headers switch between the bars and the list of answers
+        assertTrue(visibleTexts(results.getRoot()).containsAll(Arrays.asList("Graph", "Responses")));
+        click(results.responseHeader);
+        assertEquals(View.GONE, results.barChart.getVisibility());
+        assertTrue(visibleTexts(results.dataContainer).containsAll(Arrays.asList("Ravi Kumar", "Asha Rao")));
+        click(results.graphHeader);
+        assertEquals(View.VISIBLE, results.barChart.getVisibility());
     }
 }

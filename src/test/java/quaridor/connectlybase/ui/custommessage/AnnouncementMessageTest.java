@@ -53,10 +53,12 @@ public class AnnouncementMessageTest extends CustomMessageTest {
         AttachAnnouncementActivity composer = waitForScreen(AttachAnnouncementActivity.class);
         ActivityAttachAnnouncementBinding form = binding();
         form.announcementText.setText("Fees are due by Friday");
+        attachImage(composer, form.layoutContent);
         click(form.sendButton);
         returnResult(composer, feed);
 
         JsonObject announcement = waitForEvent(ravi, "msg_20", "Fees are due by Friday");
+        assertTrue(payload(announcement).get("imageUrl").getAsString().contains("/files/"));
         ravi.emit("msg_20_response", response(announcement.get("id").getAsString(), ravi.id, "time", System.currentTimeMillis()));
 
         waitFor("the results", () -> {

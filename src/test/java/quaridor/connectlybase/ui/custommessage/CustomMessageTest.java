@@ -164,7 +164,7 @@ public abstract class CustomMessageTest extends AppTest {
 
     /** Clicks the row of the feed's message list that shows this text. */
     void clickMessage(String text) {
-        row(text).performClick();
+        click(row(text));
     }
 
     /** The row of the feed's message list that shows this text. */
@@ -214,6 +214,14 @@ public abstract class CustomMessageTest extends AppTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    /** Taps the composing screen's attach row, picks an image from the gallery and waits for its upload. */
+    void attachImage(Activity composer, View row) throws java.io.IOException {
+        click(row);
+        chooseItem(0);
+        pickImage(composer);
+        waitFor("the image upload", () -> server.log().stream().anyMatch(l -> l.contains("uploadAttachment")) && row.isShown());
     }
 
     JsonObject waitForEvent(ServerUser user, String event, String text) {

@@ -17,6 +17,7 @@ import quaridor.connectlybase.ui.custommessage.results.MessageResultActivity;
 import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 56-58 for an event: composed in the feed with a date range, answered by both, charted. */
 public class EventMessageTest extends CustomMessageTest {
@@ -44,6 +45,7 @@ public class EventMessageTest extends CustomMessageTest {
         idle(0);
         assertEquals(end.get(Calendar.DAY_OF_MONTH) + "/" + (end.get(Calendar.MONTH) + 1) + "/" + end.get(Calendar.YEAR),
                 form.questionEditText.getText().toString().replaceAll(".*to +", ""));
+        attachImage(composer, form.layoutContent);
         click(form.submitButton);
         returnResult(composer, feed);
 
@@ -51,6 +53,7 @@ public class EventMessageTest extends CustomMessageTest {
         String id = event.get("id").getAsString();
         JsonObject content = payload(event);
         assertEquals("Green Cafe", content.get("venue").getAsString());
+        assertTrue(content.get("imageUrl").getAsString().contains("/files/"));
         Calendar endDate = Calendar.getInstance();
         endDate.setTimeInMillis(content.get("endDate").getAsLong());
         assertEquals(end.get(Calendar.DAY_OF_YEAR), endDate.get(Calendar.DAY_OF_YEAR));

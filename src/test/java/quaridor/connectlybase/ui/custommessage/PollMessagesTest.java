@@ -4,7 +4,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.google.gson.JsonObject;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -39,11 +38,13 @@ public class PollMessagesTest extends CustomMessageTest {
         AttachLikeDislikeActivity composer = waitForScreen(AttachLikeDislikeActivity.class);
         ActivityAttachLikeDislikeBinding form = binding();
         form.responseInput.setText("Picnic on Sunday?");
+        attachImage(composer, form.attachLayout);
         click(form.actionButton);
         returnResult(composer, feed);
 
         JsonObject poll = waitForEvent(ravi, "msg_30", "Picnic on Sunday?");
         assertEquals("Yes", payload(poll).get("positiveText").getAsString());
+        assertTrue(payload(poll).get("imageUrl").getAsString().contains("/files/"));
         ravi.emit("msg_30_response", response(poll.get("id").getAsString(), ravi.id, "response", 1));
         waitForEvent(ravi, "msg_30_result", poll.get("id").getAsString());
 
@@ -77,11 +78,7 @@ public class PollMessagesTest extends CustomMessageTest {
             form.answerInput.setText(option);
             click(form.addButton);
         }
-        click(form.attachImageLayout);
-        chooseItem(0);
-        pickImage(composer);
-        waitFor("the image upload", () -> server.log().stream().anyMatch(l -> l.contains("uploadAttachment"))
-                && form.imageProgress.getVisibility() != View.VISIBLE);
+        attachImage(composer, form.attachImageLayout);
         click(form.submitButton);
         returnResult(composer, feed);
 

@@ -1,7 +1,10 @@
 package quaridor.connectlybase.ui.custommessage;
 
+import android.databinding.DataBindingUtil;
 import android.os.Environment;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,6 +18,8 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 
 import quaridor.connectlybase.databinding.ActivityAttachPostBinding;
+import quaridor.connectlybase.databinding.ListItemMessagePostBinding;
+import quaridor.connectlybase.ui.group.DiscussionActivity;
 import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +67,16 @@ public class PostMessageTest extends CustomMessageTest {
             JsonObject attachment = attachments.get(i).getAsJsonObject();
             assertTrue(attachment.toString(), attachment.get("url").getAsString().contains("/files/"));
         }
+
+        // back on the feed, Asha taps the post's comment count: its discussion opens
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(feed);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(feed);
+        });
+        waitForMessage("Papers for the Thursday meeting");
+        ListItemMessagePostBinding card = DataBindingUtil.getBinding(row("Papers for the Thursday meeting"));
+        click(card.layoutMessageCount);
+        DiscussionActivity discussion = waitForScreen(DiscussionActivity.class);
+        assertEquals(post.get("id").getAsString(), discussion.getIntent().getStringExtra("discussion_id"));
     }
 }

@@ -41,6 +41,7 @@ public class TaskMessageTest extends CustomMessageTest {
         AttachTaskActivity composer = waitForScreen(AttachTaskActivity.class);
         ActivityAttachTaskBinding form = binding();
         form.dateInput.setText("Clean the hall");
+        attachImage(composer, form.attachImageLayout);
         click(form.submitButton);
         SingleChecklistTaskResponseActivity checklist = waitForScreen(SingleChecklistTaskResponseActivity.class);
         TaskResponseSingleChecklistBinding tasks = binding();
@@ -53,6 +54,7 @@ public class TaskMessageTest extends CustomMessageTest {
         returnResult(composer, feed);
 
         JsonObject message = waitForEvent(ravi, "msg_91", "Clean the hall");
+        assertTrue(payload(message).get("imageUrl").getAsString().contains("/files/"));
         String id = message.get("id").getAsString();
         JsonArray sent = payload(message).getAsJsonArray("tasks");
         assertEquals(2, sent.size());

@@ -57,6 +57,7 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         GroupOverviewActivity overview = waitForScreen(GroupOverviewActivity.class);
         GroupOverviewBinding page = binding();
         waitForText("Chess Circle");
+        assertFalse(texts().contains(app().getString(R.string.group_leave)));
 
         click(page.joinButton);
         FillGroupJoinFormActivity form = waitForScreen(FillGroupJoinFormActivity.class);
@@ -108,10 +109,15 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         idle(300);
         clickText("Weekend Volunteers");
         GroupOverviewActivity overview = waitForScreen(GroupOverviewActivity.class);
-        GroupOverviewBinding page = binding();
         waitForText("Weekend Volunteers");
 
-        click(page.leaveGroupContainer);
+        clickText(app().getString(R.string.start_chat));
+        GroupDetailActivity chat = waitForScreen(GroupDetailActivity.class);
+        assertEquals(VOLUNTEERS, chat.getIntent().getStringExtra("group_id"));
+        chat.finish();
+        returnResult(chat, overview);
+
+        clickText(app().getString(R.string.topic_leave));
         waitForText(app().getString(R.string.msg_confirmation_leave_topic, "Weekend Volunteers"));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the overview to close", overview::isFinishing);
@@ -138,7 +144,9 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         menu(R.id.action_edit);
         UpdateGroupActivity edit = waitForScreen(UpdateGroupActivity.class);
         UpdateGroupBinding form = binding();
+        click(form.layoutDetails);
         assertEquals("Book Swap", form.memberLimitInput.getText().toString());
+        clickText(app().getString(R.string.text_private));
         form.memberLimitInput.setText("Bo");
         menu(R.id.action_save);
         assertFalse(edit.isFinishing());
@@ -147,6 +155,7 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         menu(R.id.action_save);
         returnResult(edit, overview);
         waitFor("the new name on the server", () -> "Book Swap Meet".equals(group(asha, bookSwap).get("name").getAsString()));
+        assertEquals(2, group(asha, bookSwap).get("type").getAsInt());
         waitForText("Book Swap Meet");
         assertEquals(106, shadowOf(overview).getResultCode());
 

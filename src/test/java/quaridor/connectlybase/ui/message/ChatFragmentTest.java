@@ -86,6 +86,7 @@ public class ChatFragmentTest extends ChatTestBase {
         site.stop(0);
 
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
+        idle(0);
         click(chat().gallery.getRoot());
         ArrayList<PickMultipleImagesActivity.PickedImage> images = new ArrayList<>();
         images.add(new PickMultipleImagesActivity.PickedImage(picture("garden.png").getPath()));
@@ -94,6 +95,7 @@ public class ChatFragmentTest extends ChatTestBase {
         assertTrue(server.log().contains("POST uploadAttachment"));
 
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
+        idle(0);
         click(chat().location.getRoot());
         PlacePickerActivity place = waitForScreen(PlacePickerActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) place.findViewById(android.R.id.content)).getChildAt(0);

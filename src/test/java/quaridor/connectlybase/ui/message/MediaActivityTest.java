@@ -50,16 +50,18 @@ public class MediaActivityTest extends ChatTestBase {
         idle(0);
         // one picture of Ravi's own may be starred; two together may not
         assertTrue(selectionItem(grid, R.id.action_star).isVisible());
-        grid.getChildAt(1).performClick();
+        click(grid.getChildAt(1));
         idle(0);
         assertFalse(selectionItem(grid, R.id.action_star).isVisible());
         selectionAction((com.belvitro.SelectableAdapter<?>) grid.getAdapter(), R.id.action_delete);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("an empty grid", () -> grid.getAdapter().getItemCount() == 0);
+        waitForText("No media");
     }
 
     private void sendPicture(FeedActivity feed, File picture) {
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
+        idle(0);
         click(chat().gallery.getRoot());
         ArrayList<PickMultipleImagesActivity.PickedImage> images = new ArrayList<>();
         images.add(new PickMultipleImagesActivity.PickedImage(picture.getPath()));

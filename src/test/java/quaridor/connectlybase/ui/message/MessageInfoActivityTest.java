@@ -5,10 +5,14 @@ import com.google.gson.JsonObject;
 
 import in.bizbrain.connectly.taxorigin.R;
 
+import java.util.List;
+
 import org.junit.Test;
 
 import quaridor.connectlybase.databinding.MessageInfoBinding;
 import quaridor.testing.ServerUser;
+
+import static org.junit.Assert.assertTrue;
 
 /** Job 38: who has received and seen a message that Ravi sent to the feed. */
 public class MessageInfoActivityTest extends ChatTestBase {
@@ -33,6 +37,11 @@ public class MessageInfoActivityTest extends ChatTestBase {
         // the list shows its rows whole on the default screen, without scrolling within it
         waitFor("Asha under \"Seen\"", () -> visibleTexts(info.seenList).contains("Asha Rao")
                 && !info.seenList.canScrollVertically(1));
+        // the headings stand above their lists: Asha's row under "Seen", then "Delivered"
+        List<String> shown = visibleTexts(info.getRoot());
+        assertTrue(shown.toString(), shown.indexOf("Seen") >= 0
+                && shown.indexOf("Seen") < shown.indexOf("Asha Rao")
+                && shown.indexOf("Asha Rao") < shown.indexOf("Delivered"));
         asha.disconnect();
     }
 }

@@ -1,6 +1,7 @@
 package quaridor.connectlybase.ui.resources;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.Menu;
 
 import com.google.gson.JsonParser;
@@ -9,15 +10,21 @@ import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.Test;
 
+import quaridor.connectlybase.AppConfig;
 import quaridor.connectlybase.databinding.ActivityResourceDetailBinding;
 import quaridor.connectlybase.ui.ScreensTest;
+import quaridor.connectlybase.ui.message.ViewContactAttachmentActivity;
 import quaridor.testing.ServerUser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59's rule: a member may delete a resource they added, not another member's. */
+/**
+ * Job 59's rule: a member may delete a resource they added, not another member's; and a kept
+ * contact, file and link open from their rows.
+ */
 public class ResourceDetailActivityTest extends ScreensTest {
 
     @Test
@@ -56,6 +63,49 @@ public class ResourceDetailActivityTest extends ScreensTest {
         waitFor("the resource gone from the library", () -> !library(ravi).contains("My timetable")
                 && !texts().contains("My timetable"));
         assertTrue(texts().contains("Hall rules"));
+    }
+
+    @Test
+    public void aContactAFileAndALinkOpenFromTheirRows() throws Exception {
+        ServerUser asha = ServerUser.login(server, "9000000001");
+        asha.send("POST", "resources", new JsonParser().parse(json("title", "Plumber", "type", 6, "groupId", PREMIUM_GROUP_ID,
+                "message", "{\"attachmentType\":6,\"attachment\":{\"name\":\"Dr Kapoor\",\"mobiles\":{\"Mobile\":\"9876543210\"}}}")));
+        asha.send("POST", "resources", new JsonParser().parse(json("title", "Minutes", "type", 3, "groupId", PREMIUM_GROUP_ID,
+                "message", "{\"attachmentType\":3,\"attachment\":{\"id\":\"minutes-9\",\"name\":\"minutes.pdf\",\"length\":2048}}")));
+        asha.send("POST", "resources", new JsonParser().parse(json("title", "Bus routes", "type", 12, "groupId", PREMIUM_GROUP_ID,
+                "message", "{\"message\":\"All the lines\",\"title\":\"City buses\",\"originalUrl\":\"http://buses.example/routes\"}")));
+
+        signIn("9000000002");
+        // the file was downloaded before
+        java.io.File minutes = new java.io.File(AppConfig.storagePath, "minutes-9.pdf");
+        minutes.getParentFile().mkdirs();
+        java.nio.file.Files.write(minutes.toPath(), new byte[2048]);
+        clickText("Resources");
+        ResourcesActivity library = waitForScreen(ResourcesActivity.class);
+
+        clickIn(fragmentView(library, ResourcesFragment.class), "Plumber");
+        ResourceDetailActivity detail = waitForScreen(ResourceDetailActivity.class);
+        clickText("Dr Kapoor");
+        ViewContactAttachmentActivity contact = waitForScreen(ViewContactAttachmentActivity.class);
+        waitForText("9876543210");
+        contact.finish();
+        backTo(detail).finish();
+        backTo(library);
+
+        clickIn(fragmentView(library, ResourcesFragment.class), "Minutes");
+        detail = waitForScreen(ResourceDetailActivity.class);
+        click(((ActivityResourceDetailBinding) binding()).fileLayout);
+        Intent file = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, file.getAction());
+        assertEquals("application/pdf", file.getType());
+        detail.finish();
+        backTo(library);
+
+        clickIn(fragmentView(library, ResourcesFragment.class), "Bus routes");
+        waitForScreen(ResourceDetailActivity.class);
+        click(((ActivityResourceDetailBinding) binding()).progressContainer);
+        Intent link = shadowOf(app()).getNextStartedActivity();
+        assertEquals("http://buses.example/routes", String.valueOf(link.getData()));
     }
 
     private static String library(ServerUser user) {

@@ -91,7 +91,7 @@ public class SubSettingsActivityTest extends ScreensTest {
         waitForText("Unblock this user?");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the unblock on the server", () -> blocked(ravi).equals("[]"));
-        waitFor("the row gone", () -> !texts().contains("Asha Rao"));
+        waitFor("the row gone", () -> !texts().contains("Asha Rao") && texts().contains("No blocked users"));
     }
 
     @Test

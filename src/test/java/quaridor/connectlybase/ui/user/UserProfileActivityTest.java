@@ -87,12 +87,10 @@ public class UserProfileActivityTest extends ScreensTest {
         quaridor.connectlybase.databinding.UserProfileBinding profile = binding();
         waitForText("Common groups");
 
-        click(profile.muteItemLayout);
+        clickText("Mute");
         idle(0);
-        quaridor.connectlybase.databinding.MuteTimeSelectionBinding choice =
-                bindingIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        choice.oneHourRadio.setChecked(true);
-        choice.showNotifications.setChecked(true);
+        clickText("1 hour");
+        clickText("Show notifications");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Are you free at noon?"));
         assertEquals("", notificationWith("Are you free at noon?").sound.toString());
@@ -118,23 +116,6 @@ public class UserProfileActivityTest extends ScreensTest {
             return false;
         });
         return found[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends android.databinding.ViewDataBinding> T bindingIn(View view) {
-        android.databinding.ViewDataBinding binding = android.databinding.DataBindingUtil.getBinding(view);
-        if (binding != null) {
-            return (T) binding;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = bindingIn(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean isFavourite(ServerUser viewer, String id) {

@@ -58,6 +58,8 @@ public class CreateGroupWizardTest extends GroupTestBase {
         AddGroupTypeActivity type = waitForScreen(AddGroupTypeActivity.class);
         ActivityAddGroupTypeBinding typeStep = binding();
         click(typeStep.labelTypeDescription);
+        click(typeStep.labelTypeName);
+        assertTrue(typeStep.radioOne.isChecked() && !typeStep.radioTwo.isChecked() && !typeStep.radioThree.isChecked());
         typeStep.joinFormCheckBox.setChecked(true);
         click(typeStep.inviteButton);
 
@@ -96,7 +98,7 @@ public class CreateGroupWizardTest extends GroupTestBase {
         }
         assertEquals(PREMIUM_GROUP_ID, created.get("parentId").getAsString());
         assertEquals("Walks with a camera", created.get("groupDescription").getAsString());
-        assertEquals(2, created.get("type").getAsInt());
+        assertEquals(3, created.get("type").getAsInt());
         assertEquals(50, created.get("maxMembersCount").getAsInt());
         assertEquals("theme-dark", created.get("themeId").getAsString());
         JsonObject formField = created.getAsJsonObject("joinForm").getAsJsonArray("fields").get(0).getAsJsonObject();

@@ -60,7 +60,8 @@ public class GroupSettingsTest extends GroupTestBase {
         assertFalse(settings.muteUntilHint.isShown());
         assertFalse(settings.muteSwitch.isChecked());
 
-        click(settings.muteItem);
+        // The switch only shows the state: a tap on "Mute" goes to its row.
+        clickText("Mute");
         idle(0);
         clickText("1 day");
         clickText("Show notifications");
@@ -90,7 +91,22 @@ public class GroupSettingsTest extends GroupTestBase {
         assertEquals(app().getString(R.string.title_group_chat_setting, app().getString(R.string.group_permission_admin)),
                 privacy.binding.groupNameText.getText().toString());
 
-        click(privacy.binding.autoDestructMessagesItem);
+        // Each setting row sets its own key on the server, and then shows the new level.
+        View[] rows = {privacy.binding.mobileNumberSetting, privacy.binding.memberDirectorySetting,
+                privacy.binding.groupInfoVisibilitySetting, privacy.binding.groupInfoEditSetting,
+                privacy.binding.createdByVisibilitySetting};
+        String[] keys = {"19", "22", "23", "24", "25"};
+        String managers = app().getString(R.string.group_permission_manager);
+        for (int i = 0; i < rows.length; i++) {
+            View row = rows[i];
+            click(row);
+            clickListRow(managers);
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitFor("the row's new level", () -> visibleTexts(row).get(0).endsWith(managers));
+            assertEquals(2, group(asha, PREMIUM_GROUP_ID).getAsJsonObject("permissions").get(keys[i]).getAsInt());
+        }
+
+        clickText("Self-destruct messages");
         idle(0);
         clickText("1 hour");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -107,6 +123,7 @@ public class GroupSettingsTest extends GroupTestBase {
         View blockedRow = row("Meera Iyer");
         click(((quaridor.connectlybase.databinding.GroupBlockedUserItemBinding)
                 android.databinding.DataBindingUtil.getBinding(blockedRow)).removeButton);
+        waitForText("Unblock this user?");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("Meera unblocked on the server", () -> {
             try {
@@ -115,7 +132,7 @@ public class GroupSettingsTest extends GroupTestBase {
                 throw new IllegalStateException(e);
             }
         });
-        waitFor("the list emptied", () -> !texts().contains("Meera Iyer"));
+        waitFor("the list emptied", () -> !texts().contains("Meera Iyer") && texts().contains("No blocked users"));
     }
 
     @Test
@@ -132,7 +149,7 @@ public class GroupSettingsTest extends GroupTestBase {
         assertTrue(custom.vibrateItem.isEnabled());
         click(custom.vibrateItem);
         assertTrue(custom.vibrateSwitch.isChecked());
-        click(custom.notificationRingtone);
+        clickText("Notification tone");
         assertEquals(android.media.RingtoneManager.ACTION_RINGTONE_PICKER,
                 org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity().getAction());
         assertTrue(custom.vibrateSwitch.isChecked());
