@@ -374,6 +374,8 @@ public abstract class AppTest {
     }
 
     protected static void click(View view) {
+        // a view that has just been shown (a menu's row, a dialog's button) is laid out on the looper
+        idle(0);
         assertTrue(view + " shown and enabled", view.isShown() && view.isEnabled());
         assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
@@ -404,8 +406,6 @@ public abstract class AppTest {
 
     /** Clicks a button of the open alert dialog (DialogInterface.BUTTON_POSITIVE, ...). */
     protected static void clickDialogButton(int which) {
-        // a dialog that has just opened is laid out on the looper
-        idle(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("an open dialog", dialog != null && dialog.isShowing());
         if (dialog instanceof android.support.v7.app.AlertDialog) {

@@ -77,7 +77,6 @@ public class EditableFieldsTest extends FormTest {
         waitFor("the join form saved", edit::isFinishing);
         screen = home;
         click(home.findViewById(R.id.logout));
-        openDialog();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         login("9811200001");

@@ -166,9 +166,10 @@ public class AddGroupJoinFormActivity extends BaseActivity {
     final EditText maxInput = new EditText(this);
     maxInput.setHint(R.string.hint_max_images);
     if (type == CustomField.Type.IMAGES) {
+      minInput.setText(String.valueOf(field != null ? field.getMinCount() : 1));
+      maxInput.setText(String.valueOf(field != null ? field.getMaxCount() : 1));
       for (EditText input : new EditText[]{minInput, maxInput}) {
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        input.setText(String.valueOf(field != null ? (input == minInput ? field.getMinCount() : field.getMaxCount()) : 1));
         layout.addView(input);
       }
     }

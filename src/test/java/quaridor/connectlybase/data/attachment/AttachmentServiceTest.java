@@ -71,7 +71,6 @@ public class AttachmentServiceTest extends CoreTest {
 
         // The file picker of the input bar's attachment menu returns the file.
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
-        idle(0);
         click(chat(feed).file.getRoot());
         Intent picker = shadowOf(feed).getNextStartedActivityForResult().intent;
         shadowOf(feed).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));

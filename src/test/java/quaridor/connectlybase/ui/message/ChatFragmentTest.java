@@ -86,7 +86,6 @@ public class ChatFragmentTest extends ChatTestBase {
         site.stop(0);
 
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
-        idle(0);
         click(chat().gallery.getRoot());
         ArrayList<PickMultipleImagesActivity.PickedImage> images = new ArrayList<>();
         images.add(new PickMultipleImagesActivity.PickedImage(picture("garden.png").getPath()));
@@ -95,7 +94,6 @@ public class ChatFragmentTest extends ChatTestBase {
         assertTrue(server.log().contains("POST uploadAttachment"));
 
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
-        idle(0);
         click(chat().location.getRoot());
         PlacePickerActivity place = waitForScreen(PlacePickerActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) place.findViewById(android.R.id.content)).getChildAt(0);

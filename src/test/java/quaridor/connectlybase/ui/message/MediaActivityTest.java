@@ -61,7 +61,6 @@ public class MediaActivityTest extends ChatTestBase {
 
     private void sendPicture(FeedActivity feed, File picture) {
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
-        idle(0);
         click(chat().gallery.getRoot());
         ArrayList<PickMultipleImagesActivity.PickedImage> images = new ArrayList<>();
         images.add(new PickMultipleImagesActivity.PickedImage(picture.getPath()));

@@ -27,7 +27,6 @@ public class ViewContactAttachmentActivityTest extends ChatTestBase {
             ServerUser asha = ServerUser.login(server, ASHA).connect("msg_common");
             FeedActivity feed = openFeed(RAVI);
             assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
-            idle(0);
             click(chat().contact.getRoot());
             answerPicker(feed, Activity.RESULT_OK, new Intent().setData(
                     Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")));
