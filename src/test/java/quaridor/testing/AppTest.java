@@ -18,6 +18,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -438,6 +439,26 @@ public abstract class AppTest {
             throw new AssertionError("no \"" + text + "\" on " + texts());
         }
         return view;
+    }
+
+    /** The shown text box of the screen labelled with this text (its TextInputLayout's hint). */
+    protected TextInputLayout box(String label) {
+        TextInputLayout box = box(screen.getWindow().getDecorView(), label);
+        assertTrue("a box labelled " + label + " on " + texts(), box != null);
+        return box;
+    }
+
+    private static TextInputLayout box(View view, String label) {
+        if (view instanceof TextInputLayout && view.isShown() && label.equals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return (TextInputLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextInputLayout found = box(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> found) {

@@ -186,7 +186,7 @@ public class AttachTaskActivity extends BaseActivity implements
 
     private void bindClickListeners() {
         binding.layoutDate.setOnClickListener(AttachTaskClickListener3.create(this));
-        binding.dateInput.setOnClickListener(AttachTaskClickListener2.create(this));
+        binding.titleInput.setOnClickListener(AttachTaskClickListener2.create(this));
         binding.attachImageLayout.setOnClickListener(AttachTaskClickListener.create(this));
     }
 

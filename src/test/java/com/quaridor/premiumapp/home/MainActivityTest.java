@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import quaridor.connectlybase.ui.feedback.FeedbackActivity;
 import quaridor.connectlybase.ui.group.GroupDetailActivity;
+import quaridor.connectlybase.ui.group.GroupJoinRequestsActivity;
 import quaridor.connectlybase.ui.group.GroupSubscriberActivity;
 import quaridor.connectlybase.ui.group.SubgroupActivity;
 import quaridor.connectlybase.ui.message.FilteredMessagesActivity;
@@ -141,6 +142,16 @@ public class MainActivityTest extends AppTest {
         clickText("Invites");
         waitForScreen(AllInvitesActivity.class);
         waitForText("Meera Iyer");
+
+        // The admin's notice opens the premium group's own join requests; with Meera let in, none is left.
+        tapNotification("Meera Iyer wants to join the group Premium Members");
+        GroupJoinRequestsActivity requests = waitForScreen(GroupJoinRequestsActivity.class);
+        assertEquals(PREMIUM_GROUP_ID, requests.getIntent().getStringExtra("group_id"));
+        waitForText("Meera Iyer");
+        click(requests.findViewById(in.bizbrain.connectly.taxorigin.R.id.accept));
+        waitFor("the request off the list", () -> texts().stream().noneMatch(t -> t.contains("Meera Iyer")));
+        View empty = scrollToText("This group has no join requests");
+        assertTrue("the empty words have a size", empty.getWidth() > 0 && empty.getHeight() > 0);
     }
 
     private int badge(String module) {

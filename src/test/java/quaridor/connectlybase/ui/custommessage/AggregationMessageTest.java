@@ -81,5 +81,9 @@ public class AggregationMessageTest extends CustomMessageTest {
         assertTrue(visibleTexts(results.dataContainer).containsAll(Arrays.asList("Ravi Kumar", "Asha Rao")));
         click(results.graphHeader);
         assertEquals(View.VISIBLE, results.barChart.getVisibility());
+        // the bars show under "Graph", with a height of their own inside the scrolling page
+        idle(0);
+        assertTrue(results.barChart.isShown());
+        assertTrue("the chart's height", results.barChart.getHeight() > 0);
     }
 }

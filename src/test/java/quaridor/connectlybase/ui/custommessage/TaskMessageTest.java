@@ -1,8 +1,10 @@
 package quaridor.connectlybase.ui.custommessage;
 
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.databinding.DataBindingUtil;
 
@@ -25,6 +28,7 @@ import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +44,14 @@ public class TaskMessageTest extends CustomMessageTest {
         chooseItem(1);
         AttachTaskActivity composer = waitForScreen(AttachTaskActivity.class);
         ActivityAttachTaskBinding form = binding();
-        form.dateInput.setText("Clean the hall");
+        TextInputLayout text = box(app().getString(R.string.hint_task_title));
+        click(form.submitButton);
+        assertNotNull(text.getError());
+        click(find(box(app().getString(R.string.date)), EditText.class));
+        waitFor("the date picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class));
+        ShadowDialog.getLatestDialog().dismiss();
+        find(text, EditText.class).setText("Clean the hall");
         attachImage(composer, form.attachImageLayout);
         click(form.submitButton);
         SingleChecklistTaskResponseActivity checklist = waitForScreen(SingleChecklistTaskResponseActivity.class);

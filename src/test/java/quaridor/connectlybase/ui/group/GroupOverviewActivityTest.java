@@ -100,6 +100,19 @@ public class GroupOverviewActivityTest extends GroupTestBase {
     }
 
     @Test
+    public void theEditScreenOfARootGroupLabelsItsBoxes() throws Exception {
+        String garden = newGroup(asha, "Garden Club", 2, null, false);
+        signIn(ASHA);
+        open(new Intent(app(), GroupOverviewActivity.class).putExtra("group_id", garden));
+        waitForText("Garden Club");
+        menu(R.id.action_edit);
+        waitForScreen(UpdateGroupActivity.class);
+        assertEquals("Garden Club", input(app().getString(R.string.hint_group_name)).getText().toString());
+        assertEquals("Garden Club of the town", input(app().getString(R.string.hint_group_description)).getText().toString());
+        assertEquals("10000", input(app().getString(R.string.hint_topic_member_limit)).getText().toString());
+    }
+
+    @Test
     public void aMemberLeavesATopicFromTheSubgroupsHeJoined() {
         signIn(RAVI);
         clickText("Subgroups");
@@ -145,16 +158,24 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         UpdateGroupActivity edit = waitForScreen(UpdateGroupActivity.class);
         UpdateGroupBinding form = binding();
         click(form.layoutDetails);
-        assertEquals("Book Swap", form.memberLimitInput.getText().toString());
+        String name = app().getString(R.string.title_topic_name);
+        String description = app().getString(R.string.title_topic_desc);
+        String limit = app().getString(R.string.hint_topic_member_limit);
+        assertEquals("Book Swap", input(name).getText().toString());
+        assertEquals("Book Swap of the town", input(description).getText().toString());
         clickText(app().getString(R.string.text_private));
-        form.memberLimitInput.setText("Bo");
+        type(name, "Bo");
         menu(R.id.action_save);
         assertFalse(edit.isFinishing());
-        assertEquals(app().getString(R.string.msg_topic_name_min_limit, 3), String.valueOf(form.layoutGroupName.getError()));
-        form.memberLimitInput.setText("Book Swap Meet");
+        assertEquals(app().getString(R.string.msg_topic_name_min_limit, 3), String.valueOf(box(name).getError()));
+        type(name, "Book Swap Meet");
+        type(description, "Books traded on Sundays");
+        type(limit, "40");
         menu(R.id.action_save);
         returnResult(edit, overview);
         waitFor("the new name on the server", () -> "Book Swap Meet".equals(group(asha, bookSwap).get("name").getAsString()));
+        assertEquals("Books traded on Sundays", group(asha, bookSwap).get("groupDescription").getAsString());
+        assertEquals(40, group(asha, bookSwap).get("maxMembersCount").getAsInt());
         assertEquals(2, group(asha, bookSwap).get("type").getAsInt());
         waitForText("Book Swap Meet");
         assertEquals(106, shadowOf(overview).getResultCode());
@@ -170,5 +191,15 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         } catch (java.io.IOException gone) {
             // dissolved
         }
+    }
+
+    private EditText input(String label) {
+        return find(box(label), EditText.class);
+    }
+
+    private void type(String label, String text) {
+        EditText input = input(label);
+        click(input);
+        input.setText(text);
     }
 }

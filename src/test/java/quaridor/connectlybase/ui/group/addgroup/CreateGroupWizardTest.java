@@ -52,7 +52,7 @@ public class CreateGroupWizardTest extends GroupTestBase {
         click(nameStep.saveButton);
         waitForText(app().getString(R.string.msg_topic_name_min_limit, 3));
         nameStep.descriptionInput.setText("Photo Walks");
-        nameStep.nameInput.setText("Walks with a camera");
+        find(box(app().getString(R.string.title_topic_desc)), EditText.class).setText("Walks with a camera");
         click(nameStep.saveButton);
 
         AddGroupTypeActivity type = waitForScreen(AddGroupTypeActivity.class);
