@@ -53,23 +53,6 @@ public abstract class FormTest extends AppTest {
         throw new AssertionError("no field \"" + title + "\" on the form");
     }
 
-    /** The first view of this type in the tree (depth first), or null. */
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The value view of a field (its TextView with this id). */
     protected static TextView text(View field, int id) {
         return field.findViewById(id);

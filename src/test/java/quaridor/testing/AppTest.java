@@ -38,6 +38,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.service.BeaconService;
@@ -443,17 +444,24 @@ public abstract class AppTest {
 
     /** The shown text box of the screen labelled with this text (its TextInputLayout's hint). */
     protected TextInputLayout box(String label) {
-        TextInputLayout box = box(screen.getWindow().getDecorView(), label);
+        TextInputLayout box = find(screen.getWindow().getDecorView(), TextInputLayout.class,
+                layout -> layout.isShown() && label.equals(String.valueOf(layout.getHint())));
         assertTrue("a box labelled " + label + " on " + texts(), box != null);
         return box;
     }
 
-    private static TextInputLayout box(View view, String label) {
-        if (view instanceof TextInputLayout && view.isShown() && label.equals(String.valueOf(((TextInputLayout) view).getHint()))) {
-            return (TextInputLayout) view;
+    /** The first view of this type in the tree (depth first), or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        return find(root, type, view -> true);
+    }
+
+    /** The first view of this type in the tree (depth first) that matches, or null. */
+    protected static <T extends View> T find(View root, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(root) && which.test(type.cast(root))) {
+            return type.cast(root);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextInputLayout found = box(((ViewGroup) view).getChildAt(i), label);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, which);
             if (found != null) {
                 return found;
             }

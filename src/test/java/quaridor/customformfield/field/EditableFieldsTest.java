@@ -116,7 +116,7 @@ public class EditableFieldsTest extends FormTest {
         clickText("Logistics");
         clickText("Outreach");
         View team = openDialog().getWindow().getDecorView();
-        assertTrue("a branch whose items are all checked is checked", checkBox(team, "Operations").isChecked());
+        assertTrue("a branch whose items are all checked is checked", find(team, CheckBox.class, box -> box.getText().toString().equals("Operations")).isChecked());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         click(find(field(form, "Photos"), android.widget.Button.class));
@@ -246,19 +246,6 @@ public class EditableFieldsTest extends FormTest {
                 assertEquals(value[0], new JsonParser().parse(value[1]), sent.get(value[0]));
             }
         }
-    }
-
-    private static CheckBox checkBox(View view, String text) {
-        if (view instanceof CheckBox && text.equals(((CheckBox) view).getText().toString())) {
-            return (CheckBox) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CheckBox found = checkBox(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The values of a CustomFormV2 by field id and by field name. */

@@ -106,22 +106,6 @@ public abstract class CustomMessageTest extends AppTest {
         throw new AssertionError("no row \"" + text + "\" in the dialog");
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Picks the item of the open list dialog. */
     void chooseItem(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();

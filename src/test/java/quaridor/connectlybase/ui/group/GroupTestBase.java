@@ -116,22 +116,6 @@ public abstract class GroupTestBase extends AppTest {
         return find(dialog.getWindow().getDecorView(), ListView.class);
     }
 
-    protected static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The group as the server holds it, seen by this user. */
     protected static JsonObject group(ServerUser user, String id) {
         try {
