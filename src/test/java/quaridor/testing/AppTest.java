@@ -15,6 +15,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
@@ -417,6 +418,22 @@ public abstract class AppTest {
         }
         // the dialog hands the click to its listener through the looper
         idle(0);
+    }
+
+    /**
+     * Asserts that a text shows whole: laid out at least as high as its lines, and not cut by its
+     * parents, inside the bounds of the given view (a toolbar) on screen.
+     */
+    protected static void assertWhole(TextView text, View within) {
+        idle(0);
+        assertTrue(text.getText() + " shown", text.isShown() && text.getLayout() != null);
+        int needed = text.getLayout().getHeight() + text.getCompoundPaddingTop() + text.getCompoundPaddingBottom();
+        assertTrue(text.getText() + " is " + text.getHeight() + " px high of " + needed, text.getHeight() >= needed);
+        Rect shown = new Rect();
+        Rect bounds = new Rect();
+        assertTrue(text.getText() + " on screen", text.getGlobalVisibleRect(shown) && within.getGlobalVisibleRect(bounds));
+        assertTrue(text.getText() + " " + shown + " not cut", shown.width() == text.getWidth() && shown.height() == text.getHeight());
+        assertTrue(text.getText() + " " + shown + " inside " + bounds, bounds.contains(shown));
     }
 
     /** The visible view of the screen showing exactly this text, after scrolling its lists to it. */

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import quaridor.connectlybase.databinding.ActivityFrameWithTitleBinding;
 import quaridor.connectlybase.ui.feedback.FeedbackActivity;
 import quaridor.connectlybase.ui.group.GroupDetailActivity;
 import quaridor.connectlybase.ui.group.GroupJoinRequestsActivity;
@@ -147,6 +148,9 @@ public class MainActivityTest extends AppTest {
         tapNotification("Meera Iyer wants to join the group Premium Members");
         GroupJoinRequestsActivity requests = waitForScreen(GroupJoinRequestsActivity.class);
         assertEquals(PREMIUM_GROUP_ID, requests.getIntent().getStringExtra("group_id"));
+        ActivityFrameWithTitleBinding frame = binding();
+        assertEquals("Join requests", frame.titleText.getText().toString());
+        assertWhole(frame.titleText, frame.toolbar);
         waitForText("Meera Iyer");
         click(requests.findViewById(in.bizbrain.connectly.taxorigin.R.id.accept));
         waitFor("the request off the list", () -> texts().stream().noneMatch(t -> t.contains("Meera Iyer")));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import quaridor.connectlybase.databinding.ActivityAttachAggregationBinding;
+import quaridor.connectlybase.databinding.ActivityFrameWithTitleBinding;
 import quaridor.connectlybase.databinding.FragmentResultAggregationBinding;
 import quaridor.connectlybase.ui.custommessage.results.MessageResultActivity;
 import quaridor.testing.ServerUser;
@@ -61,6 +62,12 @@ public class AggregationMessageTest extends CustomMessageTest {
             clickMessage("Kilometres walked this week");
             return follow() instanceof MessageResultActivity;
         });
+        // the toolbar shows the message and, under it, its sender, each line whole
+        ActivityFrameWithTitleBinding frame = binding();
+        waitFor("the sender", () -> frame.titleText.getText().toString().equals("Asha Rao"));
+        assertEquals("Kilometres walked this week", frame.subtitleText.getText().toString());
+        assertWhole(frame.subtitleText, frame.toolbar);
+        assertWhole(frame.titleText, frame.toolbar);
         FragmentResultAggregationBinding results = resultBinding();
         waitFor("the summary", () -> results.barChart.getData() != null);
         assertTrue(results.mainLabel.getText().toString().startsWith("Average"));

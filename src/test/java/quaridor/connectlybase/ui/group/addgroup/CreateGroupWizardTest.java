@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,8 +12,10 @@ import com.google.gson.JsonObject;
 import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.Test;
+import org.parceler.Parcels;
 import org.robolectric.shadows.ShadowDialog;
 
+import quaridor.connectlybase.data.api.model.Group;
 import quaridor.connectlybase.databinding.ActivityAddGroupTypeBinding;
 import quaridor.connectlybase.databinding.ActivitySelectChatThemeBinding;
 import quaridor.connectlybase.databinding.AddGroupJoinFormBinding;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 54: the create-group wizard as the app starts it (the Subgroups screen's add button: name,
  * type with its join form, theme, then the new topic's chat), and the category step as the app
- * reaches it (a root group's edit screen; nothing starts the picker in create mode).
+ * reaches it (a root group's edit screen; nothing starts the picker in create mode), and the words
+ * of a root group's name and type steps, opened as the picker would open them.
  */
 public class CreateGroupWizardTest extends GroupTestBase {
 
@@ -64,7 +68,13 @@ public class CreateGroupWizardTest extends GroupTestBase {
         click(typeStep.inviteButton);
 
         AddGroupJoinFormActivity joinForm = waitForScreen(AddGroupJoinFormActivity.class);
-        click(((AddGroupJoinFormBinding) binding()).addField);
+        AddGroupJoinFormBinding form = binding();
+        // the heading and its explanatory line, each whole in the toolbar
+        for (int line : new int[] {R.string.title_group_join_form, R.string.hint_group_join_form}) {
+            String text = app().getString(line);
+            assertWhole(find(form.toolbar, TextView.class, t -> text.equals(t.getText().toString())), form.toolbar);
+        }
+        click(form.addField);
         clickListRow(listRows().get(0));
         Dialog field = ShadowDialog.getLatestDialog();
         find(field.getWindow().getDecorView(), EditText.class).setText("Camera model");
@@ -140,5 +150,33 @@ public class CreateGroupWizardTest extends GroupTestBase {
         waitFor("the category on the server", () -> group(meera, BOOK_CLUB).get("category").getAsInt() == 3);
         returnResult(edit, overview);
         assertEquals(106, shadowOf(overview).getResultCode());
+    }
+
+    @Test
+    public void aRootGroupsWizardShowsGroupWords() throws Exception {
+        signIn(ASHA);
+        open(AddGroupNameActivity.createIntentForCategory(app(), 3));
+        waitForScreen(AddGroupNameActivity.class);
+        // the name box is a bare EditText whose hint a topic's code replaces
+        String groupName = app().getString(R.string.hint_group_name);
+        EditText nameBox = find(screen.getWindow().getDecorView(), EditText.class,
+                box -> box.isShown() && groupName.equals(String.valueOf(box.getHint())));
+        assertTrue("a box labelled " + groupName + " on " + texts(), nameBox != null);
+        nameBox.setText("Book Lovers");
+        find(box(app().getString(R.string.hint_group_description)), EditText.class).setText("We read together");
+        click(((AddGroupNameBinding) binding()).saveButton);
+
+        AddGroupTypeActivity type = waitForScreen(AddGroupTypeActivity.class);
+        Group group = Parcels.unwrap(type.getIntent().getParcelableExtra("extra_group"));
+        assertEquals("Book Lovers", group.getName());
+        assertEquals("We read together", group.getGroupDescription());
+        ActivityAddGroupTypeBinding typeStep = binding();
+        assertEquals(app().getString(R.string.public_group_hint), typeStep.labelPrivacy.getText().toString());
+        assertEquals(app().getString(R.string.private_topic_hint), typeStep.labelTypeDescription.getText().toString());
+        assertEquals(app().getString(R.string.hidden_topic_hint), typeStep.labelTypeName.getText().toString());
+        assertEquals(app().getString(R.string.hint_group_join_form), typeStep.labelMemberLimit.getText().toString());
+        assertTrue(typeStep.labelPrivacy.isShown() && typeStep.labelTypeDescription.isShown()
+                && typeStep.labelTypeName.isShown() && typeStep.labelMemberLimit.isShown());
+        box(app().getString(R.string.hint_topic_member_limit));
     }
 }
