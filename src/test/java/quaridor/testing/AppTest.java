@@ -467,6 +467,11 @@ public abstract class AppTest {
         return box;
     }
 
+    /** The text field of the box labelled with this text. */
+    protected EditText input(String label) {
+        return find(box(label), EditText.class);
+    }
+
     /** The first view of this type in the tree (depth first), or null. */
     protected static <T extends View> T find(View root, Class<T> type) {
         return find(root, type, view -> true);

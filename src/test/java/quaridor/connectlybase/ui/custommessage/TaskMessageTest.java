@@ -47,7 +47,7 @@ public class TaskMessageTest extends CustomMessageTest {
         TextInputLayout text = box(app().getString(R.string.hint_task_title));
         click(form.submitButton);
         assertNotNull(text.getError());
-        click(find(box(app().getString(R.string.date)), EditText.class));
+        click(input(app().getString(R.string.date)));
         waitFor("the date picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class));
         ShadowDialog.getLatestDialog().dismiss();

@@ -193,10 +193,6 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         }
     }
 
-    private EditText input(String label) {
-        return find(box(label), EditText.class);
-    }
-
     private void type(String label, String text) {
         EditText input = input(label);
         click(input);

@@ -56,7 +56,7 @@ public class CreateGroupWizardTest extends GroupTestBase {
         click(nameStep.saveButton);
         waitForText(app().getString(R.string.msg_topic_name_min_limit, 3));
         nameStep.descriptionInput.setText("Photo Walks");
-        find(box(app().getString(R.string.title_topic_desc)), EditText.class).setText("Walks with a camera");
+        input(app().getString(R.string.title_topic_desc)).setText("Walks with a camera");
         click(nameStep.saveButton);
 
         AddGroupTypeActivity type = waitForScreen(AddGroupTypeActivity.class);
@@ -163,7 +163,7 @@ public class CreateGroupWizardTest extends GroupTestBase {
                 box -> box.isShown() && groupName.equals(String.valueOf(box.getHint())));
         assertTrue("a box labelled " + groupName + " on " + texts(), nameBox != null);
         nameBox.setText("Book Lovers");
-        find(box(app().getString(R.string.hint_group_description)), EditText.class).setText("We read together");
+        input(app().getString(R.string.hint_group_description)).setText("We read together");
         click(((AddGroupNameBinding) binding()).saveButton);
 
         AddGroupTypeActivity type = waitForScreen(AddGroupTypeActivity.class);
