@@ -90,6 +90,7 @@ public abstract class AnimationAdapter<T extends RecyclerView.ViewHolder> extend
 
     @Override
     public void setHasStableIds(final boolean hasStableIds) {
+        super.setHasStableIds(hasStableIds);
         wrapped.setHasStableIds(hasStableIds);
     }
 
