@@ -37,7 +37,7 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
     BeaconRegionNotifier(Context context, String apiUrl, int iconRes) {
         this.context = context;
         this.iconRes = iconRes;
-        prefs = context.getSharedPreferences("pref_beacons", Context.MODE_APPEND);
+        prefs = context.getSharedPreferences("pref_beacons", Context.MODE_PRIVATE);
 
         api = new Retrofit.Builder()
                 .baseUrl(apiUrl)
@@ -107,9 +107,11 @@ public class BeaconRegionNotifier implements BootstrapNotifier {
 
                 if (beaconInfoList != null) {
                     for (BeaconInfo beaconInfo : beaconInfoList) {
-                        if (currentBeacon != beaconInfo &&
+                        if ((currentBeacon == null || currentBeacon.major != major
+                                || currentBeacon.minor != minor) &&
                                 beaconInfo.major == major &&
                                 beaconInfo.minor == minor) {
+                            currentBeacon = beaconInfo;
                             notifyBeacon(beaconInfo);
                         }
                     }
