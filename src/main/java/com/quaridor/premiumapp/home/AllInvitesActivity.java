@@ -23,8 +23,10 @@ public class AllInvitesActivity extends BaseActivity implements BaseToolbarFragm
 
         DataBindingUtil.setContentView(this, R.layout.activity_frame);
 
-        GroupInviteTabsFragment fragment = new GroupInviteTabsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            GroupInviteTabsFragment fragment = new GroupInviteTabsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
 
         setTitle("");
     }
