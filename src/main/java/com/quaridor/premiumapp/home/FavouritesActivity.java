@@ -20,8 +20,10 @@ public class FavouritesActivity extends BaseActivity implements BaseToolbarFragm
 
         DataBindingUtil.setContentView(this, R.layout.activity_frame);
 
-        PersonalResourcesFragment fragment = new PersonalResourcesFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            PersonalResourcesFragment fragment = new PersonalResourcesFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
 
         setTitle("");
     }
