@@ -127,12 +127,12 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        chat = discussionProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).toBlocking().first();
+
         // First creation builds the fragment and reads the pending message. After recreation the
         // restored fragment is picked up instead, and pendingMessage stays null, so nothing is
         // replayed.
         if (savedInstanceState == null) {
-            chat = discussionProvider.getChat(group.getId(), group.isRoot() ? 3 : 2).toBlocking().first();
-
             messageFragment = ChatFragment.newInstance(chat, null, canPost, true, null, false);
 
             getSupportFragmentManager().beginTransaction()
@@ -182,9 +182,10 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
      * fragment.
      */
     private boolean loadGroup() {
-        group = groupProvider.getGroupById("d33cd179b71fd29fe4afbd3705786f19");
+        BasicGroup loaded = groupProvider.getGroupById("d33cd179b71fd29fe4afbd3705786f19");
 
-        if (group != null) {
+        if (loaded != null) {
+            group = loaded;
             canPost = group.canGroupChat(currentUser.getId()) == false;
             if (messageFragment != null) {
                 messageFragment.setBlocked(canPost);
