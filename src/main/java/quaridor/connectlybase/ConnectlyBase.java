@@ -43,6 +43,8 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
 
   private boolean initialized;
 
+  private static String playStoreUrlBase;
+
   public static void init(ConfigBuilder builder) {
     instance.setup(builder);
   }
@@ -64,8 +66,11 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
     AppConfig.cachePath = builder.clientSecret;
     AppConfig.versionCode = builder.version;
     AppConfig.sessionKey = builder.endpoint;
-    // This appends rather than assigns, so every further init adds appId to the end again.
-    AppConfig.playStoreUrl += AppConfig.apiUrl;
+    // appId follows the Play Store link as first set, so a further init doesn't add it again.
+    if (playStoreUrlBase == null) {
+      playStoreUrlBase = AppConfig.playStoreUrl;
+    }
+    AppConfig.playStoreUrl = playStoreUrlBase + AppConfig.apiUrl;
     // A null or empty logTag leaves shareUrl at whatever value it already had.
     if (!TextUtils.isEmpty(builder.logTag)) {
       AppConfig.shareUrl = builder.logTag;
