@@ -148,6 +148,7 @@ public class UserSession {
             RestResponse restResponse =
                     ConnectlyBase.getInstance().getComponent().getApiService().registerPushNotification(token, 1).toBlocking().single();
             callback.onNext(restResponse.isSuccess());
+            callback.onCompleted();
         } catch (Exception e) {
             // Failures from the token lookup or the request reach the error handler instead of
             // being thrown.
