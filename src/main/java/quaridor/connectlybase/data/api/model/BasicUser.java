@@ -87,8 +87,8 @@ public class BasicUser implements Comparable {
     public String getFullName() {
         String name;
         if (!TextUtils.isEmpty(lastName)) {
-            StringBuilder builder = new StringBuilder(firstName);
-            builder.append(" ").append(lastName);
+            StringBuilder builder = new StringBuilder(firstName == null ? "" : firstName + " ");
+            builder.append(lastName);
             name = builder.toString();
 
         } else {
