@@ -85,11 +85,10 @@ public class Group extends BasicGroup {
         }
 
         /**
-         * This checks the raw flag, not isMuteActive(). A muted group with showNotifications set
-         * still notifies.
+         * A muted group with showNotifications set still notifies.
          */
         public boolean shouldNotify() {
-            return !isMute || showNotifications;
+            return !isMuteActive() || showNotifications;
         }
 
         /**
@@ -150,6 +149,7 @@ public class Group extends BasicGroup {
          * Read-only view; changes go through setPinned().
          */
         public List<Integer> getPins() {
+            if (pins == null) return Collections.emptyList();
             return Collections.unmodifiableList(pins);
         }
     }
