@@ -230,7 +230,9 @@ public class PersonalResource {
                     // attachment message: map the attachment type to a resource type
                     AttachmentMessage attachmentMessage =
                             message.getMessageAs(AttachmentMessage.class);
-                    if (attachmentMessage.getAttachmentType() == 1) {
+                    if (attachmentMessage == null) {
+                        return 0;
+                    } else if (attachmentMessage.getAttachmentType() == 1) {
                         return PersonalResource.Type.IMAGE;
                     } else if (attachmentMessage.getAttachmentType() == 3) {
                         return PersonalResource.Type.FILE;
