@@ -177,7 +177,7 @@ public class User extends BasicUser {
 		 * Notify when not muted, or when muted but showNotifications is on.
 		 */
 		public boolean shouldNotify() {
-			return !isMute || showNotifications;
+			return !isMuteActive() || showNotifications;
 		}
 
 		public Setting() {
