@@ -329,7 +329,7 @@ public class Message implements Cloneable {
 
    /**
     * Preview title. SIMPLE returns the raw text, and types not listed here return null. LINK and
-    * PANEL read straight from their parsed payload.
+    * PANEL read from their parsed payload, and return null when it cannot be parsed.
     */
    public String getTitle(Context context) {
       String title = null;
@@ -372,13 +372,15 @@ public class Message implements Cloneable {
             }
             break;
          case Type.LINK:
-            title = getMessageAs(LinkMessage.class).getMessage();
+            final LinkMessage linkMessage = getMessageAs(LinkMessage.class);
+            if (linkMessage != null) title = linkMessage.getMessage();
             break;
          case Type.ANNOUNCEMENT:
             title = context.getString(string.title_announcement);
             break;
          case Type.PANEL:
-            title = getMessageAs(PanelMessage.class).getText();
+            final PanelMessage panelMessage = getMessageAs(PanelMessage.class);
+            if (panelMessage != null) title = panelMessage.getText();
             break;
          case Type.LIKE_DISLIKE_POLL:
             title = context.getString(string.title_like_dislike_poll);
