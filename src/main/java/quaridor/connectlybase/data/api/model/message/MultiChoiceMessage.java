@@ -73,7 +73,7 @@ public class MultiChoiceMessage {
         }
     }
 
-    public static class Response {
+    public static class Response implements Serializable {
         public String id;
         public String userId;
         public long time;
