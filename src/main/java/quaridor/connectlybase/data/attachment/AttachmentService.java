@@ -54,6 +54,11 @@ public class AttachmentService extends Service {
      */
     private static final List<TransferTask> pendingTasks = new ArrayList<>();
 
+    /**
+     * True while a worker loop is running or has been requested. Guarded by pendingTasks.
+     */
+    private static boolean workerRunning;
+
     @Inject
     ConnectlyApi api;
     @Inject
@@ -100,7 +105,7 @@ public class AttachmentService extends Service {
             public void run() {
                 // The session is checked before each task, so logging out ends the loop after the
                 // current transfer.
-                while (session.isLoggedIn()) {
+                while (true) {
                     TransferTask task = nextTask();
                     if (task == null)
                         break;
@@ -120,7 +125,11 @@ public class AttachmentService extends Service {
         synchronized (pendingTasks) {
             // This only peeks at the head. Every transfer path must end in removeTask, or the
             // worker would fetch the same task again.
-            return pendingTasks.isEmpty() ? null : pendingTasks.get(0);
+            if (pendingTasks.isEmpty() || !session.isLoggedIn()) {
+                workerRunning = false;
+                return null;
+            }
+            return pendingTasks.get(0);
         }
     }
 
@@ -147,12 +156,14 @@ public class AttachmentService extends Service {
 
     private static void enqueue(Context context, TransferTask task) {
         synchronized (pendingTasks) {
-            // Only the add that makes the queue non-empty starts the service. Later tasks are
+            // The service is started only when no worker is running. Later tasks are
             // picked up by the worker loop that is already running.
-            boolean hasTask = !pendingTasks.isEmpty();
+            boolean hasTask = workerRunning;
             pendingTasks.add(task);
-            if (!hasTask)
+            if (!hasTask) {
                 context.startService(new Intent(context, AttachmentService.class));
+                workerRunning = true;
+            }
         }
     }
 
@@ -225,7 +236,13 @@ public class AttachmentService extends Service {
             InputStream input = connection.getInputStream();
 
             // Output stream to write file
-            OutputStream output = new FileOutputStream(downFile);
+            OutputStream output;
+            try {
+                output = new FileOutputStream(downFile);
+            } catch (Exception e) {
+                input.close();
+                throw e;
+            }
             // Copies in 4096-byte chunks.
             byte data[] = new byte[4096];
 
@@ -259,9 +276,15 @@ public class AttachmentService extends Service {
                 }
             } finally {
                 // Runs on cancel and on error too, so both streams are always closed.
-                output.flush();
-                output.close();
-                input.close();
+                try {
+                    output.flush();
+                } finally {
+                    try {
+                        output.close();
+                    } finally {
+                        input.close();
+                    }
+                }
 
             }
 
@@ -332,6 +355,8 @@ public class AttachmentService extends Service {
 
     private void applyUploadResult(TransferTask task, String fileUrl) {
         Message message = messageStore.getMessage(task.messageId);
+        if (message == null)
+            return;
 
         // Message type 11 holds attachments and type 92 holds a post. Attachment type 8 is handled
         // as a list of files. Other message types are left unchanged.
@@ -526,7 +551,8 @@ public class AttachmentService extends Service {
     private void handleFailure(TransferTask task) {
         // Removing the task first lets the worker move on to the next one.
         removeTask(task);
-        reportProgress(task.messageId, task.attachmentId, 0);
+        lastProgress = 0;
+        handler.post(() -> postProgressEvent(task.messageId, task.attachmentId, 0));
     }
 
     void removeTask(TransferTask task) {
