@@ -33,9 +33,14 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
             Timber.d("FCM message : %s", message.getData().toString());
             String data = message.getData().get("data");
             String event = message.getData().get("event");
-            // The serverTime entry must be present and parse as a long, because it is read before
-            // data and event are checked.
-            long serverTime = Long.parseLong(message.getData().get("serverTime"));
+            // A message whose serverTime entry is missing or does not parse as a long is skipped.
+            long serverTime;
+            try {
+                serverTime = Long.parseLong(message.getData().get("serverTime"));
+            } catch (NumberFormatException e) {
+                Timber.w(e, "FCM message without valid serverTime");
+                return;
+            }
             String eventId = message.getData().get("eventId");
             if (data != null && event != null) {
                 eventHandler.handleSocketEvent(eventId, data, event, serverTime);
