@@ -311,17 +311,18 @@ public class ChatEventHandler {
             // The sent time is replaced by the local clock on every delivery, including repeats of
             // an existing message.
             message.setSentTime(TimeUtils.now());
-            // Decided outside LOCK; only a new message gets type-specific handling, a
+            // Decided under LOCK; only a new message gets type-specific handling, a
             // NewMessageEvent and possibly a notification.
-            final boolean insertion = !messageProvider.messageExists(message);
-
-            if (insertion) {
-                // Must run before saveMessage: handleAnnouncement changes the status and
-                // discussion handling counts stored messages and adds one for this one.
-                handleMessageByType(eventName, message);
-            }
-
+            final boolean insertion;
             synchronized (LOCK) {
+                insertion = !messageProvider.messageExists(message);
+
+                if (insertion) {
+                    // Must run before saveMessage: handleAnnouncement changes the status and
+                    // discussion handling counts stored messages and adds one for this one.
+                    handleMessageByType(eventName, message);
+                }
+
                 if (!insertion) {
                     Message existing = messageProvider.getMessage(message.getId());
                     // Status only moves upward; an older copy, say status 2 over a stored 3, keeps
