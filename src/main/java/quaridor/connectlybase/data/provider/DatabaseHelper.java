@@ -274,8 +274,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public DBQueryResult querySql(DBQuery query) {
         DBQueryResult result;
+        Cursor cursor = null;
         try {
-            Cursor cursor = getReadableDatabase().rawQuery(query.getSql(), null);
+            cursor = getReadableDatabase().rawQuery(query.getSql(), null);
             List<List<String>> lists  = new ArrayList<>();
             List<String> columns = new ArrayList<>();
             if (cursor.moveToFirst()) {
@@ -304,6 +305,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             result = new DBQueryResult(query.getId(), true, lists);
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             result = new DBQueryResult(query.getId(), false, e.toString());
         }
         return result;
