@@ -38,8 +38,8 @@ public class HandledEventProvider {
     }
 
     /**
-     * The list is reversed before slicing, so the deleted rows are the first ones the unordered
-     * query returned. With 10005 rows, the first 5 fetched are deleted.
+     * The list is reversed before slicing, so the deleted rows are the oldest inserted ones.
+     * With 10005 rows, the 5 oldest are deleted.
      */
     private void trimOldEvents() {
         List<HandledEvent> events = fetchEvents();
@@ -54,6 +54,7 @@ public class HandledEventProvider {
         List<HandledEvent> events = null;
         try {
             events = eventDao.queryBuilder()
+                    .orderByRaw("rowid")
                     .query();
             if (events != null) {
                 Collections.reverse(events);
