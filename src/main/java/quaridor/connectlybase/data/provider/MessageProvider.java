@@ -416,6 +416,7 @@ public class MessageProvider {
             } catch (Exception e) {
                 Timber.e(e, "Error retrieving messages for receiver %s", chat.getChatOnId());
                 subscriber.onError(e);
+                return;
             }
         }
 
@@ -443,6 +444,7 @@ public class MessageProvider {
             Collections.reverse(result);
         } catch (SQLException e) {
             subscriber.onError(e);
+            return;
         }
         subscriber.onNext(result);
         subscriber.onCompleted();
@@ -508,6 +510,7 @@ public class MessageProvider {
                if (!messages.isEmpty()) {
                    subscriber.onNext(messages);
                    subscriber.onCompleted();
+                   return;
                }
            } catch (Exception e) {
                Timber.e(e, "Error retrieving messages for receivers %s", JsonUtils.toJson(receivers));
@@ -564,6 +567,7 @@ public class MessageProvider {
                 if (!messages.isEmpty()) {
                     subscriber.onNext(messages);
                     subscriber.onCompleted();
+                    return;
                 }
             } catch (Exception e) {
                 Timber.e(e, "Error retrieving messages for message types %s", JsonUtils.toJson(types));
@@ -1139,13 +1143,13 @@ public class MessageProvider {
             messages = messageDao.queryBuilder()
                     .orderBy("sentTime", false)
                     .where()
-                    .ge("sentTime", time)
-                    .and()
                     .eq("receiver", receiverId)
                     .eq("sender", receiverId)
                     .eq("receiver", user.getId())
                     .and(2)
                     .or(2)
+                    .and()
+                    .ge("sentTime", time)
                     .query();
             removeDeletedMessages(messages);
             Collections.reverse(messages);
