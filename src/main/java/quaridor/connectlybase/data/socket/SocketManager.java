@@ -10,6 +10,7 @@ import timber.log.Timber;
 
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,7 +97,7 @@ public class SocketManager {
     this.prefs = prefs;
     // Created before the listeners are registered, so a disconnect arriving early never finds a
     // null map.
-    pendingEvents = new HashMap<>();
+    pendingEvents = Collections.synchronizedMap(new HashMap<>());
     // Each construction adds a full set of listeners to the injected socket.
     registerListeners();
   }
@@ -166,11 +167,13 @@ public class SocketManager {
    */
   final void onDisconnect(Object[] args) {
     Timber.d("Socket Disconnect");
-    if (!pendingEvents.isEmpty()) {
-      for (PendingSocketEvent event : pendingEvents.values()) {
-        scheduleEvent(event);
+    synchronized (pendingEvents) {
+      if (!pendingEvents.isEmpty()) {
+        for (PendingSocketEvent event : pendingEvents.values()) {
+          scheduleEvent(event);
+        }
+        pendingEvents.clear();
       }
-      pendingEvents.clear();
     }
     // Runs on every disconnect, whether or not anything was pending.
     handler.clearPresence();
