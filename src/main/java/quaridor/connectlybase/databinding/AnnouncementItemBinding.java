@@ -400,7 +400,7 @@ public class AnnouncementItemBinding extends ViewDataBinding {
 
 
                         // read user.getName().substring(0, 1)
-                        userNameFirstCapital = (userName) != (null) ? (userName.substring(0, 1)) : (null);
+                        userNameFirstCapital = (userName) != (null) && !userName.isEmpty() ? (userName.substring(0, 1)) : (null);
 
 
                 // read user.getAvatar().isEmpty() ? View.VISIBLE : View.GONE
