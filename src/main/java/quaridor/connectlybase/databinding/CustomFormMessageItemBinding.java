@@ -386,9 +386,8 @@ public class CustomFormMessageItemBinding extends ViewDataBinding {
                     dirtyFlags |= 0x1000L;
                 }
             }
-            // The name must be null or non-empty; substring(0, 1) throws
-            // StringIndexOutOfBoundsException on "".
-            String userFirstName = userName != null ? userName.substring(0, 1) : null;
+            // A null or empty name gives no initial.
+            String userFirstName = userName != null && !userName.isEmpty() ? userName.substring(0, 1) : null;
             initialsVisibility = userImageUrlEmpty ? View.VISIBLE : View.GONE;
             if (userFirstName != null) {
                 initials = userFirstName.toUpperCase();
