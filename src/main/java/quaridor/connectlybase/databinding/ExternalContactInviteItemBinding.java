@@ -132,9 +132,8 @@ public class ExternalContactInviteItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x5L) != 0) {
                 java.lang.String nameInitial = null;
                 // read name.substring(0, 1)
-                if (name != null) {
-                    // A non-null name must have at least one character, since substring(0, 1)
-                    // throws on "". A null name leaves the initial text null.
+                if (name != null && !name.isEmpty()) {
+                    // A null or empty name leaves the initial text null.
                     nameInitial = name.substring(0, 1);
                 }
 
