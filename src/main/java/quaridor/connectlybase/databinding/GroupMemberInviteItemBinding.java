@@ -150,9 +150,9 @@ public class GroupMemberInviteItemBinding extends ViewDataBinding {
             }
 
                 // read user.firstName.substring(0, 1)
-                if (firstName != null) {
-                    // A non-null first name must have at least one character, since substring(0,
-                    // 1) throws on "". Example: "ravi" gives "R" once uppercased.
+                if (firstName != null && !firstName.isEmpty()) {
+                    // An empty first name leaves the initial null, since substring(0, 1) throws
+                    // on "". Example: "ravi" gives "R" once uppercased.
                     firstNameInitial = firstName.substring(0, 1);
                 }
                 // the initial is shown only while there is no image url
