@@ -192,8 +192,8 @@ public class GroupShareItemBinding extends android.databinding.ViewDataBinding {
                     }
                 }
 
-                // Only null is guarded; an empty name would throw from substring(0, 1).
-                if (groupName != null) {
+                // Null and empty names are skipped, so substring(0, 1) always has a character.
+                if (groupName != null && !groupName.isEmpty()) {
                     // read group.name.substring(0, 1)
                     avatarInitialTextGet = groupName.substring(0, 1);
                 }
