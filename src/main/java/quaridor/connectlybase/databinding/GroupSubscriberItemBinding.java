@@ -246,8 +246,8 @@ public class GroupSubscriberItemBinding extends android.databinding.ViewDataBind
                             dirtyFlags |= 0x80L;
                     }
                 }
-                // Only null is guarded; an empty firstName would throw from substring(0, 1).
-                if (firstName != null) {
+                // Null and empty firstName are skipped, leaving no initial.
+                if (firstName != null && !firstName.isEmpty()) {
                     // read user.firstName.substring(0, 1)
                     avatarInitialTextGet = firstName.substring(0, 1);
                 }
