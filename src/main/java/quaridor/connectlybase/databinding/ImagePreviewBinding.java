@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import quaridor.connectlybase.utils.DateTimeUtils;
+import quaridor.connectlybase.utils.FileUtils;
 import quaridor.connectlybase.utils.FontUtils;
 
 import in.bizbrain.connectly.taxorigin.R;
@@ -316,7 +316,7 @@ public class ImagePreviewBinding extends ViewDataBinding {
             // A fileSize of 0 or less hides fileSizeText. The formatted string is still computed
             // and set either way.
             boolean isFileSizeGt0 = fileSize > 0L;
-            fileSizeString = DateTimeUtils.formatRelativeDateWithTime(fileSize);
+            fileSizeString = FileUtils.formatFileSize(fileSize);
             if ((dirtyFlags & 0x48L) != 0) {
                 if (isFileSizeGt0) {
                         dirtyFlags |= 0x10000000L;
