@@ -395,7 +395,7 @@ public class ListItemMessageAttachmentAudioBinding extends ViewDataBinding {
                     // read user == null ? null : user.name
                     java.lang.String userName = (user == null) ? null : user.getFullName();
                     // read (user == null ? null : user.name).substring(0, 1)
-                    java.lang.String firstLetter = (userName != null) ? userName.substring(0, 1) : null;
+                    java.lang.String firstLetter = (userName != null && !userName.isEmpty()) ? userName.substring(0, 1) : null;
                     // read ((user == null ? null : user.name).substring(0, 1)).toUpperCase()
                     initial = (firstLetter != null) ? firstLetter.toUpperCase() : null;
         }
