@@ -293,7 +293,7 @@ public class ListItemMessageAttachmentContactBinding extends android.databinding
                 }
 
                 java.lang.String firstLetter = null;
-                if(userFirstName != null) {
+                if(userFirstName != null && !userFirstName.isEmpty()) {
                     firstLetter = userFirstName.substring(0, 1);
                 }
 
