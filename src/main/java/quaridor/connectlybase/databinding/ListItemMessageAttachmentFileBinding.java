@@ -393,7 +393,7 @@ public class ListItemMessageAttachmentFileBinding extends android.databinding.Vi
                     userName = user.getFullName();
                 }
 
-                if (userName != null) {
+                if (userName != null && !userName.isEmpty()) {
                     // read user.name.substring(0, 1)
                     initials = userName.substring(0, 1);
                 }
