@@ -333,7 +333,7 @@ public class ListItemMessageAttachmentLocationBinding extends ViewDataBinding {
                     // read user.firstName
                 userFirstName = user.getFirstName();
                 }
-                if(userFirstName != null) {
+                if(userFirstName != null && !userFirstName.isEmpty()) {
                     // first letter of user.firstName
                 userFirstNameImageStringValueOfUserFirstNameCharAt01 = userFirstName.substring(0, 1);
                 }
