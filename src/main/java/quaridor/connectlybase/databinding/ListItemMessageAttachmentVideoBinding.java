@@ -336,8 +336,8 @@ public class ListItemMessageAttachmentVideoBinding extends ViewDataBinding  {
                 userFirstName = null;
             }
             java.lang.String userFirstLetter;
-            if (userFirstName != null) {
-                // The first name must be null or non-empty, because substring(0, 1) throws on an
+            if (userFirstName != null && !userFirstName.isEmpty()) {
+                // An empty first name yields a null initial, because substring(0, 1) throws on an
                 // empty string.
                 userFirstLetter = userFirstName.substring(0, 1);
             } else {
