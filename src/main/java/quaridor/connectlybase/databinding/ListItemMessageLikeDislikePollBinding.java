@@ -483,7 +483,7 @@ public class ListItemMessageLikeDislikePollBinding extends ViewDataBinding {
                 }
             }
             java.lang.String userFirstNameSubstring0;
-            if (userFirstName != null) {
+            if (!TextUtils.isEmpty(userFirstName)) {
                 // Only the first character of the first name is used. For example, "anna" becomes
                 // the initial "A".
                 userFirstNameSubstring0 = userFirstName.substring(0, 1);
