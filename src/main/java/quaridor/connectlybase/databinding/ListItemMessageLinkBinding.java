@@ -323,7 +323,7 @@ public class ListItemMessageLinkBinding extends ViewDataBinding {
                 userFirstName = null;
             }
             String userFirstLetter;
-            if (userFirstName != null) {
+            if (userFirstName != null && !userFirstName.isEmpty()) {
                 userFirstLetter = userFirstName.substring(0, 1);
             } else {
                 userFirstLetter = null;
