@@ -392,7 +392,7 @@ public class ListItemMessagePostBinding extends ViewDataBinding {
             }
 
                 // read user.firstName != null ? user.firstName.substring(0, 1) : null
-                java.lang.String userFirstNameSubstring = ((userFirstName) != (null)) ? (userFirstName.substring(0, 1)) : (null);
+                java.lang.String userFirstNameSubstring = ((userFirstName) != (null) && !userFirstName.isEmpty()) ? (userFirstName.substring(0, 1)) : (null);
                 // read user.avatar.isEmpty() ? View.VISIBLE : View.GONE
                 userAvatarIsEmptyViewVISIBLEViewGONE = ((userAvatarIsEmpty) ? (View.VISIBLE) : (View.GONE));
                 // read (user.firstName != null ? user.firstName.substring(0, 1) : null).toUpperCase()
