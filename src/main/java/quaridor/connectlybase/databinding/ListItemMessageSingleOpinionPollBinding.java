@@ -456,7 +456,7 @@ public class ListItemMessageSingleOpinionPollBinding extends android.databinding
             }
             // The initial is the first character of the first name, upper-cased: "xyz" gives "X".
             // A null author or a null first name leaves the initial null.
-            java.lang.String authorFirstNameSubstring0_1 = (authorFirstName != null) ? authorFirstName.substring(0, 1) : null;
+            java.lang.String authorFirstNameSubstring0_1 = (authorFirstName != null && !authorFirstName.isEmpty()) ? authorFirstName.substring(0, 1) : null;
             // the initial is shown only when the author has an empty image url
             initialTextVisibility = authorImageUrlEmpty ? android.view.View.VISIBLE : android.view.View.GONE;
             authorInitial = (authorFirstNameSubstring0_1 != null) ? authorFirstNameSubstring0_1.toUpperCase() : null;
