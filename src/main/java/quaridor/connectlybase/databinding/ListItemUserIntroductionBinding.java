@@ -336,7 +336,7 @@ public class ListItemUserIntroductionBinding extends ViewDataBinding {
                     }
                 }
                 // read introducedUser.firstName.substring(0, 1)
-                String firstLetter = introducedFirstName != null ? introducedFirstName.substring(0, 1) : null;
+                String firstLetter = introducedFirstName != null && !introducedFirstName.isEmpty() ? introducedFirstName.substring(0, 1) : null;
                 // the initial is shown only while there is no image
                 initialVisibility = imageUrlIsEmpty ? 0 : 8;
                 initialValue = firstLetter != null ? firstLetter.toUpperCase() : null;
