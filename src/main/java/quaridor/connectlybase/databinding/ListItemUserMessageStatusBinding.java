@@ -194,8 +194,8 @@ public class ListItemUserMessageStatusBinding extends ViewDataBinding {
             }
 
             // read name.substring(0, 1)
-            if (name != null) {
-                // Only a non-null name reaches substring.
+            if (name != null && !name.isEmpty()) {
+                // Only a non-null, non-empty name reaches substring.
                 firstLetter = name.substring(0, 1);
             }
 
