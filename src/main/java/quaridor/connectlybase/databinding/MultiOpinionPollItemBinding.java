@@ -439,7 +439,7 @@ public class MultiOpinionPollItemBinding extends android.databinding.ViewDataBin
             // The initial is the first character of the name, upper-cased, so a name starting with
             // "k" shows "K".
             String firstLetter;
-            if (senderName != null) {
+            if (senderName != null && !senderName.isEmpty()) {
                 firstLetter = senderName.substring(0, 1);
             } else {
                 firstLetter = null;
