@@ -45,6 +45,12 @@ public class BaseFragment extends android.support.v4.app.DialogFragment {
         return false;
     }
 
+    @Override
+    public void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
     protected void showSnackbar(String message) {
         View view = getView();
         // getView is null before the view is created and after it is destroyed, so the message is
