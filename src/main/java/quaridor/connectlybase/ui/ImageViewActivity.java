@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -88,7 +89,10 @@ public class ImageViewActivity extends BaseActivity {
             subscriptions.add(rx.Observable.create((rx.Observable.OnSubscribe<File>) ImageViewLoadAction.create(this))
                     .compose(new RetrofitTransformer<File>())
                     .doOnTerminate(ImageViewRefreshAction.create(this))
-                    .subscribe((rx.functions.Action1<File>) ImageViewFileAction.create(this), Throwable::printStackTrace));
+                    .subscribe((rx.functions.Action1<File>) ImageViewFileAction.create(this), throwable -> {
+                        throwable.printStackTrace();
+                        Toast.makeText(this, "Could not share image", Toast.LENGTH_SHORT).show();
+                    }));
         }
     }
 
@@ -131,9 +135,12 @@ public class ImageViewActivity extends BaseActivity {
         }
         File file = new File(directory, TimeUtils.now() + ".jpeg");
         FileOutputStream fos = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return file;
     }
 }
