@@ -27,6 +27,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -139,6 +140,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             if (file.exists()) {
+                File newFile = null;
                 try {
                     // 1 = image, 2 = video, 3 = document, 4 = audio
                     int type = 3;
@@ -155,7 +157,7 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
                     // Created before the copy because its id is part of the stored copy's path.
                     PostMessage.Attachment post = new PostMessage.Attachment();
                     //cp file
-                    File newFile = new File(attachmentStore.getFilePath(file.getName(), post.getId()));
+                    newFile = new File(attachmentStore.getFilePath(file.getName(), post.getId()));
                     // Work on a copy so the in-place resize below never alters the picked source
                     // file.
                     FileUtils.copyFile(file, newFile);
@@ -179,6 +181,10 @@ public class AttachPostActivity extends BaseActivity implements AttachmentPicker
                     adapter.notifyItemInserted(attachments.size() - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (newFile != null) {
+                        newFile.delete();
+                    }
+                    Toast.makeText(this, "Could not attach " + file.getName(), Toast.LENGTH_LONG).show();
                 }
             }
         }
