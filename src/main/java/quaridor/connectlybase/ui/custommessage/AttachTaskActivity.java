@@ -131,6 +131,10 @@ public class AttachTaskActivity extends BaseActivity implements
             createDefaultTask();
         } else {
             task = Parcels.unwrap(savedInstanceState.getParcelable("state_task_message"));
+            imagePath = savedInstanceState.getString("state_image_path");
+            if (!TextUtils.isEmpty(imagePath)) {
+                ImageBindings.loadUrlWithResource(binding.image, imagePath, R.drawable.bg_task_default);
+            }
             final SublimeDateDialog fragment = (SublimeDateDialog) getSupportFragmentManager().findFragmentByTag(
                     "dialog_due_date");
             if (fragment != null) {
@@ -171,6 +175,7 @@ public class AttachTaskActivity extends BaseActivity implements
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("state_task_message", Parcels.wrap(task));
+        outState.putString("state_image_path", imagePath);
     }
 
     /**
