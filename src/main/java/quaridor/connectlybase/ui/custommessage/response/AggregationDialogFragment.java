@@ -89,9 +89,9 @@ public class AggregationDialogFragment extends BaseFragment {
                 // it in when the fetch returns.
                 BasicUser otherUser = userProvider.getCachedUser(message.getSender());
                 if (otherUser == null) {
-                    userProvider.getUser(message.getSender())
+                    subscriptions.add(userProvider.getUser(message.getSender())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(this::bindUser, Throwable::printStackTrace);
+                            .subscribe(this::bindUser, Throwable::printStackTrace));
                 }
                 binding.setUser(otherUser);
             }
@@ -145,14 +145,14 @@ public class AggregationDialogFragment extends BaseFragment {
         binding.titleLayout.setErrorEnabled(false);
         String inputText = binding.inputView.getText().toString();
         if (inputText.isEmpty()) {
-            binding.titleLayout.setError("Please enter " + aggregation.getLabel());
+            binding.titleLayout.setError("Please enter " + (aggregation != null ? aggregation.getLabel() : "value"));
             return;
         }
         double value;
         try {
             value = Double.parseDouble(inputText);
         } catch (NumberFormatException e) {
-            binding.titleLayout.setError("Please enter valid " + aggregation.getLabel());
+            binding.titleLayout.setError("Please enter valid " + (aggregation != null ? aggregation.getLabel() : "value"));
             return;
         }
 
