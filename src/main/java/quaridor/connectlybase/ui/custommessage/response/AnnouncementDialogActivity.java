@@ -77,9 +77,9 @@ public class AnnouncementDialogActivity extends BaseActivity{
             BasicUser sender = userProvider.getCachedUser(message.getSender());
             if (sender == null) {
                 // sender not cached yet, bind it once it has been loaded
-                userProvider.getUser(message.getSender())
+                subscriptions.add(userProvider.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::bindUser, Throwable::printStackTrace);
+                        .subscribe(this::bindUser, Throwable::printStackTrace));
             }
             // On a cache miss this binds null until bindUser replaces it.
             binding.setSender(sender);
