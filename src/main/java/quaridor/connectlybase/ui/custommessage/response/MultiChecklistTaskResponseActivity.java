@@ -405,14 +405,16 @@ public class MultiChecklistTaskResponseActivity extends BaseActivity {
     }
 
     /**
-     * Ack callback: the model is updated before the view update is posted, so that view code sees
-     * the new state. The handler brings the view work onto the thread the activity was created on.
-     * The ack arguments are ignored.
+     * Ack callback: the model is updated before the view update, so that view code sees the new
+     * state. The handler brings the model, view and save work onto the thread the activity was
+     * created on. The ack arguments are ignored.
      */
     void applyTaskResponse(TaskMessage.Task task, boolean checked, TaskMessage.Response response, Object[] args) {
-        taskMessage.getResult().setTaskDone(task.getId(), checked);
-        handler.post(() -> handleResponse(response));
-        saveMessage();
+        handler.post(() -> {
+            taskMessage.getResult().setTaskDone(task.getId(), checked);
+            handleResponse(response);
+            saveMessage();
+        });
     }
 
     private void handleResponse(TaskMessage.Response response) {
