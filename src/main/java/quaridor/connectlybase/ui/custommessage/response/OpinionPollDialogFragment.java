@@ -131,9 +131,9 @@ public class OpinionPollDialogFragment extends BaseFragment {
                 // fetch later binds the real user on the main thread through bindUser.
                 BasicUser cachedUser = userDataProvider.getCachedUser(message.getSender());
                 if (cachedUser == null) {
-                    userDataProvider.getUser(message.getSender())
+                    subscriptions.add(userDataProvider.getUser(message.getSender())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(user -> bindUser(user), error -> error.printStackTrace());
+                            .subscribe(user -> bindUser(user), error -> error.printStackTrace()));
                 }
                 binding.setUser(cachedUser);
             }
@@ -205,7 +205,7 @@ public class OpinionPollDialogFragment extends BaseFragment {
                 optionListener.onOptionSelected(selectedPosition);
             }
         } else {
-            if (selectedPositions.size() <= 0) {
+            if (selectedPositions == null || selectedPositions.size() <= 0) {
                 showToast(R.string.msg_select_option);
                 return;
             } else if (submitListener != null) {
@@ -304,7 +304,10 @@ public class OpinionPollDialogFragment extends BaseFragment {
         }
 
         final void onItemClicked(View view) {
-            toggleOption(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                toggleOption(position);
+            }
         }
     }
 
