@@ -213,10 +213,10 @@ public class IntroductionListFragment extends BaseToolbarFragment {
                 UserIntroductionResult.Response response = responses.get(position);
                 if (response != null) {
                     // Success opens the profile and failure shows a snackbar.
-                    userProvider.getUser(response.getUserId())
+                    subscriptions.add(userProvider.getUser(response.getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(UserClickSuccessAction.create(this), UserClickErrorAction.create(this));
+                            .subscribe(UserClickSuccessAction.create(this), UserClickErrorAction.create(this)));
                 }
             }
         }
