@@ -181,12 +181,18 @@ public class PieChartResultsFragment extends BaseToolbarFragment {
         if (charts != null && charts.size() > 0) {
             // Keys 20 and 10 are chart types, blue and red, matching the colours in setupPieData.
             BinaryResults.Chart blueChart = charts.get(20);
-            binding.blueValueText.setText(String.valueOf(blueChart.value));
-            binding.blueLabelText.setText(String.valueOf(blueChart.label));
+            if (blueChart != null) {
+                binding.blueValueText.setText(String.valueOf(blueChart.value));
+                binding.blueLabelText.setText(String.valueOf(blueChart.label));
+            }
             BinaryResults.Chart redChart = charts.get(10);
-            binding.redValueText.setText(String.valueOf(redChart.value));
-            binding.redLabelText.setText(String.valueOf(redChart.label));
-            populateResponseViews(responses);
+            if (redChart != null) {
+                binding.redValueText.setText(String.valueOf(redChart.value));
+                binding.redLabelText.setText(String.valueOf(redChart.label));
+            }
+            if (responses != null) {
+                populateResponseViews(responses);
+            }
             setupPieData(charts);
         }
     }
