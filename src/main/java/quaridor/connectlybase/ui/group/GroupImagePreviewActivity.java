@@ -54,6 +54,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
     private Group group;
     private ImageViewBinding binding;
     String imageUrl = null;
+    private Subscription shareSubscription;
 
     @Override
     protected void beforeCreate() {
@@ -252,6 +254,10 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
      * imageUrl must be set before removeGroupImage, or that call would start another fetch.
      */
     void onThemeCreated(RestResponse<String> response) {
+        if (!response.isSuccessful() || response.getData() == null) {
+            showSnackbar(response.getErrorMessage());
+            return;
+        }
         imageUrl = response.getData();
 
         removeGroupImage();
@@ -272,8 +278,8 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
         // name="..." header, "photo.jpg" gives name="file"; filename="photo.jpg".
         body.put("file\"; filename=\"" + newFile.getName(), RequestBody.create(MediaType.parse(FileUtils.getMimeType(path)), newFile));
 
-        apiService.uploadAttachment(body)
-                .compose(new RetrofitTransformer<RestResponse<String>>()).subscribe(this::onImageUploaded, this::onImageUploadError);
+        subscriptions.add(apiService.uploadAttachment(body)
+                .compose(new RetrofitTransformer<RestResponse<String>>()).subscribe(this::onImageUploaded, this::onImageUploadError));
 
     }
 
@@ -324,10 +330,11 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
     /* image share options */
     private void shareImage() {
         if (!subscriptions.hasSubscriptions()) {
-            subscriptions.add(Observable.<File>create(this::prepareImageForShare)
+            shareSubscription = Observable.<File>create(this::prepareImageForShare)
                     .compose(new RetrofitTransformer<File>())
                     .doOnTerminate(this::hideLoading)
-                    .subscribe(this::shareFile, Throwable::printStackTrace));
+                    .subscribe(this::shareFile, e -> showSnackbar(e.getLocalizedMessage()));
+            subscriptions.add(shareSubscription);
         }
     }
 
@@ -346,7 +353,7 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
     }
 
     final void hideLoading() {
-        subscriptions.clear();
+        if (shareSubscription != null) subscriptions.remove(shareSubscription);
     }
 
     /**
@@ -363,9 +370,12 @@ public class GroupImagePreviewActivity extends BaseActivity implements Attachmen
         File mypath = new File(directory, getImageFileName());
 
         FileOutputStream fos = new FileOutputStream(mypath);
-        bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         return mypath;
     }
