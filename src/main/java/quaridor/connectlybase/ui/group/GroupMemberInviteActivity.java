@@ -96,6 +96,7 @@ public class GroupMemberInviteActivity extends BaseActivity {
                 .compose(transformer)
                 .doOnTerminate(GroupMemberInviteCompletionAction.create(this))
                 .subscribe(MemberListResponseAction.create(this), GroupMemberInviteRetryAction.create(this, transformer));
+        subscriptions.add(loadSubscription);
         subscriptions.add(Observable.create(GroupMemberInviteSubscriptionAction.create(this))
                 .map(GroupMemberInviteMapFunction.create(this))
                 .subscribeOn(Schedulers.io())
