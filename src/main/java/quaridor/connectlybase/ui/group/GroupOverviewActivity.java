@@ -164,13 +164,13 @@ public class GroupOverviewActivity extends BaseActivity {
             canEdit = group.canEditGroupInfo(currentUser.getId());
             canDissolve = group.canUpdateGroup(currentUser.getId());
 
-            // Titles are switched to topic wording only for items left visible by the previous
-            // pass. The visibility for this pass is set just below.
-            if (!group.isRoot() && menu.findItem(R.id.action_edit).isVisible()) {
+            // Titles are switched to topic wording for every topic. The visibility for this pass
+            // is set just below.
+            if (!group.isRoot()) {
                 menu.findItem(R.id.action_edit).setTitle(R.string.title_edit_topic);
             }
 
-            if (!group.isRoot() && menu.findItem(R.id.dissolve_group).isVisible()) {
+            if (!group.isRoot()) {
                 menu.findItem(R.id.dissolve_group).setTitle(R.string.title_dissolve_topic);
             }
         }
@@ -242,6 +242,9 @@ public class GroupOverviewActivity extends BaseActivity {
     }
 
     private void joinGroup() {
+        if (group == null) {
+            return;
+        }
         if (group.getJoinForm() != null) {
             Intent fillFormIntent = new Intent(this, FillGroupJoinFormActivity.class);
             Parcelable parceledFormValue = Parcels.wrap(group.getJoinForm());
@@ -262,9 +265,9 @@ public class GroupOverviewActivity extends BaseActivity {
         String sharedBy = getIntent().getStringExtra("shared_by");
 
         JoinGroupRequest joinRequest = new JoinGroupRequest(groupId, form, sharedBy);
-        groupApi.joinGroup(joinRequest)
+        subscriptions.add(groupApi.joinGroup(joinRequest)
                 .compose(new RetrofitTransformer<>())
-                .subscribe(this::onJoined, this::onJoinError);
+                .subscribe(this::onJoined, this::onJoinError));
     }
 
     void onJoined(RestResponse response) {
@@ -370,9 +373,9 @@ public class GroupOverviewActivity extends BaseActivity {
     }
 
     private void dissolveGroup() {
-        groupApi.dissolveGroup(groupId)
+        subscriptions.add(groupApi.dissolveGroup(groupId)
                 .compose(new RetrofitTransformer<>())
-                .subscribe(this::onDissolved, this::onDissolveError);
+                .subscribe(this::onDissolved, this::onDissolveError));
     }
 
     void onDissolved(RestResponse restResponse) {
@@ -436,6 +439,9 @@ public class GroupOverviewActivity extends BaseActivity {
         // Only an admin leaving is checked. They must leave behind another subscriber, not
         // themselves, whose role is 1, or the leave is refused before any dialog. An empty
         // subscriber list also refuses.
+        if (group == null) {
+            return;
+        }
         if (group.canUpdateGroup(currentUser.getId())) {
             boolean anotherAdminFound = false;
             for (Subscriber subscriber : group.getSubscribers()) {
