@@ -148,6 +148,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
      */
     private void loadInvites() {
 
+        if (subscription != null) subscription.unsubscribe();
         postRefreshingUpdate();
 
         rx.Observable<RestResponse<List<GroupInvite>>> source =
@@ -197,7 +198,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         error.printStackTrace();
         // Errors whose message equals the transformer's network message get the error snackbar;
         // all others get a plain one.
-        if (error.getLocalizedMessage().equals(rt.getNetworkErrorMessage())) {
+        if (error.getLocalizedMessage() != null && error.getLocalizedMessage().equals(rt.getNetworkErrorMessage())) {
             showErrorSnackbar(error.getLocalizedMessage());
         } else {
             showSnackbar(error.getLocalizedMessage());
@@ -277,13 +278,27 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
     private void sendInviteResponse(int position, String id, int response, String reason) {
 
         subscriptions.add(groupApi.respondToGroupInvite(id, response, reason)
-            .compose(new RetrofitTransformer<>()).subscribe(result -> onInviteResponded(position, response,
+            .compose(new RetrofitTransformer<>()).subscribe(result -> onInviteResponded(indexOfInvite(id), response,
                 result), error -> onResponseError(error)));
+    }
+
+    private int indexOfInvite(String id) {
+
+        for (int i = 0; i < adapter.invites.size(); i++) {
+            if (id.equals(adapter.invites.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void onInviteResponded(int position, int response, RestResponse result) {
 
         if (result.isSuccessful()) {
+            // The invite is no longer in the list, so there is nothing to remove.
+            if (position < 0) {
+                return;
+            }
             // The invite is read before it is removed, so the posted event still carries it.
             GroupInvite invite = adapter.invites.get(position);
             adapter.removeInvite(position);
@@ -330,7 +345,9 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         // Events are handled only while the page is visible to the user.
         if (isVisibleToUser) {
             registerEvents();
-            cancelNotifications();
+            if (adapter != null && notificationManager != null) {
+                cancelNotifications();
+            }
         } else {
             unregisterEvents();
         }
