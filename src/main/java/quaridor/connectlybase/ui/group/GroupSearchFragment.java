@@ -159,6 +159,10 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     }
 
     void loadGroups() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         subscription = apiService.exploreGroups(
                 0,
                 1000,
