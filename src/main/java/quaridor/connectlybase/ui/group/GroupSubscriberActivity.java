@@ -61,6 +61,7 @@ import com.squareup.otto.Subscribe;
 
 import org.parceler.Parcels;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class GroupSubscriberActivity extends BaseActivity implements BlockUserTimeDialog.OnTimeSelectedListener {
@@ -83,9 +84,11 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
     private String groupId;
     private BasicGroup group;
     private boolean isLoading = false;
+    private User blockingMember;
+    private Subscription searchSubscription;
     /**
      * Position in the filtered list, stored when a member's menu is opened. It is read later by
-     * the context menu handler and by onTimeSelected. If the filter or list changes in between, it
+     * the context menu handler. If the filter or list changes in between, it
      * can point at a different member.
      */
     int selectedPosition;
@@ -112,7 +115,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
         }
 
         group = groupProvider.getGroupById(groupId);
-        if (!group.canViewMemberDirectory(currentUser.getId())) {
+        if (group == null || !group.canViewMemberDirectory(currentUser.getId())) {
             finish();
             return;
         }
@@ -215,6 +218,7 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
     }
 
     private void showBlockMessagesDialog(User member) {
+        blockingMember = member;
         BlockUserTimeDialog dialog = new BlockUserTimeDialog();
         Bundle bundle = new Bundle();
         bundle.putString("chat_on_id", groupId);
@@ -225,9 +229,11 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
     @Override
     public void onTimeSelected(final long time) {
-        // The member is looked up again from selectedPosition, which was stored when the menu that
-        // opened the dialog was shown.
-        final User member = subscriberAdapter.getItemAt(selectedPosition);
+        // The member is the one stored when the dialog was opened.
+        final User member = blockingMember;
+        if (member == null) {
+            return;
+        }
         subscriptions.add(groupApi.blockUsersByTime(groupId, new BlockUserMessagesRequest(member.getId(), time))
                 .compose(new RetrofitTransformer<>())
                 .subscribe(response -> onBlockMessagesSuccess(member, time, response),
@@ -487,10 +493,14 @@ public class GroupSubscriberActivity extends BaseActivity implements BlockUserTi
 
         // Query changes pass through a 200 ms time window and are delivered on the main thread,
         // because filtering updates the adapter.
-        subscriptions.add(RxSearchView.queryTextChangeEvents(searchView)
+        if (searchSubscription != null) {
+            subscriptions.remove(searchSubscription);
+        }
+        searchSubscription = RxSearchView.queryTextChangeEvents(searchView)
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(searchEvent -> onSearchQuery(searchView, searchEvent)));
+                .subscribe(searchEvent -> onSearchQuery(searchView, searchEvent));
+        subscriptions.add(searchSubscription);
 
         return true;
     }
