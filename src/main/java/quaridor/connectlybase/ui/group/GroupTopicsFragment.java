@@ -27,6 +27,8 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.Subscription;
+
 import javax.inject.Inject;
 
 /**
@@ -46,6 +48,7 @@ public class GroupTopicsFragment extends BaseToolbarFragment
     private SearchView searchView;
     private boolean showOnlyJoined;
     private boolean showOnlyCreated;
+    private Subscription topicsSubscription;
 
     /**
      * Joined shows topics created by others; the key names must match those read in onCreateView.
@@ -117,6 +120,18 @@ public class GroupTopicsFragment extends BaseToolbarFragment
         loadTopics();
     }
 
+    @Override public void onStop() {
+        super.onStop();
+        cancelTopicsLoad();
+    }
+
+    private void cancelTopicsLoad() {
+        if (topicsSubscription != null) {
+            topicsSubscription.unsubscribe();
+            topicsSubscription = null;
+        }
+    }
+
     @Override
     protected boolean isScreenTracked() {
         // groupId is set in onCreateView, so a check before that tracks nothing and returns false.
@@ -128,7 +143,8 @@ public class GroupTopicsFragment extends BaseToolbarFragment
     }
 
     private void loadTopics() {
-        groupProvider.getChildGroups(groupId)
+        cancelTopicsLoad();
+        topicsSubscription = groupProvider.getChildGroups(groupId)
                 .compose(new RetrofitTransformer())
                 .map(GroupListMapper.of(this))
                 .subscribe(GroupListAction.of(this), GroupErrorAction.of(this));
@@ -215,5 +231,6 @@ public class GroupTopicsFragment extends BaseToolbarFragment
     @Override public void onDestroy() {
         super.onDestroy();
         eventBus.unregister(this);
+        cancelTopicsLoad();
     }
 }
