@@ -90,6 +90,7 @@ public class InvitesFragment extends BaseToolbarFragment {
     }
 
     private void loadInvites() {
+        if (subscription != null) subscription.unsubscribe();
         postRefreshState();
 
         // The same transformer is passed to the error callback, which compares the error message
@@ -126,7 +127,7 @@ public class InvitesFragment extends BaseToolbarFragment {
 
     private void onLoadError(RetrofitTransformer transformer, Throwable throwable) {
         throwable.printStackTrace();
-        if (throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
+        if (throwable.getLocalizedMessage() != null && throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
             showErrorSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());
