@@ -125,6 +125,9 @@ public class SubgroupAdapter extends RecyclerView.Adapter<SubgroupAdapter.Subgro
         final void handleClick(final View v) {
             if (listener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 listener.onItemClick(position, groups.get(position));
             }
         }
