@@ -367,7 +367,9 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
 
     void onDefaultThemeFetched(RestResponse<String> response) {
         pendingImageUrl = response.getData();
-        applyThemeAndSave();
+        if (pendingImageUrl != null) {
+            applyThemeAndSave();
+        }
     }
 
     /**
@@ -552,10 +554,10 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         // the part name carries the file name for the multipart header
         requestMap.put("file\"; filename=\"" + fileToUpload.getName(), requestFile);
 
-        restApi
+        subscriptions.add(restApi
                 .uploadAttachment(requestMap)
                 .compose(new RetrofitTransformer<>())
-                .subscribe(this::onImageUploadResponse, this::onImageUploadError);
+                .subscribe(this::onImageUploadResponse, this::onImageUploadError));
     }
 
     void onImageUploadResponse(RestResponse<String> response) {
