@@ -368,7 +368,8 @@ public class GroupPrivacySettingsActivity extends BaseActivity
      * onPermissionUpdated.
      */
     private void updatePermission(final int groupPermission, final int permission) {
-        HashMap<Integer, Integer> permissions = group.getPermissions();
+        HashMap<Integer, Integer> permissions = group.getPermissions() != null
+                ? new HashMap<Integer, Integer>(group.getPermissions()) : null;
         if (permissions == null) {
             permissions = new HashMap<>();
         }
