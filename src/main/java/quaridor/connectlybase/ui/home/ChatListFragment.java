@@ -100,6 +100,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
 
     private SearchView searchView;
     private MenuItem searchMenuItem;
+    private rx.Subscription searchSubscription;
     /**
      * Every typing event goes through here: it is stored at once, and after 2000 ms it is removed
      * again.
@@ -142,7 +143,9 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
 
         subscriptions.add(typingSubject
                 .doOnNext(event -> addTypingEvent(event))
-                .debounce(2000L, TimeUnit.MILLISECONDS)
+                .groupBy(event -> event.getRecipient())
+                .flatMap(group -> group.debounce(2000L, TimeUnit.MILLISECONDS))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::removeTypingEvent));
     }
 
@@ -500,11 +503,15 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
                 Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
-        subscriptions.add(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+        if (searchSubscription != null) {
+            subscriptions.remove(searchSubscription);
+        }
+        searchSubscription = com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(queryTextEvent -> onQueryChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) queryTextEvent),
-                        throwable -> ((Throwable) throwable).printStackTrace()));
+                        throwable -> ((Throwable) throwable).printStackTrace());
+        subscriptions.add(searchSubscription);
         android.support.v4.view.MenuItemCompat.setOnActionExpandListener(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem menuItem) {
