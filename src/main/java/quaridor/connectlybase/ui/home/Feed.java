@@ -130,9 +130,9 @@ public class Feed extends Chat implements Comparable {
             // the other's is 100, Long.compare(100, 200) returns -1 and this feed comes first.
             return lastMessage == null ? 1 : another.lastMessage == null ? -1 : Long.compare(another.lastMessage.getTimeFor(currentUserId), lastMessage.getTimeFor(currentUserId));
         } else {
-            // If either title is null or empty, the result is 1, which places this feed after the
-            // other one.
-            return (TextUtils.isEmpty(title) || TextUtils.isEmpty(another.title)) ? 1 : title.toLowerCase().compareTo(another.title.toLowerCase());
+            // A null or empty title places the feed after one that has a title; two feeds without a
+            // title compare as equal.
+            return TextUtils.isEmpty(title) ? (TextUtils.isEmpty(another.title) ? 0 : 1) : TextUtils.isEmpty(another.title) ? -1 : title.toLowerCase().compareTo(another.title.toLowerCase());
         }
     }
 }
