@@ -110,7 +110,8 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         throwable.printStackTrace();
 
         // A network error goes to the full error display; any other error goes to a snackbar.
-        if (throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
+        if (throwable.getLocalizedMessage() != null
+                && throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
             showErrorSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());
@@ -170,7 +171,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         // Only handle the context item while this fragment is visible.
-        if (getUserVisibleHint() && selectedPosition >= 0 && selectedPosition <= adapter.getItemCount()) {
+        if (getUserVisibleHint() && selectedPosition >= 0 && selectedPosition < adapter.getItemCount()) {
             // selectedPosition is the position recorded by the last long press in FeedViewHolder.
             BasicUser selectedFeed = adapter.getItem(selectedPosition);
             if (item.getItemId() == R.id.action_add_favourite) {
@@ -188,7 +189,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     private void toggleFavourite(BasicUser selectedFeed) {
         // The negated state is sent to the store, but selectedFeed itself is not changed here.
         // onFavouriteToggled therefore still sees the old value.
-        subscriptions.add(
+        userSubscriptions.add(
                 chatStore.updateFavourite(selectedFeed.getId(), !selectedFeed.isFavourite())
                         .compose(new RetrofitTransformer<>())
                         .subscribe(UserResponseHandler.create(this, selectedFeed), LoadErrorHandler.create(this)));
@@ -395,12 +396,14 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_show_favorites) {
             showOnlyFavourites = true;
+            binding.swipeRefresh.setEnabled(!showOnlyFavourites);
             refreshChats();
             // invalidateOptionsMenu runs onPrepareOptionsMenu again, which flips which toggle is
             // visible.
             getActivity().invalidateOptionsMenu();
         } else if (item.getItemId() == R.id.action_show_all) {
             showOnlyFavourites = false;
+            binding.swipeRefresh.setEnabled(!showOnlyFavourites);
             refreshChats();
             getActivity().invalidateOptionsMenu();
         }
