@@ -123,7 +123,7 @@ public class LogFileStore
         {
             fileHandler = new java.io.RandomAccessFile(file, "r");
             long fileLength = fileHandler.length() - 1;
-            StringBuilder sb = new StringBuilder();
+            java.io.ByteArrayOutputStream sb = new java.io.ByteArrayOutputStream();
             int line = 0;
 
             // An empty file gives a fileLength of -1, so the loop is skipped and the result is "".
@@ -156,12 +156,19 @@ public class LogFileStore
                     break;
                 }
 
-                // Each byte is turned straight into a char, and the whole buffer is reversed after
-                // the loop.
-                sb.append((char) readByte);
+                // Each byte is collected as is; the whole buffer is reversed and decoded as UTF-8
+                // after the loop.
+                sb.write(readByte);
             }
 
-            retValue = sb.reverse().toString();
+            byte[] bytes = sb.toByteArray();
+            for (int i = 0, j = bytes.length - 1; i < j; i++, j--)
+            {
+                byte tmp = bytes[i];
+                bytes[i] = bytes[j];
+                bytes[j] = tmp;
+            }
+            retValue = new String(bytes, "UTF-8");
         }
         catch (java.io.FileNotFoundException e)
         {
