@@ -930,7 +930,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Own messages always show currentUser. For other senders the lookup runs only when the
         // holder was last bound to a different sender, so a holder recycled for the same sender
         // keeps its avatar. The cached user is shown at once even if it is null or invalidated. In
-        // that case a fetch starts, and bindVoiceUser applies its result on the main thread.
+        // that case a fetch starts, and bindVoiceUser applies its result on the main thread while
+        // the holder still shows a message from that sender.
         // Setting null here makes the next bind look the sender up again.
         if (ours) {
             holder.setUser(currentUser);
@@ -939,7 +940,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindVoiceUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindVoiceUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1073,7 +1074,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindAudioUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindAudioUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1206,7 +1207,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 if (user != null && !user.isInvalidated()) {
                     userClickListener.onUserClick(user);
                 } else {
-                    userRepository.getUser(message.getSender())
+                    userRepository.getUser(panel.getUserId())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onUserClick, Throwable::printStackTrace);
                 }
@@ -1252,7 +1253,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindAnnouncementUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindAnnouncementUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1357,7 +1358,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindLikeDislikeUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindLikeDislikeUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1509,7 +1510,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindEventUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindEventUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -1665,7 +1666,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindTaskUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindTaskUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -1675,8 +1676,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.setTask(task);
 
         // Percentage of items completed, by integer division: 3 completed of 8 gives 37. A missing
-        // result, completed list or item list gives 0.
-        int progress = task.getResult() != null && task.getResult().getDoneTasks() != null && task.getTasks() != null
+        // result, completed list or item list, or an empty item list, gives 0.
+        int progress = task.getResult() != null && task.getResult().getDoneTasks() != null && task.getTasks() != null && !task.getTasks().isEmpty()
                 ? task.getResult().getDoneTasks().size() * 100 / task.getTasks().size() : 0;
 
         holder.binding.setProgress(progress);
@@ -1784,7 +1785,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindSingleChoiceUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindSingleChoiceUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -1917,7 +1918,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindMultiChoiceUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindMultiChoiceUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -2048,7 +2049,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindPostUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindPostUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2176,7 +2177,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindAggregationUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindAggregationUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2310,7 +2311,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindCustomFormUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindCustomFormUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
             holder.setUser(user);
         }
@@ -2421,7 +2422,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         if (introduction.getResult() != null &&
                 introduction.getResult().getLastResponse() != null &&
-                introduction.getResult().getLastResponse() != null) {
+                introduction.getResult().getLastResponse().getUserId() != null) {
 
             BasicUser responder = userRepository.getCachedUser(introduction.getResult().getLastResponse().getUserId());
             if (responder != null && !responder.isInvalidated()) {
@@ -2486,7 +2487,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindContactUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindContactUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2546,7 +2547,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindLocationUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindLocationUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2600,7 +2601,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindFileUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindFileUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2681,7 +2682,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindVideoUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindVideoUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2760,7 +2761,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindImageUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindImageUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2867,7 +2868,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindMultipleImagesUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindMultipleImagesUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -2930,7 +2931,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindTextUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindTextUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -3000,7 +3001,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             if (user == null || user.isInvalidated()) {
                 userRepository.getUser(message.getSender())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(fetchedUser -> bindLinkUser(holder, fetchedUser), Throwable::printStackTrace);
+                        .subscribe(fetchedUser -> { if (isBoundToSender(holder, message.getSender())) bindLinkUser(holder, fetchedUser); }, Throwable::printStackTrace);
             }
 
             holder.setUser(user);
@@ -3079,6 +3080,15 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         return count;
+    }
+
+    /**
+     * True while the holder still shows a message sent by the given user.
+     */
+    private boolean isBoundToSender(RecyclerView.ViewHolder holder, String senderId) {
+        int position = holder.getAdapterPosition();
+        return position >= 0 && position < items.size() && items.get(position) instanceof Message
+                && senderId.equals(((Message) items.get(position)).getSender());
     }
 
     /**
