@@ -52,7 +52,7 @@ public class ChatBottomLayout extends FrameLayout {
             public boolean onDown(MotionEvent motionEvent) {
                 boolean handled;
                 if (ChatBottomLayout.this.voiceEventListener != null && !ChatBottomLayout.this.voiceEventListener.isRecordingAllowed()) {
-                    handled = true;
+                    handled = false;
                 } else {
                     handled = ChatBottomLayout.this.isOverVoiceIcon(motionEvent.getRawX());
                     if (handled) {
