@@ -277,6 +277,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private boolean setBackgroundImage;
     private ChatAdapter.UploadProgress audioState;
     private rx.Subscription progressSubscription;
+    private rx.Subscription recordingTimerSubscription;
     private MediaPlayer mediaPlayer;
     private ChatHost hostListener;
     private MessageInfoActionTitleBinding selectionBarBinding;
@@ -615,7 +616,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         if(firstVisibleItemPosition < 0 || firstVisibleItemPosition >= messageAdapter.getItemCount()
-                || messageAdapter.getMessageCount() == 0 || (lastVisibleItemPosition - firstVisibleItemPosition == messageAdapter.getItemCount())) {
+                || messageAdapter.getMessageCount() == 0 || (lastVisibleItemPosition - firstVisibleItemPosition + 1 == messageAdapter.getItemCount())) {
             return null;
         }
         Object item = messageAdapter.getItemAt(firstVisibleItemPosition);
@@ -826,7 +827,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
 
     private void startRecordingTimer() {
         recordingHelper.start();
-        subscriptions.add(rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        subscriptions.add(recordingTimerSubscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateRecordingTime, throwable -> throwable.printStackTrace()));
     }
@@ -849,7 +850,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 sendVoiceRecording(recordingHelper.getOutputPath());
             }
         }
-        subscriptions.clear();
+        if (recordingTimerSubscription != null) {
+            subscriptions.remove(recordingTimerSubscription);
+            recordingTimerSubscription = null;
+        }
     }
 
     public boolean isTouchOutsideInput(MotionEvent event) {
@@ -1864,7 +1868,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     @Override
     public void onPause() {
         super.onPause();
-        audioState.setActive(false);
+        audioState.reset();
         releasePlayer();
         onVoiceFinished(true);
         eventBus.removePendingAndDeliver(chat.getChatOnId(), this);
@@ -2022,8 +2026,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                             11);
                 } else if (images.size() == 1) {
                     AttachmentMessage<AttachmentMessage.File> fileAttachment = buildFileAttachment(images.get(0).getPath(), images.get(0).getCaption());
-                    message = createMessage(JsonUtils.toJson(fileAttachment),
-                            11);
+                    if (fileAttachment != null) {
+                        message = createMessage(JsonUtils.toJson(fileAttachment),
+                                11);
+                    }
                 }
 
                 // Picked images are saved and uploaded but not added to the list here. The list
@@ -2629,7 +2635,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                         chatId = groupSettings.getOtherParty(currentUser.getId());
                 }
                 BasicGroup group = groupProvider.getGroupById(chatId);
-                chatId = group.hasParent() ? group.getParentId() : chatId;
+                chatId = group != null && group.hasParent() ? group.getParentId() : chatId;
                 Intent intent = AddResourceActivity.createIntent(getActivity(), message, chatId);
                 startActivityForResult(intent, 22);
             }
@@ -2656,7 +2662,10 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             } else {
                 userRepository.getUserName(resource.getCreatedBy())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(name -> showExistingResource(resource, (String) name), throwable -> ((Throwable) throwable).printStackTrace());
+                        .subscribe(name -> showExistingResource(resource, (String) name), throwable -> {
+                            ((Throwable) throwable).printStackTrace();
+                            showResourceExists(resource, null);
+                        });
             }
         }
     }
@@ -2823,6 +2832,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     audioState.reset();
+                    return;
                 }
             }
             mediaPlayer.start();
