@@ -362,7 +362,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                 BasicGroup group = groupProvider.getGroupById(chatId);
                 // Resources for a subgroup are added to its parent group; a main group receives
                 // them itself.
-                String receiverId = group.isRoot() ? chatId : group
+                String receiverId = group == null || group.isRoot() ? chatId : group
                         .getParentId();
                 startActivityForResult(AddResourceActivity
                                 .createIntent(getActivity(),
@@ -399,8 +399,8 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                         getString(R.string.you)
                                 .toLowerCase());
             } else {
-                // The name arrives on the main thread because the callback builds a dialog. Lookup
-                // errors are only printed.
+                // The name arrives on the main thread because the callback builds a dialog. On a
+                // lookup error the dialog is shown without a user name.
                 userProvider.getUserName(resource.getAddedBy())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<String>() {
@@ -412,6 +412,7 @@ public class ChatMediaFragment extends BaseToolbarFragment implements
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                showAlreadyAddedDialog(resource, null);
                             }
                         });
             }
