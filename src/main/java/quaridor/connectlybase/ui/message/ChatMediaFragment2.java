@@ -395,7 +395,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 fetchResource(message.getResourceId());
             } else {
                 BasicGroup chat = groupProvider.getGroupById(chatId);
-                String parentId = chat.isRoot() ? chatId : chat.getParentId();
+                String parentId = chat == null || chat.isRoot() ? chatId : chat.getParentId();
                 startActivityForResult(AddResourceActivity.createIntent(getActivity(),
                         message, parentId), 11);
             }
@@ -414,8 +414,8 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
 
     /**
      * An unsuccessful response does nothing. If the current user created the resource, the dialog
-     * says "you" in lowercase. Otherwise the creator's name is looked up first, and lookup errors
-     * are only printed.
+     * says "you" in lowercase. Otherwise the creator's name is looked up first; on a lookup error
+     * the dialog is shown without a name.
      */
     void openResourceFromResponse(RestResponse<Resource> resource) {
         if(resource.isSuccess()) {
@@ -426,7 +426,10 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                 resourceProvider.getUserName(resource.getData().getCreatedBy())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResourceStringAction.create(this, resource.getData()),
-                                StackTracePrintAction.getInstance());
+                                error -> {
+                                    ((Throwable) error).printStackTrace();
+                                    showAlreadyAddedDialog(resource.getData(), null);
+                                });
             }
         }
     }
@@ -506,7 +509,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
     private void shareUris(ArrayList<Uri> uris) {
         Intent i = new Intent(Intent.ACTION_SEND_MULTIPLE);
         // One MIME type is declared for the whole batch, whatever the attachment types.
-        i.setType("image/jpeg");
+        i.setType("*/*");
         i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         startActivity(Intent.createChooser(i, "Share with"));
         AnalyticsEvents.logExternalShare(chatId);
