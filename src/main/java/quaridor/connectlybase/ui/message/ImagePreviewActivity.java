@@ -33,10 +33,13 @@ import com.bumptech.glide.Glide;
 import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -196,6 +199,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
     class ImagePreviewAdapter extends PagerAdapter {
         private final List<Message> messages = new ArrayList<>();
+        private final Map<View, Subscription> pageSubscriptions = new HashMap<>();
 
         void setMessages(List<Message> list) {
             messages.clear();
@@ -227,9 +231,11 @@ public class ImagePreviewActivity extends BaseActivity {
             Glide.with(ImagePreviewActivity.this).load(file.getOfflinePath()).into(page.photoView);
             page.photoView.setOnClickListener(MessageClickListener.create(this, item));
             page.photoView.setOnTouchListener(MessageTouchListener.create(this));
-            subscriptions.add(userRepository.getUser(item.getSender())
+            Subscription userSubscription = userRepository.getUser(item.getSender())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ApplyUserAction.create(page), Throwable::printStackTrace));
+                    .subscribe(ApplyUserAction.create(page), Throwable::printStackTrace);
+            subscriptions.add(userSubscription);
+            pageSubscriptions.put(page.getRoot(), userSubscription);
             container.addView(page.getRoot());
             return page.getRoot();
         }
@@ -237,6 +243,11 @@ public class ImagePreviewActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            Subscription userSubscription = pageSubscriptions.remove(object);
+            if (userSubscription != null) {
+                userSubscription.unsubscribe();
+                subscriptions.remove(userSubscription);
+            }
         }
 
         @Override
