@@ -146,9 +146,9 @@ public class MessageInfoActivity extends BaseActivity {
         updateTabVisibility(true, page);
 
         if (page == 1) {
-            loadHistory(0, 0, secondStatusAdapter.getItemCount(), 100);
+            loadHistory(firstStatusAdapter.getItemCount(), 100, secondStatusAdapter.getItemCount(), 0);
         } else if (page == 2) {
-            loadHistory(firstStatusAdapter.getItemCount(), 100, 0, 0);
+            loadHistory(firstStatusAdapter.getItemCount(), 0, secondStatusAdapter.getItemCount(), 100);
 
         }
     }
