@@ -99,7 +99,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
         }
       }
       showStatus(restoreStatus);
-      needsStatusUpdate = true;
+      needsStatusUpdate = restoreStatus != STATUS_IN_PROGRESS;
       // Group 8 is the same id that onDenied checks; refusing it closes the screen.
       statusHelper.requestPermissionGroup(8);
       binding.restoreButton.setOnClickListener(new RestoreHistoryClickListener(this));
@@ -207,7 +207,9 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
   private void onLoadError(Throwable e) {
     showSnackbar(e.getLocalizedMessage());
     e.printStackTrace();
-    updateProgress(fetchedChats);
+    if (chatList != null && !chatList.isEmpty()) {
+      updateProgress(fetchedChats * 100 / chatList.size());
+    }
     showStatus(STATUS_FAILED);
   }
 
