@@ -488,7 +488,7 @@ public class NotificationHelper {
         final List<Notification> list1 =
                 notificationList.subList(size > 7 ? (size - 7) : 0, size);
 
-        final Notification latest = list1.get(0);
+        final Notification latest = list1.get(list1.size() - 1);
         final StringBuilder builder = new StringBuilder("Message from ").append(latest.getSender());
         // Personal entries have no group title, so " @ title" is added only for group entries.
         if (!latest.isGroupless()) {
@@ -882,7 +882,7 @@ public class NotificationHelper {
             final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addNextIntentWithParentStack(intent);
             final PendingIntent resultPendingIntent =
-                    stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    stackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder n = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.app_notification_small)
