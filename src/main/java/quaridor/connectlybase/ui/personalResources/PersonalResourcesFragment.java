@@ -67,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -108,6 +109,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     private int contextMenuPosition;
     private MenuItem searchMenuItem;
     private SearchView searchView;
+    private Subscription queryTextSubscription;
 
     @Override
     protected void setUp() {
@@ -260,7 +262,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         searchView.setQueryHint(getSearchQuery());
         // Filtering is live. Every text change event re-filters the list, and the event's second
         // value is passed on as clearFocus.
-        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onQueryTextChanged);
+        if (queryTextSubscription != null) {
+            queryTextSubscription.unsubscribe();
+        }
+        queryTextSubscription = com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onQueryTextChanged);
         // The add-folder button is hidden while the search field has focus.
         searchView.setOnQueryTextFocusChangeListener(this::setFabHidden);
 
@@ -480,7 +485,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
     /**
      * Everything goes into one ACTION_SEND_MULTIPLE intent: files as URIs from FileUtils, and post
      * text joined line by line. Example: two whole posts with texts "a" and "b" give "a\nb\n".
-     * Single files and post attachments that are not marked offline are left out.
+     * Files and post attachments that are not stored offline are left out.
      */
     private void shareResources(List<PersonalResource> selectedResources) {
         String textToShare = "";
@@ -502,7 +507,9 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
                 AttachmentMessage message = personalResource.parseMessage(new TypeToken<AttachmentMessage<List<AttachmentMessage.File>>>() {
                 });
                 for (AttachmentMessage.File file : (List<AttachmentMessage.File>) message.getAttachment()) {
-                    attachmentsToShare.add(FileUtils.getUriForFile(getContext(), new File(file.getOfflinePath())));
+                    if (file.isOfflineAvailable()) {
+                        attachmentsToShare.add(FileUtils.getUriForFile(getContext(), new File(file.getOfflinePath())));
+                    }
                 }
             } else if (type == 92) {
                 PostMessage postMessage = personalResource.parseMessage(PostMessage.class);
@@ -1461,6 +1468,7 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         }
 
         final void onParentClick(View view) {
+            hideSearch();
             // Goes up one folder; the returned value is not needed here.
             isSatisfied();
         }
@@ -1552,5 +1560,8 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         super.onDestroy();
         // Pairs with the register call in onCreate.
         eventBus.unregister(this);
+        if (queryTextSubscription != null) {
+            queryTextSubscription.unsubscribe();
+        }
     }
 }
