@@ -147,7 +147,8 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
                      Throwable throwable) {
         throwable.printStackTrace();
         // The network error message gets the error snackbar; any other message gets a plain one.
-        if (throwable.getLocalizedMessage().equals(request.getNetworkErrorMessage())) {
+        if (throwable.getLocalizedMessage() != null
+                && throwable.getLocalizedMessage().equals(request.getNetworkErrorMessage())) {
             showErrorSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());
@@ -313,11 +314,15 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
         }
 
         final void onEditClicked(View view) {
-            editCategoryAt(getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                editCategoryAt(getAdapterPosition());
+            }
         }
 
         final void onDeleteClicked(View view) {
-            confirmDelete(getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                confirmDelete(getAdapterPosition());
+            }
         }
     }
 
