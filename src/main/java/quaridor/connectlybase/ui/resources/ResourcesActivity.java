@@ -55,6 +55,8 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
 
     private SearchView searchView;
 
+    private rx.Subscription searchSubscription;
+
 
     @Override
     protected void beforeCreate() {
@@ -199,10 +201,14 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
         // The hint is the current tab's stored query, or none.
         searchView.setQueryHint(getSearchHint());
 
-        subscriptions.add(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+        if (searchSubscription != null) {
+            subscriptions.remove(searchSubscription);
+        }
+        searchSubscription = com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ResourcesActivitySearchAction.create(this)));
+                .subscribe(ResourcesActivitySearchAction.create(this));
+        subscriptions.add(searchSubscription);
 
         android.support.v4.view.MenuItemCompat.setOnActionExpandListener(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
@@ -307,6 +313,13 @@ public class ResourcesActivity extends BaseActivity implements AppBarLayout.OnOf
             }
             // Recorded for getFragmentAt; a later creation for the same position replaces the
             // entry.
+            fragments[position] = fragment;
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(android.view.ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             fragments[position] = fragment;
             return fragment;
         }
