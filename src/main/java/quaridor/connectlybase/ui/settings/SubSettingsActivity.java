@@ -410,6 +410,8 @@ public class SubSettingsActivity extends BaseActivity {
         UserSession userStore;
         ConnectlyApi groupApi;
 
+        final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
@@ -443,12 +445,12 @@ public class SubSettingsActivity extends BaseActivity {
             final int index = Integer.parseInt(groupJoinType);
             final User user = userStore.getUser();
             user.setGroupJoinType(index);
-            groupApi.updateUserWithToken(userStore.getToken(), user)
+            subscriptions.add(groupApi.updateUserWithToken(userStore.getToken(), user)
                     .compose(new RetrofitTransformer<>())
                     .subscribe(
                             UserUpdateAction.create(this, user, pref, groupJoinType),
                             PrivacyErrorAction.create(this)
-                    );
+                    ));
 
         }
 
@@ -468,6 +470,12 @@ public class SubSettingsActivity extends BaseActivity {
 
         void showError(Throwable error) {
             Toast.makeText(getActivity(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            subscriptions.clear();
         }
     }
 
@@ -671,7 +679,11 @@ public class SubSettingsActivity extends BaseActivity {
                 pref.setSummary(R.string.ringtone_summary_none);
             } else {
                 Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), Uri.parse(ringtoneString));
-                pref.setSummary(ringtone.getTitle(getActivity()));
+                if (ringtone == null) {
+                    pref.setSummary(R.string.ringtone_summary_none);
+                } else {
+                    pref.setSummary(ringtone.getTitle(getActivity()));
+                }
             }
         }
 
