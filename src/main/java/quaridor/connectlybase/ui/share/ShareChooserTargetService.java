@@ -88,9 +88,11 @@ public class ShareChooserTargetService extends ChooserTargetService {
 
     private Bitmap downloadBitmap(String imageUrl) {
         Bitmap bitmap = null;
-        try {
-            InputStream input = new URL(imageUrl).openConnection().getInputStream();
+        try (InputStream input = new URL(imageUrl).openConnection().getInputStream()) {
             Bitmap origBmp = BitmapFactory.decodeStream(input);
+            if (origBmp == null) {
+                return null;
+            }
 
             int min = origBmp.getWidth() < origBmp.getHeight() ? origBmp.getWidth() : origBmp.getHeight();
             bitmap = ImageUtils.resizeBitmap(origBmp, min, min);
