@@ -318,7 +318,12 @@ public class ShareContactsFragment extends BaseToolbarFragment implements ShareC
 
 		final void onItemClick(View v)
 		{
-			selectUser(adapter.getUser(getAdapterPosition()));
+			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION)
+			{
+				return;
+			}
+			selectUser(adapter.getUser(position));
 		}
 	}
 
