@@ -270,6 +270,14 @@ public class ShareFragment extends BaseToolbarFragment
 			return fragment;
 		}
 
+		@Override
+		public Object instantiateItem(ViewGroup container, int position)
+		{
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments[position] = fragment;
+			return fragment;
+		}
+
 		public Fragment getFragmentAt(int position)
 		{
 			return position >= 0 && position < fragments.length ? fragments[position] : null;
