@@ -146,6 +146,7 @@ public class VerificationActivity extends BaseActivity {
                                 verifyCode(verificationCode);
                                 fillCodeFields(verificationCode);
                                 cancelTimer();
+                                setState(STATE_DONE);
                             }
                         }
                     }
@@ -477,10 +478,10 @@ public class VerificationActivity extends BaseActivity {
 
     private void requestNewCode() {
         setResendLoading(true);
-        getAppComponent().getApiService().verifyMobile(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
+        subscriptions.add(getAppComponent().getApiService().verifyMobile(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
                 .compose(new RetrofitTransformer<RestResponse<VerificationResponse>>())
                 .subscribe(this::handleVerificationResponse,
-                        this::handleRequestFailure);
+                        this::handleRequestFailure));
     }
 
     void handleVerificationResponse(RestResponse<VerificationResponse> response) {
@@ -488,7 +489,7 @@ public class VerificationActivity extends BaseActivity {
         if (response.isSuccessful()) {
             verificationResponse = response.getData();
             verificationToken = verificationResponse.getMobileToken();
-            smsPattern = verificationResponse.getAppName();
+            smsPattern = getString(R.string.sms_pattern, verificationResponse.getAppName());
             setState(STATE_PROGRESS);
             startCountdown(timeoutMillis);
         } else {
