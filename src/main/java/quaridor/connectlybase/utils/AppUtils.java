@@ -107,26 +107,32 @@ public class AppUtils {
         String labelEncoded = null;
         try {
             addresses = gcd.getFromLocation(latitude, longitude, 1);
-            if (!addresses.isEmpty()) {
+            if (addresses != null && !addresses.isEmpty()) {
                 label = addresses.get(0).getFeatureName();
                 if (label != null) {
-                    labelEncoded = label;
+                    labelEncoded = encodeLabel(label);
                 } else {
-                    labelEncoded = addresses.get(0).getAddressLine(0);
+                    labelEncoded = encodeLabel(addresses.get(0).getAddressLine(0));
                 }
             }
         } catch (IOException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         StringBuilder sb = new StringBuilder("geo:");
-        sb.append("<").append(latitude).append(">,<").append(longitude);
-        sb.append(">?q=").append("<").append(latitude).append(">,<").append(longitude);
-        sb.append(">");
+        sb.append(latitude).append(",").append(longitude);
+        sb.append("?q=").append(latitude).append(",").append(longitude);
         if (!TextUtils.isEmpty(labelEncoded))
             sb.append("(").append(labelEncoded).append(")");
 
         Uri uri = Uri.parse(sb.toString());
         return new Intent(Intent.ACTION_VIEW, uri);
+    }
+
+    private static String encodeLabel(String s) {
+        if (s == null) {
+            return null;
+        }
+        return Uri.encode(s).replace("(", "%28").replace(")", "%29");
     }
 
     /**
@@ -368,7 +374,7 @@ public class AppUtils {
      * to 255, e.g. 128 gives "80".
      */
     public static String toHexColor(int color, int alpha) {
-        String hex = Integer.toHexString(color & 0xffffff);
+        String hex = String.format("%06x", color & 0xffffff);
         return "#" + String.format("%02X", alpha) + hex;
     }
 
