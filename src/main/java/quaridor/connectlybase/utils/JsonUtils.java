@@ -74,13 +74,14 @@ public class JsonUtils {
     String result = null;
     try {
       byte[] gzipData = Base64.decode(base64Data, Base64.DEFAULT);
-      GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(gzipData));
-      BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gzipInputStream, "UTF-8"));
-      String line;
-      result = "";
-      // readLine drops line breaks, so "a\nb" comes back as "ab".
-      while ((line = bufferedReader.readLine()) != null) {
-        result += line;
+      try (GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(gzipData));
+           BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gzipInputStream, "UTF-8"))) {
+        String line;
+        result = "";
+        // readLine drops line breaks, so "a\nb" comes back as "ab".
+        while ((line = bufferedReader.readLine()) != null) {
+          result += line;
+        }
       }
     } catch (IOException exception) {
       exception.printStackTrace();
