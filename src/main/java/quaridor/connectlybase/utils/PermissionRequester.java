@@ -50,7 +50,7 @@ public class PermissionRequester {
     }
 
     public static boolean canWriteStorage(Context context) {
-        return isGranted(context, getPermissions(8));
+        return isGranted(context, getPermissions(4));
     }
 
     public boolean hasAudioPermission() {
