@@ -36,7 +36,10 @@ public class ViewDrawableUtils {
                     Field gradientStateField = drawable.getClass().getDeclaredField("mGradientState");
                     gradientStateField.setAccessible(true);
 
-                    GradientDrawable.Orientation ori = (GradientDrawable.Orientation) gradientStateField.get(drawable);
+                    Object gradientState = gradientStateField.get(drawable);
+                    Field orientationField = gradientState.getClass().getDeclaredField("mOrientation");
+                    orientationField.setAccessible(true);
+                    GradientDrawable.Orientation ori = (GradientDrawable.Orientation) orientationField.get(gradientState);
 
                     GradientDrawable newDrawable = new GradientDrawable(ori, gradColors);
                     newDrawable.mutate();
@@ -65,7 +68,10 @@ public class ViewDrawableUtils {
                     Field gradientStateField = drawable.getClass().getDeclaredField("mGradientState");
                     gradientStateField.setAccessible(true);
 
-                    GradientDrawable.Orientation ori = (GradientDrawable.Orientation) gradientStateField.get(drawable);
+                    Object gradientState = gradientStateField.get(drawable);
+                    Field orientationField = gradientState.getClass().getDeclaredField("mOrientation");
+                    orientationField.setAccessible(true);
+                    GradientDrawable.Orientation ori = (GradientDrawable.Orientation) orientationField.get(gradientState);
 
                     GradientDrawable newDrawable = new GradientDrawable(ori, gradColors);
                     newDrawable.mutate();
