@@ -18,7 +18,7 @@ public class VoiceRecorder {
         IDLE, RECORDING
     }
 
-    private final MediaRecorder recorder = new MediaRecorder();
+    private MediaRecorder recorder;
     private String outputPath;
     private RecordingState state = RecordingState.IDLE;
 
@@ -31,6 +31,7 @@ public class VoiceRecorder {
             // Takes the first free name, e.g. with 0voice.aac and 1voice.aac present it records to
             // 2voice.aac.
             outputPath = createOutputFile();
+            recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(0);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -41,6 +42,7 @@ public class VoiceRecorder {
                 state = RecordingState.RECORDING;
             } catch (Exception e) {
                 recorder.reset();
+                recorder.release();
                 e.printStackTrace();
                 state = RecordingState.IDLE;
                 deleteOutputFile();
@@ -58,6 +60,7 @@ public class VoiceRecorder {
                 deleteOutputFile();
             }
             recorder.reset();
+            recorder.release();
             state = RecordingState.IDLE;
         }
     }
