@@ -34,6 +34,7 @@ class DateInputField implements FieldView {
         public void onDateTimeRecurrenceSet2(SelectedDate selectedDate, int hourOfDay, int minute,
                 SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
             Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis((long) dateView.getTag());
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute);
             // getTimeInMillis returns a long that is boxed to Long, matching the casts that read
