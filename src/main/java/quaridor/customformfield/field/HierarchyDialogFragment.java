@@ -31,6 +31,7 @@ public class HierarchyDialogFragment extends DialogFragment {
   private List<CustomField.ListItem> items;
   private List<String> selectedNames, checkedNames;
   private HashMap<String, CheckBox> checkBoxes;
+  private List<String> initialNames;
 
   private OnHierarchySelectedListener listener;
   public interface OnHierarchySelectedListener {
@@ -79,7 +80,9 @@ public class HierarchyDialogFragment extends DialogFragment {
         (LinearLayout) contentView.findViewById(R.id.hierarchyContainer);
 
     // Rebuilt each time the dialog is created. Keyed by list value id, so if the same id appears
-    // twice in the tree, only the last check box stays in the map.
+    // twice in the tree, only the last check box stays in the map. On a rebuild the boxes follow
+    // the retained checkedNames rather than the initial selection.
+    initialNames = checkBoxes == null ? selectedNames : new ArrayList<>(checkedNames);
     checkBoxes = new HashMap<>();
     for(final CustomField.ListItem item: items) {
       addItemView(item, null, hierarchyContainer);
@@ -194,7 +197,7 @@ public class HierarchyDialogFragment extends DialogFragment {
 
     // Runs after the listener is attached, so a preselected id is also added to checkedNames and
     // can cascade to the parent.
-    if(selectedNames.contains(item.getListValueId())) {
+    if(initialNames.contains(item.getListValueId())) {
       checkBox.setChecked(true);
     }
 
