@@ -128,6 +128,7 @@ class ImagesFieldView implements FieldView {
       }
 
       public void onUploadError(Throwable e) {
+        CustomFieldView.showToast(activity, "Image upload failed");
       }
     });
   }
