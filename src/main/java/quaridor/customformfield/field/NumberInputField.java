@@ -76,9 +76,9 @@ class NumberInputField implements FieldView {
             value.setUniqueId(CustomFieldView.generateUniqueId());
         }
         try {
-            // Empty text also fails to parse, so clearing the field leaves the earlier number in
-            // the value.
-            value.setNumberValue(Long.parseLong(input.getText().toString().trim()));
+            // Empty text clears the number stored in the value.
+            String text = input.getText().toString().trim();
+            value.setNumberValue(text.isEmpty() ? null : Long.parseLong(text));
         } catch (Exception e) {
             // input that is not a number keeps the previous value
         }
