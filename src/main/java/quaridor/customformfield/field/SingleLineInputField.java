@@ -31,7 +31,7 @@ class SingleLineInputField implements FieldView {
         title = (TextView) view.findViewById(R.id.inputTitle);
         input = (EditText) view.findViewById(R.id.inputValue);
         input.setSingleLine(true);
-        input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         setTitle(field.getCustomFieldName());
     }
 
