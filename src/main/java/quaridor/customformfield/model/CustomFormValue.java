@@ -44,13 +44,14 @@ public class CustomFormValue {
 
     @Override
     public int hashCode() {
-        Long id = Long.valueOf(uniqueId.hashCode() * 31);
+        Long id = Long.valueOf((uniqueId == null ? 0 : uniqueId.hashCode()) * 31);
         return id.hashCode();
 
     }
 
     public Map<String, CustomFieldValue> getFormFieldMap() {
         Map<String, CustomFieldValue> formFieldMap = new ArrayMap<>();
+        if (formFields == null) return formFieldMap;
         for (CustomFieldValue customFieldValue : formFields) {
             if (customFieldValue != null)
                 formFieldMap.put(customFieldValue.getCustomFieldId(), customFieldValue);
@@ -65,7 +66,7 @@ public class CustomFormValue {
 
         CustomFormValue that = (CustomFormValue) o;
 
-        return uniqueId.equals(that.uniqueId);
+        return uniqueId != null ? uniqueId.equals(that.uniqueId) : that.uniqueId == null;
 
     }
 }
