@@ -96,7 +96,11 @@ class BossApi {
                 .url(url)
                 .post(body)
                 .build()).execute();
-        return response.isSuccessful() ? response.body().string() : null;
+        if (!response.isSuccessful()) {
+            response.body().close();
+            return null;
+        }
+        return response.body().string();
 
     }
 
@@ -104,6 +108,10 @@ class BossApi {
         OkHttpClient client = new OkHttpClient();
 
         Response response = client.newCall(new Request.Builder().url(String.format(format, args)).get().build()).execute();
-        return response.isSuccessful() ? response.body().string() : null;
+        if (!response.isSuccessful()) {
+            response.body().close();
+            return null;
+        }
+        return response.body().string();
     }
 }
