@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -87,7 +88,8 @@ public class ReferBoss {
                             preferences.edit().
                                     putBoolean(KEY_IS_CANDIDATES_RETRIEVED, true).
                                     putString(KEY_CANDIDATES,
-                                            GSON.toJson(candidates)).apply();
+                                            GSON.toJson(candidates != null ? candidates
+                                                    : new ArrayList<Candidate>())).apply();
                         }
                     });
 
