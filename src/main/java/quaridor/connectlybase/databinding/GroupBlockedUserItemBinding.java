@@ -154,8 +154,8 @@ public class GroupBlockedUserItemBinding extends ViewDataBinding {
             }
 
                 // read user.firstName.substring(0, 1)
-                if (firstName != null) {
-                    // A non-null first name must not be empty, since substring(0, 1) throws on "".
+                if (firstName != null && !firstName.isEmpty()) {
+                    // An empty first name leaves the initial null.
                     // Example: "anna" gives "a", shown as "A".
                     firstNameInitial = firstName.substring(0, 1);
                 }

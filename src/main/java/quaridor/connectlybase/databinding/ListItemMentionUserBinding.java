@@ -153,7 +153,7 @@ public class ListItemMentionUserBinding extends ViewDataBinding {
             }
 
                 // read (user.name).substring(0, 1)
-                userNameSubstring = (userName != null ? userName.substring(0, 1) : null);
+                userNameSubstring = (userName != null && !userName.isEmpty() ? userName.substring(0, 1) : null);
 
 
                 // read ((user.avatar.isEmpty()) ? (View.VISIBLE) : (View.GONE))

@@ -397,7 +397,7 @@ public class ListItemMessageAggregationBinding extends ViewDataBinding {
                     mboundView13ViewGONEViewVISIBLE = ((userAvatar1) ? (View.VISIBLE) : (View.GONE));
             }
                 // read (author.name).substring(0, 1)
-                userNameSubstring = (userName != null ? userName.substring(0, 1) : null);
+                userNameSubstring = (userName != null && !userName.isEmpty() ? userName.substring(0, 1) : null);
                 // read (author.name).substring(0, 1).toUpperCase()
                 userNameInitial = (userNameSubstring != null ? userNameSubstring.toUpperCase() : null);
 

@@ -330,7 +330,7 @@ public class ListItemMessageAttachmentMultipleImageBinding extends ViewDataBindi
                     // read user.firstName
                 userFirstName = user.getFirstName();
                 }
-                if(userFirstName != null) {
+                if(userFirstName != null && !userFirstName.isEmpty()) {
                     // first letter of user.firstName
                 userFirstNameImageStringValueOfUserFirstNameCharAt01 = userFirstName.substring(0, 1);
                 }

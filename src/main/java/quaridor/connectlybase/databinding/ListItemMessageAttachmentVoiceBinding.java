@@ -349,9 +349,9 @@ public class ListItemMessageAttachmentVoiceBinding extends ViewDataBinding {
                 userName = null;
             }
             String firstLetter;
-            if (userName != null) {
+            if (userName != null && !userName.isEmpty()) {
                 // The initial is the first character of the user's name, upper-cased. A null user
-                // or a null name leaves the text null.
+                // or a null or empty name leaves the text null.
                 firstLetter = userName.substring(0, 1);
             } else {
                 firstLetter = null;

@@ -540,9 +540,7 @@ public class MessageEventBinding extends ViewDataBinding {
                 }
             }
             String firstLetter;
-            if (senderName != null) {
-                // A non-null sender name must not be empty, because substring(0, 1) on "" throws
-                // StringIndexOutOfBoundsException.
+            if (senderName != null && !senderName.isEmpty()) {
                 firstLetter = senderName.substring(0, 1);
             } else {
                 firstLetter = null;

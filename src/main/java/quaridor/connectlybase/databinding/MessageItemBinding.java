@@ -283,9 +283,8 @@ public class MessageItemBinding extends ViewDataBinding {
                 // read user.name
                 userName = user.getFullName();
             }
-            // The name must be null or non-empty, because substring(0, 1) throws
-            // StringIndexOutOfBoundsException on "". A null user or name leaves initials null.
-            String userFirstName = userName != null ? userName.substring(0, 1) : null;
+            // A null user or a null or empty name leaves initials null.
+            String userFirstName = userName != null && !userName.isEmpty() ? userName.substring(0, 1) : null;
             initials = userFirstName != null ? userFirstName.toUpperCase() : null;
         }
 

@@ -179,9 +179,7 @@ public class UserItemBinding extends ViewDataBinding {
                     dirtyFlags |= 0x10L;
                 }
             }
-            if (userName != null) {
-                // A non-null name must have at least one character, because substring(0, 1) throws
-                // on an empty string.
+            if (userName != null && !userName.isEmpty()) {
                 firstLetter = userName.substring(0, 1);
             }
             // The name view shows the upper-cased first letter only when the URL is an empty
