@@ -246,20 +246,20 @@ public class SingleChecklistTaskResponseActivity extends BaseActivity {
     }
 
     /**
-     * State is updated before the UI post. The setChecked in updateCheckbox then matches the state
-     * and does not trigger another send.
+     * State is updated before the UI update. The setChecked in updateCheckbox then matches the
+     * state and does not trigger another send.
      */
     private void onTaskResponseAck(TaskMessage.Task task, boolean checked, TaskMessage.Response response, Object[] args) {
-        taskMessage.getResult().setTaskDone(task.getId(), checked);
-        // Views are touched only through the handler, which was created with the activity on the
-        // main thread.
+        // State, views and the save are touched only through the handler, which was created with
+        // the activity on the main thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                taskMessage.getResult().setTaskDone(task.getId(), checked);
                 onResponseReceived(response);
+                saveTaskMessage();
             }
         });
-        saveTaskMessage();
     }
 
     private void onResponseReceived(TaskMessage.Response response) {
