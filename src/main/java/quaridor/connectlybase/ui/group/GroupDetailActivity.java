@@ -138,8 +138,9 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
 
     private boolean loadGroup() {
         if (groupId == null) return false;
-        group = groupProvider.getGroupById(groupId);
-        if (group == null) return false;
+        BasicGroup loaded = groupProvider.getGroupById(groupId);
+        if (loaded == null) return false;
+        group = loaded;
         if (messageFragment != null) {
             messageFragment.setBlocked(!group.canGroupChat(currentUser.getId()));
         }
