@@ -75,7 +75,9 @@ public class CustomNotificationSettingsActivity extends BaseActivity {
         // stays.
         if (!TextUtils.isEmpty(ringtone.getRingtone())) {
             Ringtone existing = RingtoneManager.getRingtone(this, Uri.parse(ringtone.getRingtone()));
-            binding.customTitle.setText(existing.getTitle(this));
+            if (existing != null) {
+                binding.customTitle.setText(existing.getTitle(this));
+            }
         }
 
         binding.vibrateSwitch.setChecked(ringtone.isVibrate());
