@@ -25,10 +25,13 @@ import com.bumptech.glide.Glide;
 import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -89,6 +92,7 @@ public class MultiImagePreviewActivity extends BaseActivity {
     class PreviewPagerAdapter extends PagerAdapter {
         private final List<AttachmentMessage.File> files;
         private final String senderId;
+        private final Map<View, Subscription> pageSubscriptions = new HashMap<>();
 
         PreviewPagerAdapter(List<AttachmentMessage.File> files, String senderId) {
             this.files = files != null ? files : new ArrayList<>();
@@ -114,9 +118,11 @@ public class MultiImagePreviewActivity extends BaseActivity {
             // The sender is shown only when the files come from one message.
             if (senderId != null) {
                 page.setFromSelf(senderId.equals(user.getId()));
-                subscriptions.add(userProvider.getUser(senderId)
+                Subscription userSubscription = userProvider.getUser(senderId)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(MultiPreviewUserHandler.create(page), Throwable::printStackTrace));
+                        .subscribe(MultiPreviewUserHandler.create(page), Throwable::printStackTrace);
+                subscriptions.add(userSubscription);
+                pageSubscriptions.put(page.getRoot(), userSubscription);
             }
             container.addView(page.getRoot());
             return page.getRoot();
@@ -125,6 +131,10 @@ public class MultiImagePreviewActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            Subscription userSubscription = pageSubscriptions.remove(object);
+            if (userSubscription != null) {
+                subscriptions.remove(userSubscription);
+            }
         }
 
         @Override
