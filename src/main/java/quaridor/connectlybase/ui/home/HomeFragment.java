@@ -57,6 +57,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
      * they outlive onStop.
      */
     private rx.subscriptions.CompositeSubscription userSubscriptions = new rx.subscriptions.CompositeSubscription();
+    private rx.Subscription searchSubscription;
     private ChatContactFragmentBinding binding;
     private FeedAdapter adapter;
     private SearchView searchView;
@@ -331,7 +332,10 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         searchMenuItem.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getSearchQuery());
-        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(BindingEventHandler.create(this));

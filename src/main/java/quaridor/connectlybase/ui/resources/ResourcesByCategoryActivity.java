@@ -44,6 +44,8 @@ public class ResourcesByCategoryActivity extends BaseActivity {
 
     private SearchView searchView;
 
+    private rx.Subscription searchSubscription;
+
     private ResourceCategory category;
 
     @Override
@@ -114,10 +116,14 @@ public class ResourcesByCategoryActivity extends BaseActivity {
         searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(menuItem);
         searchView.setQueryHint(getSearchHint());
 
-        subscriptions.add(com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
+        if (searchSubscription != null) {
+            subscriptions.remove(searchSubscription);
+        }
+        searchSubscription = com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ResourcesByCategoryTextAction.create(this)));
+                .subscribe(ResourcesByCategoryTextAction.create(this));
+        subscriptions.add(searchSubscription);
 
         android.support.v4.view.MenuItemCompat.setOnActionExpandListener(menuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override
