@@ -48,6 +48,20 @@ public class ReferBossTest extends AppTest {
     }
 
     @Test
+    public void anInstallFromAnUnknownReferenceStillStartsTheApp() {
+        startApp();
+        app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .setPackage(app().getPackageName())
+                .putExtra("referrer", "no-such-reference"));
+        idle(0);
+        login("9000000002");
+        waitForScreen(com.quaridor.premiumapp.home.MainActivity.class);
+
+        waitFor("the reference looked up", () -> !ReferBoss.hasCandidates());
+        assertTrue(startApp() instanceof com.quaridor.premiumapp.home.MainActivity);
+    }
+
+    @Test
     public void aReferralLinkIntoTheHomeScreenOpensTheSharedGroup() {
         signIn("9000000002");
         String link = referralLink();

@@ -91,6 +91,18 @@ public class FieldRulesTest extends FormTest {
 
         String second = save("rules-message-1", true);
         assertEquals(first, second);
+
+        // a number cleared in the editor is sent empty, not as the number given before
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(feed);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(feed);
+        });
+        idle(300);
+        form = respond("Club census");
+        find(field(form, "Age"), EditText.class).setText("");
+        JsonObject age = new JsonParser().parse(save("rules-message-1", true)).getAsJsonArray().get(2).getAsJsonObject();
+        assertEquals("f3", age.get("customFieldId").getAsString());
+        assertFalse(age.toString(), age.has("numberValue"));
         asha.disconnect();
     }
 

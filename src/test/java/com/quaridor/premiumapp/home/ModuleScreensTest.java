@@ -12,6 +12,8 @@ import com.google.gson.JsonParser;
 import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import quaridor.connectlybase.ConnectlyBase;
@@ -80,6 +82,12 @@ public class ModuleScreensTest extends AppTest {
             server.setReachable(true);
         }
 
+        // the screen made again from its saved state, as when the phone is turned, still clears
+        ActivityController<FeedActivity> turned = Robolectric.buildActivity(FeedActivity.class, feed.getIntent()).setup();
+        turned.recreate();
+        feed = turned.get();
+        screen = feed;
+        waitForText("Old notice");
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_clear_chat));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the feed to be empty", () -> !texts().contains("Old notice"));

@@ -143,6 +143,20 @@ public class AttachmentServiceTest extends CoreTest {
         assertEquals("the notes", new String(Files.readAllBytes(new File(file(kept).getOfflinePath()).toPath()), "UTF-8"));
         assertNull(file(lost).getOfflinePath());
         assertTrue(!AttachmentService.isPending("lost-file"));
+
+        // A download still queued at a logout doesn't hold up those of the next login.
+        waitFor("the queue done", () -> !AttachmentService.isPending("kept-file"));
+        idle(200);
+        sendFile(ravi, "left-file", url);
+        waitFor("the download queued at the logout", () -> AttachmentService.isPending("left-file"));
+        quaridor.connectlybase.ConnectlyBase.getInstance().getComponent().getDataStore().logout();
+        runStartedServices();
+        signIn(ASHA);
+        String next = sendFile(ravi, "next-file", url);
+        waitFor("the next login's download", () -> {
+            runStartedServices();
+            return file(next).getOfflinePath() != null;
+        });
         ravi.disconnect();
     }
 

@@ -35,8 +35,18 @@ public class GroupSubscriberActivityTest extends GroupTestBase {
         meera.send("POST", "groups/join", join);
         admit(MEERA);
         for (int i = 1; i <= 9; i++) {
-            member("90000001" + i + "0", "Extra" + i);
+            // Extra9 has an empty first name; his row shows without an initial.
+            member("90000001" + i + "0", i == 9 ? "" : "Extra" + i);
         }
+    }
+
+    /** Types the query into the search box, again if a group update has rebuilt the menu meanwhile. */
+    private void search(GroupSubscriberBinding members, String query, int rows) {
+        waitFor("the search for '" + query + "'", () -> {
+            SearchView search = (SearchView) members.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+            if (!query.contentEquals(search.getQuery())) search.setQuery(query, false);
+            return members.subscriberList.getAdapter().getItemCount() == rows;
+        });
     }
 
     private GroupSubscriberBinding openMembers(String mobile) {
@@ -95,8 +105,11 @@ public class GroupSubscriberActivityTest extends GroupTestBase {
         assertNull(subscriber(asha, PREMIUM_GROUP_ID, userId("9000000130")));
 
         // Messages blocked for a day: the server keeps the duration, the menu then offers unblocking.
+        // The search is cleared while the dialog is open; Meera is still the one blocked.
+        search(members, "meera", 1);
         clickText("Meera Iyer");
         clickListRow("Block messages");
+        search(members, "", 10);
         clickText("1 day");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         String meera = userId(MEERA);

@@ -53,6 +53,30 @@ public class ChatListFragmentTest extends ScreensTest {
         asha.disconnect();
     }
 
+    @Test
+    public void eachChatsTypingGoesAfterItsOwnPause() throws Exception {
+        signIn("9000000002");
+        ServerUser asha = ServerUser.login(server, "9000000001").connect();
+        ServerUser meera = ServerUser.login(server, "9000000003").connect();
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Are you coming today?"));
+        meera.emit("msg_10", meera.textMessage(userId("9000000002"), "See you at six"));
+        clickText("Chats");
+        waitForScreen(ChatListActivity.class);
+        waitForText("See you at six");
+        waitForText("Are you coming today?");
+
+        // both type within the two seconds a typing line stays
+        JsonObject typing = new JsonObject();
+        typing.addProperty("receiver", userId("9000000002"));
+        typing.addProperty("chatType", 1);
+        asha.emit("typing", typing);
+        meera.emit("typing", typing);
+        waitFor("both chats typing", () -> texts().stream().filter("typing…"::equals).count() == 2);
+        waitFor("the typing gone from both chats", () -> !texts().contains("typing…"));
+        asha.disconnect();
+        meera.disconnect();
+    }
+
     private static boolean acked(ServerUser sender, String messageId, int status) {
         synchronized (sender.received) {
             for (String[] event : sender.received) {

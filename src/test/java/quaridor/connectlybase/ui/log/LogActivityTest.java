@@ -40,6 +40,8 @@ public class LogActivityTest extends ScreensTest {
         LogActivity log = waitForScreen(LogActivity.class);
         waitForText("the connection to the server dropped");
         assertTrue(texts().stream().anyMatch(t -> t.contains("WARN")));
+        Timber.w("Asha Rao joined the Café group");
+        waitForText("Asha Rao joined the Café group");
 
         assertTrue(shadowOf(log).clickMenuItem(R.id.action_pause));
         idle(0);

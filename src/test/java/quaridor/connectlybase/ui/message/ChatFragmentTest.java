@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
+import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.databinding.ActivityAddPersonalResourceBinding;
 import quaridor.connectlybase.databinding.AddResourceActivityBinding;
 import quaridor.connectlybase.databinding.ListItemMessagePostBinding;
@@ -84,6 +85,16 @@ public class ChatFragmentTest extends ChatTestBase {
         JsonObject preview = new JsonParser().parse(waitForEvent(asha, "msg_12", "Club news").get("message").getAsString()).getAsJsonObject();
         assertEquals("Meeting on Friday", preview.get("description").getAsString());
         site.stop(0);
+
+        // a picked picture that can't be copied is refused, and no message is stored for it
+        long stored = ConnectlyBase.getInstance().getSession().getEventProvider().getStoredCountForReceiver(PREMIUM_GROUP_ID);
+        assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
+        click(chat().gallery.getRoot());
+        ArrayList<PickMultipleImagesActivity.PickedImage> gone = new ArrayList<>();
+        gone.add(new PickMultipleImagesActivity.PickedImage(new java.io.File(app().getFilesDir(), "gone.png").getPath()));
+        answerPicker(feed, Activity.RESULT_OK, new Intent().putExtra("result_picked_images", gone));
+        waitForText(app().getString(R.string.msg_invalid_file));
+        assertEquals(stored, ConnectlyBase.getInstance().getSession().getEventProvider().getStoredCountForReceiver(PREMIUM_GROUP_ID));
 
         assertTrue(shadowOf(feed).clickMenuItem(R.id.action_attach));
         click(chat().gallery.getRoot());

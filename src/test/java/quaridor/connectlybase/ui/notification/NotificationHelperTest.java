@@ -104,6 +104,20 @@ public class NotificationHelperTest extends ScreensTest {
     }
 
     @Test
+    public void messagesFromTwoPeopleAreListedUnderTheLatestSender() throws Exception {
+        signIn("9000000002");
+        ServerUser asha = ServerUser.login(server, "9000000001").connect();
+        ServerUser meera = ServerUser.login(server, "9000000003").connect();
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Lunch at one?"));
+        waitForNotification("Lunch at one?");
+        meera.emit("msg_10", meera.textMessage(userId("9000000002"), "Running late"));
+        Notification inbox = waitForNotification("2 messages from 2 conversations");
+        assertEquals("Message from Meera Iyer", inbox.tickerText.toString());
+        asha.disconnect();
+        meera.disconnect();
+    }
+
+    @Test
     public void aMentionNamesTheSenderUnderTheGroupAndOpensTheGroupsFeed() throws Exception {
         signIn("9000000002");
         ServerUser asha = ServerUser.login(server, "9000000001").connect();

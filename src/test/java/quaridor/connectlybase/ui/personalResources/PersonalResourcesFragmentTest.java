@@ -77,6 +77,49 @@ public class PersonalResourcesFragmentTest extends ScreensTest {
         return ids;
     }
 
+    /** Of a saved set of images, those on the phone are shared; one never downloaded is left out. */
+    @Test
+    public void aSetOfImagesIsSharedWithThoseOnThePhone() throws Exception {
+        ServerUser asha = ServerUser.login(server, "9000000001");
+        // where the app keeps a downloaded attachment: its id with the name's extension
+        java.io.File onPhone = photo("img-beach.png");
+        JsonArray images = new JsonArray();
+        images.add(new JsonParser().parse(json("id", "img-beach", "name", "beach.png", "offlinePath", onPhone.getPath())));
+        images.add(new JsonParser().parse(json("id", "img-hills", "name", "hills.png", "url", "http://127.0.0.1:1/hills.png")));
+        JsonObject message = new JsonObject();
+        message.addProperty("attachmentType", 8);
+        message.add("attachment", images);
+        asha.send("POST", "personalResources", new JsonParser().parse(json("title", "Trip", "messageId", "msg-trip",
+                "message", message.toString(), "type", 8, "folderId", "")));
+        signIn("9000000001");
+
+        clickText("Favourites");
+        FavouritesActivity favourites = waitForScreen(FavouritesActivity.class);
+        View list = fragmentView(favourites, PersonalResourcesFragment.class);
+        longClickRow(findIn(list, app().getString(R.string.images, 2)));
+        android.support.v7.view.ActionMode mode = actionMode(favourites);
+        android.view.MenuItem share = mode.getMenu().findItem(R.id.action_share);
+        assertTrue(share.isVisible());
+        ((android.support.v7.view.menu.MenuBuilder) mode.getMenu()).performItemAction(share, 0);
+        android.content.Intent chooser = shadowOf(app()).getNextStartedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(1, send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM).size());
+    }
+
+    private static android.support.v7.view.ActionMode actionMode(FavouritesActivity host) throws ReflectiveOperationException {
+        PersonalResourcesFragment fragment = null;
+        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalResourcesFragment) {
+                fragment = (PersonalResourcesFragment) f;
+            }
+        }
+        java.lang.reflect.Field adapter = PersonalResourcesFragment.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        java.lang.reflect.Field mode = com.belvitro.SelectableAdapter.class.getDeclaredField("actionMode");
+        mode.setAccessible(true);
+        return (android.support.v7.view.ActionMode) mode.get(adapter.get(fragment));
+    }
+
     @Test
     public void aLibraryResourceIsSavedIntoAFolderPickedInTheFolderPicker() throws Exception {
         ServerUser asha = ServerUser.login(server, "9000000001");

@@ -114,6 +114,24 @@ public class ResourcesActivityTest extends ScreensTest {
         assertFalse(categoryNames(asha).containsKey(events));
     }
 
+    /** After a rotation the pager brings its pages back from the saved state, and the add button still works. */
+    @Test
+    public void theAddButtonStillOpensTheCategoryDialogAfterARotation() throws Exception {
+        signIn("9000000001");
+        clickText("Resources");
+        ResourcesActivity library = waitForScreen(ResourcesActivity.class);
+        clickText(app().getString(R.string.title_resources_categories));
+        idle(0);
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(library, state);
+        screen = org.robolectric.Robolectric.buildActivity(ResourcesActivity.class, library.getIntent()).setup(state).get();
+        clickText(app().getString(R.string.title_resources_manage));
+        click(screen.findViewById(R.id.addCategory));
+        idle(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+    }
+
     /** Selected resources are deleted together, only when the member added every one of them. */
     @Test
     public void aMemberDeletesTheSelectedResourcesOnlyWhenAllAreTheirs() throws Exception {

@@ -99,6 +99,12 @@ public class UserProfileActivityTest extends ScreensTest {
         idle(0);
         asha.emit("msg_10", asha.textMessage(userId("9000000002"), "Call me back"));
         assertEquals(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, notificationWith("Call me back").sound);
+
+        // a mute whose time has passed silences nothing, though its flag is still set
+        quaridor.connectlybase.ConnectlyBase.getInstance().getSession().getContactProvider().saveSetting(
+                new quaridor.connectlybase.data.api.model.User.Setting(asha.id, true, System.currentTimeMillis() - 1000, false));
+        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "I am at the gate"));
+        assertEquals(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, notificationWith("I am at the gate").sound);
         asha.disconnect();
     }
 
