@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16: ConnectlyBase as the app sets it up at its start: the session after the login, and the
+ * ConnectlyBase as the app sets it up at its start: the session after the login, and the
  * uploads of the form fields' images, which the form library hands to it.
  */
 public class ConnectlyBaseTest extends CoreTest {

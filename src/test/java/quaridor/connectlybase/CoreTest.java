@@ -22,7 +22,7 @@ import quaridor.testing.ServerUser;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the core's job tests (services, socket, handlers, jobs, providers): the app as it starts
+ * Base of the core's tests (services, socket, handlers, jobs, providers): the app as it starts
  * (AppTest), plus the parts of the system Robolectric leaves to the test: the job scheduler running
  * the app's android-job requests, and a push delivered to the app's push service.
  */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: a referral link made with ReferBoss brings whoever follows it to the shared group,
+ * A referral link made with ReferBoss brings whoever follows it to the shared group,
  * through the store's install referrer or as a link into the home screen.
  */
 public class ReferBossTest extends AppTest {

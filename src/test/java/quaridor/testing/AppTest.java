@@ -73,7 +73,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the app as it starts, in Robolectric, against the server stand-in
+ * Base of the app's tests: the app as it starts, in Robolectric, against the server stand-in
  * (stubs/server) started on free loopback ports once per test class. The manifest's Application
  * runs with the host settings pointed at that server. Robolectric starts no activity by itself:
  * {@link #follow()} opens the screens the current one started, so {@link #screen} is the one in

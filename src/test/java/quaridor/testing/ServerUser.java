@@ -24,7 +24,7 @@ import quaridor.connectlybase.AppConfig;
 import quaridor.server.StubServer;
 
 /**
- * A second user for two-user jobs, beside the one in the app (one process holds one app session):
+ * A second user for two-user tests, beside the one in the app (one process holds one app session):
  * a plain client of the server stand-in, through its REST API and a socket.io connection, as
  * another phone would be.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 and 13: the beacons the server lists are watched from the start; coming near one opens
+ * The beacons the server lists are watched from the start; coming near one opens
  * its page, or, on a locked phone, tells of it in a notification that opens the page.
  */
 public class BeaconPluginTest extends AppTest {

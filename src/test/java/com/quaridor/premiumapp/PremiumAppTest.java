@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1, the application: the start of a fresh install, the session of a saved login on a cold
+ * The application: the start of a fresh install, the session of a saved login on a cold
  * start, the crash reports, EventIO.
  */
 public class PremiumAppTest extends AppTest {

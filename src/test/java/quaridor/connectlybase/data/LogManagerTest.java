@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 30: the server switches the app's log file on, the daily alarm backs it up, and the server
+ * The server switches the app's log file on, the daily alarm backs it up, and the server
  * asks for the logs of some days, which the app uploads and reports.
  */
 public class LogManagerTest extends CoreTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 17, 18 and 23: the session of the logged-in user, its push registration (and the push
+ * The session of the logged-in user, its push registration (and the push
  * token's refresh), the token header, and the logout.
  */
 public class UserSessionTest extends CoreTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the screens' job tests (issue 11): what other apps answer when the app asks them. */
+/** Helpers of the screens' tests: what other apps answer when the app asks them. */
 public abstract class ScreensTest extends AppTest {
 
     /**

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 69 (and 68, the image upload): the editors FieldViewCreator builds, on the premium group's
+ * The editors FieldViewCreator builds (and their image uploads), on the premium group's
  * join form (seed.json: one field of every editable type, and the fields its admin adds in the app's
  * join form editor) as a new user fills it from the profile screen before asking to join.
  */

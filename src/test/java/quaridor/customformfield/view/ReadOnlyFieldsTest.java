@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 70: the read-only views FieldViewFactory builds by type code, as a member's join data to the
+ * The read-only views FieldViewFactory builds by type code, as a member's join data to the
  * premium group (one value of every type of the seed's join form) shows on "My profile".
  */
 public class ReadOnlyFieldsTest extends FormTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, the premium home: the module grid from the server, its badges, logout, the update gate. */
+/** The premium home: the module grid from the server, its badges, logout, the update gate. */
 public class MainActivityTest extends AppTest {
 
     @Test

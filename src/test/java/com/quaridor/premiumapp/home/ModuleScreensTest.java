@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 9: the screens the premium home opens (AllInvitesActivity: MainActivityTest). */
+/** The screens the premium home opens (AllInvitesActivity: MainActivityTest). */
 public class ModuleScreensTest extends AppTest {
 
     @Test

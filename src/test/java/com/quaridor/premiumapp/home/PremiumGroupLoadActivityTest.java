@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3, the wait for admission to the premium group: the 407 / 408 / 410 states, start over. */
+/** The wait for admission to the premium group: the 407 / 408 / 410 states, start over. */
 public class PremiumGroupLoadActivityTest extends AppTest {
 
     private PremiumGroupLoadActivity newcomer(String mobile, String name) {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 28-29: a file sent in the feed is uploaded (with progress) and sent to the group, the same
+ * A file sent in the feed is uploaded (with progress) and sent to the group, the same
  * file sent back by another member is downloaded, and the media auto-delete forgets old copies.
  */
 public class AttachmentServiceTest extends CoreTest {

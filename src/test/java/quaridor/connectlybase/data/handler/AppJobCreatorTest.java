@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 25-26 (24: SocketManagerTest): what the event handlers leave to android-job, run by the
+ * What the event handlers leave to android-job (SchedulerJob: SocketManagerTest), run by the
  * jobs AppJobCreator makes for their tags.
  */
 public class AppJobCreatorTest extends CoreTest {

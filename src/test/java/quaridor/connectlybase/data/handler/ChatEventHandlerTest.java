@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 20-21: the events the server sends, applied to the app's tables and notifications. */
+/** The events the server sends, applied to the app's tables and notifications. */
 public class ChatEventHandlerTest extends CoreTest {
 
     private static long notificationsWith(String text) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The server's commands (system_event, job 20): a database query answered with its rows, a
+ * The server's commands (system_event): a database query answered with its rows, a
  * statement answered with whether it ran, compressed command data, and new hosts for the next
  * start.
  */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 21, the removal of members: the other members are told who removed whom, and a removed user's
+ * The removal of members: the other members are told who removed whom, and a removed user's
  * app forgets the topic and its messages.
  */
 public class UpdateEventHandlerTest extends CoreTest {

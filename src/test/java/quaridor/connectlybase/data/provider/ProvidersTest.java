@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 32: the providers keep what they fetched in the local tables, read it from there, and fetch
+ * The providers keep what they fetched in the local tables, read it from there, and fetch
  * it again only when the server's events have made it stale.
  */
 public class ProvidersTest extends CoreTest {

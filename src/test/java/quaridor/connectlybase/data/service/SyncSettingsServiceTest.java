@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27 (and the providers' restore data, job 32): when the home opens with the restore data
+ * When the home opens with the restore data
  * incomplete, SyncSettingsService loads the missing parts from the server into the local tables.
  */
 public class SyncSettingsServiceTest extends CoreTest {

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 19 and 24: what the app sends goes over the socket (kept until acknowledged), through the
+ * What the app sends goes over the socket (kept until acknowledged), through the
  * REST API while the socket is closed, and through SchedulerJob when neither gets it there. The
  * app's receipts (msg_ack) for the messages another user sends serve as the events sent.
  */

@@ -23,7 +23,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56-58 for an aggregation: composed in the feed, answered by both members, summed up. */
+/** An aggregation message: composed in the feed, answered by both members, summed up. */
 public class AggregationMessageTest extends CustomMessageTest {
 
     @Test

@@ -17,7 +17,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56-58 for announcements: shown to the receiver and acknowledged; composed and seen. */
+/** Announcement messages: shown to the receiver and acknowledged; composed and seen. */
 public class AnnouncementMessageTest extends CustomMessageTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56-57 for a custom form: built in the feed, received by the other member, filled in. */
+/** A custom form message: built in the feed, received by the other member, filled in. */
 public class CustomFormMessageTest extends CustomMessageTest {
 
     @Test

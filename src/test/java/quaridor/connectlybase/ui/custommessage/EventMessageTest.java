@@ -19,7 +19,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56-58 for an event: composed in the feed with a date range, answered by both, charted. */
+/** An event message: composed in the feed with a date range, answered by both, charted. */
 public class EventMessageTest extends CustomMessageTest {
 
     @Test

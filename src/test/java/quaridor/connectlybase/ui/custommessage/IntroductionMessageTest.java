@@ -14,7 +14,7 @@ import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 58's introduction view: Ravi introduces Meera, she is greeted, and the greeters are listed. */
+/** The introduction view: Ravi introduces Meera, she is greeted, and the greeters are listed. */
 public class IntroductionMessageTest extends CustomMessageTest {
 
     @Test

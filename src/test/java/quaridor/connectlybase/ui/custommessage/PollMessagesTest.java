@@ -25,7 +25,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56-58 for polls: composing in the feed, the other member answering, the results. */
+/** Poll messages: composing in the feed, the other member answering, the results. */
 public class PollMessagesTest extends CustomMessageTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56 for a post: written in the feed with two attached files, uploaded, received. */
+/** A post message: written in the feed with two attached files, uploaded, received. */
 public class PostMessageTest extends CustomMessageTest {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56-57 for tasks: a checklist composed in the feed, its tasks ticked off by both members. */
+/** Task messages: a checklist composed in the feed, its tasks ticked off by both members. */
 public class TaskMessageTest extends CustomMessageTest {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: feedback with a picture, from the premium home's "Feedback". */
+/** Feedback with a picture, from the premium home's "Feedback". */
 public class FeedbackActivityTest extends ScreensTest {
 
     @Test

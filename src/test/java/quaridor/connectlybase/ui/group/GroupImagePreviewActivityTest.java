@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: the group image, opened from the overview (GroupImagePreviewActivity): share, replace, reset. */
+/** The group image, opened from the overview (GroupImagePreviewActivity): share, replace, reset. */
 public class GroupImagePreviewActivityTest extends GroupTestBase {
 
     private static ServerUser asha;

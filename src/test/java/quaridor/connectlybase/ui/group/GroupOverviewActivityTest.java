@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42 (GroupOverviewActivity) with its edit screen (job 52, UpdateGroupActivity). */
+/** The group overview (GroupOverviewActivity) with its edit screen (UpdateGroupActivity). */
 public class GroupOverviewActivityTest extends GroupTestBase {
 
     private static ServerUser asha;

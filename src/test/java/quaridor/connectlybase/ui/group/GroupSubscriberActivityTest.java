@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: the member directory (module 11 "Members"); the admin's changes come last. */
+/** The member directory (module 11 "Members"); the admin's changes come last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GroupSubscriberActivityTest extends GroupTestBase {
 

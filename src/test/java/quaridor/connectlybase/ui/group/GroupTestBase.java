@@ -24,7 +24,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the group jobs' tests share: menus, list dialogs, and the server's view of a group. */
+/** What the group screens' tests share: menus, list dialogs, and the server's view of a group. */
 public abstract class GroupTestBase extends AppTest {
 
     protected static final String ASHA = "9000000001";

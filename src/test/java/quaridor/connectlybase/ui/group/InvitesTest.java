@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 48 to 51: the invites module's tabs (GroupInviteTabsFragment with InvitesFragment and
+ * The invites module's tabs (GroupInviteTabsFragment with InvitesFragment and
  * GroupPendingInviteFragment) and the join-request screen a notification opens
  * (GroupJoinRequestsActivity). Meera, in the app, is asked to join groups and runs Chess Circle.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 44, 45 and 47: the Subgroups module (SubgroupActivity) with its explore tab
+ * The Subgroups module (SubgroupActivity) with its explore tab
  * (GroupSearchFragment) and its joined and created tabs (GroupTopicsFragment); adding a topic is
  * the wizard's test (CreateGroupWizardTest).
  */

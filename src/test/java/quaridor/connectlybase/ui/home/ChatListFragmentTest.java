@@ -14,7 +14,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 64: the chat list's own rules (listing: ModuleScreensTest) — a chat marked read tells the
+ * The chat list's own rules (listing: ModuleScreensTest) — a chat marked read tells the
  * sender, a deleted chat goes from the server and the list.
  */
 public class ChatListFragmentTest extends ScreensTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 65: a debug build's log, switched on in the debug settings and read on the log screen. */
+/** A debug build's log, switched on in the debug settings and read on the log screen. */
 public class LogActivityTest extends ScreensTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: once the admin gives the group a message expiry, a minute's alarm deletes the group's
+ * Once the admin gives the group a message expiry, a minute's alarm deletes the group's
  * messages older than it.
  */
 public class AutoDestructMessagesServiceTest extends CoreTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: the chat screen, in the premium group's feed, with Asha on another phone. */
+/** The chat screen, in the premium group's feed, with Asha on another phone. */
 public class ChatFragmentTest extends ChatTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import quaridor.testing.AppTest;
 import quaridor.testing.ServerUser;
 
 /**
- * What the chat jobs' tests share: Ravi (9000000002) in the app, Asha (9000000001, admin of the
+ * What the chat screens' tests share: Ravi (9000000002) in the app, Asha (9000000001, admin of the
  * premium group) as a second phone on the server.
  */
 abstract class ChatTestBase extends AppTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 34 and 35: the premium home's Polls and Announcements (modules 4 and 6); and the posts feed
+ * The premium home's Polls and Announcements (modules 4 and 6); and the posts feed
  * (type 92, ChatMediaFragment3), which no module asks for: a library caller opens it.
  */
 public class FilteredMessagesActivityTest extends ChatTestBase {

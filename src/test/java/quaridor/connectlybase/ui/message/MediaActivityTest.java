@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the group's media grid (home module "Media") with several pictures selected. */
+/** The group's media grid (home module "Media") with several pictures selected. */
 public class MediaActivityTest extends ChatTestBase {
 
     @Test

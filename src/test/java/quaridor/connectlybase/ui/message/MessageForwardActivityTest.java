@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: a message of the feed forwarded into the personal chat with Asha. */
+/** A message of the feed forwarded into the personal chat with Asha. */
 public class MessageForwardActivityTest extends ChatTestBase {
 
     @Test

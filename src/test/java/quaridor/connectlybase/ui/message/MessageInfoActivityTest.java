@@ -14,7 +14,7 @@ import quaridor.testing.ServerUser;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: who has received and seen a message that Ravi sent to the feed. */
+/** Who has received and seen a message that Ravi sent to the feed. */
 public class MessageInfoActivityTest extends ChatTestBase {
 
     @Test

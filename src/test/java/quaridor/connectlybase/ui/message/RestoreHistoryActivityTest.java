@@ -12,7 +12,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: on the first sign-in the history of each chat comes down before the home opens. */
+/** On the first sign-in the history of each chat comes down before the home opens. */
 public class RestoreHistoryActivityTest extends ChatTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: a contact card from the phone sent to the feed, and opened from the chat. */
+/** A contact card from the phone sent to the feed, and opened from the chat. */
 public class ViewContactAttachmentActivityTest extends ChatTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 67: the notifications NotificationHelper builds for what the server sends, and where each leads. */
+/** The notifications NotificationHelper builds for what the server sends, and where each leads. */
 public class NotificationHelperTest extends ScreensTest {
 
     private Notification waitForNotification(String text) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: the personal resources (module "Favourites") and saving into their folders. */
+/** The personal resources (module "Favourites") and saving into their folders. */
 public class PersonalResourcesFragmentTest extends ScreensTest {
 
     @Test

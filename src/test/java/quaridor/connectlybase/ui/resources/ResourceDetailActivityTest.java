@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 59's rule: a member may delete a resource they added, not another member's; and a kept
+ * The library's rule: a member may delete a resource they added, not another member's; and a kept
  * contact, file and link open from their rows.
  */
 public class ResourceDetailActivityTest extends ScreensTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: the group library (module "Resources"). */
+/** The group library (module "Resources"). */
 public class ResourcesActivityTest extends ScreensTest {
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 63: the settings screens the premium home's "Settings" opens, and the blocked users. */
+/** The settings screens the premium home's "Settings" opens, and the blocked users. */
 public class SubSettingsActivityTest extends ScreensTest {
 
     private SubSettingsActivity openSettings(String row) {

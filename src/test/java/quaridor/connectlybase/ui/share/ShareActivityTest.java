@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 61: what another app shares into the app's chats. */
+/** What another app shares into the app's chats. */
 public class ShareActivityTest extends ScreensTest {
 
     /** Ravi signed in, with a personal chat from Asha among his recent chats. */

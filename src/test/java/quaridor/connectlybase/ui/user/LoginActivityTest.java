@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login of the start (job 1): the code check, and the forced-update gate at login. */
+/** The login at the app's first start: the code check, and the forced-update gate at login. */
 public class LoginActivityTest extends AppTest {
 
     @Test

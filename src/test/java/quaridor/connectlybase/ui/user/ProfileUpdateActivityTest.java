@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A new user's profile (job 1's start): a save that fails keeps the user on the form. */
+/** A new user's profile at the app's first start: a save that fails keeps the user on the form. */
 public class ProfileUpdateActivityTest extends AppTest {
 
     @Test

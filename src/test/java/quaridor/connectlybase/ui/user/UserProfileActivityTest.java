@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 62: a member's profile (UserProfileActivity, UserProfileDialogFragment). */
+/** A member's profile (UserProfileActivity, UserProfileDialogFragment). */
 public class UserProfileActivityTest extends ScreensTest {
 
     @Test

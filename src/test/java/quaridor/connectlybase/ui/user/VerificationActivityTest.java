@@ -11,7 +11,7 @@ import quaridor.connectlybase.ui.ScreensTest;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 62: the verification screen asks for a new code (the wrong code: LoginActivityTest). */
+/** The verification screen asks for a new code (the wrong code: LoginActivityTest). */
 public class VerificationActivityTest extends ScreensTest {
 
     @Test

@@ -15,7 +15,7 @@ import quaridor.testing.ServerUser;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: the premium app's notices. A message in the premium group is told in a notification
+ * The premium app's notices. A message in the premium group is told in a notification
  * that opens the feed (the group's admission: PremiumAppTest; its rejection:
  * PremiumGroupLoadActivityTest). Another user's admission is no notice to this one.
  */

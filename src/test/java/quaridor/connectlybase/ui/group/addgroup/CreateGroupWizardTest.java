@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 54: the create-group wizard as the app starts it (the Subgroups screen's add button: name,
+ * The create-group wizard as the app starts it (the Subgroups screen's add button: name,
  * type with its join form, theme, then the new topic's chat), and the category step as the app
  * reaches it (a root group's edit screen; nothing starts the picker in create mode), and the words
  * of a root group's name and type steps, opened as the picker would open them.

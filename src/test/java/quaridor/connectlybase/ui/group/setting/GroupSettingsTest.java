@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 55: the group settings. The app reaches GroupSettingsActivity as module 14's
+ * The group settings. The app reaches GroupSettingsActivity as module 14's
  * PremiumGroupSettingsActivity (mute and, for an admin, privacy with self-destruct and blocked
  * users); its header rows (notifications, theme) only for another group, whose settings intent is
  * the one ChatFragment builds.
