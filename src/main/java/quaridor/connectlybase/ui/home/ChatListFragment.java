@@ -299,7 +299,7 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         messageProvider.observeMessagesForReceiver(chat.getChatOnId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(messages -> markMessagesRead(chat, (List<Message>) messages));
+                .subscribe(messages -> markMessagesRead(chat, messages));
     }
 
     void markMessagesRead(Chat chat, List<Message> messages) {
@@ -509,8 +509,8 @@ public class ChatListFragment extends BaseToolbarFragment implements SearchListe
         searchSubscription = com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView)
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(queryTextEvent -> onQueryChanged((com.jakewharton.rxbinding.support.v7.widget.SearchViewQueryTextEvent) queryTextEvent),
-                        throwable -> ((Throwable) throwable).printStackTrace());
+                .subscribe(queryTextEvent -> onQueryChanged(queryTextEvent),
+                        throwable -> throwable.printStackTrace());
         subscriptions.add(searchSubscription);
         android.support.v4.view.MenuItemCompat.setOnActionExpandListener(searchMenuItem, new android.support.v4.view.MenuItemCompat.OnActionExpandListener() {
             @Override

@@ -3244,8 +3244,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
          * press.
          */
         final boolean onAttachmentLongClick(View view) {
-            int index = ChatAdapter.this.indexOfItem(owner);
-            ChatAdapter.this.toggleSelection(index);
+            ChatAdapter.this.toggleSelection(ChatAdapter.this.indexOfItem(owner));
             return true;
         }
 
@@ -3367,8 +3366,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         final boolean onFileLongClick(View view) {
-            int index = ChatAdapter.this.indexOfItem(owner);
-            ChatAdapter.this.toggleSelection(index);
+            ChatAdapter.this.toggleSelection(ChatAdapter.this.indexOfItem(owner));
             return true;
         }
 

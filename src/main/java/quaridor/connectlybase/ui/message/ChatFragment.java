@@ -149,7 +149,6 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -2600,7 +2599,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void removePersonalResource(Message message) {
         subscriptions.add(chatApi.deletePersonalResource(message.getId())
                 .compose(new RetrofitTransformer<>())
-                .subscribe(response -> onPersonalResourceRemoved(message, (RestResponse) response), this::onPersonalResourceError));
+                .subscribe(response -> onPersonalResourceRemoved(message, response), this::onPersonalResourceError));
     }
 
     /**
@@ -2648,7 +2647,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     private void fetchResourceForMessage(String resourceId) {
         subscriptions.add(chatApi.getResource(resourceId)
                 .compose(new RetrofitTransformer<>())
-                .subscribe(response -> handleResourceResponse((RestResponse) response), this::onResourceError));
+                .subscribe(response -> handleResourceResponse(response), this::onResourceError));
     }
 
     void handleResourceResponse(RestResponse response) {
@@ -2662,8 +2661,8 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
             } else {
                 userRepository.getUserName(resource.getCreatedBy())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(name -> showExistingResource(resource, (String) name), throwable -> {
-                            ((Throwable) throwable).printStackTrace();
+                        .subscribe(name -> showExistingResource(resource, name), throwable -> {
+                            throwable.printStackTrace();
                             showResourceExists(resource, null);
                         });
             }
@@ -2768,12 +2767,11 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     void confirmDelete(List messages, CheckBox deleteCheckbox, List mediaFiles, DialogInterface dialog, int
             which) {
         // Files are deleted only when the box is ticked; otherwise an empty list is passed.
-        List<String> mediaFiles1 = !deleteCheckbox.isChecked() ? Collections.emptyList() : mediaFiles;
-        removeMessages(messages, mediaFiles1);
+        removeMessages(messages, !deleteCheckbox.isChecked() ? Collections.emptyList() : mediaFiles);
     }
 
     private void removeMessages(List<Message> messages, List<String> mediaFiles) {
-        if (!messageProvider.deleteMessages((Collection) messages)) {
+        if (!messageProvider.deleteMessages(messages)) {
             showSnackbar(R.string.msg_message_delete_failed);
         }
         // Reloads even if the provider delete failed, so the list reflects what is actually
@@ -3343,7 +3341,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onStatusSelected(Message message) {
         chatApi.likeMessage(message.getId())
                 .compose(new RetrofitTransformer<>())
-                .subscribe(response -> onLikeResponse(message, (RestResponse) response), this::onLikeError);
+                .subscribe(response -> onLikeResponse(message, response), this::onLikeError);
     }
 
     /**
@@ -3369,7 +3367,7 @@ public class ChatFragment extends BaseToolbarFragment implements ChatBottomLayou
     public void onStatusCleared(Message message) {
         chatApi.unlikeMessage(message.getId())
                 .compose(new RetrofitTransformer<>())
-                .subscribe(response -> onUnlikeResponse(message, (RestResponse) response), this::onUnlikeError);
+                .subscribe(response -> onUnlikeResponse(message, response), this::onUnlikeError);
     }
 
     void onUnlikeResponse(Message message, RestResponse response) {

@@ -427,7 +427,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ResourceStringAction.create(this, resource.getData()),
                                 error -> {
-                                    ((Throwable) error).printStackTrace();
+                                    error.printStackTrace();
                                     showAlreadyAddedDialog(resource.getData(), null);
                                 });
             }
