@@ -25,32 +25,32 @@ import android.widget.TextView;
 public class ActivityAttachEventBinding extends ViewDataBinding {
     private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
-    public final LinearLayout layoutContent;
+    public final LinearLayout attachImageLayout;
     public final Button submitButton;
-    public final EditText questionEditText;
-    public final TextView questionLabel;
+    public final EditText dateEditText;
+    public final TextView dateLabel;
     public final ImageView attachImage;
     public final ProgressBar imageProgress;
-    public final TextInputLayout questionLayout;
-    public final TextInputLayout venueLayout;
-    public final TextInputLayout timeLayout;
     public final TextInputLayout dateLayout;
-    public final EditText venueEditText;
+    public final TextInputLayout questionLayout;
+    public final TextInputLayout timeLayout;
+    public final TextInputLayout venueLayout;
+    public final EditText questionEditText;
     /**
      * Unlike the announcement binding, the root CoordinatorLayout is public here.
      */
     public final CoordinatorLayout coordinatorLayout;
-    public final TextView dateText;
+    public final TextView locationHint;
     public final ImageView selectedLocationIcon;
-    public final EditText dateEditText;
-    public final Toolbar toolbar;
     public final EditText timeEditText;
+    public final Toolbar toolbar;
+    public final EditText venueEditText;
     public final CustomSpinner responseSpinner;
     private final ImageView leftIcon;
     private final TextView leftText;
     private final ImageView rightIcon;
     private final TextView rightLabel;
-    private final TextView venueLabel;
+    private final TextView questionLabel;
     private long dirtyFlags = -1;
 
     static {
@@ -72,19 +72,19 @@ public class ActivityAttachEventBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 23 slots: 0 to 12 come from tagged views, and 13 to 22 come from the id table above.
         final Object[] bindings = mapBindings(bindingComponent, root, 23, includedLayouts, viewIds);
-        this.layoutContent = (LinearLayout) bindings[14];
+        this.attachImageLayout = (LinearLayout) bindings[14];
         this.submitButton = (Button) bindings[12];
         this.submitButton.setTag(null);
-        this.questionEditText = (EditText) bindings[7];
-        this.questionEditText.setTag(null);
-        this.questionLabel = (TextView) bindings[11];
-        this.questionLabel.setTag(null);
+        this.dateEditText = (EditText) bindings[7];
+        this.dateEditText.setTag(null);
+        this.dateLabel = (TextView) bindings[11];
+        this.dateLabel.setTag(null);
         this.attachImage = (ImageView) bindings[13];
         this.imageProgress = (ProgressBar) bindings[15];
-        this.questionLayout = (TextInputLayout) bindings[18];
-        this.venueLayout = (TextInputLayout) bindings[16];
+        this.dateLayout = (TextInputLayout) bindings[18];
+        this.questionLayout = (TextInputLayout) bindings[16];
         this.timeLayout = (TextInputLayout) bindings[19];
-        this.dateLayout = (TextInputLayout) bindings[17];
+        this.venueLayout = (TextInputLayout) bindings[17];
         this.leftIcon = (ImageView) bindings[1];
         this.leftIcon.setTag(null);
         this.leftText = (TextView) bindings[2];
@@ -93,20 +93,20 @@ public class ActivityAttachEventBinding extends ViewDataBinding {
         this.rightIcon.setTag(null);
         this.rightLabel = (TextView) bindings[4];
         this.rightLabel.setTag(null);
-        this.venueLabel = (TextView) bindings[9];
-        this.venueLabel.setTag(null);
-        this.venueEditText = (EditText) bindings[5];
-        this.venueEditText.setTag(null);
+        this.questionLabel = (TextView) bindings[9];
+        this.questionLabel.setTag(null);
+        this.questionEditText = (EditText) bindings[5];
+        this.questionEditText.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.dateText = (TextView) bindings[10];
-        this.dateText.setTag(null);
+        this.locationHint = (TextView) bindings[10];
+        this.locationHint.setTag(null);
         this.selectedLocationIcon = (ImageView) bindings[20];
-        this.dateEditText = (EditText) bindings[8];
-        this.dateEditText.setTag(null);
-        this.toolbar = (Toolbar) bindings[22];
-        this.timeEditText = (EditText) bindings[6];
+        this.timeEditText = (EditText) bindings[8];
         this.timeEditText.setTag(null);
+        this.toolbar = (Toolbar) bindings[22];
+        this.venueEditText = (EditText) bindings[6];
+        this.venueEditText.setTag(null);
         this.responseSpinner = (CustomSpinner) bindings[21];
         setRootTag(root);
         invalidateAll();
@@ -154,16 +154,16 @@ public class ActivityAttachEventBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             FontUtils.setFont(this.submitButton, "OpenSans-Regular.ttf");
-            FontUtils.setFont(this.questionEditText, "OpenSans-Regular.ttf");
-            FontUtils.setFont(this.questionLabel, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.dateEditText, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.dateLabel, "OpenSans-Regular.ttf");
             FontUtils.setFont(this.leftText, "OpenSans-Regular.ttf");
             // rightLabel uses the Light weight, while every other text view here uses Regular.
             FontUtils.setFont(this.rightLabel, "OpenSans-Light.ttf");
-            FontUtils.setFont(this.venueLabel, "OpenSans-Regular.ttf");
-            FontUtils.setFont(this.venueEditText, "OpenSans-Regular.ttf");
-            FontUtils.setFont(this.dateText, "OpenSans-Regular.ttf");
-            FontUtils.setFont(this.dateEditText, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.questionLabel, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.questionEditText, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.locationHint, "OpenSans-Regular.ttf");
             FontUtils.setFont(this.timeEditText, "OpenSans-Regular.ttf");
+            FontUtils.setFont(this.venueEditText, "OpenSans-Regular.ttf");
             // The icon tint is applied only when getBuildSdkInt() is 8 or more.
             if(getBuildSdkInt() >= 8) {
                 // The left icon uses color white and the right icon uses md_white. These are

@@ -149,12 +149,12 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         // the array must be an integer string.
         binding.responseSpinner.setSelection(String.valueOf(0));
         binding.selectedLocationIcon.setOnClickListener(this::onLocationClicked);
-        binding.questionEditText.setOnClickListener(this::showDatePicker);
-        binding.dateEditText.setOnClickListener(this::showTimePicker);
+        binding.dateEditText.setOnClickListener(this::showDatePicker);
+        binding.timeEditText.setOnClickListener(this::showTimePicker);
         binding.submitButton.setOnClickListener(this::onSubmitClicked);
         // This layout is hidden while an upload runs (see setUploadingState), so no second pick
         // can start mid-upload.
-        binding.layoutContent.setOnClickListener(this::onAttachImageClicked);
+        binding.attachImageLayout.setOnClickListener(this::onAttachImageClicked);
         updateLocationPreview();
     }
 
@@ -236,14 +236,14 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         if (inputMethodManager.isAcceptingText()) {
             binding.coordinatorLayout.setFocusable(true);
             binding.coordinatorLayout.setFocusableInTouchMode(true);
+            binding.questionEditText.clearFocus();
             binding.venueEditText.clearFocus();
-            binding.timeEditText.clearFocus();
             binding.coordinatorLayout.setFocusable(true);
             binding.coordinatorLayout.setFocusableInTouchMode(true);
             inputMethodManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
+        binding.questionLayout.setErrorEnabled(false);
         binding.venueLayout.setErrorEnabled(false);
-        binding.dateLayout.setErrorEnabled(false);
     }
 
     /**
@@ -333,25 +333,25 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             Place place = PlacePicker.getPlace(data, this);
             selectedLocation = place.getLatLng();
-            // getAddress() of the place fills timeEditText only when it is non-empty and the field is
+            // getAddress() of the place fills venueEditText only when it is non-empty and the field is
             // still empty, so text the user typed is never overwritten.
-            if (!TextUtils.isEmpty(place.getAddress()) && binding.timeEditText.getText().toString().isEmpty()) {
-                binding.timeEditText.setText(place.getAddress());
+            if (!TextUtils.isEmpty(place.getAddress()) && binding.venueEditText.getText().toString().isEmpty()) {
+                binding.venueEditText.setText(place.getAddress());
             }
             updateLocationPreview();
         }
     }
 
     /**
-     * With a location, dateText is hidden and a 400 by 200 static map is loaded into the icon.
+     * With a location, locationHint is hidden and a 400 by 200 static map is loaded into the icon.
      * Without one, the hint shows and the icon is cleared.
      */
     private void updateLocationPreview() {
         if (selectedLocation == null) {
-            binding.dateText.setVisibility(View.VISIBLE);
+            binding.locationHint.setVisibility(View.VISIBLE);
             binding.selectedLocationIcon.setImageDrawable(null);
         } else {
-            binding.dateText.setVisibility(View.GONE);
+            binding.locationHint.setVisibility(View.GONE);
             Glide.with(this)
                     .load(AppUtils.staticMapUrl(selectedLocation.latitude, selectedLocation.longitude, 400, 200))
                     .centerCrop()
@@ -360,22 +360,22 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
     }
 
     /**
-     * Fields are validated in order: venueEditText, then timeEditText. Only the first empty one
+     * Fields are validated in order: questionEditText, then venueEditText. Only the first empty one
      * gets an error and focus. Nothing is returned until both are non-empty after trimming.
      */
     private void submitMessage() {
 
-        String question = binding.venueEditText.getText().toString().trim();
-        String answer = binding.timeEditText.getText().toString().trim();
+        String question = binding.questionEditText.getText().toString().trim();
+        String answer = binding.venueEditText.getText().toString().trim();
 
         if (question.isEmpty()) {
-            binding.venueLayout
+            binding.questionLayout
                     .setError(getString(R.string.msg_question_text));
-            binding.venueEditText.requestFocus();
+            binding.questionEditText.requestFocus();
         } else if (answer.isEmpty()) {
-            binding.dateLayout
+            binding.venueLayout
                     .setError(getString(R.string.msg_enter_event_venue));
-            binding.timeEditText.requestFocus();
+            binding.venueEditText.requestFocus();
         } else {
 
             // -1 marks "no date chosen". set(year, month, day) leaves the time-of-day fields
@@ -423,7 +423,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
     @Override
     public void onDateSet(DatePickerDialog view, int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd) {
         if (yearStart == yearEnd && monthStart == monthEnd && dayStart == dayEnd) {
-            binding.questionEditText.setText((dayStart) + "/" + (monthStart + 1) + "/" + yearStart);
+            binding.dateEditText.setText((dayStart) + "/" + (monthStart + 1) + "/" + yearStart);
         } else {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.set(yearStart, monthStart, dayStart);
@@ -436,7 +436,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
                 return;
             }
 
-            binding.questionEditText.setText(dayStart + "/" + (monthStart + 1) + "/" + yearStart + "   to   " + dayEnd + "/" +
+            binding.dateEditText.setText(dayStart + "/" + (monthStart + 1) + "/" + yearStart + "   to   " + dayEnd + "/" +
                                              (monthEnd + 1) + "/" + yearEnd);
         }
         // Stored only after validation; submit reads these calendars, not the displayed text.
@@ -457,7 +457,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
         String startTime = DateTimeUtils.formatTime(startCalendar.getTimeInMillis());
 
         if (startHour == endHour && startMinute == endMinute) {
-            binding.dateEditText.setText(startTime);
+            binding.timeEditText.setText(startTime);
         } else {
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.set(Calendar.HOUR_OF_DAY, endHour);
@@ -468,7 +468,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
             }
 
             String endTime = DateTimeUtils.formatTime(endCalendar.getTimeInMillis());
-            binding.dateEditText.setText(startTime + "   to   " + endTime);
+            binding.timeEditText.setText(startTime + "   to   " + endTime);
         }
 
         // The this prefix is needed because the local startTime string shadows the field.
@@ -565,7 +565,7 @@ public class AttachEventActivity extends BaseActivity implements PermissionReque
 
     private void setUploadingState(boolean uploading) {
         binding.imageProgress.setVisibility(uploading ? View.VISIBLE : View.GONE);
-        binding.layoutContent.setVisibility(uploading ? View.GONE : View.VISIBLE);
+        binding.attachImageLayout.setVisibility(uploading ? View.GONE : View.VISIBLE);
     }
 
     @Override

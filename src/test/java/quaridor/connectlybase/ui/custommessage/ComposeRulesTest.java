@@ -68,13 +68,13 @@ public class ComposeRulesTest extends CustomMessageTest {
         tool(chat().event.getRoot());
         AttachEventActivity composer = waitForScreen(AttachEventActivity.class);
         ActivityAttachEventBinding form = binding();
-        form.venueEditText.setText("Quiz night");
+        form.questionEditText.setText("Quiz night");
         click(form.submitButton);
-        assertEquals(app().getString(R.string.msg_enter_event_venue), String.valueOf(form.dateLayout.getError()));
+        assertEquals(app().getString(R.string.msg_enter_event_venue), String.valueOf(form.venueLayout.getError()));
         assertFalse(composer.isFinishing());
 
         // the range ends the day before it starts
-        click(form.questionEditText);
+        click(form.dateEditText);
         waitFor("the date picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.Calendar end = java.util.Calendar.getInstance();
@@ -85,9 +85,9 @@ public class ComposeRulesTest extends CustomMessageTest {
         clickText(app().getString(android.R.string.ok));
         idle(0);
         assertEquals("End date must be greater or equal to start date", ShadowToast.getTextOfLatestToast());
-        assertEquals("", form.questionEditText.getText().toString());
+        assertEquals("", form.dateEditText.getText().toString());
 
-        form.timeEditText.setText("Town hall");
+        form.venueEditText.setText("Town hall");
         click(form.submitButton);
         returnResult(composer, feed);
         JsonObject event = payload(waitForEvent(ravi, "msg_70", "Quiz night"));

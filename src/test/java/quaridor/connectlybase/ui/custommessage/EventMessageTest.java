@@ -30,10 +30,10 @@ public class EventMessageTest extends CustomMessageTest {
         tool(chat().event.getRoot());
         AttachEventActivity composer = waitForScreen(AttachEventActivity.class);
         ActivityAttachEventBinding form = binding();
-        form.venueEditText.setText("Team dinner");
-        form.timeEditText.setText("Green Cafe");
+        form.questionEditText.setText("Team dinner");
+        form.venueEditText.setText("Green Cafe");
         // the date range: from today to the day after tomorrow
-        click(form.questionEditText);
+        click(form.dateEditText);
         waitFor("the date picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Calendar end = Calendar.getInstance();
@@ -44,8 +44,8 @@ public class EventMessageTest extends CustomMessageTest {
         clickText(app().getString(android.R.string.ok));
         idle(0);
         assertEquals(end.get(Calendar.DAY_OF_MONTH) + "/" + (end.get(Calendar.MONTH) + 1) + "/" + end.get(Calendar.YEAR),
-                form.questionEditText.getText().toString().replaceAll(".*to +", ""));
-        attachImage(composer, form.layoutContent);
+                form.dateEditText.getText().toString().replaceAll(".*to +", ""));
+        attachImage(composer, form.attachImageLayout);
         click(form.submitButton);
         returnResult(composer, feed);
 
