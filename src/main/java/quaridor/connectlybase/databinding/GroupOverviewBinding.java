@@ -55,7 +55,7 @@ public class GroupOverviewBinding extends ViewDataBinding {
 	private boolean isOwner;
 	private boolean isPublic;
 	private boolean isSubscribed;
-	private final TextView memberCountText;
+	private final TextView messageCountText;
 	private final TextView createdByText;
 	private final TextView descriptionText;
 	public final KenBurnsView backgroundImage;
@@ -65,11 +65,11 @@ public class GroupOverviewBinding extends ViewDataBinding {
 	private final TextView leaveText;
 	private final ProgressBar progressBar;
 	public final TextView footerText;
-	private final TextView infoText;
-	private final TextView membersText;
-	private final LinearLayout membersContainer;
-	private final TextView detailText;
-	public final LinearLayout topicContainer;
+	private final TextView membersLabel;
+	private final TextView memberCountText;
+	private final LinearLayout messagesContainer;
+	private final TextView messagesLabel;
+	public final LinearLayout membersContainer;
 	public final Toolbar toolbar;
 	public final TextView typeText;
 	public final LinearLayout leaveGroupContainer;
@@ -89,8 +89,8 @@ public class GroupOverviewBinding extends ViewDataBinding {
 		this.startChatContainer.setTag(null);
 		this.rootFrame = (FrameLayout) bindings[0];
 		this.rootFrame.setTag(null);
-		this.memberCountText = (TextView) bindings[10];
-		this.memberCountText.setTag(null);
+		this.messageCountText = (TextView) bindings[10];
+		this.messageCountText.setTag(null);
 		this.createdByText = (TextView) bindings[11];
 		this.createdByText.setTag(null);
 		this.descriptionText = (TextView) bindings[12];
@@ -109,16 +109,16 @@ public class GroupOverviewBinding extends ViewDataBinding {
 		this.progressBar.setTag(null);
 		this.footerText = (TextView) bindings[13];
 		this.footerText.setTag(null);
-		this.infoText = (TextView) bindings[6];
-		this.infoText.setTag(null);
-		this.membersText = (TextView) bindings[7];
-		this.membersText.setTag(null);
-		this.membersContainer = (LinearLayout) bindings[8];
+		this.membersLabel = (TextView) bindings[6];
+		this.membersLabel.setTag(null);
+		this.memberCountText = (TextView) bindings[7];
+		this.memberCountText.setTag(null);
+		this.messagesContainer = (LinearLayout) bindings[8];
+		this.messagesContainer.setTag(null);
+		this.messagesLabel = (TextView) bindings[9];
+		this.messagesLabel.setTag(null);
+		this.membersContainer = (LinearLayout) bindings[5];
 		this.membersContainer.setTag(null);
-		this.detailText = (TextView) bindings[9];
-		this.detailText.setTag(null);
-		this.topicContainer = (LinearLayout) bindings[5];
-		this.topicContainer.setTag(null);
 		this.toolbar = (Toolbar) bindings[23];
 		this.typeText = (TextView) bindings[4];
 		this.typeText.setTag(null);
@@ -643,13 +643,13 @@ public class GroupOverviewBinding extends ViewDataBinding {
 			TextViewBindingAdapter.setText(this.typeText, typeCategoryText);
 			TextViewBindingAdapter.setText(this.joinButton, joinLabel);
 			this.infoContainer.setVisibility(infoVisibility);
-			TextViewBindingAdapter.setText(this.memberCountText, totalMessagesText);
+			TextViewBindingAdapter.setText(this.messageCountText, totalMessagesText);
 			TextViewBindingAdapter.setText(this.createdByText, createdByLabel);
 			TextViewBindingAdapter.setText(this.descriptionText, groupDescription);
 			this.descriptionText.setVisibility(descriptionVisibility);
 			TextViewBindingAdapter.setText(this.leaveText, leaveLabel);
 			this.progressBar.setVisibility(progressVisibility);
-			TextViewBindingAdapter.setText(this.membersText, totalMembersText);
+			TextViewBindingAdapter.setText(this.memberCountText, totalMembersText);
 			ImageBindings.loadUrl(this.backgroundImage, groupImage);
 		}
 		// Fonts are set only on a full rebind, never on a variable change.
@@ -657,14 +657,14 @@ public class GroupOverviewBinding extends ViewDataBinding {
 			FontUtils.setFont(this.titleText, "Lato-Light.ttf");
 			FontUtils.setFont(this.typeText, "OpenSans-Regular.ttf");
 			FontUtils.setFont(this.joinButton, "OpenSans-Regular.ttf");
-			FontUtils.setFont(this.memberCountText, "OpenSans-Semibold.ttf");
+			FontUtils.setFont(this.messageCountText, "OpenSans-Semibold.ttf");
 			FontUtils.setFont(this.createdByText, "OpenSans-Regular.ttf");
 			FontUtils.setFont(this.descriptionText, "OpenSans-Regular.ttf");
 			FontUtils.setFont(this.subtitleText, "OpenSans-Regular.ttf");
 			FontUtils.setFont(this.leaveText, "OpenSans-Regular.ttf");
-			FontUtils.setFont(this.infoText, "OpenSans-Light.ttf");
-			FontUtils.setFont(this.membersText, "OpenSans-Semibold.ttf");
-			FontUtils.setFont(this.detailText, "OpenSans-Light.ttf");
+			FontUtils.setFont(this.membersLabel, "OpenSans-Light.ttf");
+			FontUtils.setFont(this.memberCountText, "OpenSans-Semibold.ttf");
+			FontUtils.setFont(this.messagesLabel, "OpenSans-Light.ttf");
 			FontUtils.setFont(this.footerText, "OpenSans-Regular.ttf");
 		}
 		if ((dirtyFlags & 0x25L) != 0) {
@@ -686,9 +686,9 @@ public class GroupOverviewBinding extends ViewDataBinding {
 			this.adminPanel.setVisibility(adminPanelVisibility);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
-			// The member and topic rows accept clicks only for public groups.
+			// The member and message rows accept clicks only for public groups.
+			this.messagesContainer.setClickable(_public);
 			this.membersContainer.setClickable(_public);
-			this.topicContainer.setClickable(_public);
 		}
 	}
 	public static GroupOverviewBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -121,7 +121,7 @@ public class GroupOverviewActivity extends BaseActivity {
         binding.joinButton.setOnClickListener(this::onJoinClicked);
         binding.startChatContainer.setOnClickListener(this::onDetailsClicked);
         binding.setPublic(isMember);
-        binding.topicContainer.setOnClickListener(this::openSubscribers);
+        binding.membersContainer.setOnClickListener(this::openSubscribers);
         binding.backgroundImage.setOnClickListener(this::onImageClicked);
         // Chat opening is allowed unless the caller passes allow_open_chat as false.
         binding.setSubscribed(getIntent().getBooleanExtra("allow_open_chat", true));

@@ -94,7 +94,7 @@ public class GroupOverviewActivityTest extends GroupTestBase {
         assertTrue(page.toolbar.getMenu().findItem(R.id.action_edit).isVisible());
         assertFalse(page.toolbar.getMenu().findItem(R.id.dissolve_group).isVisible());
 
-        click(page.topicContainer);
+        click(page.membersContainer);
         GroupSubscriberActivity members = waitForScreen(GroupSubscriberActivity.class);
         assertEquals(PREMIUM_GROUP_ID, members.getIntent().getStringExtra("extra_group_id"));
     }
