@@ -49,13 +49,13 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
     public final android.widget.LinearLayout groupProfileContainerLayout;
     public final android.widget.FrameLayout groupProfileFrame;
     public final com.github.florent37.diagonallayout.DiagonalLayout headerLayout;
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView mobileNumberText;
     public final android.widget.LinearLayout layoutDetails;
     public final android.widget.LinearLayout layoutTitle;
     public final android.widget.LinearLayout muteItemLayout;
     public final android.support.v7.widget.SwitchCompat muteSwitch;
     public final android.widget.TextView muteUntilText;
-    public final android.widget.TextView bioText;
+    public final android.widget.TextView emailAddressText;
     public final android.widget.LinearLayout notificationsLayout;
     public final com.flaviofaria.kenburnsview.KenBurnsView coverImage;
     public final android.widget.ImageView avatarImage;
@@ -92,8 +92,8 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
         this.groupProfileContainerLayout = (android.widget.LinearLayout) bindings[26];
         this.groupProfileFrame = (android.widget.FrameLayout) bindings[25];
         this.headerLayout = (com.github.florent37.diagonallayout.DiagonalLayout) bindings[13];
-        this.titleText = (android.widget.TextView) bindings[6];
-        this.titleText.setTag(null);
+        this.mobileNumberText = (android.widget.TextView) bindings[6];
+        this.mobileNumberText.setTag(null);
         this.layoutDetails = (android.widget.LinearLayout) bindings[16];
         this.layoutTitle = (android.widget.LinearLayout) bindings[15];
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
@@ -111,8 +111,8 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
         this.muteSwitch.setTag(null);
         this.muteUntilText = (android.widget.TextView) bindings[8];
         this.muteUntilText.setTag(null);
-        this.bioText = (android.widget.TextView) bindings[2];
-        this.bioText.setTag(null);
+        this.emailAddressText = (android.widget.TextView) bindings[2];
+        this.emailAddressText.setTag(null);
         this.notificationsLayout = (android.widget.LinearLayout) bindings[20];
         this.coverImage = (com.flaviofaria.kenburnsview.KenBurnsView) bindings[1];
         this.coverImage.setTag(null);
@@ -276,12 +276,12 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x8L) != 0) {
 
             quaridor.connectlybase.utils.FontUtils.setFont(this.nameText, "OpenSans-Semibold.ttf");
-            quaridor.connectlybase.utils.FontUtils.setFont(this.titleText, "OpenSans-Regular.ttf");
+            quaridor.connectlybase.utils.FontUtils.setFont(this.mobileNumberText, "OpenSans-Regular.ttf");
             quaridor.connectlybase.utils.FontUtils.setFont(this.emailText, "OpenSans-Regular.ttf");
             quaridor.connectlybase.utils.FontUtils.setFont(this.phoneText, "OpenSans-Regular.ttf");
             quaridor.connectlybase.utils.FontUtils.setFont(this.joinedText, "OpenSans-Regular.ttf");
             quaridor.connectlybase.utils.FontUtils.setFont(this.lastSeenText, "OpenSans-Regular.ttf");
-            quaridor.connectlybase.utils.FontUtils.setFont(this.bioText, "Lato-Light.ttf");
+            quaridor.connectlybase.utils.FontUtils.setFont(this.emailAddressText, "Lato-Light.ttf");
             quaridor.connectlybase.utils.FontUtils.setFont(this.descriptionText, "OpenSans-Regular.ttf");
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -292,7 +292,7 @@ public class UserProfileBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.bioText, userEmail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailAddressText, userEmail);
             // The cover and avatar views load the same profile image URL.
             quaridor.connectlybase.utils.ImageBindings.loadUrl(this.coverImage, userAvatar);
             quaridor.connectlybase.utils.ImageBindings.loadCircleUrl(this.avatarImage, userAvatar);
