@@ -556,7 +556,7 @@ public abstract class AppTest {
     protected Activity login(String mobile) {
         waitForScreen(LoginActivity.class);
         LoginBinding login = binding();
-        login.usernameInput.setText(mobile);
+        login.mobileNumberInput.setText(mobile);
         click(login.loginButton);
         waitForScreen(VerificationActivity.class);
         enterCode(server.verificationCode(mobile));

@@ -22,8 +22,8 @@ public class LoginBinding extends ViewDataBinding {
     // views
     public final android.widget.Button loginButton;
     private final android.widget.RelativeLayout rootLayout;
-    private final android.widget.TextView usernameLabel;
-    public final android.widget.EditText usernameInput;
+    private final android.widget.TextView mobileNumberLabel;
+    public final android.widget.EditText mobileNumberInput;
     private final android.widget.TextView passwordLabel;
     public final android.widget.EditText passwordInput;
     public final android.widget.ProgressBar progressBar;
@@ -38,10 +38,10 @@ public class LoginBinding extends ViewDataBinding {
         this.loginButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.usernameLabel = (android.widget.TextView) bindings[1];
-        this.usernameLabel.setTag(null);
-        this.usernameInput = (android.widget.EditText) bindings[2];
-        this.usernameInput.setTag(null);
+        this.mobileNumberLabel = (android.widget.TextView) bindings[1];
+        this.mobileNumberLabel.setTag(null);
+        this.mobileNumberInput = (android.widget.EditText) bindings[2];
+        this.mobileNumberInput.setTag(null);
         this.passwordLabel = (android.widget.TextView) bindings[4];
         this.passwordLabel.setTag(null);
         this.passwordInput = (android.widget.EditText) bindings[3];
@@ -95,8 +95,8 @@ public class LoginBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0) {
 
             quaridor.connectlybase.utils.FontUtils.setFont(this.loginButton, "OpenSans-Bold.ttf");
-            quaridor.connectlybase.utils.FontUtils.setFont(this.usernameLabel, "Lato-Regular.ttf");
-            quaridor.connectlybase.utils.FontUtils.setFont(this.usernameInput, "OpenSans-Regular.ttf");
+            quaridor.connectlybase.utils.FontUtils.setFont(this.mobileNumberLabel, "Lato-Regular.ttf");
+            quaridor.connectlybase.utils.FontUtils.setFont(this.mobileNumberInput, "OpenSans-Regular.ttf");
             quaridor.connectlybase.utils.FontUtils.setFont(this.passwordLabel, "OpenSans-Italic.ttf");
             quaridor.connectlybase.utils.FontUtils.setFont(this.passwordInput, "OpenSans-Regular.ttf");
         }

@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     static void onLoginClick(LoginActivity activity, View view) {
-        activity.requestVerificationCode(activity.binding.usernameInput.getText().toString().trim());
+        activity.requestVerificationCode(activity.binding.mobileNumberInput.getText().toString().trim());
     }
 
     private void requestVerificationCode(String mobileNumber) {

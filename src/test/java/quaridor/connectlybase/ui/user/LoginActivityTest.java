@@ -23,7 +23,7 @@ public class LoginActivityTest extends AppTest {
     public void aWrongCodeIsRefusedWithTheServersMessageAndTheRightOneLetsIn() {
         startApp();
         LoginBinding login = binding();
-        login.usernameInput.setText("9000000002");
+        login.mobileNumberInput.setText("9000000002");
         click(login.loginButton);
         waitForScreen(VerificationActivity.class);
         String code = server.verificationCode("9000000002");
@@ -45,7 +45,7 @@ public class LoginActivityTest extends AppTest {
         try {
             startApp();
             LoginBinding login = binding();
-            login.usernameInput.setText("9000000003");
+            login.mobileNumberInput.setText("9000000003");
             click(login.loginButton);
 
             AppUpdateAlertActivity gate = waitForScreen(AppUpdateAlertActivity.class);
@@ -66,14 +66,14 @@ public class LoginActivityTest extends AppTest {
     public void aRefusedNumberAndAMissingNetworkAreToldAndTheButtonComesBack() {
         startApp();
         LoginBinding login = binding();
-        login.usernameInput.setText("123");
+        login.mobileNumberInput.setText("123");
         click(login.loginButton);
         waitForText("Enter a valid mobile number");
         assertTrue(login.loginButton.isEnabled());
 
         server.setReachable(false);
         try {
-            login.usernameInput.setText("9000000002");
+            login.mobileNumberInput.setText("9000000002");
             click(login.loginButton);
             waitForText("Network error. Please try again.");
             assertTrue(login.loginButton.isEnabled());

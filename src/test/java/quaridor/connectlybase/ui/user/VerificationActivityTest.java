@@ -18,7 +18,7 @@ public class VerificationActivityTest extends ScreensTest {
     public void aResentCodeRestartsTheWaitAndLetsIn() {
         startApp();
         LoginBinding login = binding();
-        login.usernameInput.setText("9000000002");
+        login.mobileNumberInput.setText("9000000002");
         click(login.loginButton);
         waitForScreen(VerificationActivity.class);
         VerificationBinding binding = binding();
