@@ -112,7 +112,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         binding.navigation.setNavigationItemSelectedListener(GroupDetailNavigationListener.create(this));
         binding.titleContainer.setOnClickListener(GroupDetailClickListener.create(this));
-        binding.searchToolbar.setNavigationOnClickListener(GroupDetailClickListener2.create(this));
+        binding.searchToolbar.setNavigationOnClickListener(GroupDetailSearchCloseClickListener.create(this));
         subscriptions.add(RxTextView.textChanges(binding.searchText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GroupDetailDataListener.create(this)));
@@ -263,7 +263,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
         subscriptions.add(apiService.deleteMessagesByReceiver(group.getId())
                 .compose(new RetrofitTransformer())
                 .doOnTerminate(GroupDetailRefreshAction.create(this))
-                .subscribe(GroupDetailResponseListener2.create(this), GroupDetailErrorListener.create(this)));
+                .subscribe(GroupDetailChatClearedListener.create(this), GroupDetailErrorListener.create(this)));
     }
 
     private void onChatCleared(RestResponse response) {
@@ -290,7 +290,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
         subscriptions.add(ReferBoss.refer(AppConfig.shareUrl, new Candidate(11, group.getId()), new Candidate(12, currentUser.getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GroupDetailNameListener.create(this), GroupDetailErrorListener4.create(this)));
+                .subscribe(GroupDetailNameListener.create(this), GroupDetailShareErrorListener.create(this)));
     }
 
     /**
@@ -320,7 +320,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
         subscriptions.add(groupProvider.setFavourite(group.getId(), favourite)
                 .compose(new RetrofitTransformer())
                 .subscribe(GroupDetailMenuResponseListener.create(this, menu, favourite),
-                        GroupDetailErrorListener2.create(this)));
+                        GroupDetailFavouriteErrorListener.create(this)));
     }
 
     private void onFavouriteChanged(Menu menu, boolean favourite, RestResponse response) {
@@ -342,7 +342,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
             subscriptions.add(chatThemeProvider.getTheme(group.getThemeId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(GroupDetailChatThemeListener.create(this), GroupDetailErrorListener3.create(this)));
+                    .subscribe(GroupDetailChatThemeListener.create(this), GroupDetailChatThemeErrorListener.create(this)));
         }
     }
 

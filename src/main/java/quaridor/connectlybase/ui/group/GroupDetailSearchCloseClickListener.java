@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards each click and its view to access$4400 on the activity; holds no other state.
  */
-final class GroupDetailClickListener2 implements View.OnClickListener {
+final class GroupDetailSearchCloseClickListener implements View.OnClickListener {
   private final GroupDetailActivity activity;
 
-  private GroupDetailClickListener2(GroupDetailActivity activity) {
+  private GroupDetailSearchCloseClickListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(GroupDetailActivity activity) {
-    return new GroupDetailClickListener2(activity);
+    return new GroupDetailSearchCloseClickListener(activity);
   }
 
   @Override public void onClick(android.view.View view) {

@@ -1,21 +1,21 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupDetailErrorListener3 implements rx.functions.Action1 {
+final class GroupDetailFavouriteErrorListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
-  private GroupDetailErrorListener3(GroupDetailActivity activity) {
+  private GroupDetailFavouriteErrorListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
   public static rx.functions.Action1 create(GroupDetailActivity activity) {
-    return new GroupDetailErrorListener3(activity);
+    return new GroupDetailFavouriteErrorListener(activity);
   }
 
   /**
    * Each value must be a Throwable or null; another type throws ClassCastException before
-   * access$5000.
+   * access$4500.
    */
   @Override public void call(Object value) {
-    GroupDetailActivity.access$5000(activity, (Throwable) value);
+    GroupDetailActivity.access$4500(activity, (Throwable) value);
   }
 }

@@ -2,15 +2,15 @@ package quaridor.connectlybase.ui.group;
 
 import quaridor.connectlybase.data.api.RestResponse;
 
-final class GroupDetailResponseListener2 implements rx.functions.Action1 {
+final class GroupDetailChatClearedListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
-  private GroupDetailResponseListener2(GroupDetailActivity activity) {
+  private GroupDetailChatClearedListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
   public static rx.functions.Action1 create(GroupDetailActivity activity) {
-    return new GroupDetailResponseListener2(activity);
+    return new GroupDetailChatClearedListener(activity);
   }
 
   /**

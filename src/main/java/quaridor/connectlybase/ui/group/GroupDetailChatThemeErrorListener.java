@@ -1,21 +1,21 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupDetailErrorListener4 implements rx.functions.Action1 {
+final class GroupDetailChatThemeErrorListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
-  private GroupDetailErrorListener4(GroupDetailActivity activity) {
+  private GroupDetailChatThemeErrorListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
   public static rx.functions.Action1 create(GroupDetailActivity activity) {
-    return new GroupDetailErrorListener4(activity);
+    return new GroupDetailChatThemeErrorListener(activity);
   }
 
   /**
    * Each value must be a Throwable or null; another type throws ClassCastException before
-   * access$5400.
+   * access$5000.
    */
   @Override public void call(Object value) {
-    GroupDetailActivity.access$5400(activity, (Throwable) value);
+    GroupDetailActivity.access$5000(activity, (Throwable) value);
   }
 }
