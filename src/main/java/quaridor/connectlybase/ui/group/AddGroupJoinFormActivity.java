@@ -315,7 +315,7 @@ public class AddGroupJoinFormActivity extends BaseActivity {
     FieldViewHolder(JoinFormFieldItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
-      binding.getRoot().setOnClickListener(JoinFormClickListener2.create(this));
+      binding.getRoot().setOnClickListener(JoinFormEditClickListener.create(this));
       binding.deleteButton.setOnClickListener(JoinFormClickListener.create(this));
       binding.leadingIcon.setOnTouchListener(AddGroupJoinFormTouchListener.create(adapter, this));
     }

@@ -96,7 +96,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     private void loadGroups(boolean refresh) {
         subscriptions.add(groupProvider.getRootGroups().compose(new RetrofitTransformer())
             .map(GroupsFilterFunc.create(this))
-            .doAfterTerminate(ReloadAction2.create(this))
+            .doAfterTerminate(GroupsFragmentReloadAction.create(this))
             .subscribe(GroupsListAction.create(adapter),
                     ErrorAction.create(this))
         );
@@ -125,7 +125,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     }
 
     /**
-     * Run from ReloadAction2 in the load chain, then posts a spinner update.
+     * Run from GroupsFragmentReloadAction in the load chain, then posts a spinner update.
      */
     void reloadGroups() {
         subscriptions.clear();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that passes the clicked view on to the holder's onEditClick.
  */
-final class JoinFormClickListener2 implements View.OnClickListener {
+final class JoinFormEditClickListener implements View.OnClickListener {
   private final AddGroupJoinFormActivity.FieldViewHolder holder;
 
-  private JoinFormClickListener2(AddGroupJoinFormActivity.FieldViewHolder holder) {
+  private JoinFormEditClickListener(AddGroupJoinFormActivity.FieldViewHolder holder) {
     this.holder = holder;
   }
 
@@ -18,6 +18,6 @@ final class JoinFormClickListener2 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(AddGroupJoinFormActivity.FieldViewHolder holder) {
-    return new JoinFormClickListener2(holder);
+    return new JoinFormEditClickListener(holder);
   }
 }
