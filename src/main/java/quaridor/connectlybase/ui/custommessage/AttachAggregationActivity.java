@@ -85,7 +85,7 @@ public class AttachAggregationActivity extends BaseActivity implements Attachmen
         binding.viewResponseSpinner.setEntryValues(R.array.view_message_response_values);
         // Preselects the response-view entry whose value is "0".
         binding.viewResponseSpinner.setSelection(String.valueOf(0));
-        binding.submitButton.setOnClickListener(AttachAggregationClickListener2.create(this));
+        binding.submitButton.setOnClickListener(AttachAggregationSendClickListener.create(this));
         binding.attachLayout.setOnClickListener(AttachAggregationClickListener.create(this));
         binding.aggregationSpinner.setOnTouchListener(AttachAggregationTouchListener.create(this));
     }

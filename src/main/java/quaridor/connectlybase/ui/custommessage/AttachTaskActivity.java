@@ -141,7 +141,7 @@ public class AttachTaskActivity extends BaseActivity implements
                 fragment.setListener(dueDateListener);
             }
         }
-        binding.submitButton.setOnClickListener(AttachTaskClickListener4.create(this));
+        binding.submitButton.setOnClickListener(AttachTaskSaveClickListener.create(this));
         bindClickListeners();
         // Runs on both paths so the date row shows either the default or the restored due date.
         updateDueDateText();
@@ -190,8 +190,8 @@ public class AttachTaskActivity extends BaseActivity implements
     }
 
     private void bindClickListeners() {
-        binding.layoutDate.setOnClickListener(AttachTaskClickListener3.create(this));
-        binding.titleInput.setOnClickListener(AttachTaskClickListener2.create(this));
+        binding.layoutDate.setOnClickListener(AttachTaskDueDatePickerClickListener.create(this));
+        binding.titleInput.setOnClickListener(AttachTaskDueDateRowClickListener.create(this));
         binding.attachImageLayout.setOnClickListener(AttachTaskClickListener.create(this));
     }
 

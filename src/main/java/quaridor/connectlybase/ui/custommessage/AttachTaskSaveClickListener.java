@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Routes clicks to onSaveClicked. It keeps no state, so every repeated click calls through again.
  */
-final class AttachTaskClickListener4 implements View.OnClickListener {
+final class AttachTaskSaveClickListener implements View.OnClickListener {
     private final AttachTaskActivity activity;
 
-    private AttachTaskClickListener4(AttachTaskActivity activity) {
+    private AttachTaskSaveClickListener(AttachTaskActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(AttachTaskActivity activity) {
-        return new AttachTaskClickListener4(activity);
+        return new AttachTaskSaveClickListener(activity);
     }
 
     @Override

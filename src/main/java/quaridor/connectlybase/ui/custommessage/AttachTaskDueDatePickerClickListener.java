@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Routes clicks to showDueDatePicker and passes the clicked view through.
  */
-final class AttachTaskClickListener3 implements View.OnClickListener {
+final class AttachTaskDueDatePickerClickListener implements View.OnClickListener {
     private final AttachTaskActivity activity;
 
-    private AttachTaskClickListener3(AttachTaskActivity activity) {
+    private AttachTaskDueDatePickerClickListener(AttachTaskActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(AttachTaskActivity activity) {
-        return new AttachTaskClickListener3(activity);
+        return new AttachTaskDueDatePickerClickListener(activity);
     }
 
     @Override

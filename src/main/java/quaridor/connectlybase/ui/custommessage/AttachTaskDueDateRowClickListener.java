@@ -4,17 +4,17 @@ import android.view.View;
 
 /**
  * Routes clicks to onDueDateRowClicked, which is separate from showDueDatePicker in
- * AttachTaskClickListener3.
+ * AttachTaskDueDatePickerClickListener.
  */
-final class AttachTaskClickListener2 implements View.OnClickListener {
+final class AttachTaskDueDateRowClickListener implements View.OnClickListener {
     private final AttachTaskActivity activity;
 
-    private AttachTaskClickListener2(AttachTaskActivity activity) {
+    private AttachTaskDueDateRowClickListener(AttachTaskActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(AttachTaskActivity activity) {
-        return new AttachTaskClickListener2(activity);
+        return new AttachTaskDueDateRowClickListener(activity);
     }
 
     @Override
