@@ -78,9 +78,9 @@ public class AnnouncementResultsFragment extends BaseToolbarFragment {
   }
 
   private void bindClickListeners() {
-    binding.firstTab.setOnClickListener(FirstTabClickListener2.create(this));
-    binding.secondTab.setOnClickListener(SecondTabClickListener2.create(this));
-    binding.thirdTab.setOnClickListener(ThirdTabClickListener2.create(this));
+    binding.firstTab.setOnClickListener(AnnouncementFirstTabClickListener.create(this));
+    binding.secondTab.setOnClickListener(AnnouncementSecondTabClickListener.create(this));
+    binding.thirdTab.setOnClickListener(AnnouncementThirdTabClickListener.create(this));
 
     // Chart styling
     binding.chart.setHoleColorTransparent(true);

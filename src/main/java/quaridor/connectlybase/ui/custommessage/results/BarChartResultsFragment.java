@@ -90,8 +90,8 @@ public class BarChartResultsFragment extends BaseToolbarFragment {
     }
 
     private void setupBarChart() {
-        binding.showResponsesButton.setOnClickListener(ShowResponsesClickListener2.create(this));
-        binding.showChartButton.setOnClickListener(ShowChartClickListener2.create(this));
+        binding.showResponsesButton.setOnClickListener(BarChartShowResponsesClickListener.create(this));
+        binding.showChartButton.setOnClickListener(BarChartShowChartClickListener.create(this));
         // The by-person list starts hidden, so the by-response list shows first.
         binding.byPersonList.setVisibility(View.INVISIBLE);
 

@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards clicks to showResponsesView and keeps a strong reference to the fragment while set on a
  * view.
  */
-final class ShowResponsesClickListener2 implements View.OnClickListener {
+final class BarChartShowResponsesClickListener implements View.OnClickListener {
 
     private final BarChartResultsFragment fragment;
 
-    private ShowResponsesClickListener2(BarChartResultsFragment fragment) {
+    private BarChartShowResponsesClickListener(BarChartResultsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(BarChartResultsFragment fragment) {
-        return new ShowResponsesClickListener2(fragment);
+        return new BarChartShowResponsesClickListener(fragment);
     }
 
     @Override

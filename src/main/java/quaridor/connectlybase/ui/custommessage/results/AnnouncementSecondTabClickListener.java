@@ -4,16 +4,16 @@ package quaridor.connectlybase.ui.custommessage.results;
  * Routes a click on the second tab to showSecondTab on the owning fragment, passing the clicked
  * view.
  */
-final class SecondTabClickListener2 implements android.view.View.OnClickListener {
+final class AnnouncementSecondTabClickListener implements android.view.View.OnClickListener {
 
     private final quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment;
 
-    private SecondTabClickListener2(quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment) {
+    private AnnouncementSecondTabClickListener(quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static android.view.View.OnClickListener create(quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment) {
-        return new quaridor.connectlybase.ui.custommessage.results.SecondTabClickListener2(fragment);
+        return new quaridor.connectlybase.ui.custommessage.results.AnnouncementSecondTabClickListener(fragment);
     }
 
     @java.lang.Override

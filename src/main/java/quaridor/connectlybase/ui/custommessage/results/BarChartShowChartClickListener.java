@@ -6,16 +6,16 @@ import android.view.View;
  * Forwards clicks to showChartView and keeps a strong reference to the fragment while set on a
  * view.
  */
-final class ShowChartClickListener2 implements View.OnClickListener {
+final class BarChartShowChartClickListener implements View.OnClickListener {
 
     private final BarChartResultsFragment fragment;
 
-    private ShowChartClickListener2(BarChartResultsFragment fragment) {
+    private BarChartShowChartClickListener(BarChartResultsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(BarChartResultsFragment fragment) {
-        return new ShowChartClickListener2(fragment);
+        return new BarChartShowChartClickListener(fragment);
     }
 
     @Override

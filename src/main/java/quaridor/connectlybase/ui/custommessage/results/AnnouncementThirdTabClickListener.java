@@ -4,16 +4,16 @@ package quaridor.connectlybase.ui.custommessage.results;
  * Routes a click on the third tab to showThirdTab on the owning fragment, passing the clicked
  * view.
  */
-final class ThirdTabClickListener2 implements android.view.View.OnClickListener {
+final class AnnouncementThirdTabClickListener implements android.view.View.OnClickListener {
 
     private final quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment;
 
-    private ThirdTabClickListener2(quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment) {
+    private AnnouncementThirdTabClickListener(quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static android.view.View.OnClickListener create(quaridor.connectlybase.ui.custommessage.results.AnnouncementResultsFragment fragment) {
-        return new quaridor.connectlybase.ui.custommessage.results.ThirdTabClickListener2(fragment);
+        return new quaridor.connectlybase.ui.custommessage.results.AnnouncementThirdTabClickListener(fragment);
     }
 
     @java.lang.Override
