@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Error callback for a profile save. Every Throwable goes straight to onSaveError, with no
  * filtering or mapping by type.
  */
-final class ProfileUpdateErrorAction2 implements Action1<Throwable> {
+final class ProfileSaveErrorAction implements Action1<Throwable> {
 
     private final ProfileUpdateActivity activity;
 
-    private ProfileUpdateErrorAction2(ProfileUpdateActivity activity) {
+    private ProfileSaveErrorAction(ProfileUpdateActivity activity) {
         this.activity = activity;
     }
 
     public static Action1<Throwable> create(ProfileUpdateActivity activity) {
-        return new ProfileUpdateErrorAction2(activity);
+        return new ProfileSaveErrorAction(activity);
     }
 
     @Override
