@@ -63,7 +63,7 @@ public class FieldViewCreator implements FieldView.FieldViewFactory {
                 fieldView = new SpinnerInputField(activity, customField);
                 break;
             case 5:
-                fieldView = new ListFieldView2(activity, customField);
+                fieldView = new MultipleChoiceFieldView(activity, customField);
                 break;
             case 42:
                 fieldView = new ListFieldView(activity, customField);

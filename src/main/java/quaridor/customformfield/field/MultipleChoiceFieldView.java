@@ -18,7 +18,7 @@ import java.util.List;
  * Multi-select over the field's list, shown as one summary line. The selection is held as indices
  * into getCustomFieldList and stored as list value ids.
  */
-class ListFieldView2 implements FieldView {
+class MultipleChoiceFieldView implements FieldView {
   private final CustomField field;
   private final View rootView;
   private CustomFieldValue fieldValue;
@@ -26,7 +26,7 @@ class ListFieldView2 implements FieldView {
   TextView titleView, valueView;
   private List<Integer> selectedIndices;
 
-  public ListFieldView2(AppCompatActivity activity, CustomField field) {
+  public MultipleChoiceFieldView(AppCompatActivity activity, CustomField field) {
     this.activity = activity;
     this.rootView = LayoutInflater.from(activity)
         .inflate(R.layout.layout_custom_field_text, null);
@@ -59,7 +59,7 @@ class ListFieldView2 implements FieldView {
           public boolean onChoicesSelected(List<Integer> selectedIndices) {
             // The dialog's result replaces the selection outright. Returning true lets the dialog
             // close.
-            ListFieldView2.this.selectedIndices = selectedIndices;
+            MultipleChoiceFieldView.this.selectedIndices = selectedIndices;
             updateSummary();
             return true;
           }
