@@ -766,7 +766,7 @@ public class ChatMediaFragment2 extends BaseToolbarFragment
 
             this.binding = binding;
             binding.getRoot().setOnLongClickListener(MessageLongClickListener.create(this));
-            binding.getRoot().setOnClickListener(MessageClickListener2.create(this));
+            binding.getRoot().setOnClickListener(MediaItemClickListener.create(this));
         }
 
         /**
