@@ -841,7 +841,7 @@ public class ChatEventHandler {
             profileProvider.invalidateUsers(idList);
             eventBus.postOnHandler(new UsersProfileUpdateEvent(idList));
             for (String id : idList) {
-                if (profileProvider.isUserValid(id)) {
+                if (profileProvider.isFavourite(id)) {
                     ProfileUpdateJob.schedule(id);
                 }
             }

@@ -363,7 +363,7 @@ public class UserRepository {
    * Whether the cached user is a favourite contact; false when the user isn't cached. No server
    * lookup is made.
    */
-  public boolean isUserValid(String userId) {
+  public boolean isFavourite(String userId) {
     BasicUser user = basicUserDao.queryForId(userId);
     return user != null && user.isFavourite();
   }
