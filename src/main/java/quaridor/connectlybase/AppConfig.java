@@ -8,17 +8,17 @@ import android.os.Environment;
  */
 public class AppConfig
 {
-    public static String apiUrl;
+    public static String packageName;
     /**
      * Computed once, at class load, from the external storage root.
      */
     public static String storagePath = Environment.getExternalStorageDirectory().getPath() + "/Connectly";
-    public static String cachePath;
-    public static String userName;
+    public static String clientSecret;
+    public static String premiumGroupId;
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=";
     public static String shareUrl = "http://203.0.113.10:8181/groups/share";
-    public static String sessionKey;
-    public static String userEmail;
-    public static boolean isLoggedIn;
+    public static String homeAction;
+    public static String folderName;
+    public static boolean debug;
     public static int versionCode;
 }

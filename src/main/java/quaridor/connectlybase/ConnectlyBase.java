@@ -57,25 +57,25 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
 
     // Builder values are copied into AppConfig statics here, so only code that reads AppConfig
     // after init sees them.
-    AppConfig.apiUrl = builder.appId;
-    AppConfig.userName = builder.prefix;
-    AppConfig.userEmail = builder.folderName;
+    AppConfig.packageName = builder.packageName;
+    AppConfig.premiumGroupId = builder.premiumGroupId;
+    AppConfig.folderName = builder.folderName;
     // For folderName "logs" this is the external storage root followed by "/logs". A null
     // folderName gives a path ending in "/null".
     AppConfig.storagePath = Environment.getExternalStorageDirectory().getPath() + File.separator + builder.folderName;
-    AppConfig.cachePath = builder.clientSecret;
+    AppConfig.clientSecret = builder.clientSecret;
     AppConfig.versionCode = builder.version;
-    AppConfig.sessionKey = builder.endpoint;
-    // appId follows the Play Store link as first set, so a further init doesn't add it again.
+    AppConfig.homeAction = builder.homeAction;
+    // packageName follows the Play Store link as first set, so a further init doesn't add it again.
     if (playStoreUrlBase == null) {
       playStoreUrlBase = AppConfig.playStoreUrl;
     }
-    AppConfig.playStoreUrl = playStoreUrlBase + AppConfig.apiUrl;
-    // A null or empty logTag leaves shareUrl at whatever value it already had.
-    if (!TextUtils.isEmpty(builder.logTag)) {
-      AppConfig.shareUrl = builder.logTag;
+    AppConfig.playStoreUrl = playStoreUrlBase + AppConfig.packageName;
+    // A null or empty builder shareUrl leaves AppConfig.shareUrl at whatever value it already had.
+    if (!TextUtils.isEmpty(builder.shareUrl)) {
+      AppConfig.shareUrl = builder.shareUrl;
     }
-    AppConfig.isLoggedIn = builder.debug;
+    AppConfig.debug = builder.debug;
 
     // Set before the component is built, so an exception in createComponent leaves initialized
     // true while component stays null.
@@ -175,28 +175,28 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
   }
 
   /**
-   * setup reads these fields directly. appId and clientSecret are given up front; the rest default
-   * to null, 0 or false.
+   * setup reads these fields directly. packageName and clientSecret are given up front; the rest
+   * default to null, 0 or false.
    */
   public static class ConfigBuilder {
     private final Context context;
-    private String appId;
+    private String packageName;
     private String clientSecret;
-    private String prefix;
+    private String premiumGroupId;
     private String folderName;
     private int version;
-    private String endpoint;
-    private String logTag;
+    private String homeAction;
+    private String shareUrl;
     private boolean debug;
     private SessionListener listener;
     private UserWrapperFactory userWrapperFactory;
     private FacadeFactory facadeFactory;
 
 
-    public ConfigBuilder(Context context, String appId, String clientSecret) {
+    public ConfigBuilder(Context context, String packageName, String clientSecret) {
       // The application context is kept so that the singleton never holds on to an Activity.
       this.context = context.getApplicationContext();
-      this.appId = appId;
+      this.packageName = packageName;
       this.clientSecret = clientSecret;
 
       // There is no setter for facadeFactory, so the default is always used.
@@ -204,8 +204,8 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
       this.userWrapperFactory = UserWrapperFactory.DEFAULT;
     }
 
-    public ConfigBuilder setPrefix(String prefix) {
-      this.prefix = prefix;
+    public ConfigBuilder setPremiumGroupId(String premiumGroupId) {
+      this.premiumGroupId = premiumGroupId;
       return this;
     }
 
@@ -219,13 +219,13 @@ public class ConnectlyBase implements CustomFormFieldConfig.FileUploader {
       return this;
     }
 
-    public ConfigBuilder setEndpoint(String endpoint) {
-      this.endpoint = endpoint;
+    public ConfigBuilder setHomeAction(String homeAction) {
+      this.homeAction = homeAction;
       return this;
     }
 
-    public ConfigBuilder setLogTag(String logTag) {
-      this.logTag = logTag;
+    public ConfigBuilder setShareUrl(String shareUrl) {
+      this.shareUrl = shareUrl;
       return this;
     }
 

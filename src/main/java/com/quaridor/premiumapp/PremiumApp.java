@@ -53,10 +53,10 @@ public class PremiumApp extends Application {
         Timber.plant(new CrashlyticsTree());
 
         new ConnectlyBase.ConfigBuilder(this, getPackageName(), null)
-                .setPrefix(PREMIUM_GROUP_ID)
+                .setPremiumGroupId(PREMIUM_GROUP_ID)
                 .setFolderName(getString(R.string.app_name))
                 .setVersion(getVersionCode())
-                .setEndpoint(ACTION_HOME)
+                .setHomeAction(ACTION_HOME)
                 .setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 .setListener(session -> {
                     if (session != null) {

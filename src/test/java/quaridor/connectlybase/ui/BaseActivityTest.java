@@ -21,7 +21,7 @@ public class BaseActivityTest extends AppTest {
 
         server.expireTokens(userId("9000000002"));
         // The home screen asks for the invites as it starts; the answer is 440.
-        open(new Intent(AppConfig.sessionKey));
+        open(new Intent(AppConfig.homeAction));
 
         waitForScreen(LoginActivity.class);
         assertFalse(ConnectlyBase.getInstance().getComponent().getDataStore().isLoggedIn());

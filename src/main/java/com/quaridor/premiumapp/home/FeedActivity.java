@@ -366,7 +366,7 @@ public class FeedActivity extends BaseActivity implements ChatFragment.ChatHost,
                 // When this is the top activity, the session-key action is started with NEW_TASK
                 // and CLEAR_TASK to replace the task, and this activity then finishes normally.
                 if (AppUtils.isActivityOnTop(this)) {
-                    Intent intent = new Intent(AppConfig.sessionKey).setFlags(
+                    Intent intent = new Intent(AppConfig.homeAction).setFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }

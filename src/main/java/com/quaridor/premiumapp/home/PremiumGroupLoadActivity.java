@@ -202,8 +202,8 @@ public class PremiumGroupLoadActivity extends BaseActivity {
 
     @Override
     protected boolean isTrackingDisabled() {
-        // Always records the screen against AppConfig.userName and returns true.
-        EventTracker.trackScreenWithId(getClass().getSimpleName(), AppConfig.userName);
+        // Always records the screen against AppConfig.premiumGroupId and returns true.
+        EventTracker.trackScreenWithId(getClass().getSimpleName(), AppConfig.premiumGroupId);
         return true;
     }
 

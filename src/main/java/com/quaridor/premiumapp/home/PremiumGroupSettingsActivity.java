@@ -34,7 +34,7 @@ public class PremiumGroupSettingsActivity extends GroupSettingsActivity {
         addSettingRow(getString(R.string.title_notifications))
                 .setOnClickListener(this::onChatThemeClick);
 
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.debug) {
             addSettingRow(getString(R.string.header_debug_preferences)).setOnClickListener(this::onNotificationClick);
             addSettingRow(getString(R.string.title_log))
                     .setOnClickListener(this::onPrivacyClick);
@@ -85,7 +85,7 @@ public class PremiumGroupSettingsActivity extends GroupSettingsActivity {
     @Override
     protected boolean isTrackingDisabled() {
 
-        EventTracker.trackScreenWithId(this.getClass().getSimpleName(), AppConfig.userName);
+        EventTracker.trackScreenWithId(this.getClass().getSimpleName(), AppConfig.premiumGroupId);
         return true;
     }
 }

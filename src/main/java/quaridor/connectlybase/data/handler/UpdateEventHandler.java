@@ -265,9 +265,9 @@ public class UpdateEventHandler {
     }
 
     private void handleGroupRemoved(String groupId) {
-        // A removal whose id equals AppConfig.userName ends the session rather than deleting a
+        // A removal whose id equals AppConfig.premiumGroupId ends the session rather than deleting a
         // group.
-        if(groupId.equals(AppConfig.userName)) {
+        if(groupId.equals(AppConfig.premiumGroupId)) {
             logout();
         }else {
             // Messages are deleted before the group. The id is passed in the event so listeners
@@ -407,7 +407,7 @@ public class UpdateEventHandler {
         if (subscriberEvent != null) {
             BasicGroup updatedGroup = subscriberEvent.getGroup();
 
-            // Goes through handleGroupRemoved, so the AppConfig.userName logout rule applies here
+            // Goes through handleGroupRemoved, so the AppConfig.premiumGroupId logout rule applies here
             // too.
             if (subscriberEvent.getSubscribers().contains(currentUser.getId())) {
                 handleGroupRemoved(updatedGroup.getId());

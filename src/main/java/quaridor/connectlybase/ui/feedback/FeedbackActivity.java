@@ -106,7 +106,7 @@ public class FeedbackActivity extends BaseActivity implements AttachmentPicker.F
         imageHelper = new AttachmentPicker(this);
         imageHelper.setListener(this);
 
-        feedback = new Feedback("", AppConfig.userName);
+        feedback = new Feedback("", AppConfig.premiumGroupId);
         // Keep touch events in the description field while it is being touched, so it can scroll inside the parent
         binding.description.setOnTouchListener(new View.OnTouchListener() {
             @Override

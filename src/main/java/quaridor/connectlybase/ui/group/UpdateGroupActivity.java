@@ -265,7 +265,7 @@ public class UpdateGroupActivity extends BaseActivity implements AttachmentPicke
         }
         // When the group id equals the configured user name, the name row is hidden and the cursor
         // goes to the end of the description. Otherwise it goes to the end of the name.
-        if (!TextUtils.isEmpty(AppConfig.userName) && group.getId().equals(AppConfig.userName)) {
+        if (!TextUtils.isEmpty(AppConfig.premiumGroupId) && group.getId().equals(AppConfig.premiumGroupId)) {
             binding.layoutGroupName.setVisibility(View.GONE);
             binding.groupNameInput.setSelection(binding.groupNameInput.getText().length());
         } else {

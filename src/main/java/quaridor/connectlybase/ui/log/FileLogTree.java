@@ -11,7 +11,7 @@ import javax.inject.Singleton;
 
 /**
  * Logging tree that records every message in the log store and also writes a line to the log file
- * while a user is logged in.
+ * in a debug build.
  */
 @Singleton
 public class FileLogTree extends timber.log.Timber.Tree {
@@ -47,10 +47,10 @@ public class FileLogTree extends timber.log.Timber.Tree {
         }
 
         String throwableMessage = t == null ? null : t.getMessage();
-        // This is stored whatever the login state; only the file write below depends on it.
+        // This is stored in any build; only the file write below depends on it.
         logProvider.addLog(new Log(TimeUtils.now(), priorityStr, tag, message, throwableMessage));
 
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.debug) {
             StringBuilder builder = new StringBuilder();
 
             appendField(builder, DateTimeUtils.formatDateTime(TimeUtils.now()), "   ");

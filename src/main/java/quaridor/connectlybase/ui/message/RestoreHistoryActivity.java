@@ -280,7 +280,7 @@ public class RestoreHistoryActivity extends BaseActivity implements PermissionRe
   private void openMainScreen() {
     // NEW_TASK with CLEAR_TASK drops this screen from the back stack, so Back does not return to
     // the restore flow.
-    startActivity(new Intent(AppConfig.sessionKey).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    startActivity(new Intent(AppConfig.homeAction).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     finish();
   }
 

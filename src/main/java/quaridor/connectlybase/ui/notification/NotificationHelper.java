@@ -547,7 +547,7 @@ public class NotificationHelper {
         String summaryText;
         final Intent resultIntent = new Intent();
         // A single conversation opens that chat directly. Several conversations open the app entry
-        // point through the AppConfig.sessionKey action.
+        // point through the AppConfig.homeAction action.
         if (idset.size() == 1) {
             if (latest.isGroupless()) {
                 resultIntent.setClass(context, PersonalChatActivity.class)
@@ -574,7 +574,7 @@ public class NotificationHelper {
                 summaryText = latest.getGroupName();
             }
         } else {
-            resultIntent.setAction(AppConfig.sessionKey);
+            resultIntent.setAction(AppConfig.homeAction);
             summaryText = context.getString(R.string.app_name);
             bigContentText += " from " + idset.size() + " conversations";
         }
@@ -778,7 +778,7 @@ public class NotificationHelper {
         final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         // Type 201 opens the app entry point with the invites list requested.
         if (groupInvite.getType() == 201) {
-            intent = new Intent(AppConfig.sessionKey)
+            intent = new Intent(AppConfig.homeAction)
                     .putExtra("show_invites", true)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             text = context.getString(groupInvite.isGroup() ? R.string.title_group_invite : R
@@ -856,7 +856,7 @@ public class NotificationHelper {
      * returns to the entry point.
      */
     protected Intent[] buildGroupOverviewIntents(String groupId, String popupMessage) {
-        return new Intent[]{new Intent(AppConfig.sessionKey)
+        return new Intent[]{new Intent(AppConfig.homeAction)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK), new Intent
                 (context, GroupOverviewActivity.class)
                 .putExtra("group_id", groupId)
@@ -904,7 +904,7 @@ public class NotificationHelper {
 
     public void showProfileUpdateNotification(final BasicUser user) {
         final StringBuilder sb = new StringBuilder(user.getFullName()).append(" updated profile");
-        final Intent[] activities = {new Intent(AppConfig.sessionKey)
+        final Intent[] activities = {new Intent(AppConfig.homeAction)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK), new Intent(context, UserProfileActivity.class)
                 .putExtra("extra_basic_user", Parcels.wrap(user))
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

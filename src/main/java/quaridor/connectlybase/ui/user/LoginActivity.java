@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
     private void requestVerificationCode(String mobileNumber) {
         setLoading(true);
         subscriptions.add(getAppComponent().getApiService()
-                .verifyMobile(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
+                .verifyMobile(mobileNumber, "+91", AppConfig.premiumGroupId, 1, AppConfig.versionCode)
                 .compose(new RetrofitTransformer<>())
                 .subscribe(LoginResponseAction.create(this, mobileNumber), LoginErrorAction.create(this)));
     }

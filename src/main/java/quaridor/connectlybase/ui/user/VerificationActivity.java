@@ -370,7 +370,7 @@ public class VerificationActivity extends BaseActivity {
         AnalyticsEvents.logVerifyMobile(mobileNumber, verificationCode);
         setSubmitLoading(true);
         subscriptions.add(getAppComponent().getApiService().loginV2(mobileToken,
-                verificationCode, AppUtils.getAndroidId(this), 1, AppConfig.versionCode, AppConfig.userName)
+                verificationCode, AppUtils.getAndroidId(this), 1, AppConfig.versionCode, AppConfig.premiumGroupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleLoginResponse,
@@ -464,7 +464,7 @@ public class VerificationActivity extends BaseActivity {
     private void openProfileUpdate(User user) {
         startActivity(new Intent(this, ProfileUpdateActivity.class)
                 .putExtra("extra_user", Parcels.wrap(user))
-                .putExtra("extra_group_profile_id", AppConfig.userName));
+                .putExtra("extra_group_profile_id", AppConfig.premiumGroupId));
         finish();
     }
 
@@ -472,13 +472,13 @@ public class VerificationActivity extends BaseActivity {
         sessionManager.saveUser(user);
         sessionManager.saveAppVersion();
         getDataComponent().getLoginListener().onLoggedIn();
-        startActivity(new Intent(AppConfig.sessionKey)
+        startActivity(new Intent(AppConfig.homeAction)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     private void requestNewCode() {
         setResendLoading(true);
-        subscriptions.add(getAppComponent().getApiService().verifyMobile(mobileNumber, "+91", AppConfig.userName, 1, AppConfig.versionCode)
+        subscriptions.add(getAppComponent().getApiService().verifyMobile(mobileNumber, "+91", AppConfig.premiumGroupId, 1, AppConfig.versionCode)
                 .compose(new RetrofitTransformer<RestResponse<VerificationResponse>>())
                 .subscribe(this::handleVerificationResponse,
                         this::handleRequestFailure));

@@ -110,7 +110,7 @@ public class MainActivityTest extends AppTest {
 
         server.setReachable(false);
         try {
-            open(new Intent(quaridor.connectlybase.AppConfig.sessionKey));
+            open(new Intent(quaridor.connectlybase.AppConfig.homeAction));
             waitForText("Network error. Please try again.");
             scrollToText("Feedback");
             scrollToText("Calendar app");

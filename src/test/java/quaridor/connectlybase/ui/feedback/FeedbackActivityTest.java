@@ -51,7 +51,7 @@ public class FeedbackActivityTest extends ScreensTest {
         assertEquals(before + 1, sent.size());
         JsonObject last = sent.get(before);
         assertEquals("The event list loads slowly", last.get("message").getAsString());
-        assertEquals(AppConfig.userName, last.get("appId").getAsString());
+        assertEquals(AppConfig.premiumGroupId, last.get("appId").getAsString());
         JsonArray images = last.getAsJsonArray("images");
         assertEquals(1, images.size());
         assertTrue(images.get(0).getAsString(), images.get(0).getAsString().contains("/files/"));

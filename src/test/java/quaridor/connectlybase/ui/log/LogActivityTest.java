@@ -26,7 +26,7 @@ public class LogActivityTest extends ScreensTest {
     @Test
     public void theDebugModeWritesTheLogThatTheLogScreenShowsSharesAndClears() {
         signIn("9000000002");
-        AppConfig.isLoggedIn = true;
+        AppConfig.debug = true;
         clickText("Settings");
         PremiumGroupSettingsActivity settings = waitForScreen(PremiumGroupSettingsActivity.class);
         clickText("Debug");

@@ -205,7 +205,7 @@ public class SubSettingsActivityTest extends ScreensTest {
     @Test
     public void theDebugHostSwitchKeepsCustomHostsAndRestarts() {
         signIn("9000000002");
-        AppConfig.isLoggedIn = true;
+        AppConfig.debug = true;
         SubSettingsActivity debug = openSettings("Debug");
         assertEquals(0, debug.getIntent().getIntExtra("setting_type", -1));
         clickText("Host");

@@ -79,7 +79,7 @@ public class PersonalResource {
         this.chatOnId = chatOnId;
         // The timestamp is taken when the object is built, not when it is saved.
         this.created_on = TimeUtils.now();
-        this.appId = AppConfig.userName;
+        this.appId = AppConfig.premiumGroupId;
     }
 
     public String getId() {

@@ -136,7 +136,7 @@ public class Message implements Cloneable {
 
    /**
     * Every new message starts as PENDING with star Unsupported. It is stamped with the current
-    * AppConfig.userName as appId. It also records the version pair for its type so isPublishable
+    * AppConfig.premiumGroupId as appId. It also records the version pair for its type so isPublishable
     * can compare them later. Unknown types get 0 for both.
     */
    Message(String id, String receiver, String sender, long sentTime,
@@ -149,7 +149,7 @@ public class Message implements Cloneable {
       this.status = Status.PENDING;
       this.chatType = chatType;
       this.star = Star.Unsupported;
-      this.appId = AppConfig.userName;
+      this.appId = AppConfig.premiumGroupId;
       version = Setting.getVersion(messageType);
 
       minVersion = Setting.getMinVersion(messageType);
