@@ -90,9 +90,8 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Chat message list adapter. The selectable base adapter provides g() (selection mode active),
- * e(int) (toggle selection of a position), f(int) (position selected), e() (selected count)
- * and f() (selected positions).
+ * Chat message list adapter. The selectable base adapter provides isActionModeActive(),
+ * toggleSelection(int), isSelected(int), getSelectedCount() and getSelectedItems().
  */
 public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.ViewHolder> {
     private ResponsesListener responsesListener;
@@ -1023,7 +1022,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * While g() is true the tap goes to e() with the position captured at bind time; otherwise
+     * While isActionModeActive() is true the tap goes to toggleSelection() with the position captured at bind time; otherwise
      * fileActionListener decides what the play action does.
      */
     final void onVoicePlayClick(int position, Message message,
@@ -1318,7 +1317,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * Outside g() the tap opens the media URL with a null title and flag true.
+     * Outside isActionModeActive() the tap opens the media URL with a null title and flag true.
      */
     void onAnnouncementClick(int position, AnnouncementMessage announcement, View view) {
         if (isActionModeActive()) {
@@ -1403,7 +1402,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         // Answer 1 is like and 0 is dislike; no response leaves both buttons off.
         holder.binding.likeButton.setActivated(poll.getCurrentResponse() != null && poll.getCurrentResponse().getResponse() == 1);
         holder.binding.dislikeButton.setActivated(poll.getCurrentResponse() != null && poll.getCurrentResponse().getResponse() == 0);
-        // These handlers capture the bind-time position for e().
+        // These handlers capture the bind-time position for toggleSelection().
         holder.binding.likeButton.setOnClickListener(v -> onLikeClick(position, message, v));
         holder.binding.dislikeButton.setOnClickListener(v -> onDislikeClick(position, message, v));
 
@@ -1445,7 +1444,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * Outside g() the tap sends liked true; onDislikeClick sends false.
+     * Outside isActionModeActive() the tap sends liked true; onDislikeClick sends false.
      */
     final void onLikeClick(int position, Message message, View view) {
         if (isActionModeActive()) {
@@ -1464,7 +1463,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * Outside g() the tap only shows the prepared "replied at" text as a toast.
+     * Outside isActionModeActive() the tap only shows the prepared "replied at" text as a toast.
      */
     void onLikeDislikeResponseClick(int position, String text, View view) {
         if (isActionModeActive()) {
@@ -1587,7 +1586,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * Outside g() the tap opens the event coordinates through locationClickListener.
+     * Outside isActionModeActive() the tap opens the event coordinates through locationClickListener.
      */
     void onEventMapClick(EventViewHolder holder, EventMessage event, View view) {
         if (isActionModeActive()) {
@@ -1695,7 +1694,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             }
         }
 
-        // Forward and comment go through g() like content clicks; the like and star buttons below
+        // Forward and comment go through isActionModeActive() like content clicks; the like and star buttons below
         // do not.
         holder.binding.shareIcon.setOnClickListener(v -> onTaskForwardClick(holder, message, v));
         holder.binding.messageCountLayout.setOnClickListener(v -> onTaskCommentClick(holder, message, v));
@@ -1830,7 +1829,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 ? (int) (choice.getResult().getResponseCount() * 100.0 / groupCount) : 0);
         holder.binding.executePendingBindings();
 
-        // Captures the bind-time position for e() while g() is true.
+        // Captures the bind-time position for toggleSelection() while isActionModeActive() is true.
         holder.binding.respondButton.setOnClickListener(v -> onSingleChoiceRespondClick(position, message, v));
         holder.binding.userAvatar.setOnClickListener(v -> onSingleChoiceUserClick(holder, v));
 
@@ -2090,7 +2089,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.shareIcon.setOnClickListener(v -> onPostForwardClick(holder, message, v));
         holder.binding.iconGrey.setOnClickListener(v -> onPostCommentClick(holder, message, v));
         holder.binding.layoutMessageCount.setOnClickListener(v -> onPostCommentsClick(holder, message, v));
-        // Like and star act straight away, without the g() check used by forward and comment.
+        // Like and star act straight away, without the isActionModeActive() check used by forward and comment.
         holder.binding.likeIcon.setOnClickListener(v -> onPostLikeClick(message, v));
         holder.binding.likesBadge.setOnClickListener(v -> onPostStarClick(message, v));
 
@@ -2375,7 +2374,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * Outside g() the tap goes to formResponseListener.
+     * Outside isActionModeActive() the tap goes to formResponseListener.
      */
     void onCustomFormRespondClick(int position, Message message, View view) {
         if (isActionModeActive()) {
@@ -2437,7 +2436,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
             holder.binding.setOtherUser(null);
         }
 
-        // The primary and secondary actions go straight to the listener, without the g() check
+        // The primary and secondary actions go straight to the listener, without the isActionModeActive() check
         // that most row actions have.
         holder.binding.actionButton.setOnClickListener(v -> onIntroductionPrimaryClick(message, v));
         holder.binding.bottomButton.setOnClickListener(v -> onIntroductionSecondaryClick(message, v));
@@ -3022,7 +3021,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         holder.binding.userAvatar.setOnClickListener(v -> onLinkUserClick(holder, v));
         holder.binding.messageFont.setOnLongClickListener(v -> onLinkLongClick(holder, v));
         holder.binding.messageFont.setOnClickListener(v -> onLinkClick(holder, v));
-        // The preview card opens the original URL at once, without the g() check; its long press
+        // The preview card opens the original URL at once, without the isActionModeActive() check; its long press
         // goes to the root like the text.
         holder.binding.linkPreview.rootLayout.setOnClickListener(v -> onLinkPreviewClick(linkMessage, v));
         holder.binding.linkPreview.rootLayout.setOnLongClickListener(v -> onLinkPreviewLongClick(holder, v));
@@ -3220,7 +3219,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 }
             }
 
-            // Captures the page index. While g() is true the tap goes to e() for the row that owns
+            // Captures the page index. While isActionModeActive() is true the tap goes to toggleSelection() for the row that owns
             // the post; otherwise it goes to postAttachmentClickListener with this index.
             binding.getRoot().setOnClickListener(v -> onAttachmentClick(position, v));
             binding.getRoot().setOnLongClickListener(this::onAttachmentLongClick);
@@ -3240,7 +3239,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         /**
-         * A long press always calls e() for the owning row, found by equality at the time of the
+         * A long press always calls toggleSelection() for the owning row, found by equality at the time of the
          * press.
          */
         final boolean onAttachmentLongClick(View view) {
@@ -3353,7 +3352,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         /**
-         * While g() is true the tap goes to e() for the owning row; otherwise it goes to
+         * While isActionModeActive() is true the tap goes to toggleSelection() for the owning row; otherwise it goes to
          * imagePageClickListener with the page index.
          */
         void onFileClick(int position, View view) {
@@ -3678,7 +3677,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * Called from the card or image tap of voice, audio, video, file and image rows outside g().
+     * Called from the card or image tap of voice, audio, video, file and image rows outside isActionModeActive().
      */
     public interface AttachmentClickListener {
         AttachmentClickListener NONE = (message, attachment) -> {
@@ -3717,7 +3716,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
             });
-            // A card tap opens the attachment unless g() is true; the card's long press is handed
+            // A card tap opens the attachment unless isActionModeActive() is true; the card's long press is handed
             // to the root.
             binding.cardView.setOnClickListener(this::onCardClick);
             binding.cardView.setOnLongClickListener(view -> {
@@ -3756,8 +3755,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         /**
-         * A long press outside g() while playing first sends onFileAction, the same call the play
-         * button makes. It then always calls e() for this row and returns true so no click
+         * A long press outside isActionModeActive() while playing first sends onFileAction, the same call the play
+         * button makes. It then always calls toggleSelection() for this row and returns true so no click
          * follows.
          */
         boolean onRootLongClick(View view) {
@@ -3852,7 +3851,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
         }
 
         /**
-         * Same as the voice holder: stop-style action while playing outside g(), then e() for this
+         * Same as the voice holder: stop-style action while playing outside isActionModeActive(), then toggleSelection() for this
          * row.
          */
         boolean onRootLongClick(View view) {
@@ -3895,7 +3894,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 ViewDrawableUtils.setGradientColor(binding.avatarInitial, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
-            // A card tap opens the contact unless g() is true; the card's long press is handed to
+            // A card tap opens the contact unless isActionModeActive() is true; the card's long press is handed to
             // the root.
             binding.bubbleCard.setOnClickListener(this::onCardClick);
             binding.bubbleCard.setOnLongClickListener(view -> {
@@ -3941,7 +3940,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 ViewDrawableUtils.setGradientColor(binding.initialText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
-            // A card tap opens the location coordinates unless g() is true.
+            // A card tap opens the location coordinates unless isActionModeActive() is true.
             binding.cardView.setOnClickListener(this::onCardClick);
             binding.cardView.setOnLongClickListener(view -> {
                 binding.getRoot().performLongClick();
@@ -3990,7 +3989,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 ViewDrawableUtils.setGradientColor(binding.avatarInitial, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
-            // A card tap opens the attachment through attachmentClickListener unless g() is true.
+            // A card tap opens the attachment through attachmentClickListener unless isActionModeActive() is true.
             binding.card.setOnClickListener(this::onCardClick);
             binding.card.setOnLongClickListener(view -> {
                 binding.getRoot().performLongClick();
@@ -4036,7 +4035,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 ViewDrawableUtils.setGradientColor(binding.initialsText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
-            // A card tap opens the attachment through attachmentClickListener unless g() is true.
+            // A card tap opens the attachment through attachmentClickListener unless isActionModeActive() is true.
             binding.cardView.setOnClickListener(this::onCardClick);
             binding.cardView.setOnLongClickListener(view -> {
                 binding.getRoot().performLongClick();
@@ -4103,7 +4102,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
                 ViewDrawableUtils.setGradientColor(binding.initialsText, chatTheme.resolveDefaultUserAvatarColor(context));
             }
 
-            // An image tap opens the attachment unless g() is true; the image's long press is
+            // An image tap opens the attachment unless isActionModeActive() is true; the image's long press is
             // handed to the root.
             binding.imageView.setOnClickListener(this::onImageClick);
             binding.imageView.setOnLongClickListener(view -> {
@@ -4584,8 +4583,8 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
     }
 
     /**
-     * Base for message rows. A root long press always calls e() for this row. A root click calls
-     * e() while g() is true, and otherwise onMessageClick for message rows. Subclasses override
+     * Base for message rows. A root long press always calls toggleSelection() for this row. A root click calls
+     * toggleSelection() while isActionModeActive() is true, and otherwise onMessageClick for message rows. Subclasses override
      * onMessageClick, and the voice and audio holders replace the root long click after super().
      */
     class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
@@ -4608,7 +4607,7 @@ public class ChatAdapter extends com.belvitro.SelectableAdapter<RecyclerView.Vie
 
         /**
          * Reads the position at click time. -1 makes getMessageAt return null, so the click is
-         * ignored outside g().
+         * ignored outside isActionModeActive().
          */
         void onItemClick(View view) {
             int adapterPosition = getAdapterPosition();
