@@ -115,7 +115,7 @@ public class FilteredMessagesActivity extends BaseActivity implements ChatFragme
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
