@@ -117,8 +117,8 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GroupDetailDataListener.create(this)));
         binding.searchText.setOnEditorActionListener(GroupDetailEditorActionListener.create(this));
-        binding.searchBackward.setOnClickListener(GroupDetailRefreshClickListener.create(this));
-        binding.searchForward.setOnClickListener(GroupDetailSwitchClickListener.create(this));
+        binding.searchBackward.setOnClickListener(GroupDetailSearchBackwardClickListener.create(this));
+        binding.searchForward.setOnClickListener(GroupDetailSearchForwardClickListener.create(this));
         bindGroup();
     }
 
@@ -290,7 +290,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
         subscriptions.add(ReferBoss.refer(AppConfig.shareUrl, new Candidate(11, group.getId()), new Candidate(12, currentUser.getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GroupDetailNameListener.create(this), GroupDetailShareErrorListener.create(this)));
+                .subscribe(GroupDetailShareLinkListener.create(this), GroupDetailShareErrorListener.create(this)));
     }
 
     /**

@@ -1,14 +1,14 @@
 package quaridor.connectlybase.ui.group;
 
-final class GroupDetailNameListener implements rx.functions.Action1 {
+final class GroupDetailShareLinkListener implements rx.functions.Action1 {
   private final GroupDetailActivity activity;
 
-  private GroupDetailNameListener(GroupDetailActivity activity) {
+  private GroupDetailShareLinkListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
   public static rx.functions.Action1 create(GroupDetailActivity activity) {
-    return new GroupDetailNameListener(activity);
+    return new GroupDetailShareLinkListener(activity);
   }
 
   /**

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards each click and its view to access$5300 on the activity; holds no other state.
  */
-final class GroupDetailSwitchClickListener implements View.OnClickListener {
+final class GroupDetailSearchForwardClickListener implements View.OnClickListener {
   private final GroupDetailActivity activity;
 
-  private GroupDetailSwitchClickListener(GroupDetailActivity activity) {
+  private GroupDetailSearchForwardClickListener(GroupDetailActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(GroupDetailActivity activity) {
-    return new GroupDetailSwitchClickListener(activity);
+    return new GroupDetailSearchForwardClickListener(activity);
   }
 
   @Override public void onClick(android.view.View view) {
