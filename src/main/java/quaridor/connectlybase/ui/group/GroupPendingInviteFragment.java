@@ -198,7 +198,7 @@ public class GroupPendingInviteFragment extends BaseToolbarFragment {
         error.printStackTrace();
         // Errors whose message equals the transformer's network message get the error snackbar;
         // all others get a plain one.
-        if (error.getLocalizedMessage() != null && error.getLocalizedMessage().equals(rt.getNetworkErrorMessage())) {
+        if (rt.getNetworkErrorMessage().equals(error.getLocalizedMessage())) {
             showErrorSnackbar(error.getLocalizedMessage());
         } else {
             showSnackbar(error.getLocalizedMessage());

@@ -127,7 +127,7 @@ public class InvitesFragment extends BaseToolbarFragment {
 
     private void onLoadError(RetrofitTransformer transformer, Throwable throwable) {
         throwable.printStackTrace();
-        if (throwable.getLocalizedMessage() != null && throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
+        if (transformer.getNetworkErrorMessage().equals(throwable.getLocalizedMessage())) {
             showErrorSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());

@@ -111,8 +111,7 @@ public class HomeFragment extends BaseToolbarFragment implements SearchListener 
         throwable.printStackTrace();
 
         // A network error goes to the full error display; any other error goes to a snackbar.
-        if (throwable.getLocalizedMessage() != null
-                && throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
+        if (transformer.getNetworkErrorMessage().equals(throwable.getLocalizedMessage())) {
             showErrorSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());

@@ -147,8 +147,7 @@ public class ManageResourceCategoriesFragment extends BaseToolbarFragment
                      Throwable throwable) {
         throwable.printStackTrace();
         // The network error message gets the error snackbar; any other message gets a plain one.
-        if (throwable.getLocalizedMessage() != null
-                && throwable.getLocalizedMessage().equals(request.getNetworkErrorMessage())) {
+        if (request.getNetworkErrorMessage().equals(throwable.getLocalizedMessage())) {
             showErrorSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());

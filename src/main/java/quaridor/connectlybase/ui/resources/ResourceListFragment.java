@@ -189,7 +189,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
         throwable.printStackTrace();
         // A message equal to the transformer's own error message gets the error snackbar. Any
         // other message gets a plain snackbar.
-        if (throwable.getLocalizedMessage() != null && throwable.getLocalizedMessage().equals(request.getNetworkErrorMessage()))
+        if (request.getNetworkErrorMessage().equals(throwable.getLocalizedMessage()))
             showErrorSnackbar(throwable.getLocalizedMessage());
         else
             showSnackbar(throwable.getLocalizedMessage());

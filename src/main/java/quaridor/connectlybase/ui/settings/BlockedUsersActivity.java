@@ -102,7 +102,7 @@ public class BlockedUsersActivity extends BaseActivity {
 
         // The transformer is kept in a local so its network error message can be compared here; a
         // match gets a snackbar that stays until dismissed, and any other error gets a timed one.
-        if(throwable.getLocalizedMessage() != null && throwable.getLocalizedMessage().equals(transformer.getNetworkErrorMessage())) {
+        if(transformer.getNetworkErrorMessage().equals(throwable.getLocalizedMessage())) {
             showIndefiniteSnackbar(throwable.getLocalizedMessage());
         } else {
             showSnackbar(throwable.getLocalizedMessage());

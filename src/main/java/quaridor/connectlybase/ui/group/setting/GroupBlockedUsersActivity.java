@@ -195,7 +195,7 @@ public class GroupBlockedUsersActivity extends BaseActivity {
         t.printStackTrace();
         // A message equal to the transformer's own error gets an indefinite snackbar; any other
         // message gets a normal one.
-        if (t.getLocalizedMessage() != null && t.getLocalizedMessage().equals(transformer.getNetworkErrorMessage()))
+        if (transformer.getNetworkErrorMessage().equals(t.getLocalizedMessage()))
             showIndefiniteSnackbar(t.getLocalizedMessage());
         else
             showSnackbar(t.getLocalizedMessage());
