@@ -263,9 +263,10 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         // Filtering is live. Every text change event re-filters the list, and the event's second
         // value is passed on as clearFocus.
         if (queryTextSubscription != null) {
-            queryTextSubscription.unsubscribe();
+            subscriptions.remove(queryTextSubscription);
         }
         queryTextSubscription = com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChangeEvents(searchView).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onQueryTextChanged);
+        subscriptions.add(queryTextSubscription);
         // The add-folder button is hidden while the search field has focus.
         searchView.setOnQueryTextFocusChangeListener(this::setFabHidden);
 
@@ -1560,8 +1561,5 @@ public class PersonalResourcesFragment extends BaseToolbarFragment
         super.onDestroy();
         // Pairs with the register call in onCreate.
         eventBus.unregister(this);
-        if (queryTextSubscription != null) {
-            queryTextSubscription.unsubscribe();
-        }
     }
 }
