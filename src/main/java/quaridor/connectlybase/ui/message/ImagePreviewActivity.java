@@ -245,7 +245,6 @@ public class ImagePreviewActivity extends BaseActivity {
             container.removeView((View) object);
             Subscription userSubscription = pageSubscriptions.remove(object);
             if (userSubscription != null) {
-                userSubscription.unsubscribe();
                 subscriptions.remove(userSubscription);
             }
         }
