@@ -97,27 +97,15 @@ public class PersonalResourcesFragmentTest extends ScreensTest {
         FavouritesActivity favourites = waitForScreen(FavouritesActivity.class);
         View list = fragmentView(favourites, PersonalResourcesFragment.class);
         longClickRow(findIn(list, app().getString(R.string.images, 2)));
-        android.support.v7.view.ActionMode mode = actionMode(favourites);
+        Object adapter = org.robolectric.util.ReflectionHelpers.getField(
+                favourites.getSupportFragmentManager().findFragmentById(R.id.container), "adapter");
+        android.support.v7.view.ActionMode mode = org.robolectric.util.ReflectionHelpers.getField(adapter, "actionMode");
         android.view.MenuItem share = mode.getMenu().findItem(R.id.action_share);
         assertTrue(share.isVisible());
         ((android.support.v7.view.menu.MenuBuilder) mode.getMenu()).performItemAction(share, 0);
         android.content.Intent chooser = shadowOf(app()).getNextStartedActivity();
         android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(1, send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM).size());
-    }
-
-    private static android.support.v7.view.ActionMode actionMode(FavouritesActivity host) throws ReflectiveOperationException {
-        PersonalResourcesFragment fragment = null;
-        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalResourcesFragment) {
-                fragment = (PersonalResourcesFragment) f;
-            }
-        }
-        java.lang.reflect.Field adapter = PersonalResourcesFragment.class.getDeclaredField("adapter");
-        adapter.setAccessible(true);
-        java.lang.reflect.Field mode = com.belvitro.SelectableAdapter.class.getDeclaredField("actionMode");
-        mode.setAccessible(true);
-        return (android.support.v7.view.ActionMode) mode.get(adapter.get(fragment));
     }
 
     @Test
