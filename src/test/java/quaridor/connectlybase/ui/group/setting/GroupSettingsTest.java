@@ -88,8 +88,9 @@ public class GroupSettingsTest extends GroupTestBase {
         waitFor("the permission on the server",
                 () -> group(asha, PREMIUM_GROUP_ID).getAsJsonObject("permissions").has("21")
                         && group(asha, PREMIUM_GROUP_ID).getAsJsonObject("permissions").get("21").getAsInt() == 1);
-        assertEquals(app().getString(R.string.title_group_chat_setting, app().getString(R.string.group_permission_admin)),
-                privacy.binding.groupNameText.getText().toString());
+        // The row shows the new level once the server's answer is back, as the rows below do.
+        String admins = app().getString(R.string.title_group_chat_setting, app().getString(R.string.group_permission_admin));
+        waitFor("the new level on the row", () -> admins.equals(privacy.binding.groupNameText.getText().toString()));
 
         // Each setting row sets its own key on the server, and then shows the new level.
         View[] rows = {privacy.binding.mobileNumberSetting, privacy.binding.memberDirectorySetting,
