@@ -49,22 +49,27 @@ class MultipleChoiceFieldView implements FieldView {
     for(CustomField.ListItem listItem: field.getCustomFieldList()) {
       labels.add(listItem.getListValue());
     }
+    final MultiChoiceDialogFragment.OnChoicesSelectedListener listener = new MultiChoiceDialogFragment.OnChoicesSelectedListener() {
+      @Override
+      public boolean onChoicesSelected(List<Integer> selectedIndices) {
+        // The dialog's result replaces the selection outright. Returning true lets the dialog
+        // close.
+        MultipleChoiceFieldView.this.selectedIndices = selectedIndices;
+        updateSummary();
+        return true;
+      }
+    };
+    // A picker retained through a configuration change reports to this view of the new screen.
+    MultiChoiceDialogFragment shown = (MultiChoiceDialogFragment) activity.getSupportFragmentManager()
+        .findFragmentByTag(field.getCustomFieldId());
+    if(shown != null) shown.setListener(listener);
     valueView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         // The current indices are passed in so the dialog opens with them checked.
         MultiChoiceDialogFragment picker = MultiChoiceDialogFragment.newInstance(labels, selectedIndices);
-        picker.setListener(new MultiChoiceDialogFragment.OnChoicesSelectedListener() {
-          @Override
-          public boolean onChoicesSelected(List<Integer> selectedIndices) {
-            // The dialog's result replaces the selection outright. Returning true lets the dialog
-            // close.
-            MultipleChoiceFieldView.this.selectedIndices = selectedIndices;
-            updateSummary();
-            return true;
-          }
-        });
-        picker.show(activity.getSupportFragmentManager(), null);
+        picker.setListener(listener);
+        picker.show(activity.getSupportFragmentManager(), field.getCustomFieldId());
       }
     });
   }

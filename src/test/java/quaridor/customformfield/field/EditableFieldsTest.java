@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.quaridor.premiumapp.databinding.LayoutHomeTitleBinding;
 import com.quaridor.premiumapp.home.MainActivity;
@@ -83,7 +85,18 @@ public class EditableFieldsTest extends FormTest {
         ProfileUpdateActivity profile = waitForScreen(ProfileUpdateActivity.class);
         click(((UpdateProfileBinding) binding()).editProfileButton);
         FillGroupJoinFormActivity joinForm = waitForScreen(FillGroupJoinFormActivity.class);
+        // the interests checked in a picker left open while the phone is turned go to the screen made again
+        click(text(field(((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer, "Interests"), R.id.textValue));
+        ListView interests = ((AlertDialog) openDialog()).getListView();
+        interests.performItemClick(null, 0, 0);
+        interests.performItemClick(null, 2, 2);
+        joinForm.recreate();
+        idle(0);
+        joinForm = (FillGroupJoinFormActivity) ReflectionHelpers.<ActivityController<?>>getField(shadowOf(joinForm), "controller").get();
+        screen = joinForm;
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         ViewGroup form = ((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer;
+        assertEquals("Reading + 1 more", text(field(form, "Interests"), R.id.textValue).getText().toString());
 
         find(field(form, "City"), EditText.class).setText("Pune");
         find(field(form, "Membership"), Spinner.class).setSelection(1);
@@ -101,13 +114,6 @@ public class EditableFieldsTest extends FormTest {
         find(field(form, "Year of joining"), EditText.class).setText("2012");
         find(field(form, "Volunteer"), Spinner.class).setSelection(1);
         find(field(form, "Stall name"), EditText.class).setText("Nisha's Chaat");
-
-        click(text(field(form, "Interests"), R.id.textValue));
-        ListView interests = ((AlertDialog) openDialog()).getListView();
-        interests.performItemClick(null, 0, 0);
-        interests.performItemClick(null, 2, 2);
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Reading + 1 more", text(field(form, "Interests"), R.id.textValue).getText().toString());
 
         click(text(field(form, "Team"), R.id.textValue));
         openDialog();
