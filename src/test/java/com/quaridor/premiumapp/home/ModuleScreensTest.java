@@ -2,6 +2,7 @@ package com.quaridor.premiumapp.home;
 
 import android.content.DialogInterface;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
 
@@ -201,5 +202,11 @@ public class ModuleScreensTest extends AppTest {
         assertEquals(token, credentials.get("token").getAsString());
         assertEquals("member", new JsonParser().parse(credentials.get("data").getAsString())
                 .getAsJsonObject().get("card").getAsString());
+
+        // A link within the module's site stays in the page; one to another site opens in the browser.
+        WebViewClient client = web.getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page.binding.webView, "http://127.0.0.1/member-card/help"));
+        assertTrue(client.shouldOverrideUrlLoading(page.binding.webView, "https://example.com/news"));
+        assertEquals("https://example.com/news", shadowOf(app()).getNextStartedActivity().getDataString());
     }
 }
