@@ -136,7 +136,7 @@ public class AttachmentDownloader implements SharedPreferences.OnSharedPreferenc
                 allowed = settings.getAudioDownload();
                 break;
             case 7:
-                allowed = settings.getDefaultMediaTimeAutoDelete();
+                allowed = settings.getAudioDownload();
                 break;
             case 8:
                 allowed = settings.getImageDownload();

@@ -132,6 +132,13 @@ public class AttachmentServiceTest extends CoreTest {
         Files.write(notes.toPath(), "the notes".getBytes("UTF-8"));
         String url = quaridor.connectlybase.ConnectlyBase.getInstance().uploadFile(notes).toBlocking().first();
 
+        // A voice message follows the audio setting: with "never" it is not fetched by itself.
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString(app().getString(R.string.key_audio_download_preference), "2").commit();
+        String voice = sendFile(ravi, "voice-file", url, 7);
+        waitFor("the voice message", () -> session().getEventProvider().getMessage(voice) != null);
+        assertTrue(!AttachmentService.isPending("voice-file"));
+
         // Ravi sends a file whose copy the server has lost, then one it has.
         String lost = sendFile(ravi, "lost-file", url.substring(0, url.lastIndexOf('/') + 1) + "gone.pdf");
         waitFor("the first download queued", () -> AttachmentService.isPending("lost-file"));
@@ -162,12 +169,17 @@ public class AttachmentServiceTest extends CoreTest {
 
     /** A file message (type 11, attachment type 3) as a phone sends it to Asha. */
     private static String sendFile(ServerUser from, String attachmentId, String url) {
+        return sendFile(from, attachmentId, url, 3);
+    }
+
+    /** A message of type 11 with an attachment of this type, as a phone sends it to Asha. */
+    private static String sendFile(ServerUser from, String attachmentId, String url, int attachmentType) {
         JsonObject file = new JsonObject();
         file.addProperty("id", attachmentId);
         file.addProperty("name", attachmentId + ".pdf");
         file.addProperty("url", url);
         JsonObject attachment = new JsonObject();
-        attachment.addProperty("attachmentType", 3);
+        attachment.addProperty("attachmentType", attachmentType);
         attachment.add("attachment", file);
         JsonObject message = from.textMessage(userId(ASHA), attachment.toString());
         message.addProperty("messageType", 11);
