@@ -127,7 +127,7 @@ public class ChatEventHandler {
 
     /**
      * Set by startSync and cleared by stopSync; handleNotifications reports sync finished only
-     * when this is false at the end of a batch.
+     * when this is true at the end of a batch.
      */
     public boolean syncing = false;
 
@@ -972,7 +972,7 @@ public class ChatEventHandler {
                 e.printStackTrace();
             }
         }
-        if (!syncing && ConnectlyBase.getInstance().getSession() != null) {
+        if (syncing && ConnectlyBase.getInstance().getSession() != null) {
             ConnectlyBase.getInstance().getSession().getSyncListener().onSyncFinished();
         }
     }
