@@ -41,6 +41,9 @@ public class CustomFieldValueDeserializer implements com.google.gson.JsonDeseria
             customFieldV2Value.setCustomFieldType(type2);
             // The shape of the value depends on the custom field type
             com.google.gson.JsonElement fieldValue = jsonObject.get("customFieldValue");
+            if (fieldValue == null) {
+                return customFieldV2Value;
+            }
             if (!(type2 == 0 || type2 == 24 || type2 == 3)) {
                 if (!(type2 == 1 || type2 == 2 || type2 == 15 || type2 == 14 || type2 == 17)) {
                     if (type2 == 4) {
@@ -52,6 +55,10 @@ public class CustomFieldValueDeserializer implements com.google.gson.JsonDeseria
                             customFieldV2Value.setStringList((List) context.deserialize(fieldValue, new TypeToken<List<String>>() {
                             }.getType()));
                         }
+                    } else if (type2 == 40) {
+                        Map<String, Integer> hashMap = new ArrayMap<>();
+                        hashMap.put("year", Integer.valueOf(fieldValue.getAsJsonObject().get("year").getAsInt()));
+                        customFieldV2Value.setHashMap(hashMap);
                     } else if (type2 == 16) {
                         Map<String, Integer> hashMap2 = new ArrayMap<>();
                         com.google.gson.JsonObject monthYearObject = fieldValue.getAsJsonObject();

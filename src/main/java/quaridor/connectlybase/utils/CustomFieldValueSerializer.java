@@ -48,7 +48,7 @@ public class CustomFieldValueSerializer implements JsonSerializer<CustomFieldVal
             if (src.getStringValue() != null) {
                 value = new JsonPrimitive(src.getStringValue());
             }
-        } else if (type == 1 || type == 2 || type == 15 || type == 14 || type == 17 || type == 40) {
+        } else if (type == 1 || type == 2 || type == 15 || type == 14 || type == 17) {
             if (src.getNumberValue() != null) {
                 value = new JsonPrimitive(src.getNumberValue());
             }
@@ -59,7 +59,7 @@ public class CustomFieldValueSerializer implements JsonSerializer<CustomFieldVal
             if (src.getStringList() != null) {
                 value = context.serialize(src.getStringList());
             }
-        } else if (type == 16) {
+        } else if (type == 16 || type == 40) {
             if (src.getHashMap() != null) {
                 value = context.serialize(src.getHashMap());
             }
