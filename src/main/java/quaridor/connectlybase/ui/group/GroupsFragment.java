@@ -58,6 +58,10 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
      */
     private int selectedPosition;
     private SearchView searchView;
+    /**
+     * Favourite changes are kept apart from the loads, so that a load ending cancels none of them.
+     */
+    private final rx.subscriptions.CompositeSubscription favouriteSubscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override protected void setUp() {
         super.setUp();
@@ -94,6 +98,8 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     }
 
     private void loadGroups(boolean refresh) {
+        // A newer load replaces one still running, so subscriptions holds at most the one load.
+        subscriptions.clear();
         subscriptions.add(groupProvider.getRootGroups().compose(new RetrofitTransformer())
             .map(GroupsFilterFunc.create(this))
             .doAfterTerminate(GroupsFragmentReloadAction.create(this))
@@ -125,7 +131,8 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     }
 
     /**
-     * Run from GroupsFragmentReloadAction in the load chain, then posts a spinner update.
+     * Run from GroupsFragmentReloadAction in the load chain, then posts a spinner update. It clears
+     * only the finished load, as the favourite changes are held apart.
      */
     void reloadGroups() {
         subscriptions.clear();
@@ -196,7 +203,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
      * Sends the inverted flag; the local group changes only on success, in onFavouriteToggled.
      */
     private void toggleFavourite(BasicGroup group) {
-        subscriptions.add(groupProvider.setFavourite(group.getId(), !group.isFavourite())
+        favouriteSubscriptions.add(groupProvider.setFavourite(group.getId(), !group.isFavourite())
                 .compose(new RetrofitTransformer())
                 .subscribe(FavouriteResultAction.create(this, group),
                         FavouriteErrorAction.create(this)));
@@ -241,6 +248,7 @@ public class GroupsFragment extends BaseToolbarFragment implements SearchListene
     @Override public void onDestroy() {
         super.onDestroy();
         subscriptions.clear();
+        favouriteSubscriptions.clear();
         eventBus.unregister(this);
     }
 
