@@ -156,6 +156,8 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
      */
     private void forwardMessage(Chat toChat, Message message) {
         final Message forwarded = message.createForward(user.getId(), toChat.getChatOnId(), toChat.getChatType());
+        final Message lastMessage = messageProvider.getNewestMessage(toChat.getChatOnId());
+        forwarded.setFirstMessage(lastMessage == null);
 
         // Done before the first save, so the stored copy never holds the original caption names.
         clearAttachmentData(forwarded);
@@ -224,9 +226,6 @@ public class MessageForwardActivity extends BaseActivity implements BaseToolbarF
                 return;
             }
         }
-
-        final Message lastMessage = messageProvider.getNewestMessage(toChat.getChatOnId());
-        forwarded.setFirstMessage(lastMessage == null);
 
         // The socket event name is taken from the message type through MessageTypeNames.
         socketSender.sendMessage(MessageTypeNames.nameOf(forwarded.getMessageType()), forwarded);

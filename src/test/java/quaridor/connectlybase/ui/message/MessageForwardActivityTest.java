@@ -1,5 +1,7 @@
 package quaridor.connectlybase.ui.message;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,6 +41,28 @@ public class MessageForwardActivityTest extends ChatTestBase {
         assertEquals(userId(ASHA), forwarded.get("receiver").getAsString());
         assertEquals(1, forwarded.get("chatType").getAsInt());
         waitForMessage("Minutes: the fair is on 3 May");
+        asha.disconnect();
+    }
+
+    @Test
+    public void aMessageForwardedIntoAChatWithoutMessagesGoesOutAsItsFirst() throws Exception {
+        ServerUser asha = ServerUser.login(server, ASHA).connect("msg_10");
+        signIn(RAVI);
+        open(new Intent(app(), PersonalChatActivity.class).putExtra("extra_user_id", userId(ASHA)));
+        waitFor("the chat", () -> chat() != null);
+        asha.emit("msg_10", message("p2p-3", userId(RAVI), 1, 10, "The hall is booked for Friday"));
+        waitForMessage("The hall is booked for Friday");
+
+        select("The hall is booked for Friday");
+        selectionAction(R.id.action_message_forward);
+        MessageForwardActivity forward = waitForScreen(MessageForwardActivity.class);
+        waitForText("Premium Members");
+        clickText("Premium Members");
+        assertTrue(shadowOf(forward).clickMenuItem(R.id.action_save));
+
+        JsonObject forwarded = waitForEvent(asha, "msg_10", "booked for Friday");
+        assertEquals(PREMIUM_GROUP_ID, forwarded.get("receiver").getAsString());
+        assertTrue(forwarded.get("isFirstMessage").getAsBoolean());
         asha.disconnect();
     }
 
