@@ -17,6 +17,7 @@ import ezvcard.property.Telephone;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -180,11 +181,12 @@ public class ContactUtils {
             e.printStackTrace();
             return null;
         }
-        // Read byte by byte, each byte taken as one char
+        // Read char by char, the bytes decoded as UTF-8
         StringBuffer buffer = new StringBuffer("");
         try {
+            InputStreamReader reader = new InputStreamReader(is, "UTF-8");
             while (true) {
-                int c = is.read();
+                int c = reader.read();
                 if (c == -1) {
                     break;
                 }

@@ -1,5 +1,6 @@
 package quaridor.connectlybase.ui.share;
 
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,11 +9,13 @@ import android.net.Uri;
 import android.service.chooser.ChooserTarget;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import in.bizbrain.connectly.taxorigin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import quaridor.connectlybase.AppConfig;
+import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.ui.ImageViewActivity;
 import quaridor.connectlybase.ui.ScreensTest;
 import quaridor.connectlybase.ui.message.PersonalChatActivity;
@@ -74,6 +78,13 @@ public class ShareActivityTest extends ScreensTest {
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(video)));
         assertTrue(tooLarge.isFinishing());
         assertEquals("Files larger than 20 MB cannot be shared", ShadowToast.getTextOfLatestToast());
+
+        // the app's own files stay with it
+        File notes = new File(app().getFilesDir(), "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "Milk, bread".getBytes());
+        ShareActivity own = (ShareActivity) open(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(notes)));
+        assertTrue(own.isFinishing());
     }
 
     @Test
@@ -87,7 +98,12 @@ public class ShareActivityTest extends ScreensTest {
         clickIn(fragmentView(share, ShareFeedsFragment.class), "Asha Rao");
         assertTrue(shadowOf(share).clickMenuItem(R.id.action_save));
         waitForText("Send to this chat?");
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        // the chat is written while the picture goes out: held here, the sending waits behind it
+        synchronized (ConnectlyBase.getInstance().getSession().getAccountProvider()) {
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            assertTrue("the wait shown while the picture is sent", ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+        }
         waitForScreen(PersonalChatActivity.class);
 
         String[] received = new String[1];
@@ -101,6 +117,29 @@ public class ShareActivityTest extends ScreensTest {
             }
             return received[0] != null;
         });
+        asha.disconnect();
+    }
+
+    @Test
+    public void aContactCardFromAnotherAppReachesTheChatWithItsName() throws Exception {
+        ServerUser asha = ashaWritesToRavi();
+        Uri card = Uri.parse("content://com.android.contacts/contacts/as_vcard/0r7-3C2E");
+        shadowOf(app().getContentResolver()).registerInputStream(card, new java.io.ByteArrayInputStream(
+                "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Jos\u00e9 M\u00fcller\r\nTEL;TYPE=CELL:9876543210\r\nEND:VCARD\r\n"
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+
+        ShareActivity share = (ShareActivity) open(new Intent(Intent.ACTION_SEND).setType("text/x-vcard")
+                .putExtra(Intent.EXTRA_STREAM, card));
+        clickIn(fragmentView(share, ShareFeedsFragment.class), "Asha Rao");
+        assertTrue(shadowOf(share).clickMenuItem(R.id.action_save));
+        waitForText("Send to this chat?");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForScreen(PersonalChatActivity.class);
+
+        waitFor("the card at Asha", () -> asha.lastReceived("msg_common", "9876543210") != null);
+        JsonObject sent = new JsonParser().parse(asha.lastReceived("msg_common", "9876543210")
+                .get("message").getAsString()).getAsJsonObject();
+        assertEquals("Jos\u00e9 M\u00fcller", sent.getAsJsonObject("attachment").get("name").getAsString());
         asha.disconnect();
     }
 
