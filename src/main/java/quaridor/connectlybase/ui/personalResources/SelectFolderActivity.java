@@ -285,10 +285,10 @@ public class SelectFolderActivity extends BaseActivity {
     }
 
     final void onFolderClick(View v) {
-      // Nested levels always allow folder creation, whatever this level was given.
+      // Nested levels keep the folder-creation setting this level was given.
       startActivityForResult(SelectFolderActivity.newIntent(SelectFolderActivity.this,
                                                             folders.get(getAdapterPosition())
-                                                                .getId(), true),
+                                                                .getId(), allowCreateFolder),
                              11);
     }
   }

@@ -169,6 +169,8 @@ public class ResourceDetailActivity extends BaseActivity {
     void onResourceFetched(RestResponse<Resource> response) {
         if (response.isSuccessful()) {
             resource = response.getData();
+            bindResource();
+            invalidateOptionsMenu();
             fetchCategories();
         }
     }
@@ -677,9 +679,9 @@ public class ResourceDetailActivity extends BaseActivity {
 
     @com.squareup.otto.Subscribe
     public void onResourceCategoryEvent(ResourceCategoryEvent event) {
-        // Refetches only for categories of this resource's group. Requires resource to be
-        // non-null.
-        if (event.getResourceCategory().getGroupId().equals(resource.getGroupId())) fetchCategories();
+        // Refetches only for categories of this resource's group. While the resource is still
+        // being fetched there is nothing to refetch; its arrival fetches the categories.
+        if (resource != null && event.getResourceCategory().getGroupId().equals(resource.getGroupId())) fetchCategories();
     }
 
     @Override

@@ -208,6 +208,8 @@ public class ResourceListFragment extends BaseToolbarFragment {
             binding.categoriesList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.categoriesList.setHasFixedSize(true);
             binding.categoriesList.setAdapter(new CategoryListAdapter());
+            // Dropped first so a repeated layout update keeps a single divider.
+            binding.categoriesList.removeItemDecoration(divider);
             binding.categoriesList.addItemDecoration(divider);
         }
 
@@ -303,6 +305,8 @@ public class ResourceListFragment extends BaseToolbarFragment {
 
     class CategoryListViewHolder extends RecyclerView.ViewHolder {
         ListItemResourceCategoryBinding binding;
+        // The sharer fetch of the category this row was last bound to.
+        rx.Subscription userFetch;
 
         public CategoryListViewHolder(ListItemResourceCategoryBinding itemBinding) {
             super(itemBinding.getRoot());
@@ -374,6 +378,8 @@ public class ResourceListFragment extends BaseToolbarFragment {
             // Cleared first so a recycled row shows no old label while the sharer's name is still
             // unknown.
             holder.binding.labelText.setText("");
+            // A fetch for the row's previous category must not write into it any more.
+            if (holder.userFetch != null) holder.userFetch.unsubscribe();
             if (model.getLastResource() != null) {
                 // The user's own shares read as the lower-cased "you" string. Other users come
                 // from the cache, or are fetched if they are missing.
@@ -383,7 +389,7 @@ public class ResourceListFragment extends BaseToolbarFragment {
                     BasicUser user = chatProvider.getCachedUser(model.getLastResource().getCreatedBy());
                     if (user == null) {
                         // A fetch error only prints a stack trace and leaves the label empty.
-                        chatProvider.getUser(model.getLastResource().getCreatedBy())
+                        holder.userFetch = chatProvider.getUser(model.getLastResource().getCreatedBy())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(CategoryShareBindAction.create(this, holder),
                                         StackTracePrinter.getInstance());

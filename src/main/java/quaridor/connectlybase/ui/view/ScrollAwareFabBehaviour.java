@@ -52,10 +52,12 @@ public class ScrollAwareFabBehaviour extends FloatingActionButton.Behavior {
             hideTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // runs on the timer's background thread
-                    if (child.getVisibility() != View.VISIBLE) {
-                        child.show();
-                    }
+                    // runs on the timer's background thread; the view is changed on the main thread
+                    child.post(() -> {
+                        if (child.getVisibility() != View.VISIBLE) {
+                            child.show();
+                        }
+                    });
                 }
             }, 600);
             // The count starts again from zero after each trigger, and the dy of this event is

@@ -58,6 +58,34 @@ public class PersonalResourcesFragmentTest extends ScreensTest {
         assertTrue(folderIds(ravi, "Holidays").isEmpty());
     }
 
+    /** After a search, the add button hides while the list scrolls and comes back once it stops. */
+    @Test
+    public void theAddButtonComesBackAfterTheListScrolls() throws Exception {
+        signIn("9000000002");
+        clickText("Favourites");
+        FavouritesActivity favourites = waitForScreen(FavouritesActivity.class);
+        View page = fragmentView(favourites, PersonalResourcesFragment.class);
+        android.view.MenuItem search = ((android.support.v7.widget.Toolbar) page.findViewById(R.id.toolbar))
+                .getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        idle(0);
+        search.collapseActionView();
+        idle(0);
+        View fab = page.findViewById(R.id.addFolder);
+        assertTrue(((android.support.design.widget.CoordinatorLayout.LayoutParams) fab.getLayoutParams()).getBehavior()
+                instanceof quaridor.connectlybase.ui.view.ScrollAwareFabBehaviour);
+
+        View list = page.findViewById(R.id.resources);
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+        for (int y = 350; y >= 100; y -= 50) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 50, 100, 0));
+        waitFor("the button hidden", () -> fab.getVisibility() != View.VISIBLE);
+        waitFor("the button back", () -> fab.getVisibility() == View.VISIBLE && fab.getAlpha() == 1f);
+    }
+
     private static void longClickRow(View text) {
         View row = text;
         while (!row.isLongClickable()) {
@@ -106,6 +134,21 @@ public class PersonalResourcesFragmentTest extends ScreensTest {
         android.content.Intent chooser = shadowOf(app()).getNextStartedActivity();
         android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(1, send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM).size());
+    }
+
+    /** A picker opened without folder creation offers none inside a folder either. */
+    @Test
+    public void aPickerWithoutFolderCreationOffersNoneInsideAFolder() throws Exception {
+        ServerUser ravi = ServerUser.login(server, "9000000002");
+        ravi.send("POST", "collectionFolders", new JsonParser().parse(json("name", "Travel", "parentId", "")));
+        signIn("9000000002");
+        SelectFolderActivity picker = (SelectFolderActivity) open(SelectFolderActivity.newIntent(app(), null, false));
+        android.view.Menu top = ((quaridor.connectlybase.databinding.ActivitySelectFolderBinding) binding()).toolbar.getMenu();
+        assertFalse(top.findItem(R.id.action_new_folder).isVisible());
+        clickIn(picker.findViewById(R.id.folders), "Travel");
+        waitFor("the picker inside Travel", () -> follow() != picker);
+        android.view.Menu inTravel = ((quaridor.connectlybase.databinding.ActivitySelectFolderBinding) binding()).toolbar.getMenu();
+        assertFalse(inTravel.findItem(R.id.action_new_folder).isVisible());
     }
 
     @Test

@@ -108,6 +108,34 @@ public class ResourceDetailActivityTest extends ScreensTest {
         assertEquals("http://buses.example/routes", String.valueOf(link.getData()));
     }
 
+    /** A screen opened with only the resource's id shows the resource once it has been fetched. */
+    @Test
+    public void aResourceOpenedByItsIdIsShownOnceFetched() throws Exception {
+        ServerUser asha = ServerUser.login(server, "9000000001");
+        asha.send("POST", "resources", new JsonParser().parse(json("title", "Hall rules",
+                "message", "No food in the hall", "type", 10, "groupId", PREMIUM_GROUP_ID)));
+        String id = null;
+        for (com.google.gson.JsonElement r : asha.get("resources/byGroup/" + PREMIUM_GROUP_ID).getAsJsonArray()) {
+            if (r.getAsJsonObject().get("title").getAsString().equals("Hall rules")) {
+                id = r.getAsJsonObject().get("id").getAsString();
+            }
+        }
+
+        signIn("9000000001");
+        Intent byId = new Intent(app(), ResourceDetailActivity.class).putExtra("extra_resource_id", id);
+        org.robolectric.android.controller.ActivityController<ResourceDetailActivity> controller =
+                org.robolectric.Robolectric.buildActivity(ResourceDetailActivity.class, byId).create();
+        // a category of the group changes while the resource is still on its way
+        controller.get().onResourceCategoryEvent(new quaridor.connectlybase.data.api.model.event.ResourceCategoryEvent(1,
+                new com.google.gson.Gson().fromJson(json("name", "Rules", "groupId", PREMIUM_GROUP_ID),
+                        quaridor.connectlybase.data.api.model.ResourceCategory.class)));
+        screen = controller.start().postCreate(null).resume().visible().get();
+        waitForText("No food in the hall");
+        Menu menu = ((ActivityResourceDetailBinding) binding()).toolbar.getMenu();
+        waitFor("the creator's actions", () -> menu.findItem(R.id.action_edit).isVisible()
+                && menu.findItem(R.id.action_delete).isVisible());
+    }
+
     private static String library(ServerUser user) {
         try {
             return user.get("resources/byGroup/" + PREMIUM_GROUP_ID).toString();

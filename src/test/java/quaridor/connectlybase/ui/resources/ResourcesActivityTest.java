@@ -88,6 +88,9 @@ public class ResourcesActivityTest extends ScreensTest {
         signIn("9000000001");
         clickText("Resources");
         ResourcesActivity library = waitForScreen(ResourcesActivity.class);
+        // the categories tab, shown as a list, reloads on each change made in the manage tab
+        clickText(app().getString(R.string.title_resources_categories));
+        assertTrue(shadowOf(library).clickMenuItem(R.id.action_view_toggle));
         clickText(app().getString(R.string.title_resources_manage));
         View manage = fragmentView(library, ManageResourceCategoriesFragment.class);
         findIn(manage, "Events");
@@ -112,6 +115,8 @@ public class ResourcesActivityTest extends ScreensTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the category to go", () -> viewWithText(manage, "Events") == null);
         assertFalse(categoryNames(asha).containsKey(events));
+        android.support.v7.widget.RecyclerView list = fragmentView(library, ResourceListFragment.class).findViewById(R.id.categories);
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     /** After a rotation the pager brings its pages back from the saved state, and the add button still works. */
