@@ -9,7 +9,8 @@ import android.widget.ImageView;
 
 /**
  * Scales the drawable to cover the view, keeps its top edge at the top and centres it
- * horizontally. ImageView draws with this matrix only when its scale type is MATRIX.
+ * horizontally. ImageView draws with this matrix only when its scale type is MATRIX, so the
+ * constructor sets it over any scale type the layout gives.
  */
 public class TopAlignedImageView extends ImageView {
 
@@ -26,6 +27,7 @@ public class TopAlignedImageView extends ImageView {
 
     public TopAlignedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setScaleType(ScaleType.MATRIX);
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.databinding.ActivityAddPersonalResourceBinding;
@@ -169,6 +170,18 @@ public class ChatFragmentTest extends ChatTestBase {
         waitFor("the chat", () -> chat() != null);
         waitForMessage("minutes.pdf");
         asha.disconnect();
+    }
+
+    /** With the phone turned, the feed's background, cut to cover the screen, keeps its top edge at the top. */
+    @Test
+    @Config(qualifiers = "+land")
+    public void theTurnedFeedsBackgroundKeepsItsTopEdge() throws Exception {
+        FeedActivity feed = openFeed(RAVI);
+        android.widget.ImageView background = feed.findViewById(R.id.chatBackground);
+        waitFor("the background shown", () -> background.getDrawable() != null && background.getWidth() > background.getHeight());
+        float[] top = {0, 0};
+        background.getImageMatrix().mapPoints(top);
+        assertEquals(0f, top[1], 0.5f);
     }
 
     @Test
