@@ -127,6 +127,9 @@ public class HierarchyDialogFragment extends DialogFragment {
     final LinearLayout subListContainer = (LinearLayout) view.findViewById(R.id.subListContainer);
 
     checkBox.setText(item.getListValue());
+    // Every box has the same id, so its saved view state is not restored; the box follows
+    // initialNames below instead.
+    checkBox.setSaveEnabled(false);
     checkBoxes.put(item.getListValueId(), checkBox);
 
     // Checking a child can check its parent, which fires the parent's listener in turn, so a fully

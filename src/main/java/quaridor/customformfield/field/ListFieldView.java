@@ -43,21 +43,26 @@ class ListFieldView implements FieldView {
     }
 
     private void setupClickListener() {
+        final HierarchyDialogFragment.OnHierarchySelectedListener listener = new HierarchyDialogFragment.OnHierarchySelectedListener() {
+            @Override
+            public boolean onHierarchySelected(List<String> selected) {
+                selectedValues = selected;
+                updateText();
+                return true;
+            }
+        };
+        // A picker retained through a configuration change reports to this view of the new screen.
+        HierarchyDialogFragment shown = (HierarchyDialogFragment) context.getSupportFragmentManager()
+                .findFragmentByTag(field.getCustomFieldId());
+        if (shown != null) shown.setListener(listener);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The current selection is passed in so the dialog opens with it, and the list it
                 // returns replaces the selection.
                 HierarchyDialogFragment fragment = HierarchyDialogFragment.newInstance(field.getCustomFieldList(), selectedValues);
-                fragment.setListener(new HierarchyDialogFragment.OnHierarchySelectedListener() {
-                    @Override
-                    public boolean onHierarchySelected(List<String> selected) {
-                        selectedValues = selected;
-                        updateText();
-                        return true;
-                    }
-                });
-                fragment.show(context.getSupportFragmentManager(), null);
+                fragment.setListener(listener);
+                fragment.show(context.getSupportFragmentManager(), field.getCustomFieldId());
             }
         });
     }

@@ -85,6 +85,17 @@ public class EditableFieldsTest extends FormTest {
         ProfileUpdateActivity profile = waitForScreen(ProfileUpdateActivity.class);
         click(((UpdateProfileBinding) binding()).editProfileButton);
         FillGroupJoinFormActivity joinForm = waitForScreen(FillGroupJoinFormActivity.class);
+        // the team checked in a picker left open while the phone is turned goes to the screen made again
+        // (the next turn makes the screen again, so the team is picked anew below)
+        click(text(field(((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer, "Team"), R.id.textValue));
+        openDialog();
+        clickText("Outreach");
+        joinForm.recreate();
+        idle(0);
+        joinForm = (FillGroupJoinFormActivity) ReflectionHelpers.<ActivityController<?>>getField(shadowOf(joinForm), "controller").get();
+        screen = joinForm;
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Outreach", text(field(((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer, "Team"), R.id.textValue).getText().toString());
         // the interests checked in a picker left open while the phone is turned go to the screen made again
         click(text(field(((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer, "Interests"), R.id.textValue));
         ListView interests = ((AlertDialog) openDialog()).getListView();
