@@ -100,6 +100,11 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     private String parentGroupId = null;
     private SearchView searchView;
     private BasicGroup selectedGroup;
+    /**
+     * Join form requests are held apart from the joins, so that neither cancels the other when it
+     * ends.
+     */
+    private final rx.subscriptions.CompositeSubscription joinFormSubscriptions = new rx.subscriptions.CompositeSubscription();
 
 
     /**
@@ -243,9 +248,9 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     private void requestJoinForm() {
 
 
-        // Uses the shared subscriptions set rather than the single subscription field, so list
-        // loads and searches never replace this request.
-        subscriptions.add(apiService.getGroupJoinForm(selectedGroup.getId())
+        // Uses its own set rather than the single subscription field, so list loads and searches
+        // never replace this request, and a join ending does not cancel it.
+        joinFormSubscriptions.add(apiService.getGroupJoinForm(selectedGroup.getId())
                 .compose(new RetrofitTransformer())
                 .doOnTerminate(GroupLoadAction.create(this))
                 .subscribe(
@@ -256,7 +261,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
     }
 
     void hideProgress() {
-        subscriptions.clear();
+        joinFormSubscriptions.clear();
     }
 
     private void startFormActivity(RestResponse<CustomForm> response) {
@@ -452,6 +457,7 @@ public class GroupSearchFragment extends BaseToolbarFragment implements SearchLi
             subscription.unsubscribe();
             subscription = null;
         }
+        joinFormSubscriptions.clear();
     }
 
     @Override

@@ -82,11 +82,12 @@ public class SubgroupActivityTest extends GroupTestBase {
         String ravi = userId(RAVI);
 
         click(exploreRow("Weekend Volunteers").joinButton);
+        // Tapped while the first join is still on its way: neither tap is lost to the other.
+        click(exploreRow("Chess Corner").joinButton);
         waitForText(app().getString(R.string.msg_join_topic_success));
         waitFor("Ravi in the topic", () -> subscriber(asha, VOLUNTEERS, ravi) != null);
         waitFor("the topic off the explore tab", () -> !tab(null).contains("Weekend Volunteers"));
 
-        click(exploreRow("Chess Corner").joinButton);
         FillGroupJoinFormActivity form = waitForScreen(FillGroupJoinFormActivity.class);
         find(form.findViewById(R.id.fieldViewContainer), EditText.class).setText("Hubli");
         click(form.findViewById(R.id.positiveButton));
