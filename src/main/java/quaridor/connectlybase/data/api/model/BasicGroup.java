@@ -392,7 +392,7 @@ public class BasicGroup {
                 categoryName = context.getString(string.category_community);
                 break;
             case CATEGORY_INTEREST:
-                categoryName = context.getString(string.category_internet);
+                categoryName = context.getString(string.category_interest);
                 break;
             case CATEGORY_LOCALITY:
                 categoryName = context.getString(string.category_locality);
