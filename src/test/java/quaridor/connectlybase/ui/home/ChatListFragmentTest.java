@@ -25,7 +25,10 @@ public class ChatListFragmentTest extends ScreensTest {
         ServerUser asha = ServerUser.login(server, "9000000001").connect("msg_ack");
         JsonObject first = asha.textMessage(userId("9000000002"), "Are you coming today?");
         asha.emit("msg_10", first);
-        asha.emit("msg_10", asha.textMessage(userId("9000000002"), "The hall is booked"));
+        JsonObject second = asha.textMessage(userId("9000000002"), "The hall is booked");
+        // a millisecond later, so that it is the newer of the two even when both are made at once
+        second.addProperty("sentTime", first.get("sentTime").getAsLong() + 1);
+        asha.emit("msg_10", second);
 
         clickText("Chats");
         ChatListActivity chats = waitForScreen(ChatListActivity.class);
