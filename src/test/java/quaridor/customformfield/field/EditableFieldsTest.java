@@ -90,10 +90,7 @@ public class EditableFieldsTest extends FormTest {
         click(text(field(((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer, "Team"), R.id.textValue));
         openDialog();
         clickText("Outreach");
-        joinForm.recreate();
-        idle(0);
-        joinForm = (FillGroupJoinFormActivity) ReflectionHelpers.<ActivityController<?>>getField(shadowOf(joinForm), "controller").get();
-        screen = joinForm;
+        joinForm = turned(joinForm);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Outreach", text(field(((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer, "Team"), R.id.textValue).getText().toString());
         // the interests checked in a picker left open while the phone is turned go to the screen made again
@@ -101,10 +98,7 @@ public class EditableFieldsTest extends FormTest {
         ListView interests = ((AlertDialog) openDialog()).getListView();
         interests.performItemClick(null, 0, 0);
         interests.performItemClick(null, 2, 2);
-        joinForm.recreate();
-        idle(0);
-        joinForm = (FillGroupJoinFormActivity) ReflectionHelpers.<ActivityController<?>>getField(shadowOf(joinForm), "controller").get();
-        screen = joinForm;
+        joinForm = turned(joinForm);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         ViewGroup form = ((ActivityFillGroupJoinFormBinding) binding()).fieldViewContainer;
         assertEquals("Reading + 1 more", text(field(form, "Interests"), R.id.textValue).getText().toString());
@@ -266,6 +260,16 @@ public class EditableFieldsTest extends FormTest {
     }
 
     /** The values of a CustomFormV2 by field id and by field name. */
+    /** The screen made again, as when the phone is turned, now in front. */
+    private FillGroupJoinFormActivity turned(FillGroupJoinFormActivity joinForm) {
+        joinForm.recreate();
+        idle(0);
+        FillGroupJoinFormActivity again = (FillGroupJoinFormActivity)
+                ReflectionHelpers.<ActivityController<?>>getField(shadowOf(joinForm), "controller").get();
+        screen = again;
+        return again;
+    }
+
     private static Map<String, JsonElement> values(JsonElement form) {
         Map<String, JsonElement> values = new HashMap<>();
         for (JsonElement field : form.getAsJsonObject().getAsJsonArray("fields")) {
