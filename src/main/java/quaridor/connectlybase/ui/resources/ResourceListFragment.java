@@ -145,6 +145,8 @@ public class ResourceListFragment extends BaseToolbarFragment {
     }
 
     private void loadResources() {
+        // A newer load replaces one still running, so subscriptions holds at most the one load.
+        subscriptions.clear();
         // The same transformer is handed to the error handler so its error message can be compared
         // there.
         RetrofitTransformer request = new RetrofitTransformer<>();

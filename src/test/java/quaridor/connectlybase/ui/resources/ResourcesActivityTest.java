@@ -14,6 +14,8 @@ import in.bizbrain.connectly.taxorigin.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import quaridor.connectlybase.data.api.model.ResourceCategory;
+import quaridor.connectlybase.data.api.model.event.ResourceCategoryEvent;
 import quaridor.connectlybase.databinding.AddResourceActivityBinding;
 import quaridor.connectlybase.ui.ScreensTest;
 import quaridor.testing.ServerUser;
@@ -119,6 +121,34 @@ public class ResourcesActivityTest extends ScreensTest {
         assertEquals(1, list.getItemDecorationCount());
     }
 
+    /** Two category changes close together: the categories tab ends with what the later load brought. */
+    @Test
+    public void theCategoriesTabShowsTheLaterOfTwoOverlappingLoads() throws Exception {
+        ServerUser asha = ServerUser.login(server, "9000000001");
+        category(asha, "Circulars");
+        signIn("9000000001");
+        clickText("Resources");
+        ResourcesActivity library = waitForScreen(ResourcesActivity.class);
+        clickText(app().getString(R.string.title_resources_categories));
+        View list = fragmentView(library, ResourceListFragment.class);
+        findIn(list, "Circulars");
+        ResourceListFragment fragment = null;
+        for (android.support.v4.app.Fragment f : library.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResourceListFragment) fragment = (ResourceListFragment) f;
+        }
+
+        // this tab and the resources tab each fetch the categories on a change; the main looper
+        // stays paused, so the first answer waits undelivered while the second change arrives
+        int loads = categoryLoads();
+        fragment.eventBus.post(new ResourceCategoryEvent(1, added(asha, "Agenda")));
+        long end = System.currentTimeMillis() + 10_000;
+        while (categoryLoads() < loads + 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        fragment.eventBus.post(new ResourceCategoryEvent(1, added(asha, "Minutes")));
+        findIn(list, "Minutes");
+    }
+
     /** After a rotation the pager brings its pages back from the saved state, and the add button still works. */
     @Test
     public void theAddButtonStillOpensTheCategoryDialogAfterARotation() throws Exception {
@@ -213,6 +243,15 @@ public class ResourcesActivityTest extends ScreensTest {
     private static String category(ServerUser admin, String name) throws java.io.IOException {
         return admin.send("POST", "resourceCategories", new JsonParser().parse(json("name", name,
                 "groupId", PREMIUM_GROUP_ID))).getAsJsonObject().get("id").getAsString();
+    }
+
+    private static ResourceCategory added(ServerUser admin, String name) throws java.io.IOException {
+        return new com.google.gson.Gson().fromJson(admin.send("POST", "resourceCategories",
+                new JsonParser().parse(json("name", name, "groupId", PREMIUM_GROUP_ID))), ResourceCategory.class);
+    }
+
+    private static int categoryLoads() {
+        return java.util.Collections.frequency(server.log(), "GET resourceCategories/byGroup/" + PREMIUM_GROUP_ID);
     }
 
     private static java.util.Map<String, String> categoryNames(ServerUser user) throws java.io.IOException {
