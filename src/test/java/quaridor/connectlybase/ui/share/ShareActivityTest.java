@@ -27,6 +27,7 @@ import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.ui.ImageViewActivity;
 import quaridor.connectlybase.ui.ScreensTest;
 import quaridor.connectlybase.ui.message.PersonalChatActivity;
+import quaridor.connectlybase.ui.personalResources.AddPersonalResourceActivity;
 import quaridor.connectlybase.ui.user.UserProfileActivity;
 import quaridor.testing.ServerUser;
 
@@ -141,6 +142,20 @@ public class ShareActivityTest extends ScreensTest {
                 .get("message").getAsString()).getAsJsonObject();
         assertEquals("Jos\u00e9 M\u00fcller", sent.getAsJsonObject("attachment").get("name").getAsString());
         asha.disconnect();
+    }
+
+    @Test
+    public void aContactCardFromAnotherAppGoesToThePersonalResourcesPicker() throws Exception {
+        signIn("9000000002");
+        Uri card = Uri.parse("content://com.android.contacts/contacts/as_vcard/0r7-4D3F");
+        shadowOf(app().getContentResolver()).registerInputStream(card, new java.io.ByteArrayInputStream(
+                "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Meera Iyer\r\nTEL;TYPE=CELL:9876500000\r\nEND:VCARD\r\n".getBytes()));
+
+        ShareActivity share = (ShareActivity) open(new Intent(Intent.ACTION_SEND).setType("text/x-vcard")
+                .putExtra(Intent.EXTRA_STREAM, card));
+        clickText("Favourites");
+        clickIn(fragmentView(share, ShareConfirmFragment.class), "ok");
+        waitForScreen(AddPersonalResourceActivity.class);
     }
 
     @Test
