@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
@@ -68,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        registerReceiver(tokenExpiredReceiver, new IntentFilter("quaridor.connectlybase.action.token_expired"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(tokenExpiredReceiver, new IntentFilter("quaridor.connectlybase.action.token_expired"));
         // A subclass returning true reports its own screen event.
         if (!isTrackingDisabled()) {
             EventTracker.trackScreen(getClass().getSimpleName());
@@ -81,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        unregisterReceiver(tokenExpiredReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenExpiredReceiver);
         super.onStop();
     }
 

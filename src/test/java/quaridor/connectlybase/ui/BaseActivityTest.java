@@ -4,12 +4,14 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import com.quaridor.premiumapp.home.MainActivity;
 import quaridor.connectlybase.AppConfig;
 import quaridor.connectlybase.ConnectlyBase;
 import quaridor.connectlybase.ui.user.LoginActivity;
 import quaridor.testing.AppTest;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The screens' base: a session the server calls expired (440) ends the login. */
 public class BaseActivityTest extends AppTest {
@@ -25,5 +27,16 @@ public class BaseActivityTest extends AppTest {
 
         waitForScreen(LoginActivity.class);
         assertFalse(ConnectlyBase.getInstance().getComponent().getDataStore().isLoggedIn());
+    }
+
+    @Test
+    public void aBroadcastFromOutsideTheAppKeepsTheUserSignedIn() {
+        MainActivity home = signIn("9000000002");
+        waitForText("Feed");
+
+        app().sendBroadcast(new Intent("quaridor.connectlybase.action.token_expired"));
+
+        assertTrue(follow() == home && !home.isFinishing());
+        assertTrue(ConnectlyBase.getInstance().getComponent().getDataStore().isLoggedIn());
     }
 }

@@ -5,6 +5,7 @@ import quaridor.connectlybase.ui.user.AppUpdateAlertActivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.IOException;
 
@@ -79,7 +80,7 @@ public class RetrofitTransformer<T> implements rx.Observable.Transformer<T, T> {
 
                 // After the broadcast the call still fails below with the server's message.
                 if (response.isTokenExpired()) {
-                    appContext.sendBroadcast(new Intent("quaridor.connectlybase.action.token_expired"));
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("quaridor.connectlybase.action.token_expired"));
                 } else if (response.isUpdateRequired()) {
                     appContext.startActivity(AppUpdateAlertActivity.createIntent(appContext, response.getMessage(), true));
                     // The server message goes to the update screen. The error raised here carries
