@@ -76,6 +76,11 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
     private ChatFragment messageFragment;
     private Menu menu;
     private boolean initialized;
+    /**
+     * The chat clearing is kept apart from the other requests and the search, so that its end
+     * cancels none of them.
+     */
+    private final rx.subscriptions.CompositeSubscription clearChatSubscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected void beforeCreate() {
@@ -260,7 +265,7 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
     }
 
     private void onClearChatConfirmed(DialogInterface dialog, int which) {
-        subscriptions.add(apiService.deleteMessagesByReceiver(group.getId())
+        clearChatSubscriptions.add(apiService.deleteMessagesByReceiver(group.getId())
                 .compose(new RetrofitTransformer())
                 .doOnTerminate(GroupDetailRefreshAction.create(this))
                 .subscribe(GroupDetailChatClearedListener.create(this), GroupDetailErrorListener.create(this)));
@@ -275,7 +280,13 @@ public class GroupDetailActivity extends BaseActivity implements ChatFragment.Ch
     //endregion
 
     final void unsubscribeAll() {
-        subscriptions.clear();
+        clearChatSubscriptions.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        clearChatSubscriptions.clear();
+        super.onDestroy();
     }
 
     private void onRequestError(Throwable throwable) {

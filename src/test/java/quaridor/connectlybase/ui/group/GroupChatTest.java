@@ -91,6 +91,15 @@ public class GroupChatTest extends GroupTestBase {
                 () -> server.log().contains("DELETE messages/byReceiver/" + VOLUNTEERS));
         waitFor("the messages gone", () -> !texts().contains("Who brings the rakes?")
                 && !texts().contains("I will bring four"));
+        // The search still marks what is typed after the clearing, on a message that comes then.
+        menu(R.id.action_search);
+        page.searchText.setText("shed");
+        idle(0);
+        asha.emit("msg_10", message("vol-2", "The rakes are in the shed"));
+        android.widget.TextView said = textView(row("The rakes are in the shed"), "The rakes are in the shed");
+        assertEquals(1, ((android.text.Spanned) said.getText()).getSpans(0, said.length(),
+                android.text.style.BackgroundColorSpan.class).length);
+        click(find(page.searchToolbar, android.widget.ImageButton.class));
 
         // The title opens the topic's overview, which offers no way back into this chat.
         click(chat.findViewById(R.id.titleContainer));
