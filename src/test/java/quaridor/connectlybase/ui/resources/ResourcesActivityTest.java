@@ -241,8 +241,7 @@ public class ResourcesActivityTest extends ScreensTest {
     }
 
     private static String category(ServerUser admin, String name) throws java.io.IOException {
-        return admin.send("POST", "resourceCategories", new JsonParser().parse(json("name", name,
-                "groupId", PREMIUM_GROUP_ID))).getAsJsonObject().get("id").getAsString();
+        return added(admin, name).getId();
     }
 
     private static ResourceCategory added(ServerUser admin, String name) throws java.io.IOException {
